@@ -1,0 +1,26 @@
+package com.talnevan.airbridge
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import unnamed.ErrorState
+import unnamed.PairDiscoveryCoroutine
+
+object PairingPayloadLoader {
+    suspend fun load(
+        activity: PairingActivity,
+        pairingCode: String,
+    ) {
+        // Discovery runs on the IO dispatcher. A null result means no device showed this code.
+        val payload = withContext(Dispatchers.IO, PairDiscoveryCoroutine(activity, pairingCode))
+        // Cleared on both outcomes, before the result is handled.
+        activity.processing.set(false)
+        if (payload == null) {
+            activity.setState(
+                ErrorState("No Mac or phone nearby is showing $pairingCode. Check the code, and that both are on the same Wi-Fi.")
+            )
+            return
+        }
+        // The payload is re-encoded to JSON so it takes the same path as a scanned QR code.
+        activity.onQrScanned(PairingPayload.json.encodeToString(PairingPayload.serializer(), payload))
+    }
+}

@@ -1,0 +1,43 @@
+package com.talnevan.airbridge
+
+import android.content.Context
+import android.util.Log
+import kotlinx.coroutines.sync.withLock
+import unnamed.NoiseKeyStorage
+import unnamed.PermanentSendException
+
+internal class PeerSyncJob(private val context: Context) {
+    suspend operator fun invoke() {
+        // Holding PeerSync.lock serialises this flush with other PeerSync access for the whole
+        // loop.
+        PeerSync.lock.withLock {
+            context.getSharedPreferences("airbridge.namesync", Context.MODE_PRIVATE)
+                .edit().remove("pending").apply()
+            val map = PeerSync.loadUnpairs(context)
+            if (map.length() == 0) return
+            // Without a key pair nothing is sent, and every queued unpair stays for a later run.
+            val key = runCatching { NoiseKeyStorage(context).loadOrCreateKeyPair() }.getOrNull()
+                ?: return
+            for (pubkey in map.keys().asSequence().toList()) {
+                // one bad record mustn't abort the whole flush
+                val target = runCatching {
+                    PeerSync.json.decodeFromString(PeerRecord.serializer(), map.getString(pubkey))
+                }.getOrNull()
+                // A record that can't be decoded can never be sent, so it is dropped rather than
+                // retried forever.
+                if (target == null) {
+                    PeerSync.removeUnpair(context, pubkey)
+                    continue
+                }
+                try {
+                    ClipboardSender.sendMessage(context, TransportMessage.Unpair, target, key.privateKey)
+                    PeerSync.removeUnpair(context, pubkey)
+                } catch (_: PermanentSendException) {
+                    PeerSync.removeUnpair(context, pubkey)  // rejected for good: drop the queued unpair
+                } catch (e: Throwable) {
+                    Log.i("PeerSync", "Unpair to ${target.displayName} pending: ${e.message}")
+                }
+            }
+        }
+    }
+}

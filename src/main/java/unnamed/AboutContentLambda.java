@@ -1,0 +1,59 @@
+/*
+ * Composable body for AboutActivity selected by kind: kind 0 wraps a nested kind 1 lambda in
+ * ContentWrapper, and kind 1 hands a remembered reference to the activity's finish method to
+ * EffectRunner. Both always return t23.a.
+ */
+package unnamed;
+
+import com.talnevan.airbridge.ui.about.AboutActivity;
+
+public final class AboutContentLambda implements is0 {
+
+    public final int kind;
+    public final AboutActivity activity;
+
+    public AboutContentLambda(AboutActivity aboutActivity, int i) {
+        this.kind = i;
+        this.activity = aboutActivity;
+    }
+
+    @Override
+    public final Object h(Object composer, Object changedFlags) {
+        t23 unit = t23.a;
+        ComposerScope composerScope = (ComposerScope) composer;
+        int intValue = (Integer) changedFlags;
+        AboutActivity aboutActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+                int i = AboutActivity.STABILITY;
+                // Bit 0 of the flags goes in as the first argument; the second is false only when
+                // the low two bits equal 2, e.g. flags 2 gives 2 & 3 = 2, so false, and 3 gives
+                // true. When N returns false, Q runs and nothing is emitted.
+                if (composerScope.N(intValue & 1, (intValue & 3) != 2)) {
+                    ContentWrapper.wrap(ComposableLambdaFactory.create(2078743364, new AboutContentLambda(aboutActivity, 1), composerScope), composerScope, 6);
+                } else {
+                    composerScope.Q();
+                }
+                break;
+            default:
+                int i2 = AboutActivity.STABILITY;
+                if (composerScope.N(intValue & 1, (intValue & 3) != 2)) {
+                    boolean changed = composerScope.h(aboutActivity);
+                    Object rememberedValue = composerScope.K();
+                    // The stored reference is reused unless h reports the activity changed or K
+                    // returns the empty marker; only then is a new finish reference built and
+                    // stored through f0.
+                    if (changed || rememberedValue == EmptyMarker.INSTANCE) {
+                        c finishReference = new c(0, aboutActivity, AboutActivity.class, "finish", "finish()V", 0, 0);
+                        composerScope.f0(finishReference);
+                        rememberedValue = finishReference;
+                    }
+                    EffectRunner.run((sr0) (ss0) rememberedValue, composerScope, 0);
+                } else {
+                    composerScope.Q();
+                }
+                break;
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+public final class ConnectingState implements ConnectionStatus {
+    public final String peerName;
+
+    public ConnectingState(String str) {
+        // A null peer name throws here.
+        str.getClass();
+        this.peerName = str;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ConnectingState)) {
+            return false;
+        }
+        ConnectingState connectingState = (ConnectingState) obj;
+        // Equality depends on peerName alone, which matches hashCode.
+        if (!Intrinsics.areEqual(this.peerName, connectingState.peerName)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.peerName.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return ComposeHelpers.concat("Connecting(peerName=", this.peerName, ")");
+    }
+}

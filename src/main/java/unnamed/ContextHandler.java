@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+/**
+ * kind selects the action. Kinds 2 and up update the state first and then persist it to
+ * "airbridge.settings".
+ */
+public final class ContextHandler implements Action {
+    public final int kind;
+    public final Context context;
+    public final MutableState state;
+
+    public ContextHandler(Context context, MutableState mutableState, int i) {
+        this.kind = i;
+        this.context = context;
+        this.state = mutableState;
+    }
+
+    @Override // unnamed.Action
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        MutableState mutableState = this.state;
+        Context context = this.context;
+        switch (this.kind) {
+            case 0:
+                Input input = (Input) obj;
+                input.getClass();
+                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(ConnectivityManager.class);
+                DefaultNetworkCallback callback = new DefaultNetworkCallback(context, mutableState);
+                try {
+                    // A registration failure is swallowed. The monitor is still returned with the
+                    // same callback.
+                    connectivityManager.registerDefaultNetworkCallback(callback);
+                } catch (Throwable th) {
+                    // Registration failures are ignored.
+                }
+                return new NetworkMonitor(input, connectivityManager, callback);
+            case 1:
+                ((LifecycleInput) obj).getClass();
+                // Refreshes the enabled flag each time this runs and returns a disposable that
+                // does nothing.
+                mutableState.setValue(NotificationAccess.isEnabled(context));
+                return new NoOpDisposable();
+            case 2:
+                boolean booleanValue = ((Boolean) obj).booleanValue();
+                mutableState.setValue(Boolean.valueOf(booleanValue));
+                context.getClass();
+                // apply() writes asynchronously, so the state is updated before the write
+                // completes.
+                context.getSharedPreferences("airbridge.settings", 0).edit().putBoolean("media_to_gallery", booleanValue).apply();
+                return unit;
+            case 3:
+                boolean booleanValue2 = ((Boolean) obj).booleanValue();
+                mutableState.setValue(Boolean.valueOf(booleanValue2));
+                context.getClass();
+                context.getSharedPreferences("airbridge.settings", 0).edit().putBoolean("copy_received_text", booleanValue2).apply();
+                return unit;
+            default:
+                // Stores the inverse of the input: true turns auto receive off.
+                boolean z = !((Boolean) obj).booleanValue();
+                mutableState.setValue(Boolean.valueOf(z));
+                context.getClass();
+                context.getSharedPreferences("airbridge.settings", 0).edit().putBoolean("auto_receive", z).apply();
+                return unit;
+        }
+    }
+}

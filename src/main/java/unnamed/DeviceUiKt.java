@@ -1,0 +1,787 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.talnevan.airbridge.PeerRecord;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.RandomAccess;
+import java.util.Set;
+
+/**
+ * Composable helpers for device lists, peer sheets and rename and picker dialogs. Each follows the
+ * restart-group pattern: compute change flags, run or skip the body, then register a recompose
+ * block.
+ */
+public abstract class DeviceUiKt {
+
+    public static ImageVector fallbackBrush;
+
+    /**
+     * Shows content inside a bottom sheet coloured from LocalAppColors. The sheet state is
+     * remembered, so it survives recomposition.
+     */
+    public static final void wrapInSurface(ColumnScope scope, ComposableLambda content, Composer composer, int changed) {
+        // getClass() on a null reference throws NullPointerException, so a null scope fails here
+        // before any group is started.
+        scope.getClass();
+        composer.startRestartGroup(737055259);
+        int flags = changed;
+        // Bits already set by the caller are trusted. The instance is compared only when the
+        // caller left this slot at zero.
+        if ((changed & 6) == 0) {
+            flags |= composer.changedInstance(scope) ? 4 : 2;
+        }
+        if ((changed & 0x30) == 0) {
+            flags |= composer.changedInstance(content) ? 32 : 16;
+        }
+        // Each parameter owns three bits after bit 0: 2 means same, 4 means changed, 0 means
+        // unknown. Here 0x13 selects bit 0 plus the low "same" bits of both slots. When both
+        // parameters report same (2 + 16 = 18) and bit 0 is clear, the body may be skipped.
+        if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
+            AppColors colors = (AppColors) composer.consume(CompositionLocals.LocalAppColors);
+            Object value = composer.rememberedValue();
+            if (value == EmptyMarker.EMPTY) {
+                value = new ShouldDismiss(12);
+                composer.updateRememberedValue(value);
+            }
+            Predicate predicate = (Predicate) value;
+            // The sheet can only be Hidden or Expanded. The predicate is created once and reused
+            // on every recomposition.
+            SheetValue2 sheetState = SheetStates.rememberSheetState(ArrayHelpers.listOf(new SheetValue[]{SheetValue.Hidden, SheetValue.Expanded}), predicate, composer, 196992, 24);
+            DpValue sheetShape = Sizes.sheetShape;
+            long background = colors.surface;
+            long contentColor = colors.onSurface;
+            ComposableLambda wrapped = ComposableLambdaFactory.composableLambda(-1121161607, new ContentWrapper(content, 1), composer);
+            // Only the scope's change bits (flags & 0xe) are forwarded. The wrapped content lambda
+            // is passed fresh each time.
+            BottomSheetHost.show(scope, null, sheetState, 0.0f, false, sheetShape, background, 0L, contentColor, Constants.EMPTY_LIST, null, null, wrapped, composer, flags & 0xe);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RecomposeScope recompose = composer.endRestartGroup();
+        if (recompose != null) {
+            // On recomposition the block reruns this function with the caller's original changed
+            // bits, not the computed flags.
+            recompose.block = new WrapSurfaceBlock(scope, content, changed, 3);
+        }
+    }
+
+    /**
+     * Draws a card with label above value. When highlighted, the value uses the emphasis style
+     * instead of body.
+     */
+    public static final void showLabeledRow(String label, String value, boolean highlighted, Composer composer, int changed, int changed1) {
+        composer.startRestartGroup(-1034928942);
+        int flags = changed | (composer.changed(value) ? 32 : 16);
+        int mask = changed1 & 4;
+        // When bit 4 of changed1 is set, highlighted was omitted by the caller. It defaults to
+        // false, and its slot bits mark it as needing no comparison.
+        if (mask != 0) {
+            flags |= 0x180;
+        } else if ((changed & 0x180) == 0) {
+            flags |= composer.changedBoolean(highlighted) ? 256 : 128;
+        }
+        if (composer.shouldExecute(flags & 1, (flags & 0x93) != 146)) {
+            if (mask != 0) {
+                highlighted = false;
+            }
+            AppColors colors = (AppColors) composer.consume(CompositionLocals.LocalAppColors);
+            Alignment alignment = Alignments.CENTER;
+            FlexWeight weight = DimensSpacing.columnMeasurePolicy(Dimens.DEFAULT, alignment, composer, 0);
+            // The composite key hash is a long, folded into an int for the hash setter.
+            int hashCode = Long.hashCode(composer.compositeKeyHash);
+            IdentityKey identity = composer.compositionRef();
+            BoxScopeImpl scope = BoxScopeImpl.INSTANCE;
+            Modifier modifier = ModifierSetup.materialize(composer, scope);
+            Theme.companion.getClass();
+            composer.startReusableNode();
+            boolean inserting = composer.inserting;
+            IntHolder ctor = SemanticsConfig.CONSTRUCTOR;
+            // A node is created on first insertion and reused afterwards. Either way, the setters
+            // below are reapplied to it.
+            if (inserting) {
+                composer.createNode(ctor);
+            } else {
+                composer.useNode();
+            }
+            ComposeKey setMeasurePolicy = ComposeKeys.SET_MEASURE_POLICY;
+            ComposerSetter.set(setMeasurePolicy, composer, weight);
+            ComposeKey setIdentity = ComposeKeys.SET_IDENTITY;
+            ComposerSetter.set(setIdentity, composer, identity);
+            Integer integer = hashCode;
+            ComposeKey setHash = ComposeKeys.SET_HASH;
+            ComposerSetter.set(setHash, composer, integer);
+            ComposerSetter.setDefaults(composer);
+            ComposeKey setModifier = ComposeKeys.SET_MODIFIER;
+            ComposerSetter.set(setModifier, composer, modifier);
+            BoxKt.Box(TypographyFactory.background(SizeModifiers.height(SizeModifiers.fillWidth(scope, 1.0f), 1.0f), colors.cardBackground, ColorScheme.RECTANGLE), composer, 0);
+            Modifier padded = PaddingKt.paddingSymmetric(scope, 16.0f, 12.0f);
+            FlexWeight weight2 = DimensSpacing.columnMeasurePolicy(new SpacingArrangement(2.0f, new ArrangementAlignment(0)), alignment, composer, 6);
+            int hashCode2 = Long.hashCode(composer.compositeKeyHash);
+            IdentityKey identity2 = composer.compositionRef();
+            Modifier modifier2 = ModifierSetup.materialize(composer, padded);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(ctor);
+            } else {
+                composer.useNode();
+            }
+            ComposerSetter.set(setMeasurePolicy, composer, weight2);
+            ComposerSetter.set(setIdentity, composer, identity2);
+            HashUtils.updateHash(hashCode2, composer, setHash, composer);
+            ComposerSetter.set(setModifier, composer, modifier2);
+            TextStyle titleStyle = TextStyles.label;
+            TextComposable.Text(label, null, colors.textPrimary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 6, 0, 131066);
+            TextStyle valueStyle = highlighted ? TextStyles.emphasis : TextStyles.body;
+            // Shifting right by 3 moves value's change bits (0x30) into the first-argument slot
+            // that Text reads (0xe).
+            TextComposable.Text(value, null, colors.textSecondary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, valueStyle, composer, (flags >> 3) & 0xe, 0, 131066);
+            // The two endGroup calls close the inner and then the outer node, matching the two
+            // startReusableNode calls.
+            composer.endGroup(true);
+            composer.endGroup(true);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RecomposeScope recompose = composer.endRestartGroup();
+        if (recompose != null) {
+            recompose.block = new LabeledRowUpdate(label, value, highlighted, changed, changed1);
+        }
+    }
+
+    /**
+     * Lays out peers as cards in rows of two, separated by 10 of spacing both ways. A selected
+     * card gets an accent border and a check badge.
+     */
+    public static final void showPeerGroups(List list, Map map, Set set, Predicate predicate, Composer composer, int changed) {
+        ComposeKey setModifier = ComposeKeys.SET_MODIFIER;
+        ComposeKey setHash = ComposeKeys.SET_HASH;
+        ComposeKey setIdentity = ComposeKeys.SET_IDENTITY;
+        ComposeKey setMeasurePolicy = ComposeKeys.SET_MEASURE_POLICY;
+        Alignment alignment = Alignments.CENTER;
+        // These calls reject a null map, set or predicate before the restart group is opened.
+        map.getClass();
+        set.getClass();
+        predicate.getClass();
+        composer.startRestartGroup(1110980286);
+        int flags = changed | (composer.changed(list) ? 4 : 2) | (composer.changed(map) ? 32 : 16) | (composer.changed(set) ? 256 : 128);
+        if (composer.shouldExecute(flags & 1, (flags & 0x493) != 1170)) {
+            AppColors colors = (AppColors) composer.consume(CompositionLocals.LocalAppColors);
+            FlexWeight weight = DimensSpacing.columnMeasurePolicy(new SpacingArrangement(10.0f, new ArrangementAlignment(0)), alignment, composer, 6);
+            int hashCode = Long.hashCode(composer.compositeKeyHash);
+            IdentityKey identity = composer.compositionRef();
+            BoxScopeImpl scope = BoxScopeImpl.INSTANCE;
+            Modifier modifier = ModifierSetup.materialize(composer, scope);
+            Theme.companion.getClass();
+            composer.startReusableNode();
+            boolean inserting = composer.inserting;
+            IntHolder ctor = SemanticsConfig.CONSTRUCTOR;
+            if (inserting) {
+                composer.createNode(ctor);
+            } else {
+                composer.useNode();
+            }
+            ComposerSetter.set(setMeasurePolicy, composer, weight);
+            ComposerSetter.set(setIdentity, composer, identity);
+            HashUtils.updateHash(hashCode, composer, setHash, composer);
+            ComposerSetter.set(setModifier, composer, modifier);
+            composer.startReplaceGroup(729905843);
+            PreconditionsHelper.checkWindow(2, 2);
+            // Split the peers into rows of at most two
+            List peers;
+            // Lists without fast indexed access are walked through their iterator instead of
+            // get(k). Each item added to peers is later cast to List, so every element produced
+            // here must already be a row of peers.
+            if (!(list instanceof RandomAccess)) {
+                peers = new ArrayList();
+                Iterator iterator = list.iterator();
+                iterator.getClass();
+                // An empty iterator yields no rows at all, so an empty peer list draws only the
+                // outer column.
+                Iterator subSequence = !iterator.hasNext() ? Iterators.EMPTY : FlowBuilder.asSequence(new IteratorSequence(iterator, null));
+                while (subSequence.hasNext()) {
+                    peers.add(subSequence.next());
+                }
+            } else {
+                int chunks = list.size();
+                // Row count is size divided by two, rounded up, so five peers give 2 + 1 = 3 rows
+                // and four peers give exactly 2.
+                int chunkSize = (chunks % 2 == 0 ? 0 : 1) + (chunks / 2);
+                peers = new ArrayList(chunkSize);
+                // The start >= 0 test stops the loop if start += 2 ever wraps past
+                // Integer.MAX_VALUE, so a huge size cannot turn into a negative index.
+                for (int start = 0; start >= 0 && start < chunks; start += 2) {
+                    // The last row may be short: with five peers, start reaches 4, leaving
+                    // subCount = 1, so that row holds a single card.
+                    int subCount = chunks - start;
+                    if (2 <= subCount) {
+                        subCount = 2;
+                    }
+                    List subList = new ArrayList(subCount);
+                    for (int k = 0; k < subCount; k++) {
+                        subList.add(list.get(k + start));
+                    }
+                    peers.add(subList);
+                }
+            }
+            int size = peers.size();
+            int groupIndex = 0;
+            while (groupIndex < size) {
+                Object groupRaw = peers.get(groupIndex);
+                groupIndex++;
+                List group = (List) groupRaw;
+                ColumnMeasurePolicy measurePolicy = PainterFactory.rowMeasurePolicy(new SpacingArrangement(10.0f, new ArrangementAlignment(0)), Alignments.TOP, composer, 6);
+                int hashCode2 = Long.hashCode(composer.compositeKeyHash);
+                IdentityKey identity2 = composer.compositionRef();
+                Modifier modifier2 = ModifierSetup.materialize(composer, scope);
+                Theme.companion.getClass();
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(ctor);
+                } else {
+                    composer.useNode();
+                }
+                ComposerSetter.set(setMeasurePolicy, composer, measurePolicy);
+                ComposerSetter.set(setIdentity, composer, identity2);
+                HashUtils.updateHash(hashCode2, composer, setHash, composer);
+                ComposerSetter.set(setModifier, composer, modifier2);
+                composer.startReplaceGroup(1175363319);
+                for (PeerRecord peer : (List<PeerRecord>) group) {
+                    // Selection and pairing state are both looked up by the peer's public key, so
+                    // two records sharing a key show the same state.
+                    boolean isSelected = set.contains(peer.getPeer_pubkey());
+                    PeerUiState ui = ObjectEquality.uiStateFor(peer, (PairingState) map.get(peer.getPeer_pubkey()));
+                    boolean online = ui.isOnline;
+                    DpValue radius = DpFactory.rounded(22.0f);
+                    Modifier cardMod = TextLayoutUtils.withContentPadding(SizeModifiers.height(ModifierFactory.empty(), 112.0f), radius);
+                    Shape recShape = ColorScheme.RECTANGLE;
+                    Modifier inner = TypographyFactory.background(cardMod, isSelected ? colors.highlight : colors.tileBackground, recShape);
+                    BorderStroke stroke = BorderStrokes.of(2.0f, isSelected ? colors.accent : Color.Transparent);
+                    Modifier withBorder = SpacerKt.border(inner, stroke.width, stroke.brush, radius);
+                    MutableInteractionSource interaction = new MutableInteractionSource(1);
+                    boolean changedClick = composer.changedInstance(peer);
+                    Object clickLambda = composer.rememberedValue();
+                    // The click handler is recreated only on first composition or when the peer
+                    // instance changes. Otherwise the remembered one is reused.
+                    if (changedClick || clickLambda == EmptyMarker.EMPTY) {
+                        clickLambda = new PeerClickHandler(predicate, peer, 2);
+                        composer.updateRememberedValue(clickLambda);
+                    }
+                    // Padding is applied after the clickable modifier, so the 14 of padding lies
+                    // inside the clickable area.
+                    Modifier clickable = PaddingKt.padding(FloatUtils.clickable(withBorder, false, null, interaction, (ColumnScope) clickLambda, 11), 14.0f);
+                    BoxMeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignments.TOP_START, false);
+                    int hashCode3 = Long.hashCode(composer.compositeKeyHash);
+                    IdentityKey identity3 = composer.compositionRef();
+                    Modifier modifier3 = ModifierSetup.materialize(composer, clickable);
+                    Theme.companion.getClass();
+                    composer.startReusableNode();
+                    if (composer.inserting) {
+                        composer.createNode(ctor);
+                    } else {
+                        composer.useNode();
+                    }
+                    ComposerSetter.set(setMeasurePolicy, composer, boxPolicy);
+                    ComposerSetter.set(setIdentity, composer, identity3);
+                    HashUtils.updateHash(hashCode3, composer, setHash, composer);
+                    ComposerSetter.set(setModifier, composer, modifier3);
+                    WakeOutcomeFailed failed = WakeOutcomeFailed.INSTANCE;
+                    Modifier fillWidth = SizeModifiers.fillWidth(scope, 1.0f);
+                    FlexWeight weight2 = DimensSpacing.columnMeasurePolicy(Dimens.DEFAULT, alignment, composer, 0);
+                    int hashCode4 = Long.hashCode(composer.compositeKeyHash);
+                    IdentityKey identity4 = composer.compositionRef();
+                    Modifier modifier4 = ModifierSetup.materialize(composer, fillWidth);
+                    composer.startReusableNode();
+                    if (composer.inserting) {
+                        composer.createNode(ctor);
+                    } else {
+                        composer.useNode();
+                    }
+                    ComposerSetter.set(setMeasurePolicy, composer, weight2);
+                    ComposerSetter.set(setIdentity, composer, identity4);
+                    HashUtils.updateHash(hashCode4, composer, setHash, composer);
+                    ComposerSetter.set(setModifier, composer, modifier4);
+                    ButtonFactory.iconBadge(ObjectEquality.isSecondary(peer) ? IconCatalog.secondaryIcon() : ImageVectors.defaultIcon(), colors.surface, colors.subtle, 40.0f, 20.0f, null, composer, 27648, 32);
+                    SpacerKt.Spacer(composer, new LayoutWeight(1.0f, true));
+                    String displayName = peer.getDisplayName();
+                    TextStyle nameStyle = TextStyles.body;
+                    TextComposable.Text(displayName, null, colors.textSecondary, null, 0L, null, 0L, null, 0L, 2, false, 1, 0, nameStyle, composer, 0, 24960, 110586);
+                    // An offline peer that is asleep on the LAN gets woken when something is sent to it
+                    String statusText = (!online && map.get(peer.getPeer_pubkey()) == PairingState.OnLanAsleep) ? "Asleep \u00b7 wakes on send" : ui.statusText;
+                    TextStyle statusStyle = TextStyles.caption;
+                    TextComposable.Text(statusText, null, online ? colors.warning : colors.textPrimary, null, 0L, null, 0L, null, 0L, 0, false, 1, 0, statusStyle, composer, 0, 24576, 114682);
+                    composer.endGroup(true);
+                    if (isSelected) {
+                        composer.startReplaceGroup(-2137169723);
+                        Modifier iconMod = TextLayoutUtils.withContentPadding(SizeModifiers.size(failed.align(scope, Alignments.TOP_END), 26.0f), DpFactory.CIRCLE);
+                        Modifier iconBg = TypographyFactory.background(iconMod, colors.accent, recShape);
+                        BoxMeasurePolicy iconPolicy = BoxKt.rememberBoxMeasurePolicy(Alignments.MIDDLE, false);
+                        int hashCode5 = Long.hashCode(composer.compositeKeyHash);
+                        IdentityKey identity5 = composer.compositionRef();
+                        Modifier modifier5 = ModifierSetup.materialize(composer, iconBg);
+                        composer.startReusableNode();
+                        if (composer.inserting) {
+                            composer.createNode(ctor);
+                        } else {
+                            composer.useNode();
+                        }
+                        ComposerSetter.set(setMeasurePolicy, composer, iconPolicy);
+                        ComposerSetter.set(setIdentity, composer, identity5);
+                        HashUtils.updateHash(hashCode5, composer, setHash, composer);
+                        ComposerSetter.set(setModifier, composer, modifier5);
+                        ImageVector checkIcon = Icons.check();
+                        long tint = colors.onAccent;
+                        FileShareKt.Icon(checkIcon, null, SizeModifiers.size(scope, 15.0f), tint, composer, 432);
+                        composer.endGroup(true);
+                        composer.endGroup(false);
+                    } else {
+                        // The unselected branch opens and closes an empty group under its own key.
+                        // This keeps the group structure consistent when a card toggles selection.
+                        composer.startReplaceGroup(-2136860281);
+                        composer.endGroup(false);
+                    }
+                    // This closes the card's box node opened for this peer, after its optional
+                    // check badge.
+                    composer.endGroup(true);
+                }
+                composer.endGroup(false);
+                // A row with a single card gets an extra Spacer. The two branches use different
+                // replace-group keys, so composition state stays aligned when a row changes
+                // between one and two cards.
+                if (group.size() == 1) {
+                    composer.startReplaceGroup(1175420298);
+                    SpacerKt.Spacer(composer, ModifierFactory.empty());
+                } else {
+                    composer.startReplaceGroup(2078316819);
+                }
+                composer.endGroup(false);
+                composer.endGroup(true);
+            }
+            // This closes the replace group opened before chunking, then the outer column node.
+            composer.endGroup(false);
+            composer.endGroup(true);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RecomposeScope recompose = composer.endRestartGroup();
+        if (recompose != null) {
+            recompose.block = new PeerGroupsUpdate(list, map, set, predicate, changed);
+        }
+    }
+
+    /**
+     * Shows one paired peer in a bottom sheet. Its confirming and removing flags start false and
+     * are kept across recompositions.
+     */
+    public static final void showPeerItem(PeerRecord peer, PairingState state, ColumnScope onRename, ColumnScope onForget, ColumnScope onWake, ColumnScope onRemoveLocal, Composer composer, int changed) {
+        // All four callbacks must be non-null, or getClass() throws before composition starts.
+        onRename.getClass();
+        onForget.getClass();
+        onWake.getClass();
+        onRemoveLocal.getClass();
+        composer.startRestartGroup(1775565341);
+        int flags = changed;
+        if ((changed & 6) == 0) {
+            flags |= ((changed & 8) == 0 ? composer.changed(peer) : composer.changedInstance(peer)) ? 4 : 2;
+        }
+        if ((changed & 0x30) == 0) {
+            // A null state is keyed as -1, so it never compares equal to any enum ordinal.
+            flags |= composer.changedInt(state == null ? -1 : state.ordinal()) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            flags |= composer.changedInstance(onRename) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            flags |= composer.changedInstance(onForget) ? 2048 : 1024;
+        }
+        if ((changed & 0x6000) == 0) {
+            flags |= composer.changedInstance(onWake) ? 16384 : 8192;
+        }
+        int dirty0 = flags;
+        if ((changed & 0x30000) == 0) {
+            dirty0 |= composer.changedInstance(onRemoveLocal) ? 0x20000 : 0x10000;
+        }
+        int dirty = dirty0;
+        // 0x12493 masks bit 0 plus the "same" bit of all six parameter slots. A value of 74898
+        // (0x12492) means every parameter reported unchanged, so the body may be skipped.
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x12493) != 74898)) {
+            Context context = (Context) composer.consume(AppLocals.LocalSecond);
+            AppColors colors = (AppColors) composer.consume(CompositionLocals.LocalAppColors);
+            PeerUiState ui = ObjectEquality.uiStateFor(peer, state);
+            // Remembered values are matched by call order. The confirming and removing states must
+            // stay in this order, and neither can be made conditional, without mixing up the
+            // stored slots.
+            Object confirmingState = composer.rememberedValue();
+            if (confirmingState == EmptyMarker.EMPTY) {
+                confirmingState = LiveDataFactory.create(Boolean.FALSE);
+                composer.updateRememberedValue(confirmingState);
+            }
+            MutableLiveData confirming = (MutableLiveData) confirmingState;
+            Object removingState = composer.rememberedValue();
+            if (removingState == EmptyMarker.EMPTY) {
+                removingState = LiveDataFactory.create(Boolean.FALSE);
+                composer.updateRememberedValue(removingState);
+            }
+            MutableLiveData removing = (MutableLiveData) removingState;
+            ComposableLambda wrapper = ComposableLambdaFactory.composableLambda(1982798842, new PairedDeviceContent(peer, context, onRemoveLocal, colors, ui, state, confirming, removing, onRename, onForget, onWake), composer);
+            // (dirty >> 6) & 0xe moves onRename's bits from slot two into slot zero, where
+            // wrapInSurface reads its scope. The added 0x30 sets both content bits, so
+            // wrapInSurface does not compare the new lambda.
+            wrapInSurface(onRename, wrapper, composer, ((dirty >> 6) & 0xe) | 0x30);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RecomposeScope recompose = composer.endRestartGroup();
+        if (recompose != null) {
+            recompose.block = new PeerItemUpdate(peer, state, onRename, onForget, onWake, onRemoveLocal, changed, 2);
+        }
+    }
+
+    /**
+     * Shows the share menu for a list item in a bottom sheet. The scope it uses is created once
+     * and remembered.
+     */
+    public static final void showPeerMenu(ListItem peer, ColumnScope share, Predicate dismiss, Composer composer, int changed) {
+        share.getClass();
+        dismiss.getClass();
+        composer.startRestartGroup(2145121869);
+        int flags = changed | (composer.changed(peer) ? 4 : 2);
+        if (composer.shouldExecute(flags & 1, (flags & 0x93) != 146)) {
+            Context context = (Context) composer.consume(AppLocals.LocalSecond);
+            AppColors colors = (AppColors) composer.consume(CompositionLocals.LocalAppColors);
+            Object repositoryState = composer.rememberedValue();
+            if (repositoryState == EmptyMarker.EMPTY) {
+                TaskDispatcher dispatcher = DispatcherHolder.DEFAULT;
+                repositoryState = ScopeFactory.create(ContextElements.EMPTY);
+                composer.updateRememberedValue(repositoryState);
+            }
+            EndGameRepositoryImpl endGameRepo = (EndGameRepositoryImpl) repositoryState;
+            ComposableLambda deckLambda = ComposableLambdaFactory.composableLambda(1761320746, new ShareMenuLambda(peer, colors, context, dismiss, endGameRepo, share), composer);
+            // 0x36 sets both bits of both slots, so wrapInSurface compares neither share nor the
+            // new lambda.
+            wrapInSurface(share, deckLambda, composer, 0x36);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RecomposeScope recompose = composer.endRestartGroup();
+        if (recompose != null) {
+            recompose.block = new PeerMenuUpdate(peer, share, dismiss, changed, 11);
+        }
+    }
+
+    /**
+     * Rename dialog. The Rename button is enabled only for a trimmed, non-blank name that differs
+     * from peer.
+     */
+    public static final void showRenameDialog(String peer, String currentName, ColumnScope onConfirm, Predicate onRename, Composer composer, int changed) {
+        peer.getClass();
+        onConfirm.getClass();
+        onRename.getClass();
+        composer.startRestartGroup(-1045751008);
+        int flags = changed | (composer.changed(peer) ? 4 : 2);
+        if ((changed & 0x30) == 0) {
+            flags |= composer.changed(currentName) ? 32 : 16;
+        }
+        int dirty = flags | (composer.changedInstance(onRename) ? 2048 : 1024);
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+            AppColors colors = (AppColors) composer.consume(CompositionLocals.LocalAppColors);
+            Object inputState = composer.rememberedValue();
+            EmptyValue empty = EmptyMarker.EMPTY;
+            if (inputState == empty) {
+                // The input starts empty rather than at currentName, and it survives recomposition
+                // because it is remembered.
+                inputState = LiveDataFactory.create("");
+                composer.updateRememberedValue(inputState);
+            }
+            MutableLiveData inputLiveData = (MutableLiveData) inputState;
+            Object fieldState = composer.rememberedValue();
+            if (fieldState == empty) {
+                fieldState = new TextFieldState();
+                composer.updateRememberedValue(fieldState);
+            }
+            TextFieldState textFieldState = (TextFieldState) fieldState;
+            FlexWeight weight = DimensSpacing.columnMeasurePolicy(new SpacingArrangement(8.0f, new ArrangementAlignment(0)), Alignments.CENTER, composer, 6);
+            int hashCode = Long.hashCode(composer.compositeKeyHash);
+            IdentityKey identity = composer.compositionRef();
+            BoxScopeImpl scope = BoxScopeImpl.INSTANCE;
+            Modifier modifier = ModifierSetup.materialize(composer, scope);
+            Theme.companion.getClass();
+            composer.startReusableNode();
+            boolean inserting = composer.inserting;
+            IntHolder ctor = SemanticsConfig.CONSTRUCTOR;
+            if (inserting) {
+                composer.createNode(ctor);
+            } else {
+                composer.useNode();
+            }
+            ComposeKey setMeasurePolicy = ComposeKeys.SET_MEASURE_POLICY;
+            ComposerSetter.set(setMeasurePolicy, composer, weight);
+            ComposeKey setIdentity = ComposeKeys.SET_IDENTITY;
+            ComposerSetter.set(setIdentity, composer, identity);
+            Integer integer = hashCode;
+            ComposeKey setHash = ComposeKeys.SET_HASH;
+            ComposerSetter.set(setHash, composer, integer);
+            ComposerSetter.setDefaults(composer);
+            ComposeKey setModifier = ComposeKeys.SET_MODIFIER;
+            ComposerSetter.set(setModifier, composer, modifier);
+            ButtonFactory.label("Name", null, composer, 6);
+            Modifier labelMod = TextLayoutUtils.withContentPadding(SizeModifiers.height(SizeModifiers.fillWidth(scope, 1.0f), 54.0f), DpFactory.rounded(16.0f));
+            BorderStroke stroke = BorderStrokes.of(2.0f, colors.accent);
+            DpValue radius = DpFactory.rounded(16.0f);
+            Modifier inputMod = PaddingKt.paddingWithDefaults(SpacerKt.border(labelMod, stroke.width, stroke.brush, radius), 16.0f, 0.0f, 2);
+            BoxMeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignments.CENTER_START, false);
+            int hashCode2 = Long.hashCode(composer.compositeKeyHash);
+            IdentityKey identity2 = composer.compositionRef();
+            Modifier modifier2 = ModifierSetup.materialize(composer, inputMod);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(ctor);
+            } else {
+                composer.useNode();
+            }
+            ComposerSetter.set(setMeasurePolicy, composer, boxPolicy);
+            ComposerSetter.set(setIdentity, composer, identity2);
+            HashUtils.updateHash(hashCode2, composer, setHash, composer);
+            ComposerSetter.set(setModifier, composer, modifier2);
+            String inputValue = (String) inputLiveData.getValue();
+            TextStyle inputStyle = TextStyle.copy(TextStyles.input, colors.textSecondary, 0L, null, null, 0L, 0L, null, 16777214);
+            TextFieldColors fieldColors = new TextFieldColors(colors.accent);
+            Modifier fieldMod = TextFieldFactory.focusRequester(SizeModifiers.fillWidth(scope, 1.0f), textFieldState);
+            Object fieldLambda = composer.rememberedValue();
+            if (fieldLambda == empty) {
+                fieldLambda = new InputHandler(inputLiveData, 9);
+                composer.updateRememberedValue(fieldLambda);
+            }
+            OutlinedTextFieldKt.TextField(inputValue, (Predicate) fieldLambda, fieldMod, false, inputStyle, null, null, true, 0, 0, null, null, fieldColors, ComposableLambdaFactory.composableLambda(1090469145, new RenameContent(colors, peer, inputLiveData, 2), composer), composer, 100663344, 196608, 16088);
+            composer.endGroup(true);
+            TextStyle titleStyle = TextStyles.label;
+            // (dirty >> 3) & 0xe hands currentName's change bits to Text as its first-argument
+            // bits.
+            TextComposable.Text(currentName, null, colors.textPrimary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, (dirty >> 3) & 0xe, 0, 131066);
+            SpacerKt.Spacer(composer, SizeModifiers.height(scope, 4.0f));
+            ColumnMeasurePolicy buttonRow = PainterFactory.rowMeasurePolicy(new SpacingArrangement(10.0f, new ArrangementAlignment(0)), Alignments.TOP, composer, 6);
+            int hashCode3 = Long.hashCode(composer.compositeKeyHash);
+            IdentityKey identity3 = composer.compositionRef();
+            Modifier modifier3 = ModifierSetup.materialize(composer, scope);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(ctor);
+            } else {
+                composer.useNode();
+            }
+            ComposerSetter.set(setMeasurePolicy, composer, buttonRow);
+            ComposerSetter.set(setIdentity, composer, identity3);
+            HashUtils.updateHash(hashCode3, composer, setHash, composer);
+            ComposerSetter.set(setModifier, composer, modifier3);
+            DpValue buttonShape = Sizes.buttonShape;
+            ButtonFactory.button("Cancel", onConfirm, ModifierFactory.empty(), ButtonVariant.Muted, false, 50.0f, buttonShape, composer, 1575990, 48);
+            // Renaming is only allowed to a non-blank name that differs from the current one
+            boolean enabled = !StringUtils.isBlank((String) inputLiveData.getValue()) && !ObjectEquality.areEqual(StringUtils.trim((String) inputLiveData.getValue()).toString(), peer);
+            Modifier renameMod = ModifierFactory.empty();
+            int renameKey = dirty & 0x1c00;
+            // 2048 in onRename's slot means the caller's callback changed. Only then, or on first
+            // use, is the rename handler rebuilt.
+            boolean changedRename = renameKey == 2048;
+            Object renameLambda = composer.rememberedValue();
+            if (changedRename || renameLambda == empty) {
+                renameLambda = new RenameAction(onRename, inputLiveData, 1);
+                composer.updateRememberedValue(renameLambda);
+            }
+            ButtonFactory.button("Rename", (ColumnScope) renameLambda, renameMod, null, enabled, 50.0f, buttonShape, composer, 1572870, 24);
+            composer.endGroup(true);
+            composer.endGroup(true);
+            Object effectLambda = composer.rememberedValue();
+            if (effectLambda == empty) {
+                effectLambda = new LaunchedSuspendBlock(textFieldState, null, 1);
+                composer.updateRememberedValue(effectLambda);
+            }
+            // Keyed on Unit.INSTANCE, the effect starts once when the dialog enters composition
+            // and is not restarted on recomposition.
+            EffectsKt.LaunchedEffect((Function2Type) effectLambda, composer, Unit.INSTANCE);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RecomposeScope recompose = composer.endRestartGroup();
+        if (recompose != null) {
+            recompose.block = new ShowSurfaceBoxLambda(peer, currentName, onConfirm, onRename, changed);
+        }
+    }
+
+    /**
+     * Device picker sheet. preferPick, when given, becomes the initial selection; otherwise one is
+     * chosen from peers.
+     */
+    public static final void showDevicePicker(List peers, Map peerStates, String preferPick, ColumnScope onConfirm, Composer composer, int changed) {
+        peerStates.getClass();
+        onConfirm.getClass();
+        composer.startRestartGroup(-2068688738);
+        int flags = changed;
+        if ((changed & 6) == 0) {
+            flags |= ((changed & 8) == 0 ? composer.changed(peers) : composer.changedInstance(peers)) ? 4 : 2;
+        }
+        if ((changed & 0x180) == 0) {
+            flags |= composer.changed(preferPick) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            flags |= composer.changedInstance(onConfirm) ? 2048 : 1024;
+        }
+        if (composer.shouldExecute(flags & 1, (flags & 0x483) != 1154)) {
+            Context context = (Context) composer.consume(AppLocals.LocalSecond);
+            AppColors colors = (AppColors) composer.consume(CompositionLocals.LocalAppColors);
+            Object promptState = composer.rememberedValue();
+            EmptyValue empty = EmptyMarker.EMPTY;
+            if (promptState == empty) {
+                promptState = LiveDataFactory.create("");
+                composer.updateRememberedValue(promptState);
+            }
+            MutableLiveData promptLiveData = (MutableLiveData) promptState;
+            Object pickState = composer.rememberedValue();
+            // The initial pick is computed only once. Later changes to preferPick or peers do not
+            // reset the remembered selection.
+            if (pickState == empty) {
+                String pick;
+                if (preferPick == null) {
+                    // Without a preferred peer, start with the first non-secondary peer, else the first peer
+                    Iterator iterator = peers.iterator();
+                    Object candidate;
+                    do {
+                        boolean hasNext = iterator.hasNext();
+                        pick = null;
+                        if (!hasNext) {
+                            candidate = null;
+                            break;
+                        }
+                        candidate = iterator.next();
+                    } while (ObjectEquality.isSecondary((PeerRecord) candidate));
+                    PeerRecord preferred = (PeerRecord) candidate;
+                    String autoPick;
+                    if (preferred != null) {
+                        autoPick = preferred.getPeer_pubkey();
+                    } else {
+                        autoPick = null;
+                    }
+                    if (autoPick == null) {
+                        PeerRecord first = (PeerRecord) CollectionsKt.firstOrNull(peers);
+                        if (first != null) {
+                            pick = first.getPeer_pubkey();
+                        }
+                    } else {
+                        pick = autoPick;
+                    }
+                } else {
+                    pick = preferPick;
+                }
+                // An empty peer list with no preferPick leaves the selection as EmptyOptional
+                // rather than a null value.
+                pickState = LiveDataFactory.create(pick != null ? Optionals.of(pick) : EmptyOptional.EMPTY);
+                composer.updateRememberedValue(pickState);
+            }
+            MutableLiveData pickLiveData = (MutableLiveData) pickState;
+            wrapInSurface(onConfirm, ComposableLambdaFactory.composableLambda(-2123826757, new ShareMenuLambda(colors, context, peers, onConfirm, promptLiveData, pickLiveData), composer), composer, ((flags >> 9) & 0xe) | 0x30);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RecomposeScope recompose = composer.endRestartGroup();
+        if (recompose != null) {
+            recompose.block = new ShowSurfaceBoxLambda(peers, peerStates, preferPick, onConfirm, changed);
+        }
+    }
+
+    /**
+     * Selection sheet with a title and cancel callback. The first non-secondary peer is
+     * preselected.
+     */
+    public static final void showDeviceSelector(String title, List peers, Map peerStates, ColumnScope onConfirm, Predicate onCancel, Function2Type titleOverride, Composer composer, int changed, int changed1) {
+        peerStates.getClass();
+        onConfirm.getClass();
+        onCancel.getClass();
+        composer.startRestartGroup(278339465);
+        int flags = changed;
+        if ((changed & 6) == 0) {
+            flags |= composer.changed(title) ? 4 : 2;
+        }
+        if ((changed & 0x30) == 0) {
+            flags |= ((changed & 0x40) == 0 ? composer.changed(peers) : composer.changedInstance(peers)) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            flags |= ((changed & 0x200) == 0 ? composer.changed(peerStates) : composer.changedInstance(peerStates)) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            flags |= composer.changedInstance(onConfirm) ? 2048 : 1024;
+        }
+        if ((changed & 0x6000) == 0) {
+            flags |= composer.changedInstance(onCancel) ? 16384 : 8192;
+        }
+        int mask = changed1 & 0x20;
+        // When bit 0x20 of changed1 is set, the caller omitted titleOverride: it is treated as
+        // null and its slot is marked as needing no comparison.
+        if (mask != 0) {
+            flags |= 0x30000;
+        } else if ((changed & 0x30000) == 0) {
+            flags |= composer.changedInstance(titleOverride) ? 131072 : 65536;
+        }
+        if (composer.shouldExecute(flags & 1, (flags & 0x12493) != 74898)) {
+            String pick = null;
+            if (mask != 0) {
+                titleOverride = null;
+            }
+            AppColors colors = (AppColors) composer.consume(CompositionLocals.LocalAppColors);
+            Object pickState = composer.rememberedValue();
+            // The pick is chosen once and remembered. Later changes to peers keep the earlier
+            // selection.
+            if (pickState == EmptyMarker.EMPTY) {
+                // Start with the first non-secondary peer, else the first peer
+                Iterator iterator = peers.iterator();
+                Object candidate;
+                do {
+                    if (!iterator.hasNext()) {
+                        candidate = null;
+                        break;
+                    }
+                    candidate = iterator.next();
+                } while (ObjectEquality.isSecondary((PeerRecord) candidate));
+                PeerRecord preferred = (PeerRecord) candidate;
+                String autoPick;
+                // A non-secondary peer whose key is null also falls through to the first peer in
+                // the list.
+                if (preferred != null && (autoPick = preferred.getPeer_pubkey()) != null) {
+                    pick = autoPick;
+                } else {
+                    PeerRecord first = (PeerRecord) CollectionsKt.firstOrNull(peers);
+                    if (first != null) {
+                        pick = first.getPeer_pubkey();
+                    }
+                }
+                pickState = LiveDataFactory.create(pick != null ? Optionals.of(pick) : EmptyOptional.EMPTY);
+                composer.updateRememberedValue(pickState);
+            }
+            MutableLiveData selectedState = (MutableLiveData) pickState;
+            wrapInSurface(onConfirm, ComposableLambdaFactory.composableLambda(-1468233844, new DeviceSelectorContent(titleOverride, colors, title, peers, peerStates, onCancel, selectedState), composer), composer, ((flags >> 9) & 0xe) | 0x30);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RecomposeScope recompose = composer.endRestartGroup();
+        if (recompose != null) {
+            recompose.block = new DeviceSelectorScopeUpdate(title, peers, peerStates, onConfirm, onCancel, titleOverride, changed, changed1);
+        }
+    }
+
+    /**
+     * Builds the send button title from the count of peers. Zero gives "Pick a device", one gives
+     * "Send to " plus that peer's display name, and larger counts include the count.
+     */
+    public static final String sendTitleFor(ArrayList paired) {
+        int size = paired.size();
+        if (size != 0) {
+            if (size != 1) {
+                return Texts.surround("Send to ", " devices", paired.size());
+            }
+            return HashUtils.concat("Send to ", ((PeerRecord) paired.get(0)).getDisplayName());
+        }
+        return "Pick a device";
+    }
+}

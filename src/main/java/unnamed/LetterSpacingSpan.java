@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.text.TextPaint;
+import android.text.style.MetricAffectingSpan;
+
+/**
+ * Sets the same spacing for measuring and drawing, so the measured width matches the drawn text.
+ */
+public final class LetterSpacingSpan extends MetricAffectingSpan {
+    public final float letterSpacing;
+
+    public LetterSpacingSpan(float f) {
+        this.letterSpacing = f;
+    }
+
+    @Override
+    public final void updateDrawState(TextPaint textPaint) {
+        textPaint.setLetterSpacing(this.letterSpacing);
+    }
+
+    @Override
+    public final void updateMeasureState(TextPaint textPaint) {
+        textPaint.setLetterSpacing(this.letterSpacing);
+    }
+}

@@ -1,0 +1,296 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public abstract class PairingScreens2 {
+
+    public static hy0 cachedPlusIcon;
+
+    // Full-screen "Pair a phone" scan view
+    public static final void PairingContent(final PairingDevice device, final DownloadSource onBack, final ls0 composer, final int n) {
+        composer.X(-83537693);
+        int flags = n;
+        // Each parameter owns three bits of n. When those bits are zero the composer decides: 0x4
+        // means changed, 0x2 unchanged. onBack uses 0x20 and 0x10.
+        if ((n & 6) == 0) {
+            if (composer.h(device)) {
+                flags |= 0x4;
+            } else {
+                flags |= 0x2;
+            }
+        }
+        if ((flags & 48) == 0) {
+            if (composer.h(onBack)) {
+                flags |= 0x20;
+            } else {
+                flags |= 0x10;
+            }
+        }
+        // 18 is 0x2|0x10, meaning both arguments are unchanged and bit 0 is clear. Only then may
+        // the body be skipped through Q().
+        if (composer.N(flags & 1, (flags & 0x13) != 18)) {
+            final AppColors colors = ((AppColors) composer.j(CompositionLocals.c));
+            final tj1 backgroundModifier = mf3.b(SizeModifiers.c, colors.a, RectangleShapes.a);
+            final tj1 fillModifier = BrushFactory.c(BrushFactory.g(backgroundModifier));
+            final hi spacing = Dimens.b;
+            final yn alignment = Alignments.r;
+            final fx rowMeasure = dx.a(spacing, alignment, composer, 0);
+            final int hash = Long.hashCode(composer.T);
+            final CompositionRef ref = composer.l();
+            final tj1 mod = kb4.c(composer, fillModifier);
+            composer.Z();
+            if (composer.S) {
+                composer.k(k71.X);
+            } else {
+                composer.j0();
+            }
+            final NodeSetter setPolicy = ColorScheme2.k;
+            wb4.b(setPolicy, composer, rowMeasure);
+            final NodeSetter setRef = ColorScheme2.j;
+            wb4.b(setRef, composer, ref);
+            final NodeSetter setHash = ColorScheme2.l;
+            wb4.b(setHash, composer, hash);
+            wb4.a(composer);
+            final NodeSetter setMod = ColorScheme2.i;
+            wb4.b(setMod, composer, mod);
+            final tj1 backRowModifier = qt3.i(ModifierCompanion.a, 8.0F, 8.0F, 0.0F, 0.0F, 12);
+            final zn vertAlignment = Alignments.q;
+            final ha2 backColMeasure = ga2.a(Dimens.a, vertAlignment, composer, 48);
+            final int backHash = Long.hashCode(composer.T);
+            final CompositionRef backRef = composer.l();
+            final tj1 backColMod = kb4.c(composer, backRowModifier);
+            composer.Z();
+            if (composer.S) {
+                composer.k(k71.X);
+            } else {
+                composer.j0();
+            }
+            wb4.b(setPolicy, composer, backColMeasure);
+            wb4.b(setRef, composer, backRef);
+            Outlines.setCompositeHash(backHash, composer, setHash, composer);
+            wb4.b(setMod, composer, backColMod);
+            // Moves onBack's bits (mask 0x70) into the icon call's third-argument slot (0x380);
+            // for example, 0x20 << 3 = 0x100.
+            int iconFlags = (flags << 3) & 0x380;
+            UiComponentsKt.e(IconPainter.a(), "Back", onBack, null, colors.d, 0L, 48.0F, composer, 0x180030 | iconFlags, 40);
+            final jv2 titleStyle = TextStyles.g;
+            su2.b("Pair a phone", null, colors.d, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 6, 0, 131066);
+            // Closes the back row. Each p(true) must pair with exactly one layout opened above it.
+            composer.p(true);
+            final tj1 scanWeightModifier = ModifierExt.d(new FlexWeight(1.0F, true), ModifierExt.c(composer), true);
+            final tj1 scanPaddedModifier = qt3.i(qt3.g(scanWeightModifier, 24.0F, 0.0F, 2), 0.0F, 0.0F, 0.0F, 24.0F, 7);
+            final hi scanHArrangement = Dimens.b;
+            final fx scanRowMeasure = dx.a(scanHArrangement, Alignments.s, composer, 48);
+            final int scanHash = Long.hashCode(composer.T);
+            final CompositionRef scanRef = composer.l();
+            final tj1 scanColMod = kb4.c(composer, scanPaddedModifier);
+            composer.Z();
+            if (composer.S) {
+                composer.k(k71.X);
+            } else {
+                composer.j0();
+            }
+            wb4.b(setPolicy, composer, scanRowMeasure);
+            wb4.b(setRef, composer, scanRef);
+            Outlines.setCompositeHash(scanHash, composer, setHash, composer);
+            wb4.b(setMod, composer, scanColMod);
+            final jv2 helperStyle = TextStyleFactory.b(TextStyles.b, composer);
+            su2.b("Pair with the other phone", qt3.i(SizeModifiers.b(ModifierCompanion.a, 1.0F), 0.0F, 16.0F, 0.0F, 0.0F, 13), colors.d, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, helperStyle, composer, 54, 0, 131064);
+            final jv2 bodyStyle = TextStyles.j;
+            su2.b("On the other phone, open AirBridge, tap Add device, then Scan a code. Scan this code, or type the 4 digits.", qt3.i(SizeModifiers.b(ModifierCompanion.a, 1.0F), 0.0F, 10.0F, 0.0F, 0.0F, 13), colors.f, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 54, 0, 131064);
+            final tj1 qrOuter = qt3.i(ModifierCompanion.a, 0.0F, 24.0F, 0.0F, 0.0F, 13);
+            final tj1 qrOuterAfterSize = SizeModifiers.b(qrOuter, 1.0F);
+            UiComponentsKt.b(qrOuterAfterSize, DpUnit.a(28.0F), pw.c, null, db4.b(-418242852, new ComposeContentLambda(1, device, colors, false), composer), composer, 24966, 8);
+            // The two branches use distinct group keys, so their slots never mix when the device
+            // appears or disappears.
+            if (device != null) {
+                composer.V(1395580848);
+                final String fullAddress = device.b + " · " + device.c;
+                final jv2 monoStyle = TextStyles.l;
+                su2.b(fullAddress, qt3.i(ModifierCompanion.a, 0.0F, 14.0F, 0.0F, 0.0F, 13), colors.e, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, monoStyle, composer, 48, 0, 131064);
+                composer.p(false);
+            } else {
+                composer.V(1395712939);
+                composer.p(false);
+            }
+            final tj1 waitModifier = qt3.i(ModifierCompanion.a, 0.0F, 14.0F, 0.0F, 0.0F, 13);
+            final SpacingArrangement waitHArrangement = new SpacingArrangement(10.0F, new ArrangementAlignment(0));
+            final zn waitVAlignment = Alignments.q;
+            final ha2 waitRowMeasure = ga2.a(waitHArrangement, waitVAlignment, composer, 54);
+            final int waitHash = Long.hashCode(composer.T);
+            final CompositionRef waitRef = composer.l();
+            final tj1 waitColMod = kb4.c(composer, waitModifier);
+            composer.Z();
+            if (composer.S) {
+                composer.k(k71.X);
+            } else {
+                composer.j0();
+            }
+            wb4.b(setPolicy, composer, waitRowMeasure);
+            wb4.b(setRef, composer, waitRef);
+            Outlines.setCompositeHash(waitHash, composer, setHash, composer);
+            wb4.b(setMod, composer, waitColMod);
+            CircularProgressKt.a(SizeModifiers.f(ModifierCompanion.a, 16.0F), colors.g, 2.0F, 0L, 0, 0.0F, composer, 390);
+            final jv2 waitStyle = TextStyles.m;
+            su2.b("Waiting for the other phone…", null, colors.e, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, waitStyle, composer, 6, 0, 131066);
+            // Closes, in order, the waiting row, the scan column and the outer column.
+            composer.p(true);
+            composer.p(true);
+            composer.p(true);
+        } else {
+            composer.Q();
+        }
+        final ScopeUpdate updater = composer.r();
+        if (updater != null) {
+            // Recomposition calls back with the original n, not with the computed flags.
+            updater.d = new PairingContentUpdate(n, 4, device, onBack);
+        }
+    }
+
+    // Failed pairing content
+    public static final void FailedPairingContent(String errorMsg, DownloadSource onRetry, DownloadSource onCancel, ls0 composer, int n) {
+        composer.X(-997606956);
+        int flags = n;
+        // Three 3-bit slots are used: errorMsg at 0x7, onRetry at 0x70 and onCancel at 0x380.
+        if ((flags & 6) == 0) {
+            if (composer.f(errorMsg)) {
+                flags |= 0x4;
+            } else {
+                flags |= 0x2;
+            }
+        }
+        if ((flags & 48) == 0) {
+            if (composer.h(onRetry)) {
+                flags |= 0x20;
+            } else {
+                flags |= 0x10;
+            }
+        }
+        if ((flags & 0x180) == 0) {
+            if (composer.h(onCancel)) {
+                flags |= 0x100;
+            } else {
+                flags |= 0x80;
+            }
+        }
+        // 146 is 0x2|0x10|0x80, meaning all three arguments are unchanged.
+        if (composer.N(flags & 1, (flags & 0x93) != 146)) {
+            final AppColors colors = ((AppColors) composer.j(CompositionLocals.c));
+            final tj1 rowPadded = qt3.i(
+                    qt3.g(BrushFactory.c(BrushFactory.g(mf3.b(SizeModifiers.c, colors.a, RectangleShapes.a))), 24.0F, 0.0F, 2), 0.0F, 72.0F, 0.0F, 24.0F, 5);
+            final hi hArrangement = Dimens.b;
+            final yn vAlignment = Alignments.r;
+            final fx rowMeasure = dx.a(hArrangement, vAlignment, composer, 0);
+            final int hash = Long.hashCode(composer.T);
+            final CompositionRef ref = composer.l();
+            final tj1 mod = kb4.c(composer, rowPadded);
+            composer.Z();
+            if (composer.S) {
+                composer.k(k71.X);
+            } else {
+                composer.j0();
+            }
+            wb4.b(ColorScheme2.k, composer, rowMeasure);
+            wb4.b(ColorScheme2.j, composer, ref);
+            wb4.b(ColorScheme2.l, composer, hash);
+            wb4.a(composer);
+            wb4.b(ColorScheme2.i, composer, mod);
+            final jv2 titleStyle = TextStyleFactory.b(TextStyles.b, composer);
+            su2.b("Pairing didn't finish", null, colors.d, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 6, 0, 131066);
+            final jv2 bodyStyle = TextStyles.j;
+            // flags & 0xe forwards errorMsg's change bits as the text's first argument.
+            su2.b(errorMsg, qt3.i(ModifierCompanion.a, 0.0F, 12.0F, 0.0F, 0.0F, 13), colors.f, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0x30 | (flags & 0xe), 0, 131064);
+            t84.a(composer, new FlexWeight(1.0F, true));
+            // onRetry's bits already sit in the 0x70 slot, which matches its second position here.
+            UiComponentsKt.a("Show a new code", onRetry, SizeModifiers.b(ModifierCompanion.a, 1.0F), null, false, 0.0F, null, composer, (flags & 0x70) | 0x186, 248);
+            t84.a(composer, SizeModifiers.c(ModifierCompanion.a, 10.0F));
+            // Shifts onCancel's bits down one slot; for example, 0x100 >> 3 = 0x20.
+            UiComponentsKt.a("Cancel", onCancel, SizeModifiers.b(ModifierCompanion.a, 1.0F), ButtonStyle.Plain, false, 48.0F, null, composer, (flags >> 3 & 0x70) | 0x180d86, 176);
+            composer.p(true);
+        } else {
+            composer.Q();
+        }
+        final ScopeUpdate scopeUpdate = composer.r();
+        if (scopeUpdate != null) {
+            scopeUpdate.d = new FailedPairingUpdate(errorMsg, onRetry, onCancel, n, 1);
+        }
+    }
+
+    // Shows the content that matches the pairing state
+    public static final void PairingScreen(PairingScreenState state, DownloadSource onVerify, DownloadSource onVerifyCancel, DownloadSource onRetry, DownloadSource onPairedDone, DownloadSource onPairedOpen, DownloadSource onBack, ls0 composer, int n) {
+        composer.X(1785153639);
+        // Every argument is marked here without checking the caller's bits: 4 for changed or 2 for
+        // unchanged in each 3-bit slot. state takes the lowest slot and onBack sits at 0x100000.
+        int flags = n | (composer.f(state) ? 4 : 2) | (composer.h(onVerify) ? 32 : 16) | (composer.h(onVerifyCancel) ? 256 : 128) | (composer.h(onRetry) ? 2048 : 1024) | (composer.h(onPairedDone) ? 16384 : 8192) | (composer.h(onPairedOpen) ? 131072 : 65536) | (composer.h(onBack) ? 1048576 : 524288);
+        // 599186 is 0x92492, meaning all seven arguments are unchanged and bit 0 is clear.
+        if (composer.N(flags & 1, (0x92493 & flags) != 599186)) {
+            // Idle and PairingDevice share the scan view, and idle passes a null device.
+            if (!state.equals(PairingIdle.a) && !(state instanceof PairingDevice)) {
+                if (state instanceof VerifyState) {
+                    composer.V(1840708172);
+                    final VerifyState verifyState = (VerifyState) state;
+                    // Mask 0x3f0 keeps the onVerify and onVerifyCancel bits in place and drops the
+                    // state bits, because a new VerifyCode is passed.
+                    PairingScreens.showVerifyCode(new VerifyCode(verifyState.a, verifyState.b, true), onVerify, onVerifyCancel, composer, 0x3f0 & flags);
+                    composer.p(false);
+                } else if (state instanceof FailedState) {
+                    composer.V(1840712436);
+                    // onBack serves as Cancel here. The shifts give onBack 0x100000 >> 12 = 0x100
+                    // and onRetry 0x800 >> 6 = 0x20, and errorMsg's bits are left at zero.
+                    FailedPairingContent(((FailedState) state).a, onRetry, onBack, composer, (flags >> 12 & 0x380) | (flags >> 6 & 0x70));
+                    composer.p(false);
+                } else if (state instanceof PairedState) {
+                    composer.V(1840715085);
+                    final PairedState pairedState = (PairedState) state;
+                    // Shifting by 9 moves onPairedDone, onPairedOpen and onBack into the second,
+                    // third and fourth slots; for example, 0x4000 >> 9 = 0x20.
+                    PairingScreens.showPairedSuccess(new PairedDevice(pairedState.a, pairedState.b, pairedState.c), onPairedDone, onPairedOpen, onBack, composer, (flags >> 9) & 0x1ff0);
+                    composer.p(false);
+                } else {
+                    composer.V(1840703559);
+                    composer.p(false);
+                    // Any other state returns here without registering a recompose update.
+                    ErrorKt.o();
+                    return;
+                }
+            } else {
+                composer.V(1840705370);
+                final PairingDevice deviceOrNull = state instanceof PairingDevice ? (PairingDevice) state : null;
+                // onBack 0x100000 >> 15 = 0x20, which is its second-argument slot; the device slot
+                // stays zero.
+                PairingContent(deviceOrNull, onBack, composer, (flags >> 15) & 0x70);
+                composer.p(false);
+            }
+        } else {
+            composer.Q();
+        }
+        final ScopeUpdate scopeUpdate = composer.r();
+        if (scopeUpdate != null) {
+            scopeUpdate.d = new PairingScreenUpdate(state, onVerify, onVerifyCancel, onRetry, onPairedDone, onPairedOpen, onBack, n);
+        }
+    }
+
+    /**
+     * The icon is built on the first call and kept in cachedPlusIcon, so later calls return the
+     * same instance.
+     */
+    public static final hy0 plusIcon() {
+        if (cachedPlusIcon != null) {
+            return cachedPlusIcon;
+        }
+        // Uses a 24 by 24 viewport with two paths, starting at (5,12) and (12,5).
+        final ImageVectorBuilder imageVecBuilder = new ImageVectorBuilder("Plus", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 224);
+        final zl2 fillBrush1 = new zl2(ColorUtils.c(4278190080L));
+        final ArrayList mutablePath1 = new ArrayList(32);
+        mutablePath1.add(new vw1(5.0F, 12.0F));
+        mutablePath1.add(new bx1(14.0F));
+        ImageVectorBuilder.addPath(imageVecBuilder, mutablePath1, fillBrush1, 14336);
+        final zl2 fillBrush2 = new zl2(ColorUtils.c(4278190080L));
+        final ArrayList mutablePath2 = new ArrayList(32);
+        mutablePath2.add(new vw1(12.0F, 5.0F));
+        mutablePath2.add(new hx1(14.0F));
+        ImageVectorBuilder.addPath(imageVecBuilder, mutablePath2, fillBrush2, 14336);
+        cachedPlusIcon = imageVecBuilder.build();
+        return cachedPlusIcon;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Provider
+{
+	ProviderState createState();
+
+	boolean isReady();
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+public final class SetNameEvent extends SetEvent {
+    public final String name;
+    public final String senderPubkey;
+
+    /**
+     * name must be non-null, since getClass throws on null. senderPubkey must be non-null as well,
+     * because equals and hashCode call methods on it.
+     */
+    public SetNameEvent(String str, String str2) {
+        super();
+        str.getClass();
+        this.name = str;
+        this.senderPubkey = str2;
+    }
+
+    /**
+     * Equal only when both name and senderPubkey match.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof SetNameEvent) {
+                SetNameEvent setNameEvent = (SetNameEvent) obj;
+                if (Checks.areEqual(this.name, setNameEvent.name) && this.senderPubkey.equals(setNameEvent.senderPubkey)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return (this.name.hashCode() * 31) + this.senderPubkey.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return DataClassHelpers.concat("SetName(name=", this.name, ", senderPubkey=", this.senderPubkey, ")");
+    }
+}

@@ -1,0 +1,522 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.talnevan.airbridge.PeerRecord;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * One class serves four composable bodies. The constructor used fixes switchId, which picks the
+ * body in invoke, and each constructor fills the six captured slots in the order that body's casts
+ * expect.
+ */
+public final class ShareMenuLambda implements SuspendFunction2 {
+    // selects which composable body invoke() runs
+    public final int switchId;
+
+    // captured values; their meaning depends on switchId
+    public final Object capturedI;
+    public final Object capturedJ;
+    public final Object capturedG;
+    public final Object capturedH;
+    public final Object capturedK;
+    public final Object capturedL;
+
+    // constructor for switchId=1
+    public ShareMenuLambda(ListItem item, AppColors colors, Context context, Action onDelete, CoroutineScope lifecycleScope, DownloadSource onPenStroke) {
+        switchId = 1;
+        capturedI = item;
+        capturedJ = colors;
+        capturedK = context;
+        capturedG = onDelete;
+        capturedL = lifecycleScope;
+        capturedH = onPenStroke;
+    }
+
+    @Override
+    public final Object invoke(Object a, Object b) {
+        int switchId = this.switchId;
+        LayoutNodeFactory nodeFactory = LayoutNodeKt.X;
+        NeverEqualPolicy empty = EmptyMarker.a;
+        ModifierCompanion modifierCompanion = ModifierCompanion.a;
+        Unit unit = Unit.a;
+        // Cases 0, 1 and 2 match their constructors. Every other switchId falls to default, and
+        // only the switchId=3 constructor sets one.
+        switch (switchId) {
+            case 0: {
+                // Body 0 only hands the captured slots on to DeviceList and draws nothing itself.
+                TransferScreensKt.DeviceList(
+                    (List) capturedI, (Map) capturedJ,
+                    (Action) capturedG, (DownloadSource) capturedH,
+                    (DownloadSource) capturedK, (DownloadSource) capturedL,
+                    (Composer) a, ComposeFlags.b(385));
+                return unit;
+            }
+            case 1: {
+                ListItem it = (ListItem) capturedI;
+                AppColors colors = (AppColors) capturedJ;
+                Context context = (Context) capturedK;
+                Action onDelete = (Action) capturedG;
+                CoroutineScope lifecycleScope = (CoroutineScope) capturedL;
+                DownloadSource onPenStroke = (DownloadSource) capturedH;
+                Composer composer = (Composer) a;
+                int changed = (Integer) b;
+                // The second argument is false only when the low two bits of changed are exactly
+                // 2. If the check fails, the else branch at the end calls Q instead of drawing.
+                if (composer.N(changed & 1, (changed & 3) != 2)) {
+                    // Only ReceivedItem and TextEntry are handled. The title comes from the
+                    // received item's record or from the entry's text.
+                    boolean isReceived = it instanceof ReceivedItem;
+                    String title;
+                    if (isReceived) {
+                        title = ((ReceivedItem) it).a.b;
+                    } else {
+                        // Any other item type ends at ErrorKt.o() and returns null rather than
+                        // unit, before any V call is made.
+                        if (!(it instanceof TextEntry)) {
+                            ErrorKt.o();
+                            return null;
+                        }
+                        title = StringsKt.G(80, StringsKt.H(((TextEntry) it).a.b).toString());
+                    }
+                    TextStyle titleStyle = TextStyles.i;
+                    TextKt.b(title, null, colors.d, null, 0L, null, 0L, null, 0L, 2, false, 2, 0, titleStyle, composer, 0, 24960, 110586);
+
+                    // Every layout node in this class is opened with this same sequence. Later
+                    // blocks call CompositeKeyHelper.s where this block sets the key and calls
+                    // EffectsKt.a.
+                    RowMeasurePolicy rowMeasurePolicy = RowKt.a(Dimens.b, Alignments.r, composer, 0);
+                    int compositeKey = Long.hashCode(composer.T);
+                    CompositionRef compositionRef = composer.l();
+                    Modifier rowModifier = ComposedModifierKt.c(composer, modifierCompanion);
+                    composer.Z();
+                    if (composer.S) {
+                        composer.k(nodeFactory);
+                    } else {
+                        composer.j0();
+                    }
+                    EffectsKt.b(ColorScheme2.k, composer, rowMeasurePolicy);
+                    EffectsKt.b(ColorScheme2.j, composer, compositionRef);
+                    Integer compositeKeyValue = compositeKey;
+                    EffectsKt.b(ColorScheme2.l, composer, compositeKeyValue);
+                    EffectsKt.a(composer);
+                    EffectsKt.b(ColorScheme2.i, composer, rowModifier);
+
+                    // Each V(key) below is matched by exactly one p(false) on every path. This
+                    // outer one is closed only after the list is finished.
+                    composer.V(-741496669);
+                    // items is filled in display order, so the order of the add calls is the menu
+                    // order.
+                    ListBuilder items = ArraysKt.d();
+                    if (isReceived) {
+                        composer.V(796637710);
+                        // This callback pattern is used throughout: the stored object is reused
+                        // unless a check reports a change or the slot still holds the empty
+                        // marker. The checks must cover every value the callback captures, or it
+                        // keeps stale ones. Using | rather than || means every check runs on each
+                        // pass.
+                        boolean changedOpen = composer.h(context) | composer.h(it);
+                        Object openAction = composer.K();
+                        if (changedOpen || openAction == empty) {
+                            openAction = new ItemMenuAction(context, it, 0);
+                            composer.g0(openAction);
+                        }
+                        // Received items show Open always, Share only when a share link exists,
+                        // then either Delete or Remove from list.
+                        items.add(new ValuePair("Open", (DownloadSource) openAction));
+
+                        ReceivedItem receivedItem = (ReceivedItem) it;
+                        String shareLink = receivedItem.a.e;
+                        // A null link adds no Share entry but still makes a V and p(false) call,
+                        // so both branches stay paired.
+                        if (shareLink == null) {
+                            composer.V(796733406);
+                            composer.p(false);
+                        } else {
+                            composer.V(796733407);
+                            boolean changedShare = composer.h(it) | composer.f(shareLink) | composer.h(items) | composer.h(context);
+                            Object shareAction = composer.K();
+                            if (changedShare || shareAction == empty) {
+                                // This callback captures the very list being filled, so items is
+                                // among its checks.
+                                shareAction = new ShareLinkAction(it, shareLink, items, context);
+                                composer.g0(shareAction);
+                            }
+                            items.add(new ValuePair("Share", (DownloadSource) shareAction));
+                            composer.p(false);
+                        }
+                        // When receivedItem.d is true, Delete is wired to onDelete. Otherwise
+                        // Remove from list builds an ItemRemovalAction with 0.
+                        if (receivedItem.d) {
+                            composer.V(1549747281);
+                            boolean changedDelete = composer.f(onDelete) | composer.h(it);
+                            Object deleteAction = composer.K();
+                            if (changedDelete || deleteAction == empty) {
+                                deleteAction = new BoundCallback(onDelete, 2, it);
+                                composer.g0(deleteAction);
+                            }
+                            items.add(new ValuePair("Delete", (DownloadSource) deleteAction));
+                            composer.p(false);
+                        } else {
+                            composer.V(1549749715);
+                            boolean changedRemove = composer.h(lifecycleScope) | composer.h(context) | composer.h(it);
+                            Object removeAction = composer.K();
+                            if (changedRemove || removeAction == empty) {
+                                removeAction = new ItemRemovalAction(lifecycleScope, context, it, 0);
+                                composer.g0(removeAction);
+                            }
+                            items.add(new ValuePair("Remove from list", (DownloadSource) removeAction));
+                            composer.p(false);
+                        }
+                        composer.p(false);
+                    } else {
+                        // The V(key) is paired with p(false) before the early exit, and the return
+                        // yields null, not unit.
+                        if (!(it instanceof TextEntry)) {
+                            composer.V(1549717746);
+                            composer.p(false);
+                            ErrorKt.o();
+                            return null;
+                        }
+                        // Text entries show Copy, then Open link only when a.d equals "URL", then
+                        // Share and Delete.
+                        composer.V(797858614);
+                        boolean changedCopy = composer.h(context) | composer.h(it);
+                        Object copyAction = composer.K();
+                        if (changedCopy || copyAction == empty) {
+                            // This is the same class that backs Open above, built with 1 here and
+                            // with 0 there.
+                            copyAction = new ItemMenuAction(context, it, 1);
+                            composer.g0(copyAction);
+                        }
+                        items.add(new ValuePair("Copy", (DownloadSource) copyAction));
+
+                        if (Intrinsics.a(((TextEntry) it).a.d, "URL")) {
+                            composer.V(1549761280);
+                            boolean changedOpenLink = composer.h(items) | composer.h(context) | composer.h(it);
+                            Object openLinkAction = composer.K();
+                            if (changedOpenLink || openLinkAction == empty) {
+                                openLinkAction = new ItemMenuAction(items, context, it);
+                                composer.g0(openLinkAction);
+                            }
+                            items.add(new ValuePair("Open link", (DownloadSource) openLinkAction));
+                            composer.p(false);
+                        } else {
+                            composer.V(798167963);
+                            composer.p(false);
+                        }
+
+                        boolean changedShare = composer.h(it) | composer.h(items) | composer.h(context);
+                        Object shareAction = composer.K();
+                        if (changedShare || shareAction == empty) {
+                            shareAction = new ItemMenuAction(it, items, context);
+                            composer.g0(shareAction);
+                        }
+                        items.add(new ValuePair("Share", (DownloadSource) shareAction));
+
+                        boolean changedDelete = composer.h(lifecycleScope) | composer.h(context) | composer.h(it);
+                        Object deleteAction = composer.K();
+                        if (changedDelete || deleteAction == empty) {
+                            // Text entries delete through ItemRemovalAction with 1, never through
+                            // onDelete.
+                            deleteAction = new ItemRemovalAction(lifecycleScope, context, it, 1);
+                            composer.g0(deleteAction);
+                        }
+                        items.add(new ValuePair("Delete", (DownloadSource) deleteAction));
+                        composer.p(false);
+                    }
+
+                    // The list is finished with ArraysKt.b before iterating. V(-741496669) is
+                    // closed here, after all entries are added.
+                    ListBuilder builtItems = ArraysKt.b(items);
+                    composer.p(false);
+                    composer.V(-741426643);
+                    // The cast assumes the finished list hands back a ListIteratorImpl.
+                    ListIterator iterator = builtItems.listIterator(0);
+                    while (true) {
+                        ListIteratorImpl allItems = (ListIteratorImpl) iterator;
+                        if (!allItems.hasNext()) {
+                            break;
+                        }
+                        ValuePair item = (ValuePair) allItems.next();
+                        String label = (String) item.f;
+                        DownloadSource onClick = (DownloadSource) item.g;
+
+                        // destructive entries are drawn in the warning colour
+                        boolean isDestructive = Intrinsics.a(label, "Delete") || Intrinsics.a(label, "Remove from list");
+                        TextStyle labelStyle = TextStyles.i;
+                        // Labels double as keys here. Renaming "Delete" or "Remove from list"
+                        // above without updating this check loses the warning colour colors.r.
+                        long rowLabelColor = isDestructive ? colors.r : colors.d;
+                        Modifier rowTextModifier = SizeModifiers.b(modifierCompanion, 1.0f);
+                        // A fresh interaction source is created for each entry on every pass; it
+                        // is not stored.
+                        MutableInteractionSource interactionSource = new MutableInteractionSource(0);
+                        // The click callback wraps onClick together with onPenStroke, so both are
+                        // checked.
+                        boolean changedClick = composer.f(onClick) | composer.f(onPenStroke);
+                        Object clickAction = composer.K();
+                        if (changedClick || clickAction == empty) {
+                            clickAction = new BoundCallback(onClick, 3, onPenStroke);
+                            composer.g0(clickAction);
+                        }
+                        TextKt.b(label, PaddingKt.g(ClickableKt.b(rowTextModifier, false, null, interactionSource, (DownloadSource) clickAction, 11), 0.0f, 14.0f, 1), rowLabelColor, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 0, 0, 131064);
+                    }
+                    // p(false) closes V(-741426643), then p(true) closes the row opened above.
+                    composer.p(false);
+                    composer.p(true);
+                } else {
+                    composer.Q();
+                }
+                return unit;
+            }
+            case 2: {
+                AppColors colors = (AppColors) capturedJ;
+                // Slots differ from body 1: context sits in capturedG and the text state in
+                // capturedK.
+                Context context = (Context) capturedG;
+                Iterable peers = (List) capturedI;
+                DownloadSource onSent = (DownloadSource) capturedH;
+                MutableState textState = (MutableState) capturedK;
+                MutableValue selectedPeers = (MutableState) capturedL;
+                Composer composer = (Composer) a;
+                int changed = (Integer) b;
+                if (composer.N(changed & 1, (changed & 3) != 2)) {
+                    TextStyle titleStyle = TextStyleResolver.b(TextStyles.d, composer);
+                    TextKt.b("Send text", null, colors.d, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 6, 0, 131066);
+
+                    Modifier background = BackgroundKt.b(ClipKt.b(SizeModifiers.d(SizeModifiers.b(modifierCompanion, 1.0f), 132.0f, Float.NaN), DpUnit.a(20.0f)), colors.c, ContentCaptureSession.a);
+                    BorderSpec border = ContentCaptureSessionCompat.a(1.5f, colors.u);
+                    CornerValue borderShape = DpUnit.a(20.0f);
+                    Modifier boxModifier = PaddingKt.e(SpacerKt.b(background, border.a, border.b, borderShape), 16.0f);
+                    BoxMeasurePolicy boxMeasurePolicy = BoxKt.c(Alignments.g, false);
+                    int compositeKey = Long.hashCode(composer.T);
+                    CompositionRef compositionRef = composer.l();
+                    Modifier boxMaterialized = ComposedModifierKt.c(composer, boxModifier);
+                    composer.Z();
+                    if (composer.S) {
+                        composer.k(nodeFactory);
+                    } else {
+                        composer.j0();
+                    }
+                    PropertySetter setMeasurePolicy = ColorScheme2.k;
+                    EffectsKt.b(setMeasurePolicy, composer, boxMeasurePolicy);
+                    PropertySetter setCompositionRef = ColorScheme2.j;
+                    EffectsKt.b(setCompositionRef, composer, compositionRef);
+                    Integer compositeKeyValue = compositeKey;
+                    PropertySetter setCompositeKey = ColorScheme2.l;
+                    EffectsKt.b(setCompositeKey, composer, compositeKeyValue);
+                    EffectsKt.a(composer);
+                    PropertySetter setModifier = ColorScheme2.i;
+                    EffectsKt.b(setModifier, composer, boxMaterialized);
+
+                    // placeholder while the field is empty
+                    if (((String) textState.getValue()).length() == 0) {
+                        // Both branches open a keyed V, so the single p(false) after them always
+                        // has a match.
+                        composer.V(1553379685);
+                        TextKt.b("Type or paste text", null, colors.e, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, TextStyles.j, composer, 6, 0, 131066);
+                    } else {
+                        composer.V(1553448877);
+                    }
+                    composer.p(false);
+
+                    String value = (String) textState.getValue();
+                    TextStyle fieldStyle = TextStyle.a(TextStyles.j, colors.d, 0L, null, null, 0L, 0L, null, 16777214);
+                    FieldColors fieldColors = new FieldColors(colors.g);
+                    Modifier fieldModifier = SizeModifiers.b(modifierCompanion, 1.0f);
+                    // There are no checks, so this callback is built once and keeps the first
+                    // textState it saw.
+                    Object onValueChange = composer.K();
+                    if (onValueChange == empty) {
+                        onValueChange = new StateCallback(textState, 10);
+                        composer.g0(onValueChange);
+                    }
+                    TextFieldKt.a(value, (Action) onValueChange, fieldModifier, false, fieldStyle, null, null, false, 0, 0, null, null, fieldColors, null, composer, 432, 0, 49112);
+                    // p(true) closes the panel box opened above.
+                    composer.p(true);
+
+                    boolean changedPaste = composer.h(context);
+                    Object pasteAction = composer.K();
+                    if (changedPaste || pasteAction == empty) {
+                        pasteAction = new ClipboardPasteAction(context, textState);
+                        composer.g0(pasteAction);
+                    }
+                    UiComponentsKt.c("Paste from clipboard", false, (DownloadSource) pasteAction, null, ComposableLambdaKt.b(-2123262276, new IconContent(colors, 0), composer), false, composer, 24630, 40);
+
+                    RowMeasurePolicy sendToPolicy = RowKt.a(new SpacingArrangement(10.0f, new ArrangementMode(0)), Alignments.r, composer, 6);
+                    int compositeKey1 = Long.hashCode(composer.T);
+                    CompositionRef compositionRef1 = composer.l();
+                    Modifier sendToModifier = ComposedModifierKt.c(composer, modifierCompanion);
+                    composer.Z();
+                    // textValue is the same state as textState, used below for the send check and
+                    // the send callback.
+                    MutableValue textValue = textState;
+                    if (composer.S) {
+                        composer.k(nodeFactory);
+                    } else {
+                        composer.j0();
+                    }
+                    EffectsKt.b(setMeasurePolicy, composer, sendToPolicy);
+                    EffectsKt.b(setCompositionRef, composer, compositionRef1);
+                    // CompositeKeyHelper.s stands where the panel box set the key and called
+                    // EffectsKt.a.
+                    CompositeKeyHelper.s(compositeKey1, composer, setCompositeKey, composer);
+                    EffectsKt.b(setModifier, composer, sendToModifier);
+                    UiComponentsKt.h("Send to", null, composer, 6);
+                    FlowLayout.a(null, new SpacingArrangement(8.0f, new ArrangementMode(0)), new SpacingArrangement(8.0f, new ArrangementMode(0)), null, 0, 0,
+                            ComposableLambdaKt.b(1071167232, new PeerChipsContent(peers, selectedPeers, colors, 3), composer), composer, 1573296);
+                    composer.p(true);
+
+                    // peers whose public key is currently selected
+                    ArrayList selected = new ArrayList();
+                    // The selection holds public keys, so a selected key with no matching peer is
+                    // dropped. The result keeps the order of peers.
+                    for (Object peer : peers) {
+                        PeerRecord record = (PeerRecord) peer;
+                        if (((Set) selectedPeers.getValue()).contains(record.getPeer_pubkey())) {
+                            selected.add(peer);
+                        }
+                    }
+                    String sendTitle = DeviceUiKt.sendTitleFor(selected);
+                    // Sending is enabled only when StringsKt.u is false for the text and at least
+                    // one peer is selected.
+                    boolean canSend = !StringsKt.u((String) textValue.getValue()) && !selected.isEmpty();
+                    Modifier sendModifier = SizeModifiers.b(modifierCompanion, 1.0f);
+                    boolean changedSend = composer.h(context) | composer.h(selected) | composer.f(onSent);
+                    Object sendAction = composer.K();
+                    if (changedSend || sendAction == empty) {
+                        // textValue is not among the checks, and selected is a new list on every
+                        // pass.
+                        sendAction = new SendTextAction(context, selected, onSent, textValue, 4);
+                        composer.g0(sendAction);
+                    }
+                    UiComponentsKt.a(sendTitle, (DownloadSource) sendAction, sendModifier, null, canSend, 0.0f, null, composer, 384, 216);
+                } else {
+                    composer.Q();
+                }
+                return unit;
+            }
+            default: {
+                // This body is reached for switchId 3.
+                MutableState pressedState = (MutableState) capturedI;
+                MutableValue firstValue = (MutableValue) capturedJ;
+                MutableValue secondValue = (MutableValue) capturedG;
+                MutableValue keyValue = (MutableValue) capturedH;
+                DownloadSink sink = (DownloadSink) capturedK;
+                ContentSlot slot = (ContentSlot) capturedL;
+                Composer composer = (Composer) a;
+                int changed = (Integer) b;
+                if (composer.N(changed & 1, (changed & 3) != 2)) {
+                    // There are no checks, so the press callback is built once and keeps the first
+                    // pressedState it saw.
+                    Object pressCallback = composer.K();
+                    if (pressCallback == empty) {
+                        pressCallback = new StateCallback(pressedState, 15);
+                        composer.g0(pressCallback);
+                    }
+                    Modifier outerModifier = ClickModifiers.e(modifierCompanion, (Action) pressCallback);
+                    BoxAlignment topStart = Alignments.g;
+                    BoxMeasurePolicy outerPolicy = BoxKt.c(topStart, false);
+                    int compositeKey = Long.hashCode(composer.T);
+                    CompositionRef compositionRef = composer.l();
+                    Modifier outerMaterialized = ComposedModifierKt.c(composer, outerModifier);
+                    composer.Z();
+                    if (composer.S) {
+                        composer.k(nodeFactory);
+                    } else {
+                        composer.j0();
+                    }
+                    PropertySetter setMeasurePolicy = ColorScheme2.k;
+                    EffectsKt.b(setMeasurePolicy, composer, outerPolicy);
+                    PropertySetter setCompositionRef = ColorScheme2.j;
+                    EffectsKt.b(setCompositionRef, composer, compositionRef);
+                    Integer compositeKeyValue = compositeKey;
+                    PropertySetter setCompositeKey = ColorScheme2.l;
+                    EffectsKt.b(setCompositeKey, composer, compositeKeyValue);
+                    EffectsKt.a(composer);
+                    PropertySetter setModifier = ColorScheme2.i;
+                    EffectsKt.b(setModifier, composer, outerMaterialized);
+
+                    // the inner box is keyed on keyValue so it restarts when it changes
+                    Integer groupKey = ((Number) keyValue.getValue()).intValue();
+                    composer.R(-1350495383, 0, groupKey, null);
+                    // The gesture callback is rebuilt when either firstValue or secondValue
+                    // changes.
+                    boolean changedGesture = composer.f(firstValue) | composer.f(secondValue);
+                    Object gestureCallback = composer.K();
+                    if (changedGesture || gestureCallback == empty) {
+                        gestureCallback = new StatePairCallback(firstValue, 7, secondValue);
+                        composer.g0(gestureCallback);
+                    }
+                    Modifier innerModifier = GestureModifiers.b(modifierCompanion, (Action) gestureCallback);
+                    BoxMeasurePolicy innerPolicy = BoxKt.c(topStart, false);
+                    int compositeKey1 = Long.hashCode(composer.T);
+                    CompositionRef compositionRef1 = composer.l();
+                    Modifier innerMaterialized = ComposedModifierKt.c(composer, innerModifier);
+                    composer.Z();
+                    if (composer.S) {
+                        composer.k(nodeFactory);
+                    } else {
+                        composer.j0();
+                    }
+                    EffectsKt.b(setMeasurePolicy, composer, innerPolicy);
+                    EffectsKt.b(setCompositionRef, composer, compositionRef1);
+                    CompositeKeyHelper.s(compositeKey1, composer, setCompositeKey, composer);
+                    EffectsKt.b(setModifier, composer, innerMaterialized);
+                    // The captured slot is drawn through the sink inside the inner box.
+                    sink.e(slot, composer, 6);
+                    // p(true) closes the inner box, p(false) the R call, then p(true) the outer
+                    // box. The closes must mirror the openings in reverse order.
+                    composer.p(true);
+                    composer.p(false);
+                    composer.p(true);
+                } else {
+                    composer.Q();
+                }
+                return unit;
+            }
+        }
+    }
+
+    // constructor for switchId=2
+    public ShareMenuLambda(AppColors colors, Context context, List peers, DownloadSource todo3, MutableState text, MutableState chips) {
+        // Slot order here must match the casts in case 2.
+        this.switchId = 2;
+        this.capturedJ = colors;
+        this.capturedG = context;
+        this.capturedI = peers;
+        this.capturedH = todo3;
+        this.capturedK = text;
+        this.capturedL = chips;
+    }
+
+    // constructor for switchId=3
+    public ShareMenuLambda(MutableState textState, ValueHolder nameValue, ValueHolder stateB, MutableValue nameValue3, DownloadSink nameValue2, ContentSlot slot) {
+        // Slot order here must match the casts in the default body.
+        this.switchId = 3;
+        this.capturedI = textState;
+        this.capturedJ = nameValue;
+        this.capturedG = stateB;
+        this.capturedH = nameValue3;
+        this.capturedK = nameValue2;
+        this.capturedL = slot;
+    }
+
+    // constructor for switchId=0
+    public ShareMenuLambda(List peers, Map sources, Action action, DownloadSource first, DownloadSource second, DownloadSource third, int flags) {
+        // Slot order here must match the casts in case 0.
+        switchId = 0;
+        capturedI = peers;
+        capturedJ = sources;
+        capturedG = action;
+        capturedH = first;
+        capturedK = second;
+        capturedL = third;
+    }
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+public final class TextFieldComposable implements tr0
+{
+	public final String text;
+
+	public final DownloadSource onChange;
+
+	public final Modifier style;
+
+	public final ir visualTransformation;
+
+	public final boolean enabled;
+
+	public final float weight;
+
+	public final rh2 colors;
+
+	public final int flags;
+	public final int flags2;
+
+	public TextFieldComposable(
+			String text,
+			DownloadSource onChange,
+			Modifier style,
+			ir visualTransformation,
+			boolean enabled,
+			float weight,
+			rh2 colors,
+			int flags,
+			int flags2)
+	{
+
+		this.text = text;
+		this.onChange = onChange;
+		this.style = style;
+		this.visualTransformation = visualTransformation;
+		this.enabled = enabled;
+		this.weight = weight;
+		this.colors = colors;
+		this.flags = flags;
+		this.flags2 = flags2;
+	}
+
+	@Override
+	public final Object h(Object arg1, Object arg2)
+	{
+		Composer composer = (Composer) arg1;
+		((Integer) arg2).getClass();
+		int updateChangedFlags = ComposeFlags.updateChangedFlags(flags | 1);
+
+		UiComponentsKt.ActionButton(
+				text,
+				onChange,
+				style,
+				visualTransformation,
+				enabled,
+				weight,
+				colors,
+				composer,
+				updateChangedFlags,
+				flags2);
+
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,1114 @@
+package unnamed;
+
+/**
+ * Each composable here packs per-parameter flags into changed and the local dirty values.
+ * Parameter i uses the 2-bit field at bits 3i+1 and 3i+2, and bit 3i+3 as a third bit. A check
+ * that returns true sets the high bit of the field, one that returns false sets the low bit, and a
+ * defaulted or fixed parameter gets both bits. Bit 0 is kept apart from all slots.
+ */
+public abstract class UiComponentsKt {
+    public static final void ActionButton(String text, dr0 onClick, tj1 modifier, ButtonStyle style, boolean enabled,
+            float height, rh2 shape, ls0 composer, int changed, int defaults) {
+        // A null text or onClick throws NullPointerException here, before anything is recorded.
+        text.getClass();
+        onClick.getClass();
+        composer.X(1379079867);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.f(text) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.h(onClick) ? 32 : 16;
+        }
+        int modifierDefault = defaults & 4;
+        tj1 currentModifier;
+        if (modifierDefault != 0) {
+            // A defaulted modifier reports both bits and so always passes the skip test.
+            dirty |= 0x180;
+            currentModifier = modifier;
+        } else if ((changed & 0x180) == 0) {
+            currentModifier = modifier;
+            dirty |= composer.f(modifier) ? 256 : 128;
+        } else {
+            currentModifier = modifier;
+        }
+        int styleDefault = defaults & 8;
+        if (styleDefault != 0) {
+            dirty |= 0xc00;
+        } else if ((changed & 0xc00) == 0) {
+            dirty |= composer.d(style == null ? -1 : style.ordinal()) ? 2048 : 1024;
+        }
+        // Bits 13-14 are set on every call and no parameter is checked into that slot, so it
+        // always passes the skip test.
+        int fullDirty = dirty | 0x6000;
+        int enabledDefault = defaults & 0x20;
+        if (enabledDefault != 0) {
+            fullDirty = 0x36000 | dirty;
+        } else if ((0x30000 & changed) == 0) {
+            fullDirty |= composer.g(enabled) ? 131072 : 65536;
+        }
+        int heightDefault = defaults & 0x40;
+        if (heightDefault != 0) {
+            fullDirty |= 0x180000;
+        } else if ((0x180000 & changed) == 0) {
+            fullDirty |= composer.c(height) ? 1048576 : 524288;
+        }
+        rh2 currentShape;
+        if ((0xc00000 & changed) == 0) {
+            int shapeBits;
+            if ((defaults & 0x80) == 0) {
+                currentShape = shape;
+                if (composer.f(shape)) {
+                    shapeBits = 8388608;
+                } else {
+                    shapeBits = 4194304;
+                }
+            } else {
+                currentShape = shape;
+                // A defaulted shape reports 4194304, the low bit alone, the same value as a false
+                // check.
+                shapeBits = 4194304;
+            }
+            fullDirty |= shapeBits;
+        } else {
+            currentShape = shape;
+        }
+        ButtonStyle currentStyle;
+        // The mask 0x492493 keeps bit 0 and the low bit of eight slots. The test is false only
+        // when all eight low bits are set and bit 0 is clear, i.e. the masked value equals
+        // 0x492492 = 4793490. Any slot holding only its high bit, or a set bit 0, makes it true.
+        if (composer.N(fullDirty & 1, (fullDirty & 0x492493) != 4793490)) {
+            composer.S();
+            ButtonStyle primary = ButtonStyle.Primary;
+            tj1 border = qj1.a;
+            if ((changed & 1) != 0 && !composer.x()) {
+                composer.Q();
+                if ((defaults & 0x80) != 0) {
+                    // The shape slot is cleared here as well whenever the shape default bit is
+                    // set.
+                    fullDirty &= 0xfe3fffff;
+                }
+                currentStyle = style;
+            } else {
+                if (modifierDefault != 0) {
+                    currentModifier = border;
+                }
+                currentStyle = styleDefault != 0 ? primary : style;
+                if (enabledDefault != 0) {
+                    enabled = true;
+                }
+                if (heightDefault != 0) {
+                    // The default height is 58.
+                    height = 58.0F;
+                }
+                if ((defaults & 0x80) != 0) {
+                    currentShape = Shapes.medium;
+                    // 0xfe3fffff clears bits 22-24 (0x1c00000), the whole shape slot, because
+                    // Shapes.medium replaces the argument.
+                    fullDirty &= 0xfe3fffff;
+                }
+            }
+            composer.q();
+            AppColors colors = (AppColors) composer.j(LocalAppColors.local);
+            // A null style that reaches this line throws NullPointerException. The
+            // null-to-minus-one mapping applies only to the earlier check.
+            int ordinal = currentStyle.ordinal();
+            nu1 palette;
+            if (ordinal != 0) {
+                if (ordinal != 1) {
+                    if (ordinal != 2) {
+                        if (ordinal != 3) {
+                            if (ordinal != 4) {
+                                // Any ordinal above 4 returns here, before composer.r(), so no
+                                // update is stored in scope.d for that call.
+                                jk0.o();
+                                return;
+                            }
+                            long neutralBackground = colors.neutralBackground;
+                            pw backgroundColor = new pw(neutralBackground);
+                            long textPrimary = colors.textPrimary;
+                            pw contentColor = new pw(textPrimary);
+                            palette = new nu1(backgroundColor, contentColor);
+                        } else {
+                            long altBackground = colors.altButtonBackground;
+                            pw backgroundColor = new pw(altBackground);
+                            long altText = colors.altButtonText;
+                            pw contentColor = new pw(altText);
+                            palette = new nu1(backgroundColor, contentColor);
+                        }
+                    } else {
+                        long plainBackground = pw.f;
+                        pw backgroundColor = new pw(plainBackground);
+                        long accentContent = colors.accentContent;
+                        pw contentColor = new pw(accentContent);
+                        palette = new nu1(backgroundColor, contentColor);
+                    }
+                } else {
+                    long accentContainer = colors.accentContainer;
+                    pw backgroundColor = new pw(accentContainer);
+                    long accentContent = colors.accentContent;
+                    pw contentColor = new pw(accentContent);
+                    palette = new nu1(backgroundColor, contentColor);
+                }
+            } else {
+                long accent = colors.accent;
+                pw backgroundColor = new pw(accent);
+                long onAccent = colors.onAccent;
+                pw contentColor = new pw(onAccent);
+                palette = new nu1(backgroundColor, contentColor);
+            }
+            long background = ((pw) palette.f).a;
+            long content = ((pw) palette.g).a;
+            tj1 sized = kk2.c(kk2.a(currentModifier, Float.NaN, 44.0F), height);
+            // The light-theme border is added only to an enabled Primary button. In every other
+            // case border stays qj1.a.
+            if (currentStyle == primary && enabled) {
+                boolean dark = colors.isDark;
+                long accent = colors.accent;
+                if (!dark) {
+                    border = m34.b(border, 10.0F, currentShape, pw.b(0.5F, accent), pw.b(0.5F, accent), 4);
+                }
+            }
+            tj1 buttonModifier = qt3.g(ag3.b(mf3.b(ba4.b(sized.c(border), currentShape),
+                    !enabled ? pw.b(0.45F, background) : background, yu3.a), enabled, null, new i92(0), onClick, 10),
+                    18.0F, 0.0F, 2);
+            zn horizontal = aw.q;
+            ha2 measurePolicy = ga2.a(hf3.c, horizontal, composer, 54);
+            int keyHash = Long.hashCode(composer.T);
+            xx1 localMap = composer.l();
+            tj1 materialized = kb4.c(composer, buttonModifier);
+            zz.d.getClass();
+            composer.Z();
+            if (composer.S) {
+                composer.k(k71.X);
+            } else {
+                composer.j0();
+            }
+            wb4.b(wk1.k, composer, measurePolicy);
+            wb4.b(wk1.j, composer, localMap);
+            Integer boxedHash = keyHash;
+            wb4.b(wk1.l, composer, boxedHash);
+            wb4.a(composer);
+            wb4.b(wk1.i, composer, materialized);
+            composer.V(-1752640277);
+            composer.p(false);
+            // nc0.a compares height with 52. A negative result selects TextStyles.body and
+            // anything else selects TextStyles.subtitle.
+            jv2 textStyle = nc0.a(height, 52.0F) < 0 ? TextStyles.body : TextStyles.subtitle;
+            su2.b(text, null, !enabled ? pw.b(0.6F, content) : content, null, 0L, null, 0L, null, 0L, 2, false, 1, 0,
+                    textStyle, composer, fullDirty & 0xe, 24960, 110586);
+            composer.p(true);
+        } else {
+            composer.Q();
+            currentStyle = style;
+        }
+        d52 scope = composer.r();
+        if (scope != null) {
+            // The stored update takes the resolved currentModifier, currentStyle and currentShape,
+            // but the caller's original changed and defaults. If the body was skipped, the
+            // arguments are stored as passed.
+            scope.d = new TextFieldComposable(text, onClick, currentModifier, currentStyle, enabled, height,
+                    currentShape, changed, defaults);
+        }
+    }
+
+    public static final void IconBox(tj1 modifier, rh2 shape, long backgroundColor, iu1 contentPadding, lz content,
+            ls0 composer, int changed, int defaults) {
+        composer.X(202695502);
+        int modifierDefault = defaults & 1;
+        int dirty;
+        tj1 currentModifier;
+        if (modifierDefault != 0) {
+            dirty = changed | 6;
+            currentModifier = modifier;
+        } else if ((changed & 6) == 0) {
+            currentModifier = modifier;
+            dirty = (composer.f(modifier) ? 4 : 2) | changed;
+        } else {
+            currentModifier = modifier;
+            dirty = changed;
+        }
+        int shapeBits;
+        rh2 currentShape;
+        if ((defaults & 2) == 0) {
+            currentShape = shape;
+            if (composer.f(shape)) {
+                shapeBits = 32;
+            } else {
+                shapeBits = 16;
+            }
+        } else {
+            currentShape = shape;
+            // A defaulted shape reports 16, the low bit alone, so by itself it never makes the
+            // skip test true.
+            shapeBits = 16;
+        }
+        int fullDirty = dirty | shapeBits;
+        if ((changed & 0x180) == 0) {
+            int colorBits;
+            // A defaulted colour is never checked and reports 128, the low bit alone.
+            if ((defaults & 4) == 0 && composer.e(backgroundColor)) {
+                colorBits = 256;
+            } else {
+                colorBits = 128;
+            }
+            fullDirty |= colorBits;
+        }
+        int paddingDefault = defaults & 8;
+        iu1 currentPadding;
+        if (paddingDefault != 0) {
+            fullDirty |= 0xc00;
+            currentPadding = contentPadding;
+        } else if ((changed & 0xc00) == 0) {
+            currentPadding = contentPadding;
+            fullDirty |= composer.f(contentPadding) ? 2048 : 1024;
+        } else {
+            currentPadding = contentPadding;
+        }
+        // This covers four slots: 0x2493 against 0x2492 = 9362.
+        if (composer.N(fullDirty & 1, (fullDirty & 0x2493) != 9362)) {
+            composer.S();
+            tj1 base = qj1.a;
+            if ((changed & 1) != 0 && !composer.x()) {
+                composer.Q();
+            } else {
+                if (modifierDefault != 0) {
+                    currentModifier = base;
+                }
+                if ((defaults & 2) != 0) {
+                    currentShape = Shapes.small;
+                }
+                if ((defaults & 4) != 0) {
+                    backgroundColor = ((AppColors) composer.j(LocalAppColors.local)).surface;
+                }
+                if (paddingDefault != 0) {
+                    // The default padding is zero on all four sides.
+                    currentPadding = new iu1(0.0F, 0.0F, 0.0F, 0.0F);
+                }
+            }
+            composer.q();
+            tj1 boxModifier = qt3.d(mf3.b(ba4.b(currentModifier.c(!((AppColors) composer.j(LocalAppColors.local)).isDark
+                    ? m34.b(base, 1.0F, currentShape, pa4.b(336729370), pa4.b(336729370), 4) : base), currentShape),
+                    backgroundColor, yu3.a), currentPadding);
+            fx measurePolicy = dx.a(hf3.b, aw.r, composer, 0);
+            int keyHash = Long.hashCode(composer.T);
+            xx1 localMap = composer.l();
+            tj1 materialized = kb4.c(composer, boxModifier);
+            zz.d.getClass();
+            composer.Z();
+            if (composer.S) {
+                composer.k(k71.X);
+            } else {
+                composer.j0();
+            }
+            wb4.b(wk1.k, composer, measurePolicy);
+            wb4.b(wk1.j, composer, localMap);
+            Integer boxedHash = keyHash;
+            wb4.b(wk1.l, composer, boxedHash);
+            wb4.a(composer);
+            wb4.b(wk1.i, composer, materialized);
+            Integer contentChanged = 54;
+            // 54 = 0x36 = 6 | 0x30, which sets both bits in slots 0 and 1.
+            content.e(gx.a, composer, contentChanged);
+            composer.p(true);
+        } else {
+            composer.Q();
+        }
+        d52 scope = composer.r();
+        if (scope != null) {
+            // The update takes the resolved modifier, shape, colour and padding, together with the
+            // original changed and defaults.
+            scope.d = new IconBoxUpdate(currentModifier, currentShape, backgroundColor, currentPadding, content, changed,
+                    defaults);
+        }
+    }
+
+    public static final void PriceTag(String text, boolean selected, dr0 onClick, tj1 modifier, ur0 leadingContent,
+            boolean highlighted, ls0 composer, int changed, int defaults) {
+        // A null text or onClick fails here first.
+        text.getClass();
+        onClick.getClass();
+        composer.X(-168535890);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.f(text) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        // The onClick bits are computed on every call, regardless of what changed holds for slot
+        // 2.
+        int withClick = ((changed & 0x30) == 0 ? dirty | (composer.g(selected) ? 32 : 16) : dirty)
+                | (composer.h(onClick) ? 256 : 128);
+        // 0xc00 gives the modifier slot both bits without any check.
+        int fullDirty = withClick | 0xc00;
+        int leadingDefault = defaults & 0x10;
+        ur0 currentLeading;
+        if (leadingDefault != 0) {
+            fullDirty = withClick | 0x6c00;
+            currentLeading = leadingContent;
+        } else if ((changed & 0x6000) == 0) {
+            currentLeading = leadingContent;
+            fullDirty |= composer.h(leadingContent) ? 16384 : 8192;
+        } else {
+            currentLeading = leadingContent;
+        }
+        int highlightedDefault = defaults & 0x20;
+        if (highlightedDefault != 0) {
+            fullDirty |= 0x30000;
+        } else if ((0x30000 & changed) == 0) {
+            fullDirty |= composer.g(highlighted) ? 131072 : 65536;
+        }
+        tj1 currentModifier;
+        // This covers six slots: 0x12493 against 0x12492 = 74898.
+        if (composer.N(fullDirty & 1, (0x12493 & fullDirty) != 74898)) {
+            // The defaults are resolved inline: no leading content and not highlighted.
+            if (leadingDefault != 0) {
+                currentLeading = null;
+            }
+            if (highlightedDefault != 0) {
+                highlighted = false;
+            }
+            AppColors colors = (AppColors) composer.j(LocalAppColors.local);
+            ba2 cornerShape = ca2.a(21.0F);
+            b03 palette;
+            // The combined case must be tested first. If selected alone were tested first, the
+            // textPrimary/inverseText palette could never be chosen.
+            if (selected && highlighted) {
+                long textPrimary = colors.textPrimary;
+                pw backgroundColor = new pw(textPrimary);
+                long inverseText = colors.inverseText;
+                pw textColor = new pw(inverseText);
+                long borderTone = colors.textPrimary;
+                pw borderColor = new pw(borderTone);
+                palette = new b03(backgroundColor, textColor, borderColor);
+            } else if (selected) {
+                long accentContainer = colors.accentContainer;
+                pw backgroundColor = new pw(accentContainer);
+                long accentContent = colors.accentContent;
+                pw textColor = new pw(accentContent);
+                long accent = colors.accent;
+                pw borderColor = new pw(accent);
+                palette = new b03(backgroundColor, textColor, borderColor);
+            } else {
+                long surface = colors.surface;
+                pw backgroundColor = new pw(surface);
+                long textTertiary = colors.textTertiary;
+                pw textColor = new pw(textTertiary);
+                long outline = colors.outline;
+                pw borderColor = new pw(outline);
+                palette = new b03(backgroundColor, textColor, borderColor);
+            }
+            long background = ((pw) palette.f).a;
+            long textColor = ((pw) palette.g).a;
+            long borderColor = ((pw) palette.h).a;
+            qj1 base = qj1.a;
+            tj1 filled = mf3.b(ba4.b(kk2.c(base, 40.0F), cornerShape), background, yu3.a);
+            // The stroke is 2.0 wide only when selected and not highlighted, and 1.5 otherwise.
+            vo stroke = u84.a(selected && !highlighted ? 2.0F : 1.5F, borderColor);
+            tj1 tagModifier = qt3.g(ag3.b(t84.b(filled, stroke.a, stroke.b, cornerShape), false, null, new i92(1),
+                    onClick, 11), 15.0F, 0.0F, 2);
+            zn horizontal = aw.q;
+            fi spacingAlignment = new fi(0);
+            ha2 measurePolicy = ga2.a(new ji(8.0F, spacingAlignment), horizontal, composer, 54);
+            int keyHash = Long.hashCode(composer.T);
+            xx1 localMap = composer.l();
+            tj1 materialized = kb4.c(composer, tagModifier);
+            zz.d.getClass();
+            composer.Z();
+            if (composer.S) {
+                composer.k(k71.X);
+            } else {
+                composer.j0();
+            }
+            wb4.b(wk1.k, composer, measurePolicy);
+            wb4.b(wk1.j, composer, localMap);
+            Integer boxedHash = keyHash;
+            wb4.b(wk1.l, composer, boxedHash);
+            wb4.a(composer);
+            wb4.b(wk1.i, composer, materialized);
+            // A null leading slot emits only its group and no content.
+            if (currentLeading == null) {
+                composer.V(1689217547);
+                composer.p(false);
+            } else {
+                composer.V(1578511542);
+                // Leading's slot 4 (bits 13-14) shifted by 9 lands on bits 4-5, which is slot 1.
+                // Slot 0 is set to 6 (both bits) for the fixed ja2.a argument. Example: 0x4000 >>
+                // 9 & 0x70 | 6 = 0x26 = 38.
+                Integer leadingChanged = fullDirty >> 9 & 0x70 | 6;
+                currentLeading.e(ja2.a, composer, leadingChanged);
+                composer.p(false);
+            }
+            su2.b(text, null, textColor, null, 0L, null, 0L, null, 0L, 0, false, 1, 0, TextStyles.caption, composer,
+                    fullDirty & 0xe, 24576, 114682);
+            composer.p(true);
+            currentModifier = base;
+        } else {
+            composer.Q();
+            currentModifier = modifier;
+        }
+        d52 scope = composer.r();
+        if (scope != null) {
+            scope.d = new PriceTagUpdate(text, selected, onClick, currentModifier, currentLeading, highlighted, changed,
+                    defaults);
+        }
+    }
+
+    public static final void ThemedSettingsRow(boolean checked, fr0 onCheckedChange, String label, ls0 composer,
+            int changed) {
+        // A null onCheckedChange fails here first.
+        onCheckedChange.getClass();
+        composer.X(-118906956);
+        int dirty = (composer.g(checked) ? 4 : 2) | changed | (composer.h(onCheckedChange) ? 32 : 16);
+        // The mask 0x93 covers bits 0, 1, 4 and 7, and 146 = 0x92. Bit 7, the label slot, comes
+        // only from changed, because label is not checked here.
+        if (composer.N(dirty & 1, (dirty & 0x93) != 146)) {
+            AppColors colors = (AppColors) composer.j(LocalAppColors.local);
+            Object remembered = composer.K();
+            if (remembered == f00.a) {
+                remembered = new DispatchLambda(label, 3);
+                composer.g0(remembered);
+            }
+            fr0 semanticsBlock = (fr0) remembered;
+            tj1 switchModifier = mf2.a(qj1.a, false, semanticsBlock);
+            long thumbColor = pw.c;
+            long checkedTrack = colors.accent;
+            long uncheckedTrack = colors.outline;
+            long checkedIcon = ww.c(dy3.p, composer);
+            long uncheckedIcon = ww.c(dy3.w, composer);
+            long disabledThumbBase = ww.c(dy3.a, composer);
+            long disabledThumbFaded = pw.b(dy3.b, disabledThumbBase);
+            ze0 themeLocal = ug1.a;
+            long disabledCheckedThumb = pa4.e(disabledThumbFaded, ((sg1) composer.j(themeLocal)).a.p);
+            long disabledTrackBase = ww.c(dy3.e, composer);
+            float disabledTrackAlpha = dy3.f;
+            long disabledCheckedTrack = pa4.e(pw.b(disabledTrackAlpha, disabledTrackBase),
+                    ((sg1) composer.j(themeLocal)).a.p);
+            long disabledCheckedBorder = pw.f;
+            long disabledIconBase = ww.c(dy3.c, composer);
+            long disabledCheckedIcon = pa4.e(pw.b(dy3.d, disabledIconBase), ((sg1) composer.j(themeLocal)).a.p);
+            long disabledUncheckedThumbBase = ww.c(dy3.g, composer);
+            long disabledUncheckedThumb = pa4.e(pw.b(dy3.h, disabledUncheckedThumbBase),
+                    ((sg1) composer.j(themeLocal)).a.p);
+            long disabledUncheckedTrack = pa4.e(pw.b(disabledTrackAlpha, ww.c(dy3.k, composer)),
+                    ((sg1) composer.j(themeLocal)).a.p);
+            long disabledUncheckedBorder = pa4.e(pw.b(disabledTrackAlpha, ww.c(dy3.l, composer)),
+                    ((sg1) composer.j(themeLocal)).a.p);
+            long disabledUncheckedIconBase = ww.c(dy3.i, composer);
+            long disabledUncheckedIcon = pa4.e(pw.b(dy3.j, disabledUncheckedIconBase),
+                    ((sg1) composer.j(themeLocal)).a.p);
+            oq2.a(checked, onCheckedChange, switchModifier, false, new mq2(thumbColor, checkedTrack, checkedTrack,
+                    checkedIcon, thumbColor, uncheckedTrack, uncheckedTrack, uncheckedIcon, disabledCheckedThumb,
+                    disabledCheckedTrack, disabledCheckedBorder, disabledCheckedIcon, disabledUncheckedThumb,
+                    disabledUncheckedTrack, disabledUncheckedBorder, disabledUncheckedIcon), composer, dirty & 0x7e);
+        } else {
+            composer.Q();
+        }
+        d52 scope = composer.r();
+        if (scope != null) {
+            scope.d = new ThemedSettingsRowUpdate(checked, onCheckedChange, label, changed);
+        }
+    }
+
+    public static final void LabeledIcon(hy0 icon, String contentDescription, dr0 onClick, tj1 modifier, long tint,
+            long backgroundColor, float size, ls0 composer, int changed, int defaults) {
+        onClick.getClass();
+        composer.X(1051463095);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.f(icon) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.f(contentDescription) ? 32 : 16;
+        }
+        // 0xc00 gives the modifier slot (slot 3) both bits without any check.
+        int fullDirty = ((changed & 0x180) == 0 ? dirty | (composer.h(onClick) ? 256 : 128) : dirty) | 0xc00;
+        if ((changed & 0x6000) == 0) {
+            int tintBits;
+            if ((defaults & 0x10) == 0 && composer.e(tint)) {
+                tintBits = 16384;
+            } else {
+                tintBits = 8192;
+            }
+            fullDirty |= tintBits;
+        }
+        int backgroundDefault = defaults & 0x20;
+        if (backgroundDefault != 0) {
+            fullDirty |= 0x30000;
+        } else if ((0x30000 & changed) == 0) {
+            fullDirty |= composer.e(backgroundColor) ? 131072 : 65536;
+        }
+        int sizeDefault = defaults & 0x40;
+        if (sizeDefault != 0) {
+            fullDirty |= 0x180000;
+        } else if ((0x180000 & changed) == 0) {
+            fullDirty |= composer.c(size) ? 1048576 : 524288;
+        }
+        tj1 currentModifier;
+        // The mask 0x92493 covers bit 0 and bits 1, 4, 7, 10, 16 and 19, so slot 4 takes no part
+        // in this test. 599186 is 0x92492.
+        if (composer.N(fullDirty & 1, (0x92493 & fullDirty) != 599186)) {
+            composer.S();
+            qj1 base = qj1.a;
+            if ((changed & 1) != 0 && !composer.x()) {
+                composer.Q();
+                // The tint slot is cleared in the same way when the body is entered without
+                // resolving defaults.
+                fullDirty = (defaults & 0x10) != 0 ? fullDirty & ~0xe000 : fullDirty;
+                currentModifier = modifier;
+            } else {
+                if ((defaults & 0x10) != 0) {
+                    tint = ((AppColors) composer.j(LocalAppColors.local)).textTertiary;
+                    // The tint slot (bits 13-15) is cleared because tint was replaced by
+                    // textTertiary. Zero is then what gets shifted into xx0.a's tint slot.
+                    fullDirty &= ~0xe000;
+                }
+                if (backgroundDefault != 0) {
+                    backgroundColor = pw.f;
+                }
+                if (sizeDefault != 0) {
+                    // The default size is 44, which gives a 44-square box around a 21-square icon.
+                    size = 44.0F;
+                }
+                currentModifier = base;
+            }
+            composer.q();
+            tj1 clickable = ag3.b(mf3.b(ba4.b(kk2.f(currentModifier, size), ca2.a(14.0F)), backgroundColor, yu3.a),
+                    false, null, new i92(0), onClick, 11);
+            // This is true when slot 1 holds exactly 32, the high bit alone. In that case the
+            // semantics block is rebuilt with the current description. It is also built whenever
+            // nothing has been remembered yet.
+            boolean descriptionChanged = (fullDirty & 0x70) == 32;
+            Object remembered = composer.K();
+            if (descriptionChanged || remembered == f00.a) {
+                remembered = new DispatchLambda(contentDescription, 4);
+                composer.g0(remembered);
+            }
+            tj1 iconModifier = mf2.a(clickable, false, (fr0) remembered);
+            ch1 measurePolicy = up.c(aw.k, false);
+            int keyHash = Long.hashCode(composer.T);
+            xx1 localMap = composer.l();
+            tj1 materialized = kb4.c(composer, iconModifier);
+            zz.d.getClass();
+            composer.Z();
+            if (composer.S) {
+                composer.k(k71.X);
+            } else {
+                composer.j0();
+            }
+            wb4.b(wk1.k, composer, measurePolicy);
+            wb4.b(wk1.j, composer, localMap);
+            Integer boxedHash = keyHash;
+            wb4.b(wk1.l, composer, boxedHash);
+            wb4.a(composer);
+            wb4.b(wk1.i, composer, materialized);
+            // Icon's slot 0 is kept as is. 0x1b0 = 0x30 | 0x180 gives both bits to the null
+            // description and to the fixed-size modifier. Tint's bits 13-15 shift down by 3 to
+            // bits 10-12, the slot of the fourth argument. Example: 0x4000 >> 3 = 0x800.
+            xx0.a(icon, null, kk2.f(base, 21.0F), tint, composer, fullDirty & 0xe | 0x1b0 | fullDirty >> 3 & 0x1c00);
+            composer.p(true);
+        } else {
+            composer.Q();
+            currentModifier = modifier;
+        }
+        d52 scope = composer.r();
+        if (scope != null) {
+            scope.d = new LabeledIconUpdate(icon, contentDescription, onClick, currentModifier, tint, backgroundColor,
+                    size, changed, defaults);
+        }
+    }
+
+    public static final void StyledIcon(hy0 icon, long backgroundColor, long tint, float size, float iconSize,
+            rh2 shape, ls0 composer, int changed, int defaults) {
+        composer.X(1698484646);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.f(icon) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.e(backgroundColor) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.e(tint) ? 256 : 128;
+        }
+        int sizeDefault = defaults & 8;
+        if (sizeDefault != 0) {
+            dirty |= 0xc00;
+        } else if ((changed & 0xc00) == 0) {
+            dirty |= composer.c(size) ? 2048 : 1024;
+        }
+        int iconSizeDefault = defaults & 0x10;
+        if (iconSizeDefault != 0) {
+            dirty |= 0x6000;
+        } else if ((changed & 0x6000) == 0) {
+            dirty |= composer.c(iconSize) ? 16384 : 8192;
+        }
+        rh2 currentShape;
+        if ((0x30000 & changed) == 0) {
+            int shapeBits;
+            if ((defaults & 0x20) == 0) {
+                currentShape = shape;
+                if (composer.f(shape)) {
+                    shapeBits = 131072;
+                } else {
+                    shapeBits = 65536;
+                }
+            } else {
+                currentShape = shape;
+                shapeBits = 65536;
+            }
+            dirty |= shapeBits;
+        } else {
+            currentShape = shape;
+        }
+        // This is the same six-slot test as in PriceTag: 0x12493 against 74898.
+        if (composer.N(dirty & 1, (0x12493 & dirty) != 74898)) {
+            composer.S();
+            if ((changed & 1) != 0 && !composer.x()) {
+                composer.Q();
+                if ((defaults & 0x20) != 0) {
+                    // The shape slot is cleared whenever its default bit is set, even on this
+                    // path.
+                    dirty &= ~0x70000;
+                }
+            } else {
+                if (sizeDefault != 0) {
+                    size = 44.0F;
+                }
+                if (iconSizeDefault != 0) {
+                    iconSize = 22.0F;
+                }
+                if ((defaults & 0x20) != 0) {
+                    // The corner scales with size: at the default 44 it is 0.32 × 44 = 14.08. This
+                    // runs after the size default is applied, so a caller-supplied size is used as
+                    // is.
+                    ba2 rounded = ca2.a(0.32F * size);
+                    // The shape slot (bits 16-18) is cleared because the shape is now computed
+                    // here rather than taken from the argument.
+                    dirty &= ~0x70000;
+                    currentShape = rounded;
+                }
+            }
+            composer.q();
+            qj1 base = qj1.a;
+            tj1 boxModifier = mf3.b(ba4.b(kk2.f(base, size), currentShape), backgroundColor, yu3.a);
+            ch1 measurePolicy = up.c(aw.k, false);
+            int keyHash = Long.hashCode(composer.T);
+            xx1 localMap = composer.l();
+            tj1 materialized = kb4.c(composer, boxModifier);
+            zz.d.getClass();
+            composer.Z();
+            if (composer.S) {
+                composer.k(k71.X);
+            } else {
+                composer.j0();
+            }
+            wb4.b(wk1.k, composer, measurePolicy);
+            wb4.b(wk1.j, composer, localMap);
+            Integer boxedHash = keyHash;
+            wb4.b(wk1.l, composer, boxedHash);
+            wb4.a(composer);
+            wb4.b(wk1.i, composer, materialized);
+            // Here tint sits in slot 2 (bits 7-9), so it moves up by 3 into slot 3. Example: 0x100
+            // << 3 = 0x800. 0x30 marks the null description, and the iconSize modifier slot is
+            // left at zero.
+            xx0.a(icon, null, kk2.f(base, iconSize), tint, composer, dirty & 0xe | 0x30 | dirty << 3 & 0x1c00);
+            composer.p(true);
+        } else {
+            composer.Q();
+        }
+        d52 scope = composer.r();
+        if (scope != null) {
+            scope.d = new StyledIconUpdate(icon, backgroundColor, tint, size, iconSize, currentShape, changed, defaults);
+        }
+    }
+
+    public static final void DetailCard(String title, tj1 modifier, String subtitle, long subtitleColor,
+            tr0 leadingContent, dr0 onClick, boolean showDivider, tr0 trailingContent, boolean adaptiveTrailing,
+            ls0 composer, int changed, int defaults) {
+        // A null title fails here first. The other reference arguments may be null.
+        title.getClass();
+        composer.X(22746934);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.f(title) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        // 0x30 gives the modifier slot both bits without any check.
+        int fullDirty = dirty | 0x30;
+        int subtitleDefault = defaults & 4;
+        if (subtitleDefault != 0) {
+            fullDirty = dirty | 0x1b0;
+        } else if ((changed & 0x180) == 0) {
+            fullDirty |= composer.f(subtitle) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            int colorBits;
+            if ((defaults & 8) == 0 && composer.e(subtitleColor)) {
+                colorBits = 2048;
+            } else {
+                colorBits = 1024;
+            }
+            fullDirty |= colorBits;
+        }
+        int leadingDefault = defaults & 0x10;
+        tr0 currentLeading;
+        if (leadingDefault != 0) {
+            fullDirty |= 0x6000;
+            currentLeading = leadingContent;
+        } else if ((changed & 0x6000) == 0) {
+            currentLeading = leadingContent;
+            fullDirty |= composer.h(leadingContent) ? 16384 : 8192;
+        } else {
+            currentLeading = leadingContent;
+        }
+        int clickDefault = defaults & 0x20;
+        dr0 currentOnClick;
+        if (clickDefault != 0) {
+            fullDirty |= 0x30000;
+            currentOnClick = onClick;
+        } else if ((0x30000 & changed) == 0) {
+            currentOnClick = onClick;
+            fullDirty |= composer.h(onClick) ? 131072 : 65536;
+        } else {
+            currentOnClick = onClick;
+        }
+        int dividerDefault = defaults & 0x40;
+        if (dividerDefault != 0) {
+            fullDirty |= 0x180000;
+        } else if ((0x180000 & changed) == 0) {
+            fullDirty |= composer.g(showDivider) ? 1048576 : 524288;
+        }
+        int trailingDefault = defaults & 0x80;
+        if (trailingDefault != 0) {
+            fullDirty |= 0xc00000;
+        } else if ((changed & 0xc00000) == 0) {
+            fullDirty |= composer.h(trailingContent) ? 8388608 : 4194304;
+        }
+        int adaptiveDefault = defaults & 0x100;
+        if (adaptiveDefault != 0) {
+            fullDirty |= 0x6000000;
+        } else if ((changed & 0x6000000) == 0) {
+            fullDirty |= composer.g(adaptiveTrailing) ? 67108864 : 33554432;
+        }
+        tr0 currentTrailing;
+        String currentSubtitle;
+        tj1 currentModifier;
+        // There are nine slots here, so the mask is 0x2492493 and the all-low-bits value is
+        // 0x2492492 = 38347922.
+        if (composer.N(fullDirty & 1, (fullDirty & 0x2492493) != 38347922)) {
+            composer.S();
+            tj1 clickArea = qj1.a;
+            if ((changed & 1) != 0 && !composer.x()) {
+                composer.Q();
+                currentModifier = modifier;
+                currentSubtitle = subtitle;
+                // The colour slot is cleared in the same way when the colour is defaulted.
+                fullDirty = (defaults & 8) != 0 ? fullDirty & ~0x1c00 : fullDirty;
+                currentTrailing = trailingContent;
+            } else {
+                // Trailing is cleared first and then restored only when its default bit is clear.
+                // The result is null for a defaulted trailing slot.
+                currentTrailing = null;
+                currentSubtitle = subtitleDefault != 0 ? null : subtitle;
+                if ((defaults & 8) != 0) {
+                    subtitleColor = ((AppColors) composer.j(LocalAppColors.local)).textSecondary;
+                    // The colour slot is cleared because the value now comes from the theme. This
+                    // way the bits forwarded into su2.b's colour slot are zero instead of
+                    // describing the unused argument.
+                    fullDirty &= ~0x1c00;
+                }
+                if (leadingDefault != 0) {
+                    currentLeading = null;
+                }
+                if (clickDefault != 0) {
+                    currentOnClick = null;
+                }
+                if (dividerDefault != 0) {
+                    // Defaulted values are no divider and no adaptive placement.
+                    showDivider = false;
+                }
+                if (trailingDefault == 0) {
+                    currentTrailing = trailingContent;
+                }
+                if (adaptiveDefault != 0) {
+                    adaptiveTrailing = false;
+                }
+                currentModifier = clickArea;
+            }
+            composer.q();
+            AppColors colors = (AppColors) composer.j(LocalAppColors.local);
+            boolean trailingBelow;
+            if (adaptiveTrailing) {
+                composer.V(384983653);
+                // The trailing slot moves below the texts only when adaptiveTrailing is set and
+                // ComposeChecks.isPreviewing returns true. Otherwise it always stays beside them.
+                trailingBelow = ComposeChecks.isPreviewing(composer);
+                composer.p(false);
+            } else {
+                composer.V(-950407408);
+                composer.p(false);
+                trailingBelow = false;
+            }
+            int shiftedDirty = fullDirty >> 3;
+            yn vertical = aw.r;
+            fx outerPolicy = dx.a(hf3.b, vertical, composer, 0);
+            int keyHash = Long.hashCode(composer.T);
+            xx1 localMap = composer.l();
+            tj1 outerMaterialized = kb4.c(composer, currentModifier);
+            zz.d.getClass();
+            composer.Z();
+            boolean inserting = composer.S;
+            y00 nodeFactory = k71.X;
+            if (inserting) {
+                composer.k(nodeFactory);
+            } else {
+                composer.j0();
+            }
+            ComposeLambda setMeasurePolicy = wk1.k;
+            wb4.b(setMeasurePolicy, composer, outerPolicy);
+            ComposeLambda setLocalMap = wk1.j;
+            wb4.b(setLocalMap, composer, localMap);
+            Integer boxedHash = keyHash;
+            ComposeLambda setKeyHash = wk1.l;
+            wb4.b(setKeyHash, composer, boxedHash);
+            wb4.a(composer);
+            ComposeLambda setModifier = wk1.i;
+            wb4.b(setModifier, composer, outerMaterialized);
+            // The divider is emitted before the padded row, inside the outer node.
+            if (showDivider) {
+                composer.V(183740235);
+                up.a(mf3.b(kk2.c(kk2.b(clickArea, 1.0F), 1.0F), colors.divider, yu3.a), composer, 0);
+            } else {
+                composer.V(1401040534);
+            }
+            composer.p(false);
+            tj1 fillWidth = kk2.b(clickArea, 1.0F);
+            tj1 base;
+            if (currentOnClick != null) {
+                i92 role = new i92(0);
+                base = clickArea;
+                // clickArea is replaced by its clickable form. base keeps the plain qj1.a, so the
+                // trailing box built from base does not carry the click handler.
+                clickArea = ag3.b(base, false, null, role, currentOnClick, 11);
+            } else {
+                base = clickArea;
+            }
+            tj1 padded = qt3.f(fillWidth.c(clickArea), 16.0F, 14.0F);
+            zn horizontal = aw.q;
+            ha2 contentPolicy = ga2.a(new ji(14.0F, new fi(0)), horizontal, composer, 54);
+            int contentKeyHash = Long.hashCode(composer.T);
+            xx1 contentLocalMap = composer.l();
+            tj1 contentMaterialized = kb4.c(composer, padded);
+            composer.Z();
+            if (composer.S) {
+                composer.k(nodeFactory);
+            } else {
+                composer.j0();
+            }
+            wb4.b(setMeasurePolicy, composer, contentPolicy);
+            wb4.b(setLocalMap, composer, contentLocalMap);
+            ComposeHelpers.reconcileKey(contentKeyHash, composer, setKeyHash, composer);
+            wb4.b(setModifier, composer, contentMaterialized);
+            if (currentLeading == null) {
+                composer.V(172937);
+            } else {
+                composer.V(1524026232);
+                // Leading sits in slot 4 (bits 13-14). Shifting right by 12 moves it to bits 1-2,
+                // which is slot 0 of the lambda's own flags. Example: 0x4000 >> 12 & 0xe = 4.
+                currentLeading.h(composer, fullDirty >> 12 & 0xe);
+            }
+            composer.p(false);
+            a81 weight = new a81(1.0F, true);
+            fx textPolicy = dx.a(new ji(2.0F, new fi(0)), vertical, composer, 6);
+            int textKeyHash = Long.hashCode(composer.T);
+            xx1 textLocalMap = composer.l();
+            tj1 textMaterialized = kb4.c(composer, weight);
+            composer.Z();
+            if (composer.S) {
+                composer.k(nodeFactory);
+            } else {
+                composer.j0();
+            }
+            wb4.b(setMeasurePolicy, composer, textPolicy);
+            wb4.b(setLocalMap, composer, textLocalMap);
+            ComposeHelpers.reconcileKey(textKeyHash, composer, setKeyHash, composer);
+            wb4.b(setModifier, composer, textMaterialized);
+            jv2 titleStyle = TextStyles.title;
+            su2.b(title, null, colors.textPrimary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer,
+                    fullDirty & 0xe, 0, 131066);
+            if (currentSubtitle != null) {
+                composer.V(-688659543);
+                // Subtitle's slot 2 (0x180) shifted by 6 becomes slot 0. subtitleColor's slot 3
+                // (bits 10-12) shifted by 3 lands on bits 7-9, slot 2, which is where the colour
+                // is passed. Example: 0x800 >> 3 & 0x380 = 0x100.
+                su2.b(currentSubtitle, null, subtitleColor, null, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                        TextStyles.label, composer, fullDirty >> 6 & 0xe | shiftedDirty & 0x380, 0, 131066);
+            } else {
+                composer.V(-688610532);
+            }
+            composer.p(false);
+            // The trailing slot goes under the texts when trailingBelow is set, otherwise next to them.
+            if (trailingBelow) {
+                composer.V(1086166558);
+                tj1 trailingModifier = qt3.i(base, 0.0F, 6.0F, 0.0F, 0.0F, 13);
+                ch1 boxPolicy = up.c(aw.g, false);
+                int boxKeyHash = Long.hashCode(composer.T);
+                xx1 boxLocalMap = composer.l();
+                tj1 boxMaterialized = kb4.c(composer, trailingModifier);
+                composer.Z();
+                if (composer.S) {
+                    composer.k(nodeFactory);
+                } else {
+                    composer.j0();
+                }
+                wb4.b(setMeasurePolicy, composer, boxPolicy);
+                wb4.b(setLocalMap, composer, boxLocalMap);
+                ComposeHelpers.reconcileKey(boxKeyHash, composer, setKeyHash, composer);
+                wb4.b(setModifier, composer, boxMaterialized);
+                if (currentTrailing == null) {
+                    composer.V(-1417348389);
+                } else {
+                    composer.V(1893941734);
+                    // Trailing sits at bits 22-23 (0xc00000), so a shift of 21 lands it on bits
+                    // 1-2. Example: 0x800000 >> 21 & 0xe = 4.
+                    currentTrailing.h(composer, fullDirty >> 21 & 0xe);
+                }
+                composer.p(false);
+                composer.p(true);
+            } else {
+                composer.V(-688521252);
+            }
+            composer.p(false);
+            composer.p(true);
+            // This path runs when the trailing content was not already placed below the texts, so
+            // each call emits it in exactly one place.
+            if (!trailingBelow) {
+                composer.V(1524039192);
+                if (currentTrailing == null) {
+                    composer.V(574697);
+                } else {
+                    composer.V(1524039192);
+                    // This uses the same shift of 21 as the trailing-below path, so both
+                    // placements receive identical flags.
+                    currentTrailing.h(composer, fullDirty >> 21 & 0xe);
+                }
+                composer.p(false);
+            } else {
+                composer.V(582386);
+            }
+            composer.p(false);
+            composer.p(true);
+            composer.p(true);
+        } else {
+            composer.Q();
+            currentModifier = modifier;
+            currentSubtitle = subtitle;
+            currentTrailing = trailingContent;
+        }
+        d52 scope = composer.r();
+        if (scope != null) {
+            scope.d = new DetailCardUpdate(title, currentModifier, currentSubtitle, subtitleColor, currentLeading,
+                    currentOnClick, showDivider, currentTrailing, adaptiveTrailing, changed, defaults);
+        }
+    }
+
+    public static final void TextLabel(String text, tj1 modifier, ls0 composer, int changed) {
+        composer.X(900064269);
+        int dirty = changed | 0x30;
+        tj1 currentModifier;
+        // With 0x30 forced on the modifier slot, only bit 0 and text's slot (bit 1) can make this
+        // true. 18 = 0x12.
+        if (composer.N(dirty & 1, (dirty & 0x13) != 18)) {
+            jv2 style = TextStyles.body2;
+            long color = ((AppColors) composer.j(LocalAppColors.local)).textSecondary;
+            currentModifier = qj1.a;
+            su2.b(text, currentModifier, color, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 54, 0,
+                    131064);
+        } else {
+            composer.Q();
+            currentModifier = modifier;
+        }
+        d52 scope = composer.r();
+        if (scope != null) {
+            scope.d = new TextLabelUpdate(changed, 7, text, currentModifier);
+        }
+    }
+
+    public static final void Separator(int changed, ls0 composer) {
+        composer.X(930831973);
+        // There are no parameters, so the body runs whenever changed is nonzero.
+        if (composer.N(changed & 1, changed != 0)) {
+            qj1 base = qj1.a;
+            tj1 fillWidth = kk2.b(base, 1.0F);
+            ch1 measurePolicy = up.c(aw.k, false);
+            int keyHash = Long.hashCode(composer.T);
+            xx1 localMap = composer.l();
+            tj1 materialized = kb4.c(composer, fillWidth);
+            zz.d.getClass();
+            composer.Z();
+            if (composer.S) {
+                composer.k(k71.X);
+            } else {
+                composer.j0();
+            }
+            wb4.b(wk1.k, composer, measurePolicy);
+            wb4.b(wk1.j, composer, localMap);
+            Integer boxedHash = keyHash;
+            wb4.b(wk1.l, composer, boxedHash);
+            wb4.a(composer);
+            wb4.b(wk1.i, composer, materialized);
+            up.a(mf3.b(ba4.b(kk2.c(kk2.j(qt3.i(base, 0.0F, 10.0F, 0.0F, 0.0F, 13), 40.0F), 4.0F), ca2.a(2.0F)),
+                    ((AppColors) composer.j(LocalAppColors.local)).outline, yu3.a), composer, 0);
+            composer.p(true);
+        } else {
+            composer.Q();
+        }
+        d52 scope = composer.r();
+        if (scope != null) {
+            // Separator has no parameters, so only changed is stored.
+            scope.d = new ComposeLambda(changed);
+        }
+    }
+
+    public static final void ColoredDot(long color, float size, ls0 composer, int changed, int defaults) {
+        composer.X(-633344928);
+        // The colour is checked on every call, whatever changed holds for slot 0.
+        int dirty = (composer.e(color) ? 4 : 2) | changed;
+        int sizeDefault = defaults & 2;
+        if (sizeDefault != 0) {
+            dirty |= 0x30;
+        } else if ((changed & 0x30) == 0) {
+            dirty |= composer.c(size) ? 32 : 16;
+        }
+        if (composer.N(dirty & 1, (dirty & 0x13) != 18)) {
+            if (sizeDefault != 0) {
+                // The default diameter is 8.
+                size = 8.0F;
+            }
+            up.a(mf3.b(ba4.b(kk2.f(qj1.a, size), ca2.a), color, yu3.a), composer, 0);
+        } else {
+            composer.Q();
+        }
+        d52 scope = composer.r();
+        if (scope != null) {
+            scope.d = new ColoredDotUpdate(color, size, changed, defaults);
+        }
+    }
+
+    // Packs the low 15 bits of each value into consecutive fields (first lowest) and sets the top bit.
+    public static long packFourFifteenBit(int first, int second, int third, int fourth) {
+        // Example: (1, 2, 3, 4) gives 0x8000_8000_C001_0001. Negative or oversized values keep
+        // only their low 15 bits, so -1 packs as 0x7fff. Bits 60-62 always stay zero, and because
+        // the top bit is set the result is always negative.
+        return (long) (second & 0x7fff) << 15 | first & 0x7fff | (long) (third & 0x7fff) << 30
+                | (long) (fourth & 0x7fff) << 45 | 0x8000000000000000L;
+    }
+}

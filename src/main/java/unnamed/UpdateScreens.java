@@ -1,0 +1,1492 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Configuration;
+import android.text.format.DateUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Holds the update screen's composables, its two built-in palettes and the text helpers they
+ * share. Every member is static.
+ */
+public abstract class UpdateScreens
+{
+    /**
+     * The names do not match every use. iconSize and smallIconSize go to ca2.a for the clip shapes
+     * of the status and notice cards, and gapSize sizes the progress track. minRowHeight is the
+     * top bar height. rowMinHeight sizes the back target and is the minimum height of the top bar
+     * action and the notes toggle.
+     */
+    public static final float sectionSpacing;
+    public static final float minRowHeight;
+    public static final float rowMinHeight;
+    public static final float buttonMinHeight;
+    public static final float iconSize;
+    public static final float smallIconSize;
+    public static final float gapSize;
+    /**
+     * In this class these three are read only by the StatusCard title. shadowOffset and shadowBlur
+     * go into fk together with a 0.25 step, in the slot other texts leave null, while the plain
+     * size slot stays 0. letterSpacing fills the seventh argument.
+     */
+    public static final long shadowBlur;
+    public static final long shadowOffset;
+    public static final long letterSpacing;
+    /**
+     * The slots follow the order of the ColorScheme built from the theme in UpdateScreen. The four
+     * CardColors are, in order, the neutral, active, ready and error cards. The ready card has
+     * identical values in the light and dark palettes.
+     */
+    public static final ColorScheme lightColors = new ColorScheme(pa4.c(4294967295L), pa4.c(4279572509L), pa4.c(4284245104L), pa4.c(4282073676L),
+            pa4.c(4293389031L), pa4.c(4294046704L), pa4.c(4278939241L), pa4.c(4294967295L), pa4.c(4289084715L),
+            pa4.c(4294046704L), pa4.c(4279572509L), pa4.c(4288324011L), pa4.c(4279572509L), pa4.c(4294967295L),
+            new CardColors(pa4.c(4294046704L), pa4.c(4279572509L), pa4.c(4284245104L), pa4.c(4278939241L), pa4.c(4294967295L),
+            pa4.c(4294967295L)),
+            new CardColors(pa4.c(4292669418L), pa4.c(4279119403L), pa4.c(4282342487L), pa4.c(4278939241L), pa4.c(4294967295L),
+            pa4.c(4294967295L)),
+            new CardColors(pa4.c(4278939241L), pa4.c(4294967295L), pa4.c(4291815651L), pa4.c(4278939241L), pa4.c(4294967295L),
+            pa4.c(4294967295L)),
+            new CardColors(pa4.c(4294502882L), pa4.c(4279572509L), pa4.c(4286204478L), pa4.c(4289084715L), pa4.c(4294967295L),
+            pa4.c(4294967295L)));
+    public static final ColorScheme darkColors = new ColorScheme(pa4.c(4279177748L), pa4.c(4294112499L), pa4.c(4288981939L), pa4.c(4291415764L),
+            pa4.c(4280494124L), pa4.c(4280033572L), pa4.c(4284469187L), pa4.c(4279177748L), pa4.c(4293959824L),
+            pa4.c(4280033572L), pa4.c(4294112499L), pa4.c(4284245104L), pa4.c(4294112499L), pa4.c(4279177748L),
+            new CardColors(pa4.c(4280033572L), pa4.c(4294112499L), pa4.c(4288981939L), pa4.c(4284469187L), pa4.c(4279177748L),
+            pa4.c(4279177748L)),
+            new CardColors(pa4.c(4279578669L), pa4.c(4294967295L), pa4.c(4288661440L), pa4.c(4284469187L), pa4.c(4279177748L),
+            pa4.c(4279177748L)),
+            new CardColors(pa4.c(4278939241L), pa4.c(4294967295L), pa4.c(4291815651L), pa4.c(4278939241L), pa4.c(4294967295L),
+            pa4.c(4294967295L)),
+            new CardColors(pa4.c(4281999643L), pa4.c(4294112499L), pa4.c(4292454556L), pa4.c(4293959824L), pa4.c(4279177748L),
+            pa4.c(4279177748L)));
+
+    static {
+        sectionSpacing = 16.0F;
+        minRowHeight = 48.0F;
+        rowMinHeight = 44.0F;
+        buttonMinHeight = 54.0F;
+        iconSize = 28.0F;
+        smallIconSize = 18.0F;
+        gapSize = 10.0F;
+        shadowBlur = qa4.f(44);
+        shadowOffset = qa4.f(24);
+        letterSpacing = qa4.d(-0.03);
+    }
+
+    /**
+     * Draws a notice: an optional icon, an optional bold title from detail, and the body from
+     * text.
+     */
+    public static final void NoticeCard(ColorScheme colors, NoticeItem notice, ls0 composer, int changed) {
+        composer.X(-388230532);
+        int dirty = changed | (composer.f(colors) ? 4 : 2) | (composer.f(notice) ? 32 : 16);
+        // colors adds 4 or 2 and notice adds 32 or 16. Under mask 0x13 the value 18 arises only
+        // when both gave the lower value and bit 0 of changed is clear, and only that case skips
+        // the body. ExpandableNotes, StatusIcon and StatusCard use the same test.
+        if (composer.N(dirty & 1, (dirty & 0x13) != 18)) {
+            qj1 modifier = qj1.a;
+            // smallIconSize is used here as the clip-shape argument, not for an icon.
+            tj1 cardModifier = qt3.e(mf3.b(ba4.b(kk2.b(modifier, 1.0F), ca2.a(smallIconSize)), colors.surface, yu3.a), 16.0F);
+            ha2 rowPolicy = ga2.a(new ji(12.0F, new fi(0)), aw.p, composer, 6);
+            int compositeKey = Long.hashCode(composer.T);
+            xx1 localMap = composer.l();
+            tj1 materialized = kb4.c(composer, cardModifier);
+            composer.Z();
+            boolean inserting = composer.S;
+            y00 factory = k71.X;
+            if (inserting) {
+                composer.k(factory);
+            } else {
+                composer.j0();
+            }
+            pc setMeasurePolicy = wk1.k;
+            wb4.b(setMeasurePolicy, composer, rowPolicy);
+            pc setLocalMap = wk1.j;
+            wb4.b(setLocalMap, composer, localMap);
+            Integer key = compositeKey;
+            pc setCompositeKey = wk1.l;
+            wb4.b(setCompositeKey, composer, key);
+            wb4.a(composer);
+            pc setModifier = wk1.i;
+            wb4.b(setModifier, composer, materialized);
+            // payload must be an hy0 or null, and detail and text Strings. The info notice passes
+            // a null title. The failure notice passes the message as its title and no icon.
+            hy0 icon = (hy0) notice.payload;
+            String title = (String) notice.detail;
+            if (icon == null) {
+                composer.V(1024997758);
+                composer.p(false);
+            } else {
+                composer.V(1024997759);
+                long tint = colors.textSecondary;
+                xx0.a(icon, null, kk2.f(qt3.i(modifier, 0.0F, 1.0F, 0.0F, 0.0F, 13), 20.0F), tint, composer, 432);
+                composer.p(false);
+            }
+            fx columnPolicy = dx.a(new ji(6.0F, new fi(0)), aw.r, composer, 6);
+            int columnKey = Long.hashCode(composer.T);
+            xx1 columnLocalMap = composer.l();
+            tj1 columnModifier = kb4.c(composer, modifier);
+            composer.Z();
+            if (composer.S) {
+                composer.k(factory);
+            } else {
+                composer.j0();
+            }
+            wb4.b(setMeasurePolicy, composer, columnPolicy);
+            wb4.b(setLocalMap, composer, columnLocalMap);
+            hs.s(columnKey, composer, setCompositeKey, composer);
+            wb4.b(setModifier, composer, columnModifier);
+            // The title row is drawn only when xn2.u(title) is false. Otherwise no title line is
+            // drawn and the body moves up.
+            if (!xn2.u(title)) {
+                composer.V(85131921);
+                long titleSize = qa4.f(16);
+                long titleLineHeight = qa4.f(22);
+                hp0 titleWeight = hp0.l;
+                su2.b(title, null, colors.textPrimary, null, titleSize, titleWeight, 0L, null, titleLineHeight, 0, false, 0, 0, null, composer, 1597440, 48, 260010);
+                composer.p(false);
+            } else {
+                composer.V(85252480);
+                composer.p(false);
+            }
+            String text = (String) notice.text;
+            long textSize = qa4.f(14);
+            long textLineHeight = qa4.f(21);
+            su2.b(text, null, colors.textTertiary, null, textSize, null, 0L, null, textLineHeight, 0, false, 0, 0, null, composer, 24576, 48, 260074);
+            composer.p(true);
+            composer.p(true);
+        } else {
+            composer.Q();
+        }
+        d52 scope = composer.r();
+        if (scope != null) {
+            scope.d = new RestartLambda(changed, 25, colors, notice);
+        }
+    }
+
+    /**
+     * Draws a heading with subtitle and a divided list of notes. The list shows four entries until
+     * expanded, and a toggle is added when there are more.
+     */
+    public static final void ExpandableNotes(ColorScheme colors, NoticeItem notes, ls0 composer, int changed) {
+        pc setModifier = wk1.i;
+        pc setCompositeKey = wk1.l;
+        pc setLocalMap = wk1.j;
+        pc setMeasurePolicy = wk1.k;
+        ao center = aw.k;
+        yn start = aw.r;
+        composer.X(2146749307);
+        int dirty = changed | (composer.f(colors) ? 4 : 2) | (composer.f(notes) ? 32 : 16);
+        if (composer.N(dirty & 1, (dirty & 0x13) != 18)) {
+            Object remembered = composer.K();
+            pj1 empty = f00.a;
+            // The flag is created only while the slot still holds f00.a and starts false, so the
+            // list first appears collapsed.
+            if (remembered == empty) {
+                remembered = p84.a(Boolean.FALSE);
+                composer.g0(remembered);
+            }
+            lm1 expanded = (lm1) remembered;
+            // Only the first four notes are shown until the list is expanded.
+            Iterable visibleNotes = ((Boolean) expanded.getValue()).booleanValue() ? (List) notes.payload : jw.D((List) notes.payload, 4);
+            qj1 modifier = qj1.a;
+            tj1 headerModifier = qt3.g(modifier, 6.0F, 0.0F, 2);
+            fx headerPolicy = dx.a(new ji(6.0F, new fi(0)), start, composer, 6);
+            int headerKey = Long.hashCode(composer.T);
+            xx1 headerLocalMap = composer.l();
+            tj1 headerMaterialized = kb4.c(composer, headerModifier);
+            composer.Z();
+            boolean inserting = composer.S;
+            y00 factory = k71.X;
+            if (inserting) {
+                composer.k(factory);
+            } else {
+                composer.j0();
+            }
+            wb4.b(setMeasurePolicy, composer, headerPolicy);
+            wb4.b(setLocalMap, composer, headerLocalMap);
+            hs.s(headerKey, composer, setCompositeKey, composer);
+            wb4.b(setModifier, composer, headerMaterialized);
+            String heading = (String) notes.text;
+            // payload must be a non-null List of NoteLine. size() is called on it, and the loop
+            // casts each element.
+            List allNotes = (List) notes.payload;
+            long headingSize = qa4.f(20);
+            long headingLineHeight = qa4.f(26);
+            hp0 headingWeight = hp0.m;
+            su2.b(heading, null, colors.textPrimary, null, headingSize, headingWeight, 0L, null, headingLineHeight, 0, false, 0, 0, null, composer, 1597440, 48, 260010);
+            String subtitle = (String) notes.detail;
+            long subtitleSize = qa4.f(14);
+            long subtitleLineHeight = qa4.f(20);
+            hp0 subtitleWeight = hp0.k;
+            su2.b(subtitle, null, colors.textSecondary, null, subtitleSize, subtitleWeight, 0L, null, subtitleLineHeight, 0, false, 0, 0, null, composer, 1597440, 48, 260010);
+            composer.p(true);
+            t84.a(composer, kk2.c(modifier, 14.0F));
+            fx listPolicy = dx.a(hf3.b, start, composer, 0);
+            int listKey = Long.hashCode(composer.T);
+            xx1 listLocalMap = composer.l();
+            tj1 listModifier = kb4.c(composer, modifier);
+            composer.Z();
+            if (composer.S) {
+                composer.k(factory);
+            } else {
+                composer.j0();
+            }
+            wb4.b(setMeasurePolicy, composer, listPolicy);
+            wb4.b(setLocalMap, composer, listLocalMap);
+            hs.s(listKey, composer, setCompositeKey, composer);
+            wb4.b(setModifier, composer, listModifier);
+            composer.V(-649769253);
+            for (NoteLine note : (Iterable<NoteLine>) visibleNotes) {
+                tj1 dividerModifier = kk2.c(kk2.b(modifier, 1.0F), 1.0F);
+                long divider = colors.divider;
+                lx0 rectangle = yu3.a;
+                up.a(mf3.b(dividerModifier, divider, rectangle), composer, 0);
+                tj1 rowModifier = qt3.f(modifier, 6.0F, 16.0F);
+                ha2 rowPolicy = ga2.a(new ji(14.0F, new fi(0)), aw.p, composer, 6);
+                int rowKey = Long.hashCode(composer.T);
+                xx1 rowLocalMap = composer.l();
+                tj1 rowMaterialized = kb4.c(composer, rowModifier);
+                composer.Z();
+                if (composer.S) {
+                    composer.k(factory);
+                } else {
+                    composer.j0();
+                }
+                wb4.b(setMeasurePolicy, composer, rowPolicy);
+                wb4.b(setLocalMap, composer, rowLocalMap);
+                hs.s(rowKey, composer, setCompositeKey, composer);
+                wb4.b(setModifier, composer, rowMaterialized);
+                tj1 bulletModifier = mf3.b(ba4.b(kk2.f(modifier, 36.0F), ca2.a(12.0F)), colors.surface, rectangle);
+                ch1 bulletPolicy = up.c(center, false);
+                int bulletKey = Long.hashCode(composer.T);
+                xx1 bulletLocalMap = composer.l();
+                tj1 bulletMaterialized = kb4.c(composer, bulletModifier);
+                composer.Z();
+                if (composer.S) {
+                    composer.k(factory);
+                } else {
+                    composer.j0();
+                }
+                wb4.b(setMeasurePolicy, composer, bulletPolicy);
+                wb4.b(setLocalMap, composer, bulletLocalMap);
+                hs.s(bulletKey, composer, setCompositeKey, composer);
+                wb4.b(setModifier, composer, bulletMaterialized);
+                up.a(mf3.b(ba4.b(kk2.f(modifier, 10.0F), ca2.a), colors.accent, rectangle), composer, 0);
+                composer.p(true);
+                fx textPolicy = dx.a(new ji(3.0F, new fi(0)), start, composer, 6);
+                int textKey = Long.hashCode(composer.T);
+                xx1 textLocalMap = composer.l();
+                tj1 textMaterialized = kb4.c(composer, modifier);
+                composer.Z();
+                if (composer.S) {
+                    composer.k(factory);
+                } else {
+                    composer.j0();
+                }
+                wb4.b(setMeasurePolicy, composer, textPolicy);
+                wb4.b(setLocalMap, composer, textLocalMap);
+                hs.s(textKey, composer, setCompositeKey, composer);
+                wb4.b(setModifier, composer, textMaterialized);
+                String noteText = note.text;
+                long noteSize = qa4.f(16);
+                long noteLineHeight = qa4.f(22);
+                hp0 noteWeight = hp0.l;
+                su2.b(noteText, null, colors.textPrimary, null, noteSize, noteWeight, 0L, null, noteLineHeight, 0, false, 0, 0, null, composer, 1597440, 48, 260010);
+                // The detail line is drawn only when xn2.u is false for it. Otherwise the row
+                // holds just the note text.
+                if (!xn2.u(note.detail)) {
+                    composer.V(288887708);
+                    String noteDetail = note.detail;
+                    long detailSize = qa4.f(14);
+                    long detailLineHeight = qa4.f(21);
+                    su2.b(noteDetail, null, colors.textSecondary, null, detailSize, null, 0L, null, detailLineHeight, 0, false, 0, 0, null, composer, 24576, 48, 260074);
+                    composer.p(false);
+                } else {
+                    composer.V(288990256);
+                    composer.p(false);
+                }
+                composer.p(true);
+                composer.p(true);
+            }
+            composer.p(false);
+            // With four notes or fewer no toggle is drawn, and all of them show. The "Show all"
+            // label counts every note, not just the hidden ones.
+            if (allNotes.size() > 4) {
+                composer.V(1333028046);
+                tj1 toggleShape = ba4.b(modifier, ca2.a);
+                i92 interactionSource = new i92(0);
+                Object toggleRemembered = composer.K();
+                if (toggleRemembered == empty) {
+                    toggleRemembered = new ToggleStateLambda(expanded, 29);
+                    composer.g0(toggleRemembered);
+                }
+                tj1 toggleModifier = qt3.g(kk2.d(ag3.b(toggleShape, false, null, interactionSource, (dr0) toggleRemembered, 11), UpdateScreens.rowMinHeight, Float.NaN), 6.0F, 0.0F, 2);
+                ch1 togglePolicy = up.c(center, false);
+                int toggleKey = Long.hashCode(composer.T);
+                xx1 toggleLocalMap = composer.l();
+                tj1 toggleMaterialized = kb4.c(composer, toggleModifier);
+                composer.Z();
+                if (composer.S) {
+                    composer.k(factory);
+                } else {
+                    composer.j0();
+                }
+                wb4.b(setMeasurePolicy, composer, togglePolicy);
+                wb4.b(setLocalMap, composer, toggleLocalMap);
+                hs.s(toggleKey, composer, setCompositeKey, composer);
+                wb4.b(setModifier, composer, toggleMaterialized);
+                String label = ((Boolean) expanded.getValue()).booleanValue() ? "Show less" : h61.j(allNotes.size(), "Show all ");
+                long labelSize = qa4.f(15);
+                hp0 labelWeight = hp0.l;
+                su2.b(label, null, colors.accent, null, labelSize, labelWeight, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
+                composer.p(true);
+                composer.p(false);
+            } else {
+                composer.V(1333623866);
+                composer.p(false);
+            }
+            composer.p(true);
+        } else {
+            composer.Q();
+        }
+        d52 scope = composer.r();
+        if (scope != null) {
+            scope.d = new RestartLambda(changed, 24, colors, notes);
+        }
+    }
+
+    /**
+     * The whole row, with its padding and clip, carries the click. It honours action.enabled, and
+     * the icon is optional.
+     */
+    public static final void ActionButton(ContinueAction action, ls0 composer, int changed) {
+        composer.X(-485639587);
+        int dirty = changed | (composer.f(action) ? 4 : 2);
+        // This is the one-argument form of the skip test: mask 3 and value 2 need the action check
+        // to give 2 with bit 0 of changed clear.
+        if (composer.N(dirty & 1, (dirty & 3) != 2)) {
+            qj1 modifier = qj1.a;
+            tj1 insetModifier = c04.c(modifier);
+            float horizontal = sectionSpacing;
+            tj1 buttonModifier = qt3.f(ag3.b(mf3.b(ba4.b(kk2.d(kk2.b(qt3.h(insetModifier, horizontal, 8.0F, horizontal, 20.0F), 1.0F), UpdateScreens.buttonMinHeight, Float.NaN),
+                    ca2.a), action.containerColor, yu3.a), action.enabled, null, new i92(0), action.onClick, 10), 20.0F, 12.0F);
+            zn centerVertically = aw.q;
+            ha2 rowPolicy = ga2.a(new ji(10.0F, new fi(1)), centerVertically, composer, 54);
+            int compositeKey = Long.hashCode(composer.T);
+            xx1 localMap = composer.l();
+            tj1 materialized = kb4.c(composer, buttonModifier);
+            composer.Z();
+            if (composer.S) {
+                composer.k(k71.X);
+            } else {
+                composer.j0();
+            }
+            wb4.b(wk1.k, composer, rowPolicy);
+            wb4.b(wk1.j, composer, localMap);
+            Integer key = compositeKey;
+            wb4.b(wk1.l, composer, key);
+            wb4.a(composer);
+            wb4.b(wk1.i, composer, materialized);
+            hy0 icon = action.icon;
+            if (icon == null) {
+                composer.V(-850541503);
+            } else {
+                composer.V(-850541502);
+                long tint = action.contentColor;
+                xx0.a(icon, null, kk2.f(modifier, 20.0F), tint, composer, 432);
+            }
+            composer.p(false);
+            String label = action.label;
+            long labelSize = qa4.f(16);
+            hp0 labelWeight = hp0.l;
+            su2.b(label, null, action.contentColor, null, labelSize, labelWeight, 0L, new ds2(3), 0L, 0, false, 2, 0, null, composer, 1597440, 24576, 244650);
+            composer.p(true);
+        } else {
+            composer.Q();
+        }
+        d52 scope = composer.r();
+        if (scope != null) {
+            scope.d = new ButtonRestartLambda(changed, 24, action);
+        }
+    }
+
+    /**
+     * Draws a pill badge. The tint is badge.tint when set, else the card's badgeContent. With no
+     * icon a small dot in that tint stands in for it. A spinning badge rotates its icon endlessly.
+     */
+    public static final void StatusIcon(IconSpec badge, CardColors cardColors, ls0 composer, int changed) {
+        composer.X(-1243862492);
+        int dirty = changed | (composer.f(badge) ? 4 : 2) | (composer.f(cardColors) ? 32 : 16);
+        if (composer.N(dirty & 1, (dirty & 0x13) != 18)) {
+            pw customTint = (pw) badge.tint;
+            long tint = customTint != null ? customTint.a : cardColors.badgeContent;
+            ba2 pill = ca2.a;
+            qj1 modifier = qj1.a;
+            tj1 clipped = ba4.b(modifier, pill);
+            long container = cardColors.badgeContainer;
+            lx0 rectangle = yu3.a;
+            tj1 badgeModifier = qt3.g(kk2.c(mf3.b(clipped, container, rectangle), 30.0F), 12.0F, 0.0F, 2);
+            zn centerVertically = aw.q;
+            ha2 rowPolicy = ga2.a(new ji(8.0F, new fi(0)), centerVertically, composer, 54);
+            int compositeKey = Long.hashCode(composer.T);
+            xx1 localMap = composer.l();
+            tj1 materialized = kb4.c(composer, badgeModifier);
+            composer.Z();
+            if (composer.S) {
+                composer.k(k71.X);
+            } else {
+                composer.j0();
+            }
+            wb4.b(wk1.k, composer, rowPolicy);
+            wb4.b(wk1.j, composer, localMap);
+            Integer key = compositeKey;
+            wb4.b(wk1.l, composer, key);
+            wb4.a(composer);
+            wb4.b(wk1.i, composer, materialized);
+            if ((hy0) badge.icon == null) {
+                composer.V(980596227);
+                up.a(mf3.b(ba4.b(kk2.f(modifier, 8.0F), pill), tint, rectangle), composer, 0);
+                composer.p(false);
+            } else if (badge.spinning) {
+                composer.V(333813957);
+                // Endless rotation for the busy indicator.
+                e01 transition = mf3.c(0, composer);
+                c03 tween = x24.c(900, hf0.b, 2);
+                c01 rotation = mf3.a(transition, 0.0F, 360.0F, new b01(tween), composer, 29112, 0);
+                hy0 icon = (hy0) badge.icon;
+                tj1 iconModifier = kk2.f(modifier, 14.0F);
+                float degrees = ((Number) rotation.h.getValue()).floatValue();
+                // The rotation modifier is added only while the angle is non-zero. At 0 the plain
+                // 14-unit icon modifier is used.
+                xx0.a(icon, null, degrees != 0.0F ? uq3.c(iconModifier, 0.0F, 0.0F, degrees, null, false, 1048319) : iconModifier, tint,
+                        composer, 48);
+                composer.p(false);
+            } else {
+                composer.V(334318978);
+                xx0.a((hy0) badge.icon, null, kk2.f(modifier, 14.0F), tint, composer, 432);
+                composer.p(false);
+            }
+            su2.b((String) badge.label, null, tint, null, qa4.f(13), hp0.l, 0L, null, 0L, 0, false, 1, 0, null, composer, 1597440,
+                    24576, 245674);
+            composer.p(true);
+        } else {
+            composer.Q();
+        }
+        d52 scope = composer.r();
+        if (scope != null) {
+            scope.d = new RestartLambda(changed, 27, badge, cardColors);
+        }
+    }
+
+    /**
+     * Draws one status card: a badge header, the title and details, and an optional progress track
+     * with caption. The card's own CardColors come from status.colors, while the progress fill
+     * uses the screen's accent.
+     */
+    public static final void StatusCard(ColorScheme colors, StatusItem status, ls0 composer, int changed) {
+        composer.X(-1100458330);
+        int dirty = changed | (composer.f(colors) ? 4 : 2) | (composer.f(status) ? 32 : 16);
+        if (composer.N(dirty & 1, (dirty & 0x13) != 18)) {
+            CardColors cardColors = (CardColors) status.colors;
+            Float progress = (Float) status.progress;
+            String trailing = (String) status.trailingText;
+            IconSpec badge = (IconSpec) status.badge;
+            qj1 modifier = qj1.a;
+            tj1 clipped = ba4.b(kk2.b(modifier, 1.0F), ca2.a(UpdateScreens.iconSize));
+            long container = cardColors.container;
+            lx0 rectangle = yu3.a;
+            tj1 cardModifier = qt3.h(mf3.b(clipped, container, rectangle), 22.0F, 24.0F, 22.0F, 22.0F);
+            ji cardSpacing = new ji(18.0F, new fi(0));
+            yn start = aw.r;
+            fx cardPolicy = dx.a(cardSpacing, start, composer, 6);
+            int compositeKey = Long.hashCode(composer.T);
+            xx1 localMap = composer.l();
+            tj1 materialized = kb4.c(composer, cardModifier);
+            composer.Z();
+            boolean inserting = composer.S;
+            y00 factory = k71.X;
+            if (inserting) {
+                composer.k(factory);
+            } else {
+                composer.j0();
+            }
+            pc setMeasurePolicy = wk1.k;
+            wb4.b(setMeasurePolicy, composer, cardPolicy);
+            pc setLocalMap = wk1.j;
+            wb4.b(setLocalMap, composer, localMap);
+            Integer key = compositeKey;
+            pc setCompositeKey = wk1.l;
+            wb4.b(setCompositeKey, composer, key);
+            wb4.a(composer);
+            pc setModifier = wk1.i;
+            wb4.b(setModifier, composer, materialized);
+            Configuration configuration = (Configuration) composer.j(d8.a);
+            // Narrow screens or large fonts stack the badge above the trailing text.
+            if (configuration.screenWidthDp >= 340 && !(configuration.fontScale > 1.3F)) {
+                // At exactly 340 dp wide and a font scale of 1.3 the row layout is kept. 339 dp or
+                // a scale of 1.31 switches to the stacked column. A NaN scale fails the > test and
+                // also keeps the row.
+                composer.V(-1215630011);
+                tj1 headerModifier = kk2.b(modifier, 1.0F);
+                zn centerVertically = aw.q;
+                ha2 headerPolicy = ga2.a(new ji(12.0F, new fi(0)), centerVertically, composer, 54);
+                int headerKey = Long.hashCode(composer.T);
+                xx1 headerLocalMap = composer.l();
+                tj1 headerMaterialized = kb4.c(composer, headerModifier);
+                composer.Z();
+                if (composer.S) {
+                    composer.k(factory);
+                } else {
+                    composer.j0();
+                }
+                wb4.b(setMeasurePolicy, composer, headerPolicy);
+                wb4.b(setLocalMap, composer, headerLocalMap);
+                hs.s(headerKey, composer, setCompositeKey, composer);
+                wb4.b(setModifier, composer, headerMaterialized);
+                StatusIcon(badge, cardColors, composer, 0);
+                // The weighted spacer takes the free width and pushes the trailing text to the
+                // row's end.
+                t84.a(composer, new a81(1.0F, true));
+                if (!xn2.u(trailing)) {
+                    composer.V(-2140299756);
+                    String trailingText = (String) status.trailingText;
+                    long trailingSize = qa4.f(13);
+                    hp0 trailingWeight = hp0.k;
+                    su2.b(trailingText, null, cardColors.bodyColor, null, trailingSize, trailingWeight, 0L, null, 0L, 0, false, 1, 0, null, composer, 1597440, 24576, 245674);
+                    composer.p(false);
+                } else {
+                    composer.V(-2140183878);
+                    composer.p(false);
+                }
+                composer.p(true);
+                composer.p(false);
+            } else {
+                composer.V(-1215964966);
+                fx headerPolicy = dx.a(new ji(8.0F, new fi(0)), start, composer, 6);
+                int headerKey = Long.hashCode(composer.T);
+                xx1 headerLocalMap = composer.l();
+                tj1 headerMaterialized = kb4.c(composer, modifier);
+                composer.Z();
+                if (composer.S) {
+                    composer.k(factory);
+                } else {
+                    composer.j0();
+                }
+                wb4.b(setMeasurePolicy, composer, headerPolicy);
+                wb4.b(setLocalMap, composer, headerLocalMap);
+                hs.s(headerKey, composer, setCompositeKey, composer);
+                wb4.b(setModifier, composer, headerMaterialized);
+                StatusIcon(badge, cardColors, composer, 0);
+                if (!xn2.u(trailing)) {
+                    composer.V(1272812203);
+                    String trailingText = (String) status.trailingText;
+                    long trailingSize = qa4.f(13);
+                    hp0 trailingWeight = hp0.k;
+                    su2.b(trailingText, null, cardColors.bodyColor, null, trailingSize, trailingWeight, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
+                    composer.p(false);
+                } else {
+                    composer.V(1272914627);
+                    composer.p(false);
+                }
+                composer.p(true);
+                composer.p(false);
+            }
+            fx textPolicy = dx.a(new ji(4.0F, new fi(0)), start, composer, 6);
+            int textKey = Long.hashCode(composer.T);
+            xx1 textLocalMap = composer.l();
+            tj1 textMaterialized = kb4.c(composer, modifier);
+            composer.Z();
+            if (composer.S) {
+                composer.k(factory);
+            } else {
+                composer.j0();
+            }
+            wb4.b(setMeasurePolicy, composer, textPolicy);
+            wb4.b(setLocalMap, composer, textLocalMap);
+            hs.s(textKey, composer, setCompositeKey, composer);
+            wb4.b(setModifier, composer, textMaterialized);
+            String title = (String) status.title;
+            hp0 titleWeight = hp0.m;
+            long titleColor = cardColors.titleColor;
+            long stepSize = qa4.e(0.25);
+            su2.b(title, null, titleColor, new fk(UpdateScreens.shadowOffset, shadowBlur, stepSize), 0L, titleWeight, UpdateScreens.letterSpacing, null, 0L, 0, false, 1, 0, null, composer, 102236160, 27648,
+                    237234);
+            String details = (String) status.details;
+            long detailsSize = qa4.f(15);
+            long detailsLineHeight = qa4.f(22);
+            hp0 detailsWeight = hp0.k;
+            su2.b(details, null, cardColors.bodyColor, null, detailsSize, detailsWeight, 0L, null, detailsLineHeight, 0, false, 0, 0, null, composer, 1597440, 48, 260010);
+            composer.p(true);
+            // A null progress drops the whole track and caption. Only the downloading screen
+            // passes a value.
+            if (progress != null) {
+                composer.V(-1214373209);
+                fx progressPolicy = dx.a(new ji(10.0F, new fi(0)), start, composer, 6);
+                int progressKey = Long.hashCode(composer.T);
+                xx1 progressLocalMap = composer.l();
+                tj1 progressMaterialized = kb4.c(composer, modifier);
+                composer.Z();
+                if (composer.S) {
+                    composer.k(factory);
+                } else {
+                    composer.j0();
+                }
+                wb4.b(setMeasurePolicy, composer, progressPolicy);
+                wb4.b(setLocalMap, composer, progressLocalMap);
+                hs.s(progressKey, composer, setCompositeKey, composer);
+                wb4.b(setModifier, composer, progressMaterialized);
+                tj1 trackSize = kk2.c(kk2.b(modifier, 1.0F), UpdateScreens.gapSize);
+                ba2 pill = ca2.a;
+                tj1 trackModifier = mf3.b(ba4.b(trackSize, pill), cardColors.track, rectangle);
+                ch1 trackPolicy = up.c(aw.g, false);
+                int trackKey = Long.hashCode(composer.T);
+                xx1 trackLocalMap = composer.l();
+                tj1 trackMaterialized = kb4.c(composer, trackModifier);
+                composer.Z();
+                if (composer.S) {
+                    composer.k(factory);
+                } else {
+                    composer.j0();
+                }
+                wb4.b(setMeasurePolicy, composer, trackPolicy);
+                wb4.b(setLocalMap, composer, trackLocalMap);
+                hs.s(trackKey, composer, setCompositeKey, composer);
+                wb4.b(setModifier, composer, trackMaterialized);
+                // progress goes where the track passes 1.0F, so it must already lie between 0 and
+                // 1. UpdateScreen passes bz3.b(progress, 0.0F, 1.0F).
+                up.a(mf3.b(ba4.b(kk2.b(modifier, progress).c(kk2.b), pill), colors.accent, rectangle), composer, 0);
+                composer.p(true);
+                if (!xn2.u((String) status.progressCaption)) {
+                    composer.V(236734662);
+                    String caption = (String) status.progressCaption;
+                    long captionSize = qa4.f(13);
+                    long captionLineHeight = qa4.f(18);
+                    // The caption reuses detailsWeight; only its size and line height differ from
+                    // the details text.
+                    su2.b(caption, null, cardColors.bodyColor, null, captionSize, detailsWeight, 0L, null, captionLineHeight, 0, false, 0, 0, null, composer, 1597440, 48, 260010);
+                    composer.p(false);
+                } else {
+                    composer.V(236863994);
+                    composer.p(false);
+                }
+                composer.p(true);
+                composer.p(false);
+            } else {
+                composer.V(-1213532334);
+                composer.p(false);
+            }
+            composer.p(true);
+        } else {
+            composer.Q();
+        }
+        d52 scope = composer.r();
+        if (scope != null) {
+            scope.d = new RestartLambda(changed, 26, colors, status);
+        }
+    }
+
+    public static final void UpdatesTopBar(ColorScheme colors, dr0 onBack, CancelAction action, ls0 composer, int changed) {
+        composer.X(1198965553);
+        int dirty;
+        // Each parameter is checked only when its slot in changed is zero: 6 for colors, 0x30 for
+        // onBack, 0x180 for action. A non-zero slot from the caller is taken as given.
+        if ((changed & 6) == 0) {
+            dirty = (composer.f(colors) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.h(onBack) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.f(action) ? 256 : 128;
+        }
+        // 0x93 keeps bit 0 and the low bit of each of the three slots. 146 (0x92) means all three
+        // checks gave the lower value and bit 0 is clear, and only then is drawing skipped.
+        if (composer.N(dirty & 1, (dirty & 0x93) != 146)) {
+            qj1 modifier = qj1.a;
+            // The horizontal inset is sectionSpacing plus 4, that is 20, and the bar is
+            // minRowHeight, 48, tall.
+            tj1 barModifier = kk2.c(qt3.g(kk2.b(modifier, 1.0F), sectionSpacing + 4.0F, 0.0F, 2), UpdateScreens.minRowHeight);
+            zn centerVertically = aw.q;
+            ha2 rowPolicy = ga2.a(new ji(8.0F, new fi(0)), centerVertically, composer, 54);
+            int compositeKey = Long.hashCode(composer.T);
+            xx1 localMap = composer.l();
+            tj1 materialized = kb4.c(composer, barModifier);
+            composer.Z();
+            boolean inserting = composer.S;
+            y00 factory = k71.X;
+            if (inserting) {
+                composer.k(factory);
+            } else {
+                composer.j0();
+            }
+            pc setMeasurePolicy = wk1.k;
+            wb4.b(setMeasurePolicy, composer, rowPolicy);
+            pc setLocalMap = wk1.j;
+            wb4.b(setLocalMap, composer, localMap);
+            Integer key = compositeKey;
+            pc setCompositeKey = wk1.l;
+            wb4.b(setCompositeKey, composer, key);
+            wb4.a(composer);
+            pc setModifier = wk1.i;
+            wb4.b(setModifier, composer, materialized);
+            float touchSize = UpdateScreens.rowMinHeight;
+            tj1 backSize = kk2.f(modifier, touchSize);
+            ba2 pill = ca2.a;
+            tj1 backModifier = ag3.b(ba4.b(backSize, pill), false, null, new i92(0), onBack, 11);
+            ao center = aw.k;
+            ch1 backPolicy = up.c(center, false);
+            int backKey = Long.hashCode(composer.T);
+            xx1 backLocalMap = composer.l();
+            tj1 backMaterialized = kb4.c(composer, backModifier);
+            composer.Z();
+            if (composer.S) {
+                composer.k(factory);
+            } else {
+                composer.j0();
+            }
+            wb4.b(setMeasurePolicy, composer, backPolicy);
+            wb4.b(setLocalMap, composer, backLocalMap);
+            hs.s(backKey, composer, setCompositeKey, composer);
+            wb4.b(setModifier, composer, backMaterialized);
+            hy0 backIcon = (hy0) UpdateIcons.back.getValue();
+            long tint = colors.textPrimary;
+            xx0.a(backIcon, "Back", kk2.f(modifier, 24.0F), tint, composer, 432);
+            composer.p(true);
+            long titleSize = qa4.f(18);
+            long titleLineHeight = qa4.f(24);
+            hp0 titleWeight = hp0.m;
+            long titleColor = colors.textPrimary;
+            su2.b("Updates", new a81(1.0F, true), titleColor, null, titleSize, titleWeight, 0L, null, titleLineHeight, 0, false, 0, 0, null, composer, 1597446, 48,
+                    260008);
+            // Only the downloading, ready and available screens pass a top bar action. Up to date,
+            // failed and checking show just the back button and title.
+            if (action != null) {
+                composer.V(1138171651);
+                tj1 actionModifier = qt3.g(kk2.d(ag3.b(ba4.b(modifier, pill), false, null, new i92(0), (dr0) action.onClick, 11), touchSize, Float.NaN),
+                        12.0F, 0.0F, 2);
+                ch1 actionPolicy = up.c(center, false);
+                int actionKey = Long.hashCode(composer.T);
+                xx1 actionLocalMap = composer.l();
+                tj1 actionMaterialized = kb4.c(composer, actionModifier);
+                composer.Z();
+                if (composer.S) {
+                    composer.k(factory);
+                } else {
+                    composer.j0();
+                }
+                wb4.b(setMeasurePolicy, composer, actionPolicy);
+                wb4.b(setLocalMap, composer, actionLocalMap);
+                hs.s(actionKey, composer, setCompositeKey, composer);
+                wb4.b(setModifier, composer, actionMaterialized);
+                String label = (String) action.label;
+                long labelSize = qa4.f(15);
+                hp0 labelWeight = hp0.l;
+                su2.b(label, null, action.color, null, labelSize, labelWeight, 0L, null, 0L, 0, false, 1, 0, null, composer, 1597440, 24576, 245674);
+                composer.p(true);
+                composer.p(false);
+            } else {
+                composer.V(1138650229);
+                composer.p(false);
+            }
+            composer.p(true);
+        } else {
+            composer.Q();
+        }
+        d52 scope = composer.r();
+        if (scope != null) {
+            scope.d = new TopBarRestartLambda(colors, onBack, action, changed, 13);
+        }
+    }
+
+    /**
+     * Resolves the view model and collects its state while started. It then picks a palette and
+     * maps the state to a status card, an optional notice, optional notes, a top bar action and a
+     * primary button, and adds the cancel dialog on demand.
+     */
+    public static final void UpdateScreen(dr0 onBack, tj1 modifier, ContentBlock content, ViewModelStoreMode mode, z23 viewModel, ls0 composer, int changed) {
+        composer.X(-397844815);
+        int dirty = changed | (composer.h(onBack) ? 4 : 2) | 0x2c30;
+        ContentBlock resolvedContent;
+        ViewModelStoreMode resolvedMode;
+        tj1 resolvedModifier;
+        z23 resolvedViewModel;
+        // The 0x2c30 OR'ed into dirty sets bits 4, 5, 10, 11 and 13 whatever the arguments are, so
+        // under the 0x2413 mask only bit 0 of changed and bit 1 from the onBack check can still
+        // vary. Example: onBack reported as 2 with bit 0 clear gives 0x2412, which is 9234, and
+        // the whole body is skipped.
+        if (composer.N(dirty & 1, (dirty & 0x2413) != 9234)) {
+            composer.S();
+            tj1 defaultModifier = qj1.a;
+            pj1 empty = f00.a;
+            int dirtyDefaults;
+            // When bit 0 of changed is set and composer.x() is false, the caller's modifier,
+            // content, mode and viewModel are kept as passed. In every other case they are
+            // discarded: the modifier becomes qj1.a, the content ContentBlock.defaultBlock, the
+            // mode Own, and the view model is fetched from the owner's store.
+            if ((changed & 1) != 0 && !composer.x()) {
+                composer.Q();
+                // Clearing 0xe380 removes bits 7 to 9 and 13 to 15. Bits 1 to 3, which hold the
+                // onBack result, survive and are read again for backChanged and for the top bar.
+                dirtyDefaults = dirty & ~0xe380;
+                resolvedModifier = modifier;
+                resolvedContent = content;
+                resolvedMode = mode;
+                resolvedViewModel = viewModel;
+            } else {
+                // Without an owner this branch stops with return. It draws nothing and registers
+                // no restart lambda; the same holds when the context chain ends without an ry or
+                // the class name is null.
+                g63 owner = (g63) composer.j(rd1.a);
+                if (owner == null) {
+                    j92.i("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                    return;
+                }
+                boolean hasDefaults = owner instanceof vu0;
+                d63 fallbackFactory = u80.b;
+                d63 defaultFactory;
+                if (hasDefaults) {
+                    defaultFactory = ((vu0) owner).d();
+                } else {
+                    defaultFactory = fallbackFactory;
+                }
+                Context hostContext = (Context) composer.j(d8.b);
+                // The Hilt factory is rebuilt when the host context or the default factory
+                // changes, and on the first pass while the slot still holds f00.a.
+                boolean keysChanged = composer.f(hostContext) | composer.f(defaultFactory);
+                Object rememberedFactory = composer.K();
+                if (keysChanged || rememberedFactory == empty) {
+                    // Walk up the context wrappers to the activity that provides the Hilt entry point.
+                    while (true) {
+                        // Every step unwraps one ContextWrapper. A context that is not a wrapper
+                        // and was not matched as ry ends the search with an error and a return.
+                        if (!(hostContext instanceof ContextWrapper)) {
+                            j92.j("Expected an activity context for creating a HiltViewModelFactory but instead found: ",
+                                    hostContext);
+                            return;
+                        }
+                        if (hostContext instanceof ry) {
+                            fv0 entryPoint = (fv0) zd4.a((ry) hostContext, fv0.class);
+                            f60 component = (f60) entryPoint;
+                            // The key set names only "z23", so the factory built here covers just
+                            // that one view model.
+                            Map viewModelKeys = Collections.singletonMap("z23", Boolean.TRUE);
+                            e81 keySet = new e81(viewModelKeys);
+                            j60 singletonComponent = component.a;
+                            h60 retainedComponent = component.b;
+                            w92 componentBuilder = new w92(singletonComponent, retainedComponent);
+                            hv0 hiltFactory = new hv0(keySet, defaultFactory, componentBuilder);
+                            composer.g0(hiltFactory);
+                            rememberedFactory = hiltFactory;
+                            break;
+                        }
+                        hostContext = ((ContextWrapper) hostContext).getBaseContext();
+                    }
+                }
+                d63 factory = (d63) rememberedFactory;
+                b50 extras;
+                if (hasDefaults) {
+                    extras = ((vu0) owner).e();
+                } else {
+                    extras = a50.b;
+                }
+                ev viewModelClass = f62.a(z23.class);
+                // A null stored factory falls back to the owner's default factory when the owner
+                // is a vu0, and to u80.b otherwise.
+                if (factory == null) {
+                    factory = hasDefaults ? ((vu0) owner).d() : fallbackFactory;
+                }
+                f63 store = owner.g();
+                zg2 provider = new zg2(store, factory, extras);
+                String className = viewModelClass.b();
+                if (className == null) {
+                    j92.b("Local and anonymous classes can not be ViewModels");
+                    return;
+                }
+                // The DefaultKey prefix matches the key ViewModelProvider uses when none is given.
+                // A default lookup of z23 in the same store therefore returns this same instance.
+                resolvedViewModel = (z23) provider.r(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+                dirtyDefaults = dirty & ~0xe380;
+                ContentBlock defaultBlock = ContentBlock.defaultBlock;
+                resolvedMode = ViewModelStoreMode.Own;
+                resolvedContent = defaultBlock;
+                resolvedModifier = defaultModifier;
+            }
+            composer.q();
+            // Bits 1 to 3 equal to 4 mean the onBack check gave its higher value, so the
+            // back-press callback is rebuilt. A value of 2 keeps the stored callback.
+            int backChanged = (dirtyDefaults & 0xe) == 4 ? 1 : 0;
+            Object backRemembered = composer.K();
+            if (backChanged != 0 || backRemembered == empty) {
+                backRemembered = new BackPressLambda(4, onBack);
+                composer.g0(backRemembered);
+            }
+            h84.a(true, (dr0) backRemembered, composer, 6, 0);
+            // Collect the view model state while the lifecycle is at least started.
+            Object[] collectKeys = new Object[4];
+            n42 stateFlow = resolvedViewModel.state;
+            db1 lifecycleOwner = (db1) composer.j(nd1.a);
+            zm2 flowState = stateFlow.f;
+            collectKeys[0] = stateFlow;
+            // The flow's current value seeds the holder, so the first frame shows the present
+            // state rather than waiting for collection.
+            Object initialValue = flowState.getValue();
+            gb1 lifecycle = lifecycleOwner.h();
+            collectKeys[1] = lifecycle;
+            sa1 minActiveState = (sa1) (collectKeys[2] = sa1.STARTED);
+            ah0 coroutineContext = ah0.f;
+            collectKeys[3] = coroutineContext;
+            boolean collectorChanged = composer.h(lifecycle) | composer.d(3) | composer.h(coroutineContext) | composer.h(stateFlow);
+            Object collectorRemembered = composer.K();
+            if (collectorChanged || collectorRemembered == empty) {
+                collectorRemembered = new u9(lifecycle, minActiveState, coroutineContext, stateFlow, null, 3);
+                composer.g0(collectorRemembered);
+            }
+            tr0 producer = (tr0) collectorRemembered;
+            Object stateRemembered = composer.K();
+            // The holder is created once and never rekeyed. When the flow, lifecycle or context
+            // changes, the new producer writes into this same holder.
+            if (stateRemembered == empty) {
+                stateRemembered = p84.a(initialValue);
+                composer.g0(stateRemembered);
+            }
+            lm1 uiState = (lm1) stateRemembered;
+            Object[] effectKeys = Arrays.copyOf(collectKeys, 4);
+            boolean producerChanged = composer.h(producer);
+            Object producerRemembered = composer.K();
+            if (producerChanged || producerRemembered == empty) {
+                producerRemembered = new rl2(producer, uiState, null, 3);
+                composer.g0(producerRemembered);
+            }
+            tr0 producerBlock = (tr0) producerRemembered;
+            i40 parentContext = composer.R;
+            Object[] launchKeys = Arrays.copyOf(effectKeys, effectKeys.length);
+            // The launcher is replaced when the key count or any of stateFlow, lifecycle, STARTED
+            // or the coroutine context changes.
+            boolean relaunch = composer.d(launchKeys.length);
+            for (Object launchKey : launchKeys) {
+                relaunch |= composer.f(launchKey);
+            }
+            Object launchRemembered = composer.K();
+            if (relaunch || launchRemembered == empty) {
+                composer.g0(new p61(parentContext, producerBlock));
+            }
+            Context context = (Context) composer.j(d8.b);
+            UpdateState stateForEffect = ((UpdateUiState) uiState.getValue()).state;
+            // Ordinal 0 picks a built-in palette and 1 derives one from the theme. Any other mode
+            // calls jk0.o() and returns without drawing and without registering the restart
+            // lambda.
+            int ordinal = resolvedMode.ordinal();
+            ColorScheme colors;
+            // Built-in palette by night mode, or one derived from the Material theme.
+            if (ordinal != 0) {
+                if (ordinal != 1) {
+                    composer.V(-76763053);
+                    composer.p(false);
+                    jk0.o();
+                    return;
+                }
+                composer.V(-76758533);
+                uw material = ((sg1) composer.j(ug1.a)).a;
+                long primary = material.a;
+                long onPrimary = material.b;
+                long background = material.n;
+                long onSurface = material.q;
+                long onSurfaceVariant = material.s;
+                long error = material.w;
+                long outlineVariant = material.B;
+                long surfaceHigh = material.F;
+                long surfaceHighest = material.G;
+                CardColors neutralCard = new CardColors(surfaceHigh, onSurface, onSurfaceVariant, primary, background, background);
+                CardColors activeCard = new CardColors(pa4.e(pw.b(0.14F, primary), surfaceHigh), onSurface, onSurfaceVariant, primary, background, background);
+                // Only the ready card is filled with primary and draws its text in onPrimary. The
+                // other cards sit on surfaceHigh; the active and error cards pass it to pa4.e
+                // together with 0.14 of primary or 0.12 of error.
+                CardColors readyCard = new CardColors(primary, onPrimary, pw.b(0.8F, onPrimary), primary, onPrimary, onPrimary);
+                CardColors errorCard = new CardColors(pa4.e(pw.b(0.12F, error), surfaceHigh), onSurface, onSurfaceVariant, error, background, background);
+                colors = new ColorScheme(background, onSurface, onSurfaceVariant, pw.b(0.82F, onSurface), outlineVariant, surfaceHighest, primary, onPrimary,
+                        error, surfaceHighest, onSurface, pw.b(0.6F, onSurfaceVariant), onSurface, background, neutralCard, activeCard, readyCard, errorCard);
+                composer.p(false);
+            } else {
+                composer.V(-76761591);
+                // Configuration.UI_MODE_NIGHT_MASK is 0x30 and UI_MODE_NIGHT_YES is 0x20. Both
+                // undefined and "no" night mode therefore take the light palette.
+                colors = (((Configuration) composer.j(d8.a)).uiMode & 0x30) == 32 ? UpdateScreens.darkColors : UpdateScreens.lightColors;
+                composer.p(false);
+            }
+            // The state effect is rebuilt when either the state object or the view model changes.
+            boolean effectChanged = composer.h(stateForEffect) | composer.h(resolvedViewModel);
+            Object effectRemembered = composer.K();
+            if (effectChanged || effectRemembered == empty) {
+                effectRemembered = new StateEffectLambda(stateForEffect, resolvedViewModel, null, 6);
+                composer.g0(effectRemembered);
+            }
+            tp3.c((tr0) effectRemembered, composer, z13.a);
+            Object dialogRemembered = composer.K();
+            if (dialogRemembered == empty) {
+                dialogRemembered = p84.a(Boolean.FALSE);
+                composer.g0(dialogRemembered);
+            }
+            lm1 showCancelDialog = (lm1) dialogRemembered;
+            UpdateUiState current = (UpdateUiState) uiState.getValue();
+            String installedVersion = resolvedViewModel.installedVersion;
+            boolean downloadChanged = composer.h(resolvedViewModel);
+            Object downloadRemembered = composer.K();
+            if (downloadChanged || downloadRemembered == empty) {
+                downloadRemembered = new ViewModelCallLambda(3, resolvedViewModel);
+                composer.g0(downloadRemembered);
+            }
+            fr0 onDownload = (fr0) downloadRemembered;
+            boolean installChanged = composer.f(uiState) | composer.h(context);
+            Object installRemembered = composer.K();
+            if (installChanged || installRemembered == empty) {
+                installRemembered = new InstallLambda(uiState, context);
+                composer.g0(installRemembered);
+            }
+            dr0 onInstall = (dr0) installRemembered;
+            boolean checkChanged = composer.h(resolvedViewModel);
+            Object checkRemembered = composer.K();
+            if (checkChanged || checkRemembered == empty) {
+                // Uses a method reference to checkForUpdate; it is rebuilt only when the view
+                // model changes. Both the up-to-date and the failed screens use it for their
+                // button.
+                checkRemembered = new MethodReferenceLambda(0, resolvedViewModel, z23.class, "checkForUpdate", "checkForUpdate()V", 0, 16);
+                composer.g0(checkRemembered);
+            }
+            dr0 onCheck = (dr0) (ds0) checkRemembered;
+            Object cancelRemembered = composer.K();
+            if (cancelRemembered == empty) {
+                cancelRemembered = new ToggleStateLambda(showCancelDialog, 27);
+                composer.g0(cancelRemembered);
+            }
+            dr0 onCancel = (dr0) cancelRemembered;
+            UpdateState state = current.state;
+            long bytesPerSecond = current.bytesPerSecond;
+            long downloadedBytes = current.downloadedBytes;
+            float progress = current.progress;
+            long lastChecked = current.lastCheckedAt;
+            long totalBytes = current.totalBytes;
+            boolean available = state instanceof AvailableState;
+            AvailableState availableState;
+            if (available) {
+                availableState = (AvailableState) state;
+            } else {
+                availableState = null;
+            }
+            UpdateManifest release;
+            if (availableState != null) {
+                release = availableState.release;
+            } else {
+                release = null;
+            }
+            String checkedText;
+            // Zero or below means no check has happened, and the text stays empty. A check less
+            // than 60 000 ms old reads "just now", and so does a timestamp in the future, since
+            // the difference is negative. Older checks use DateUtils with minute resolution.
+            if (lastChecked > 0L) {
+                String ago;
+                if (System.currentTimeMillis() - lastChecked < 60000L) {
+                    ago = "just now";
+                } else {
+                    ago = DateUtils.getRelativeTimeSpanString(lastChecked, System.currentTimeMillis(), 60000L).toString();
+                }
+                checkedText = hs.h("Checked ", ago);
+            } else {
+                checkedText = "";
+            }
+            NoticeItem whatsNew;
+            if (release != null) {
+                UpdateManifest withNotes;
+                // "What's new" appears only when the release has structured notes, or when xn2.u
+                // is false for its plain-text notes.
+                if (release.notes.isEmpty() && xn2.u(release.notesText)) {
+                    withNotes = null;
+                } else {
+                    withNotes = release;
+                }
+                if (withNotes != null) {
+                    String subtitle = "In ".concat(withNotes.versionName);
+                    List lines = buildNotes(withNotes);
+                    whatsNew = new NoticeItem("What's new", subtitle, lines);
+                } else {
+                    whatsNew = null;
+                }
+            } else {
+                whatsNew = null;
+            }
+            UpdateContent screen;
+            // The order of these checks decides the screen. An active download wins over
+            // everything, then a downloaded file, then the state type. A finished file is offered
+            // for install even while the state is still AvailableState. Any state that is not
+            // AvailableState, UpToDateState or FailedState falls through to the checking screen.
+            if (current.downloading) {
+                CardColors cardColors = colors.activeCard;
+                hy0 downloadIcon = (hy0) UpdateIcons.download.getValue();
+                IconSpec badge = new IconSpec("Downloading", downloadIcon, 12);
+                // The int cast truncates before bz3.c gets the bounds 0 and 100. Example: progress
+                // 0.567 gives 56.7 and shows "56%". A progress of 1.2 reaches bz3.c as 120.
+                String percent = bz3.c((int) (100.0F * progress), 0, 100) + "%";
+                String title = release != null ? release.versionName : installedVersion;
+                String downloaded = formatBytes(downloadedBytes);
+                // The first part is "downloaded of total" only when the total is above zero, else
+                // just the downloaded amount. The second part is the speed with "/s" only when the
+                // speed is above zero, else an empty string that joinNonBlank drops. Example: 5
+                // 242 880 of 20 971 520 at 1 572 864 per second reads "5.0 MB of 20.0 MB · 1.5
+                // MB/s".
+                String details = joinNonBlank(kw.g(new String[]{totalBytes > 0L ? hs.i(downloaded, " of ", formatBytes(totalBytes)) : downloaded, bytesPerSecond > 0L ? formatBytes(bytesPerSecond).concat("/s") : ""}));
+                Float progressValue = bz3.b(progress, 0.0F, 1.0F);
+                String timeLeft = "";
+                // Both speed and total must be above zero, so the division is never by zero.
+                // Remaining bytes are floored at zero and the estimate at one second, so a
+                // download that has passed its announced total reads "About 1 seconds left".
+                // Example: total 10 485 760, done 5 242 880, speed 65 536 gives 80 s. That is 60
+                // or more, so it shows as "About 1 min left" because minutes are divided down.
+                if (bytesPerSecond > 0L && totalBytes > 0L) {
+                    long remaining = totalBytes - downloadedBytes;
+                    long estimate = (remaining >= 0L ? remaining : 0L) / bytesPerSecond;
+                    long seconds = 1L;
+                    if (estimate >= 1L) {
+                        seconds = estimate;
+                    }
+                    if (seconds >= 60L) {
+                        timeLeft = "About " + seconds / 60L + " min left";
+                    } else {
+                        timeLeft = "About " + seconds + " seconds left";
+                    }
+                }
+                String caption = joinNonBlank(kw.g(new String[]{timeLeft, "Installs when done"}));
+                StatusItem status = new StatusItem(cardColors, badge, percent, title, details, progressValue, caption);
+                long buttonColor = colors.secondaryButton;
+                long buttonContent = colors.onSecondaryButton;
+                // "Continue in background" runs onBack. The download itself is not stopped here;
+                // only the top bar "Cancel" opens the dialog.
+                ContinueAction primaryAction = new ContinueAction("Continue in background", buttonColor, buttonContent, onBack, null, 48);
+                long cancelColor = colors.cancelColor;
+                CancelAction topBarAction = new CancelAction("Cancel", cancelColor, onCancel);
+                screen = new UpdateContent(status, primaryAction, topBarAction, null, whatsNew, 8);
+            } else if (current.downloadedFile != null) {
+                CardColors cardColors = colors.readyCard;
+                hy0 checkIcon = (hy0) UpdateIcons.check.getValue();
+                IconSpec badge = new IconSpec("Downloaded", checkIcon, 12);
+                String size;
+                if (release != null) {
+                    long sizeBytes = release.sizeBytes;
+                    Long knownSize = sizeBytes;
+                    // A size of zero or less is treated as unknown. The trailing text stays empty
+                    // rather than reading "0 B".
+                    if (sizeBytes <= 0L) {
+                        knownSize = null;
+                    }
+                    if (knownSize != null) {
+                        size = formatBytes(knownSize);
+                    } else {
+                        size = null;
+                    }
+                } else {
+                    size = null;
+                }
+                String trailing = size == null ? "" : size;
+                String title = release != null ? release.versionName : installedVersion;
+                String details = hs.h("Ready to install \u00b7 Replaces ", installedVersion);
+                StatusItem status = new StatusItem(cardColors, badge, trailing, title, details, null, "");
+                long buttonColor = colors.accent;
+                long buttonContent = colors.onAccent;
+                hy0 installIcon = (hy0) UpdateIcons.install.getValue();
+                ContinueAction primaryAction = new ContinueAction("Install now", buttonColor, buttonContent, onInstall, installIcon, 32);
+                long laterColor = colors.accent;
+                CancelAction topBarAction = new CancelAction("Later", laterColor, onBack);
+                hy0 infoIcon = (hy0) UpdateIcons.info.getValue();
+                NoticeItem notice = new NoticeItem("The app closes and reopens on its own. Android asks once to allow the install.", null,
+                        infoIcon, 2);
+                screen = new UpdateContent(status, primaryAction, topBarAction, notice, whatsNew);
+            } else if (available) {
+                CardColors cardColors = colors.activeCard;
+                IconSpec badge = new IconSpec("Update available", null, 14);
+                UpdateManifest manifest = ((AvailableState) state).release;
+                String title = manifest.versionName;
+                long sizeBytes = manifest.sizeBytes;
+                Long knownSize = sizeBytes;
+                if (sizeBytes <= 0L) {
+                    knownSize = null;
+                }
+                String size;
+                if (knownSize != null) {
+                    size = formatBytes(knownSize);
+                } else {
+                    size = null;
+                }
+                String details = joinNonBlank(kw.g(new String[]{size == null ? "" : size, hs.h("Replaces ", installedVersion), capitalize(manifest.variant)}));
+                StatusItem status = new StatusItem(cardColors, badge, checkedText, title, details, null, "");
+                long buttonColor = colors.accent;
+                long buttonContent = colors.onAccent;
+                BoundCallLambda startDownload = new BoundCallLambda(onDownload, 9, state);
+                hy0 downloadIcon = (hy0) UpdateIcons.download.getValue();
+                ContinueAction primaryAction = new ContinueAction("Download and install", buttonColor, buttonContent, startDownload, downloadIcon, 32);
+                long notNowColor = colors.accent;
+                CancelAction topBarAction = new CancelAction("Not now", notNowColor, onBack);
+                screen = new UpdateContent(status, primaryAction, topBarAction, null, whatsNew, 8);
+            } else if (state instanceof UpToDateState) {
+                CardColors cardColors = colors.neutralCard;
+                hy0 checkIcon = (hy0) UpdateIcons.check.getValue();
+                IconSpec badge = new IconSpec("Up to date", checkIcon, 12);
+                UpdateManifest manifest = ((UpToDateState) state).release;
+                String variant = capitalize(manifest.variant);
+                long releasedAt = manifest.releasedAt;
+                Number releaseTime = releasedAt;
+                if (releasedAt <= 0L) {
+                    releaseTime = null;
+                }
+                String released;
+                if (releaseTime != null) {
+                    String date = DateUtils.formatDateTime(context, releaseTime.longValue(), 65552);
+                    released = "Released ".concat(date);
+                } else {
+                    released = null;
+                }
+                String details = joinNonBlank(kw.g(new String[]{"Installed", variant, released == null ? "" : released}));
+                StatusItem status = new StatusItem(cardColors, badge, checkedText, installedVersion, details, null, "");
+                long buttonColor = colors.secondaryButton;
+                long buttonContent = colors.onSecondaryButton;
+                hy0 refreshIcon = (hy0) UpdateIcons.refresh.getValue();
+                ContinueAction primaryAction = new ContinueAction("Check again", buttonColor, buttonContent, onCheck, refreshIcon, 32);
+                // Notes for the up-to-date screen come from the manifest in the state. The card
+                // title stays installedVersion, not manifest.versionName.
+                if (manifest.notes.isEmpty() && xn2.u(manifest.notesText)) {
+                    manifest = null;
+                }
+                NoticeItem notes;
+                if (manifest != null) {
+                    String subtitle = "What changed in ".concat(installedVersion);
+                    List lines = buildNotes(manifest);
+                    notes = new NoticeItem("In this version", subtitle, lines);
+                } else {
+                    notes = null;
+                }
+                screen = new UpdateContent(status, primaryAction, null, null, notes, 12);
+            } else if (state instanceof FailedState) {
+                CardColors cardColors = colors.errorCard;
+                hy0 errorIcon = (hy0) UpdateIcons.error.getValue();
+                IconSpec badge = new IconSpec("Couldn't check", errorIcon, 12);
+                // The failed screen has no top bar action and no notes. The failure message goes
+                // into the notice's detail slot and shows as the title above the hint.
+                StatusItem status = new StatusItem(cardColors, badge, "", installedVersion, "Installed \u00b7 Keeps working as before", null, "");
+                long buttonColor = colors.retryButton;
+                long buttonContent = colors.onRetryButton;
+                hy0 refreshIcon = (hy0) UpdateIcons.refresh.getValue();
+                ContinueAction primaryAction = new ContinueAction("Try again", buttonColor, buttonContent, onCheck, refreshIcon, 32);
+                String message = ((FailedState) state).message;
+                NoticeItem notice = new NoticeItem("Check that you're online, then try again.", message, null, 4);
+                screen = new UpdateContent(status, primaryAction, null, notice, null, 20);
+            } else {
+                CardColors cardColors = colors.neutralCard;
+                hy0 loadingIcon = (hy0) UpdateIcons.loading.getValue();
+                long tint = colors.textSecondary;
+                pw badgeTint = new pw(tint);
+                // This is the only badge that spins and the only one with its own tint. Every
+                // other IconSpec takes the card's badgeContent.
+                IconSpec badge = new IconSpec("Checking\u2026", loadingIcon, true, badgeTint);
+                // This applies the same rule as checkedText, with the comparison turned around and
+                // a different prefix. Keep the 60 000 ms split identical in both places or the two
+                // texts will disagree at the boundary.
+                String trailing = lastChecked > 0L
+                        ? hs.h("Last checked ",
+                        System.currentTimeMillis() - lastChecked >= 60000L
+                        ? DateUtils.getRelativeTimeSpanString(lastChecked, System.currentTimeMillis(), 60000L).toString() : "just now")
+                        : "";
+                StatusItem status = new StatusItem(cardColors, badge, trailing, installedVersion, "Installed \u00b7 Looking for a newer one", null, "");
+                long buttonColor = colors.secondaryButton;
+                long buttonContent = colors.mutedButtonContent;
+                // The button still runs onCheck while a check is in progress, and carries no icon.
+                ContinueAction primaryAction = new ContinueAction("Checking for updates", buttonColor, buttonContent, onCheck, null, 16);
+                screen = new UpdateContent(status, primaryAction, null, null, null, 28);
+            }
+            tj1 screenModifier = c04.g(mf3.b(resolvedModifier.c(kk2.c), colors.background, yu3.a));
+            yn start = aw.r;
+            hi top = hf3.b;
+            fx screenPolicy = dx.a(top, start, composer, 0);
+            int compositeKey = Long.hashCode(composer.T);
+            xx1 localMap = composer.l();
+            tj1 materialized = kb4.c(composer, screenModifier);
+            composer.Z();
+            boolean inserting = composer.S;
+            y00 factory = k71.X;
+            if (inserting) {
+                composer.k(factory);
+            } else {
+                composer.j0();
+            }
+            pc setMeasurePolicy = wk1.k;
+            wb4.b(setMeasurePolicy, composer, screenPolicy);
+            pc setLocalMap = wk1.j;
+            wb4.b(setLocalMap, composer, localMap);
+            Integer key = compositeKey;
+            pc setCompositeKey = wk1.l;
+            wb4.b(setCompositeKey, composer, key);
+            wb4.a(composer);
+            pc setModifier = wk1.i;
+            wb4.b(setModifier, composer, materialized);
+            // Shifting left by three moves onBack's bits from slot 1–3 here to slot 4–6 of
+            // UpdatesTopBar, where onBack is the second parameter. Example: 4 becomes 32. The 0x70
+            // mask drops every other bit, so colors and action are always checked again inside the
+            // top bar.
+            UpdatesTopBar(colors, onBack, (CancelAction) screen.topBarAction, composer, dirtyDefaults << 3 & 0x70);
+            // The scroll column gets the a81 weight with fill on and a sectionSpacing inset, so it
+            // takes the height left between the top bar and the button.
+            tj1 scrollModifier = qt3.g(rv3.d(new a81(1.0F, true), rv3.c(composer), true), sectionSpacing, 0.0F, 2);
+            fx scrollPolicy = dx.a(top, start, composer, 0);
+            int scrollKey = Long.hashCode(composer.T);
+            xx1 scrollLocalMap = composer.l();
+            tj1 scrollMaterialized = kb4.c(composer, scrollModifier);
+            composer.Z();
+            if (composer.S) {
+                composer.k(factory);
+            } else {
+                composer.j0();
+            }
+            wb4.b(setMeasurePolicy, composer, scrollPolicy);
+            wb4.b(setLocalMap, composer, scrollLocalMap);
+            hs.s(scrollKey, composer, setCompositeKey, composer);
+            wb4.b(setModifier, composer, scrollMaterialized);
+            t84.a(composer, kk2.c(defaultModifier, 12.0F));
+            StatusCard(colors, (StatusItem) screen.status, composer, 0);
+            NoticeItem notice = (NoticeItem) screen.notice;
+            if (notice == null) {
+                composer.V(-1906963647);
+                composer.p(false);
+            } else {
+                composer.V(-1906963646);
+                t84.a(composer, kk2.c(defaultModifier, 16.0F));
+                NoticeCard(colors, notice, composer, 0);
+                composer.p(false);
+            }
+            NoticeItem notes = (NoticeItem) screen.notes;
+            if (notes == null) {
+                composer.V(-1906838562);
+                composer.p(false);
+            } else {
+                composer.V(-1906838561);
+                t84.a(composer, kk2.c(defaultModifier, 28.0F));
+                ExpandableNotes(colors, notes, composer, 0);
+                composer.p(false);
+            }
+            t84.a(composer, kk2.c(defaultModifier, 24.0F));
+            composer.p(true);
+            // ActionButton is emitted after the scroll column's p(true), as its sibling in the
+            // outer column. It does not scroll with the cards.
+            ActionButton((ContinueAction) screen.primaryAction, composer, 0);
+            composer.p(true);
+            // The dialog exists only while showCancelDialog is true. That is the same state the
+            // top bar's onCancel and the dismiss callback are built over.
+            if ((Boolean) showCancelDialog.getValue()) {
+                composer.V(1917228114);
+                Object dismissRemembered = composer.K();
+                if (dismissRemembered == empty) {
+                    dismissRemembered = new ToggleStateLambda(showCancelDialog, 28);
+                    composer.g0(dismissRemembered);
+                }
+                d14.a((dr0) dismissRemembered, db4.b(1077292548, new RestartLambda(resolvedViewModel, 28, showCancelDialog), composer), null, db4.b(2058247362, new DialogContentLambda(showCancelDialog, 2), composer),
+                        UpdateDialogSlots.title, UpdateDialogSlots.text, null, 0L, 0L, 0L, 0L, null, composer, 1772598);
+                composer.p(false);
+            } else {
+                composer.V(1917872945);
+                composer.p(false);
+            }
+        } else {
+            composer.Q();
+            resolvedModifier = modifier;
+            resolvedContent = content;
+            resolvedMode = mode;
+            resolvedViewModel = viewModel;
+        }
+        d52 scope = composer.r();
+        if (scope != null) {
+            scope.d = new ScreenRestartLambda(onBack, resolvedModifier, resolvedContent, resolvedMode, resolvedViewModel, changed);
+        }
+    }
+
+    /**
+     * Uses binary steps: 1024 bytes per KB and 1 048 576 per MB. Examples: 1536 gives "1 KB"
+     * because of integer division, 1 048 575 gives "1023 KB", and 1 572 864 gives "1.5 MB".
+     * String.format uses the default locale, so the decimal mark may be a comma. Negative values
+     * end in "B".
+     */
+    public static final String formatBytes(long bytes) {
+        if (bytes >= 1048576L) {
+            return String.format("%.1f MB", Arrays.copyOf(new Object[]{Double.valueOf(bytes / 1.048576E06)}, 1));
+        }
+        if (bytes >= 1024L) {
+            return bytes / 1024L + " KB";
+        }
+        return bytes + " B";
+    }
+
+    /**
+     * Only the first char is uppercased, with Locale.ROOT. An empty string comes back unchanged,
+     * and null throws on length(). A char whose uppercase is longer, such as "ß", becomes "SS" and
+     * lengthens the string.
+     */
+    public static final String capitalize(String text) {
+        if (text.length() > 0) {
+            String first = String.valueOf(text.charAt(0));
+            String upper = first.toUpperCase(Locale.ROOT);
+            text = upper + text.substring(1);
+        }
+        return text;
+    }
+
+    /**
+     * Structured notes win and are returned as the manifest's own list, so changes to the result
+     * change manifest.notes. Otherwise notesText is split by xn2.w, entries for which xn2.u holds
+     * are dropped, and each remaining line passes through xn2.H into a new NoteLine.
+     */
+    public static final List buildNotes(UpdateManifest manifest) {
+        ArrayList notes = manifest.notes;
+        if (notes.isEmpty()) {
+            // Fall back to the plain-text notes, one entry per non-blank line.
+            Iterable lines = xn2.w(manifest.notesText);
+            ArrayList nonBlank = new ArrayList<>();
+            for (Object line : lines) {
+                if (!xn2.u((String) line)) {
+                    nonBlank.add(line);
+                }
+            }
+            ArrayList result = new ArrayList<>(kw.c(nonBlank, 10));
+            int size = nonBlank.size();
+            int index = 0;
+            while (index < size) {
+                Object line = nonBlank.get(index);
+                index++;
+                String text = (String) line;
+                result.add(new NoteLine(xn2.H(text).toString()));
+            }
+            return result;
+        }
+        return notes;
+    }
+
+    /**
+     * Parts for which xn2.u holds are dropped before jw.w joins the rest with " · ". A missing
+     * size or speed never leaves an empty slot between two separators.
+     */
+    public static final String joinNonBlank(List parts) {
+        ArrayList nonBlank = new ArrayList<>();
+        Iterator iterator = parts.iterator();
+        while (iterator.hasNext()) {
+            Object part = iterator.next();
+            if (!xn2.u((String) part)) {
+                nonBlank.add(part);
+            }
+        }
+        return jw.w(nonBlank, " \u00b7 ", null, null, null, 62);
+    }
+}
