@@ -1,9 +1,9 @@
 /*
- * A FileProviderBase subclass that adds no members of its own.
+ * A FileProvider subclass that adds no members of its own.
  */
 package im.morshed.common;
 
-import unnamed.FileProviderBase;
+import androidx.core.content.FileProvider;
 
-public final class KitFileProvider extends FileProviderBase {
+public final class KitFileProvider extends FileProvider {
 }

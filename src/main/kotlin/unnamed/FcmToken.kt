@@ -1,0 +1,26 @@
+package unnamed
+
+import android.content.Context
+import com.google.android.gms.tasks.OnSuccessListener
+
+/** Hands a task's result to a Kotlin function; [kind] is the merged adapter's selector (1). */
+class ListenerAdapter(@Suppress("UNUSED_PARAMETER") kind: Int, private val block: Function1<Any?, Any?>) : OnSuccessListener<Any?> {
+    override fun onSuccess(result: Any?) {
+        block.invoke(result)
+    }
+}
+
+/**
+ * Kind 3: keeps the FCM token that AirBridgeApp fetched at start, where outgoing transfers read it
+ * (prefs airbridge.fcm, current_token), as AirbridgeFcmService.onNewToken does for a rotated one.
+ */
+class Setting(@Suppress("UNUSED_PARAMETER") kind: Int, private val context: Context) : Function1<Any?, Any?> {
+    override fun invoke(token: Any?): Any? {
+        val preferences = context.getSharedPreferences("airbridge.fcm", 0)
+        val previous = preferences.getString("current_token", "").orEmpty()
+        val editor = preferences.edit().putString("current_token", token as String)
+        if (previous.isNotEmpty() && previous != token) editor.putString("previous_token", previous)
+        editor.apply()
+        return Unit
+    }
+}

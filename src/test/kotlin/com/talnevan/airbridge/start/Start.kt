@@ -1,0 +1,93 @@
+package com.talnevan.airbridge.start
+
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.Lifecycle
+import org.robolectric.RuntimeEnvironment
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+import kotlin.system.exitProcess
+
+/**
+ * The README's start command: runs the app under Robolectric, launches the launcher activity (or
+ * the activity and intent on the command line: `Activity [action=A] [type=T] [text=X] [data=URI]`),
+ * prints its state and the texts on the screen, and writes a PNG of the window to target/start/.
+ */
+object Start {
+    @JvmStatic
+    fun main(args: Array<String>) {
+        System.setProperty("robolectric.usePreinstrumentedJars", "false")
+        System.setProperty("start.args", args.joinToString("\u0000"))
+        val result = JUnitCore.runClasses(StartRun::class.java)
+        result.failures.forEach { println(it.trace) }
+        exitProcess(if (result.wasSuccessful()) 0 else 1)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartRun {
+    private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+
+    private fun findRoot(v: View): ViewRootForTest? = when (v) {
+        is ViewRootForTest -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findRoot(v.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun start() {
+        val args = System.getProperty("start.args").orEmpty().split('\u0000').filter { it.isNotEmpty() }
+        val context = RuntimeEnvironment.getApplication()
+        val named = args.firstOrNull { '=' !in it }
+        val intent = if (named == null) {
+            context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        } else {
+            Intent().setComponent(ComponentName(context.packageName, named))
+        }
+        for (arg in args.filter { '=' in it }) {
+            val (key, value) = arg.split('=', limit = 2)
+            when (key) {
+                "action" -> intent.action = value
+                "type" -> intent.type = value
+                "text" -> intent.putExtra(Intent.EXTRA_TEXT, value)
+                "data" -> intent.data = android.net.Uri.parse(value)
+                else -> intent.putExtra(key, value)
+            }
+        }
+        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val activity = controller.get()
+        val state = (activity as? androidx.lifecycle.LifecycleOwner)?.lifecycle?.currentState
+        println("started ${activity.javaClass.name}: ${state ?: Lifecycle.State.RESUMED}${if (activity.isFinishing) " (finishing)" else ""}")
+        findRoot(activity.window.decorView)?.let { root ->
+            nodes(root.semanticsOwner.unmergedRootSemanticsNode).forEach { n ->
+                n.config.getOrNull(SemanticsProperties.Text)?.forEach { println("text: ${it.text}") }
+            }
+        }
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val out = File("target/start/${activity.javaClass.simpleName}.png").apply { parentFile.mkdirs() }
+        out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("window ${view.width}x${view.height} written to ${out.path}")
+    }
+}
