@@ -30,7 +30,7 @@ public final class NoiseHandshake {
 
     public final byte[] staticPublicKey;
 
-    public final StateHolder symmetricState;
+    public final SymmetricState symmetricState;
 
     public int messageIndex;
 
@@ -51,7 +51,7 @@ public final class NoiseHandshake {
         if (staticPrivateKey.length == 32) {
             byte[] publicKey = HandshakeCompanion.derivePublicKey(staticPrivateKey);
             this.staticPublicKey = publicKey;
-            this.symmetricState = new StateHolder(29);
+            this.symmetricState = new SymmetricState();
             // The prologue goes into the hash before any message, so both sides need the same
             // prologue or their handshake hashes diverge.
             this.symmetricState.mixHash(prologue);
@@ -69,7 +69,7 @@ public final class NoiseHandshake {
             NoSuchPaddingException, HandshakeCryptoException {
         SecureRandom rng = handshake.rng;
         byte[] staticPublicKey = handshake.staticPublicKey;
-        StateHolder symmetricState = handshake.symmetricState;
+        SymmetricState symmetricState = handshake.symmetricState;
         if (handshake.handshakeComplete) {
             throw HandshakeAlreadyComplete.INSTANCE;
         }
@@ -162,7 +162,7 @@ public final class NoiseHandshake {
         if (remoteStatic == null) {
             throw InvalidHandshakeState.INSTANCE;
         }
-        StateHolder symmetricState = this.symmetricState;
+        SymmetricState symmetricState = this.symmetricState;
         // Derives two transport keys from symmetricState.secondary with empty input.
         ArrayList keys = KeyDerivation.split((byte[]) symmetricState.secondary, new byte[0]);
         TransportCipher sendKey = new TransportCipher((byte[]) keys.get(0));
@@ -274,7 +274,7 @@ public final class NoiseHandshake {
             throw HandshakeAlreadyComplete.INSTANCE;
         }
 
-        StateHolder symmetricState = this.symmetricState;
+        SymmetricState symmetricState = this.symmetricState;
         HandshakeRole role = this.role;
         if (role == HandshakeRole.RESPONDER && this.messageIndex == 0) {
             // At least the 32-byte ephemeral is required; the remaining bytes, possibly none, are

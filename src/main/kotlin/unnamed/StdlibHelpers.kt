@@ -32,3 +32,50 @@ object DebugLog {
         Log.d("AirBridge", message)
     }
 }
+
+object ErrorReporter {
+    @JvmStatic fun illegalArgument(message: String): Nothing = throw IllegalArgumentException(message)
+}
+
+object ErrorKt {
+    @JvmStatic fun noWhenBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
+}
+
+object SharedUtils {
+    /** [prefix] followed by [value], as the decompiled string concatenation puts them. */
+    @JvmStatic fun concat(value: Int, prefix: String): String = prefix + value
+}
+
+object StringUtils {
+    @JvmStatic fun concat(prefix: String, value: String?): String = prefix + value
+}
+
+object MessageBuilder {
+    @JvmStatic fun build(prefix: String, suffix: String, value: Int): String = prefix + value + suffix
+}
+
+object ReflectionHelper {
+    @JvmStatic fun concat(prefix: String, suffix: String, value: Int): String = MessageBuilder.build(prefix, suffix, value)
+}
+
+object RadixChecks {
+    @JvmStatic fun checkRadix(radix: Int): Int {
+        if (radix !in Character.MIN_RADIX..Character.MAX_RADIX) throw IllegalArgumentException("radix $radix is not in 2..36")
+        return radix
+    }
+}
+
+object ByteArrays {
+    @JvmStatic fun copyRange(from: Int, to: Int, array: ByteArray): ByteArray = array.copyOfRange(from, to)
+}
+
+object ArrayUtils {
+    @JvmStatic fun copyOfRange(from: Int, to: Int, array: ByteArray): ByteArray = array.copyOfRange(from, to)
+}
+
+object Encodings {
+    @JvmField val DEFAULT: java.nio.charset.Charset = Charsets.UTF_8
+}
+
+/** Two values, as the decompiled code pairs them. */
+class ValuePair(@JvmField val first: Any?, @JvmField val second: Any?)

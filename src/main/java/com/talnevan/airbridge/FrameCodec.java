@@ -1,10 +1,10 @@
 /*
  * Turns typed frames into encrypted bytes and back. encodeMessage serialises a TransportMessage to
  * JSON text, and encodeInternal prefixes the one-byte type and encrypts the whole buffer with the
- * static CipherSuite.key. decodeFrame reverses this: it decrypts, reads the type byte and returns
+ * send cipher state, with no associated data. decodeFrame reverses this: it decrypts, reads the type byte and returns
  * either a MessageContent holding the parsed message or a BinaryData holding the raw bytes. Both
- * directions share the cipher suite and the one JsonFormat built in the constructor, so both ends
- * must agree on the key and on the type values.
+ * directions share the handshake's cipher states and the one JsonFormat built in the constructor,
+ * so both ends must agree on the keys and on the type values.
  */
 package com.talnevan.airbridge;
 
@@ -21,12 +21,12 @@ import kotlinx.serialization.KSerializer;
 
 import unnamed.ArrayUtils;
 import unnamed.BinaryData;
-import unnamed.CipherSuite;
 import unnamed.CryptoException;
 import unnamed.DataContent;
 import unnamed.Encodings;
 import unnamed.FrameCodecCompanion;
 import unnamed.FrameException;
+import unnamed.HandshakeResult;
 import unnamed.JsonConfigLambda;
 import unnamed.JsonFactory;
 import unnamed.JsonFormat;
@@ -35,6 +35,7 @@ import unnamed.MessageContent;
 import unnamed.RadixChecks;
 import unnamed.StringUtils;
 import unnamed.TextFormat;
+import unnamed.TransportCipher;
 
 /**
  * Encrypted envelope codec for AirBridge frames.
@@ -50,10 +51,10 @@ public final class FrameCodec {
     private static final byte TYPE_BINARY  = 0x02;
 
     public static final FrameCodecCompanion Companion = new FrameCodecCompanion();
-    public final CipherSuite cipher;
+    public final HandshakeResult cipher;
     public final JsonFormat json;
 
-    public FrameCodec(CipherSuite cipher) {
+    public FrameCodec(HandshakeResult cipher) {
         this.cipher = cipher;
         json = JsonFactory.create(new JsonConfigLambda(27));
     }
@@ -64,9 +65,9 @@ public final class FrameCodec {
     public final DataContent decodeFrame(byte[] rawFrame) {
         byte[] plaintext;
         try {
-            CipherSuite suite = cipher;
-            byte[] key = CipherSuite.key;
-            plaintext = suite.decryptor.decrypt(rawFrame, key);
+            HandshakeResult suite = cipher;
+            byte[] associatedData = TransportCipher.NO_ASSOCIATED_DATA;
+            plaintext = suite.decryptor.decrypt(rawFrame, associatedData);
         } catch (Throwable t) {
             String message = t.getMessage();
             throw new FrameException("frame decrypt failed: ".concat(message == null ? "?" : message), t);
@@ -125,7 +126,7 @@ public final class FrameCodec {
         byte[] plaintext = new byte[totalLen];
         plaintext[0] = type;
         System.arraycopy(payload, 0, plaintext, 1, payload.length);
-        byte[] key = CipherSuite.key;
-        return cipher.encryptor.encrypt(plaintext, key);
+        byte[] associatedData = TransportCipher.NO_ASSOCIATED_DATA;
+        return cipher.encryptor.encrypt(plaintext, associatedData);
     }
 }
