@@ -21,20 +21,24 @@ class FramedSocket(@JvmField val socket: Socket) {
     private val output = DataOutputStream(socket.getOutputStream().buffered())
 
     @Synchronized
+    @Throws(IOException::class)
     fun write(frame: ByteArray) {
         output.writeInt(frame.size)
         output.write(frame)
         output.flush()
     }
 
+    @Throws(IOException::class)
     fun read(): ByteArray {
         val length = input.readInt()
         if (length < 0 || length > MAX_FRAME) throw IOException("bad frame length $length")
         return ByteArray(length).also { input.readFully(it) }
     }
 
+    @Throws(IOException::class)
     fun writeFrame(frame: ByteArray) = write(frame)
 
+    @Throws(IOException::class)
     fun readFrame(): ByteArray = read()
 
     companion object {
@@ -71,8 +75,8 @@ object JsonFactory {
 }
 
 /**
- * Json{} settings (kind 27: FrameCodec's). A peer's message may carry fields this version does
- * not know.
+ * Json{} settings: kind 27 is FrameCodec's, kind 5 PeerSync's. Both read records and messages that
+ * may carry fields this version does not know.
  */
 class JsonConfigLambda(@JvmField val kind: Int) : Function1<JsonBuilder, Any?> {
     override fun invoke(builder: JsonBuilder): Any? {

@@ -35,6 +35,14 @@ object DebugLog {
 
 object ErrorReporter {
     @JvmStatic fun illegalArgument(message: String): Nothing = throw IllegalArgumentException(message)
+
+    @JvmStatic fun error(message: String) {
+        Log.e("AirBridge", message)
+    }
+
+    @JvmStatic fun warning(message: String) {
+        Log.w("AirBridge", message)
+    }
 }
 
 object ErrorKt {
@@ -48,6 +56,8 @@ object SharedUtils {
 
 object StringUtils {
     @JvmStatic fun concat(prefix: String, value: String?): String = prefix + value
+
+    @JvmStatic fun take(count: Int, text: String): String = text.take(count)
 }
 
 object MessageBuilder {

@@ -9,16 +9,16 @@ import java.net.Socket;
 import java.util.Arrays;
 
 import unnamed.ConnectionException;
-import unnamed.DecodedPayload;
+import unnamed.DataContent;
 import unnamed.HandshakeRole;
 import unnamed.InvalidPeerKeyException;
-import unnamed.MessageFrame;
+import unnamed.FramedSocket;
+import unnamed.HandshakeResult;
+import unnamed.MessageContent;
 import unnamed.NoiseConstants;
 import unnamed.NoiseHandshake;
-import unnamed.NoiseSocket;
 import unnamed.PeerConnector;
 import unnamed.PeerUnpairedException;
-import unnamed.CipherStates;
 import unnamed.TransferException;
 import unnamed.WrappedException;
 
@@ -79,10 +79,10 @@ public final class ClipboardSender {
 
             Throwable failure;
             session: {
-                NoiseSocket noiseSocket;
+                FramedSocket noiseSocket;
                 FrameCodec codec;
                 try {
-                    noiseSocket = new NoiseSocket(socket);
+                    noiseSocket = new FramedSocket(socket);
                     HandshakeRole handshakeRole = HandshakeRole.INITIATOR;
 
                     NoiseHandshake handshake = new NoiseHandshake(handshakeRole, macDeviceKey, NoiseConstants.PROLOGUE);
@@ -97,7 +97,7 @@ public final class ClipboardSender {
                         throw new TransferException("noise XX initiator failed", e);
                     }
 
-                    CipherStates states = handshake.split();
+                    HandshakeResult states = handshake.split();
                     // Aborts before anything is sent unless the static key revealed in the
                     // handshake equals the stored peer_pubkey.
                     if (!Arrays.equals(states.remotePublicKey, remoteStatic)) {
@@ -120,11 +120,11 @@ public final class ClipboardSender {
                 checkReply: {
                     try {
                         socket.setSoTimeout(1500);
-                        DecodedPayload reply = codec.decodeFrame(noiseSocket.read());
-                        if (!(reply instanceof MessageFrame)) {
+                        DataContent reply = codec.decodeFrame(noiseSocket.read());
+                        if (!(reply instanceof MessageContent)) {
                             break checkReply;
                         }
-                        if (!(((MessageFrame) reply).message instanceof TransportMessage.Unpair)) {
+                        if (!(((MessageContent) reply).message instanceof TransportMessage.Unpair)) {
                             break checkReply;
                         }
                     } catch (Throwable e) {

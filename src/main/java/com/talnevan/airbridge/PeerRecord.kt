@@ -37,7 +37,7 @@ data class PeerRecord(
     val display_name: String = "",
 ) {
     /** Returns display_name, or peer_hostname when display_name is blank. */
-    fun getDisplayName(): String = if (display_name.isBlank()) peer_hostname else display_name
+    val displayName: String get() = if (display_name.isBlank()) peer_hostname else display_name
 
     /**
      * Allowed values of peer_type. They are written into persisted records, so renaming either

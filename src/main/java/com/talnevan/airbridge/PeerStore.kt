@@ -1,6 +1,7 @@
 package com.talnevan.airbridge
 
 import android.content.Context
+import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import java.io.File
 
@@ -9,6 +10,9 @@ import java.io.File
  * The public operations are synchronized on this object.
  */
 object PeerStore {
+    /** The store as the Java callers name it. */
+    @JvmField val instance = this
+
     /**
      * Records carrying extra JSON fields still decode; those fields are ignored.
      */
@@ -60,7 +64,7 @@ object PeerStore {
         }
         writePeers(context, remaining + record)
         // drop any queued unpair for this pubkey
-        PeerSync.removeUnpair(context, record.peer_pubkey)
+        PeerSync.instance.removeUnpair(context, record.peer_pubkey)
     }
 
     @Synchronized

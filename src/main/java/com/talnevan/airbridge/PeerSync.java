@@ -11,6 +11,12 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
+
 import unnamed.Action;
 import unnamed.CollectionConversions;
 import unnamed.CollectionUtils;
@@ -20,18 +26,14 @@ import unnamed.FailureResult;
 import unnamed.FilteredSequence;
 import unnamed.IteratorSequence;
 import unnamed.JobFactory;
-import unnamed.JobHandle;
 import unnamed.JsonFactory;
 import unnamed.JsonFormat;
-import unnamed.Key;
 import unnamed.KeyStore2;
 import unnamed.Launcher;
 import unnamed.Logger2;
 import unnamed.SequenceUtils;
 import unnamed.StringsKt2;
-import unnamed.SwitchFunction1;
-import unnamed.SyncLock;
-import unnamed.TaskDispatcher;
+import unnamed.JsonConfigLambda;
 import unnamed.TaskDispatchers;
 import unnamed.UnpairLambda;
 
@@ -42,17 +44,17 @@ import unnamed.UnpairLambda;
 public final class PeerSync {
     /** Shared instance and the scope its background work runs on. */
     public static final PeerSync instance = new PeerSync();
-    public static final Key scope;
-    public static final SyncLock lock;
+    public static final CoroutineScope scope;
+    public static final Mutex lock;
     public static final JsonFormat json;
 
     static {
-        JobHandle job = JobFactory.create();
-        TaskDispatcher dispatcher = TaskDispatchers.dispatcher;
+        Job job = JobFactory.create();
+        CoroutineDispatcher dispatcher = TaskDispatchers.dispatcher;
         // All sync work shares this one job and exception handler.
         scope = KeyStore2.createScope(CoroutineContexts.plus(job, Logger2.handler));
-        lock = new SyncLock();
-        json = JsonFactory.create(new SwitchFunction1(5));
+        lock = MutexKt.Mutex(false);
+        json = JsonFactory.create(new JsonConfigLambda(5));
     }
 
     /** Trims the name, collapses each whitespace run to one space and keeps at most 40 characters. */
@@ -106,7 +108,7 @@ public final class PeerSync {
         Object result;
         try {
             // If the peer list cannot be read, the check runs against an empty set of known keys.
-            Iterable peers = PeerStore.instance.getPeers(context);
+            Iterable peers = PeerStore.instance.readPeers(context);
             ArrayList pubkeys = new ArrayList<>(CollectionUtils.sizeOrDefault(peers, 10));
             for (PeerRecord record : (Iterable<PeerRecord>) peers) {
                 pubkeys.add(record.getPeer_pubkey());

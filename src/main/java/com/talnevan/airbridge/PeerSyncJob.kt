@@ -26,14 +26,14 @@ internal class PeerSyncJob(private val context: Context) {
                 // A record that can't be decoded can never be sent, so it is dropped rather than
                 // retried forever.
                 if (target == null) {
-                    PeerSync.removeUnpair(context, pubkey)
+                    PeerSync.instance.removeUnpair(context, pubkey)
                     continue
                 }
                 try {
                     ClipboardSender.sendMessage(context, TransportMessage.Unpair, target, key.privateKey)
-                    PeerSync.removeUnpair(context, pubkey)
+                    PeerSync.instance.removeUnpair(context, pubkey)
                 } catch (_: PermanentSendException) {
-                    PeerSync.removeUnpair(context, pubkey)  // rejected for good: drop the queued unpair
+                    PeerSync.instance.removeUnpair(context, pubkey)  // rejected for good: drop the queued unpair
                 } catch (e: Throwable) {
                     Log.i("PeerSync", "Unpair to ${target.displayName} pending: ${e.message}")
                 }
