@@ -76,4 +76,6 @@ object Arrays2 {
 
 object CommonUtils {
     @JvmStatic fun concat(value: Int, prefix: String): String = prefix + value
+
+    @JvmStatic fun hashWithString(value: String?, accumulated: Int, multiplier: Int): Int = StaticHelpers.mixHash(value, accumulated, multiplier)
 }

@@ -89,3 +89,38 @@ object Encodings {
 
 /** Two values, as the decompiled code pairs them. */
 class ValuePair(@JvmField val first: Any?, @JvmField val second: Any?)
+
+/** Intrinsics.areEqual under the minifier's name. */
+object v21 {
+    @JvmStatic fun a(first: Any?, second: Any?): Boolean = first == second
+}
+
+/** The steps of a data class's generated equals, hashCode and toString, as the decompiled classes call them. */
+object Checks {
+    @JvmStatic fun areEqual(first: Any?, second: Any?): Boolean = first == second
+}
+
+object StaticHelpers {
+    @JvmStatic fun mixHash(value: String?, accumulated: Int, multiplier: Int): Int = (accumulated + value.hashCode()) * multiplier
+}
+
+object DataClassUtils {
+    @JvmStatic fun hashWithLong(value: Long, accumulated: Int, multiplier: Int): Int = (accumulated + value.hashCode()) * multiplier
+
+    @JvmStatic fun appendAll(builder: StringBuilder, a: String?, b: String?, c: String?, d: String?) {
+        builder.append(a).append(b).append(c).append(d)
+    }
+
+    @JvmStatic fun finish(builder: StringBuilder, value: String?, suffix: String): String = builder.append(value).append(suffix).toString()
+}
+
+object DataClassHelpers {
+    @JvmStatic fun concat(a: String, b: String?, c: String, d: String?, e: String): String = a + b + c + d + e
+}
+
+object ComposeHelpers {
+    @JvmStatic fun beginBuilder(a: String, b: String?, c: String, d: String?, e: String): StringBuilder =
+        StringBuilder(a).append(b).append(c).append(d).append(e)
+
+    @JvmStatic fun endBuilder(builder: StringBuilder, value: String?, suffix: String): String = builder.append(value).append(suffix).toString()
+}

@@ -5,24 +5,24 @@ import android.util.Base64
 import android.util.Log
 import java.io.IOException
 import java.net.Socket
-import unnamed.BinaryFrame
+import unnamed.BinaryData
 import unnamed.ClipboardData
 import unnamed.DeclinedOffer
 import unnamed.DocumentSink
 import unnamed.FileEvent
 import unnamed.FramedSocket
 import unnamed.HandshakeRole
-import unnamed.MessageFrame
+import unnamed.MessageContent
+import unnamed.NoiseConstants
 import unnamed.NameUpdateEvent
 import unnamed.NoiseHandshake
 import unnamed.OfferDecider
 import unnamed.OfferListener
-import unnamed.ReceivedFile
+import unnamed.IncomingFile
 import unnamed.SaveException
 import unnamed.SaveLocation
 import unnamed.SetEvent
 import unnamed.SetNameEvent
-import unnamed.SwitchFunction
 import unnamed.UnpairEvent
 import unnamed.UnpairedLocally
 
@@ -36,7 +36,7 @@ import unnamed.UnpairedLocally
 object IncomingReceiver {
 
     /** Noise handshake prologue. */
-    val protocolTag = "AirBridge_v1".toByteArray(Charsets.UTF_8)
+    val protocolTag = NoiseConstants.PROLOGUE
 
     fun receiveTransfer(
         context: Context,
@@ -46,7 +46,7 @@ object IncomingReceiver {
         unpairedKeys: List<ByteArray>,
         offerDecider: OfferDecider,
         offerListener: OfferListener,
-        progressListener: SwitchFunction,
+        progressListener: (Long) -> Any?,
     ): SetEvent {
         // Turns off Nagle's algorithm so the small handshake and control frames are sent at once.
         socket.tcpNoDelay = true
@@ -58,7 +58,7 @@ object IncomingReceiver {
         // callers handle a single error type.
         try {
             hs.readMessage(io.read())            // <- Message 1
-            io.write(hs.writeMessage())          // Message 2 ->
+            io.write(NoiseHandshake.writeMessage(hs))          // Message 2 ->
             hs.readMessage(io.read())            // <- Message 3
         } catch (e: Throwable) {
             throw SaveException("noise XX responder failed", e)
@@ -109,7 +109,7 @@ object IncomingReceiver {
                 while (true) {
                     val frame = codec.decodeFrame(io.read())
                     when (frame) {
-                        is MessageFrame -> when (val msg = frame.message) {
+                        is MessageContent -> when (val msg = frame.message) {
                             is TransportMessage.FileOffer -> {
                                 // Only one file is allowed per connection.
                                 if (offer != null) throw SaveException("duplicate FileOffer", null)
@@ -153,10 +153,10 @@ object IncomingReceiver {
                                 val pubkeyB64 = Base64.encodeToString(remotePubkey, Base64.NO_WRAP)
                                 val newToken = msg.peer_fcm_token
                                 if (newToken.isNotEmpty()) {
-                                    val peer = PeerStore.read(context)
+                                    val peer = PeerStore.readPeers(context)
                                         .firstOrNull { it.peer_pubkey == pubkeyB64 }
                                     if (peer != null && peer.peer_fcm_token != newToken) {
-                                        PeerStore.upsert(
+                                        PeerStore.upsertPeer(
                                             context,
                                             peer.copy(peer_fcm_token = newToken),
                                         )
@@ -182,20 +182,20 @@ object IncomingReceiver {
                             }
                         }
 
-                        is BinaryFrame -> {
+                        is BinaryData -> {
                             // Chunks that arrive before an accepted offer are a protocol error.
                             val o = output
                                 ?: throw SaveException("binary frame before FileOffer", null)
                             // This counts bytes actually written. It is reported separately from
                             // offer.size, and the two may differ.
                             totalReceived += try {
-                                o.stream.write(frame.chunk)
-                                frame.chunk.size.toLong()
+                                o.stream.write(frame.bytes)
+                                frame.bytes.size.toLong()
                             } catch (e: IOException) {
                                 throw SaveException("write chunk failed", e)
                             }
                             // The listener receives the running total, not the size of this chunk.
-                            progressListener.onProgress(totalReceived)
+                            progressListener(totalReceived)
                         }
                     }
                 }
@@ -213,7 +213,7 @@ object IncomingReceiver {
                 }
                 val remotePubkeyB64 = Base64.encodeToString(remotePubkey, Base64.NO_WRAP)
                 val duration = System.currentTimeMillis() - startTimeMs
-                val receivedFile =ReceivedFile(
+                val receivedFile =IncomingFile(
                     offer.name,
                     totalReceived,
                     offer.size,

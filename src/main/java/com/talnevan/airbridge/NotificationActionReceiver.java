@@ -7,30 +7,30 @@ import android.content.Intent;
 
 import java.util.concurrent.ConcurrentHashMap;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+
 import unnamed.ActionReceiverCompanion;
+import unnamed.CoroutineContexts;
+import unnamed.Equality;
 import unnamed.FileRowDeletion;
+import unnamed.JobFactory;
+import unnamed.KeyStore2;
+import unnamed.Launcher;
 import unnamed.PendingDecision;
 import unnamed.PendingDecisions;
-import unnamed.a94;
-import unnamed.b80;
-import unnamed.bc4;
-import unnamed.bp2;
-import unnamed.c94;
-import unnamed.f30;
-import unnamed.hc4;
-import unnamed.nb0;
-import unnamed.u70;
-import unnamed.v21;
+import unnamed.TaskDispatchers;
 
 public final class NotificationActionReceiver
 extends BroadcastReceiver {
     public static final ActionReceiverCompanion Companion = new ActionReceiverCompanion();
-    public final f30 scope;
+    public final CoroutineScope scope;
 
     public NotificationActionReceiver() {
-        bp2 job = c94.a();
-        b80 dispatcher = nb0.a;
-        this.scope = hc4.a(bc4.d(job, u70.h));
+        Job job = JobFactory.create();
+        CoroutineDispatcher dispatcher = TaskDispatchers.dispatcher;
+        this.scope = KeyStore2.createScope(CoroutineContexts.plus(job, dispatcher));
     }
 
     @Override
@@ -41,19 +41,19 @@ extends BroadcastReceiver {
             default: {
                 return;
             }
-            case 985851860:
-            case 1128424978: {
+            case 2075320411:
+            case 542211691: {
                 if (!action.equals("com.talnevan.airbridge.ACCEPT_RECEIVE") && !action.equals("com.talnevan.airbridge.DECLINE_RECEIVE")) return;
                 ConcurrentHashMap requests = PendingDecisions.requests;
                 int requestId = intent.getIntExtra("request_id", -1);
-                boolean accepted = v21.a(intent.getAction(), "com.talnevan.airbridge.ACCEPT_RECEIVE");
+                boolean accepted = Equality.areEqual(intent.getAction(), "com.talnevan.airbridge.ACCEPT_RECEIVE");
                 PendingDecision decision = (PendingDecision)PendingDecisions.requests.get(requestId);
                 if (decision == null) return;
                 decision.accepted.set(accepted);
                 decision.latch.countDown();
                 return;
             }
-            case 281095707:
+            case 1850716066:
         }
         if (!action.equals("com.talnevan.airbridge.action.DELETE_FILE_ROW")) {
             return;
@@ -67,7 +67,7 @@ extends BroadcastReceiver {
         if (rowId > 0L) {
             BroadcastReceiver.PendingResult pendingResult = this.goAsync();
             FileRowDeletion task = new FileRowDeletion(context, rowId, pendingResult, null, 0);
-            a94.b(this.scope, null, null, task, 3);
+            Launcher.launch(this.scope, null, null, task, 3);
         }
     }
 }

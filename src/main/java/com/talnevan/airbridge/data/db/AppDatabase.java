@@ -4,13 +4,14 @@
  */
 package com.talnevan.airbridge.data.db;
 
+import androidx.room.RoomDatabase;
+
 import unnamed.AppDatabaseCompanion;
 import unnamed.AppMigration;
-import unnamed.BaseDatabase;
 import unnamed.ClipDao;
 import unnamed.FileDao;
 
-public abstract class AppDatabase extends BaseDatabase {
+public abstract class AppDatabase extends RoomDatabase {
     public static volatile AppDatabase instance;
     public static final AppDatabaseCompanion Companion = new AppDatabaseCompanion();
     // The third argument selects which migration body runs.

@@ -10,18 +10,21 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
+
+import kotlin.reflect.KClass;
+
 import unnamed.AppDatabaseOpenDelegate;
-import unnamed.ClassReference;
 import unnamed.ClassReferences;
 import unnamed.ClipDao;
 import unnamed.DaoInitializer;
 import unnamed.DaoProvider;
 import unnamed.FileDao;
 import unnamed.NoConverters;
-import unnamed.OpenDelegate;
-import unnamed.TableTracker;
 
 public final class AppDatabase_Impl extends AppDatabase {
     public final DaoProvider fileDaoProvider;
@@ -49,35 +52,40 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final OpenDelegate createOpenDelegate() {
+    public final void clearAllTables() {
+        performClear(false, "received_files", "received_clips");
+    }
+
+    @Override
+    public final RoomOpenDelegate createOpenDelegate() {
         return new AppDatabaseOpenDelegate(this);
     }
 
     @Override
-    public final List createAutoMigrations(LinkedHashMap autoMigrationSpecs) {
+    public final List createAutoMigrations(Map autoMigrationSpecs) {
         return new ArrayList<>();
     }
 
     @Override
-    public final TableTracker createInvalidationTracker() {
-        return new TableTracker(this, new LinkedHashMap<>(), new LinkedHashMap<>(), "received_files", "received_clips");
+    public final InvalidationTracker createInvalidationTracker() {
+        return new InvalidationTracker(this, new LinkedHashMap<>(), new LinkedHashMap<>(), "received_files", "received_clips");
     }
 
     @Override
-    public final Set getRequiredAutoMigrationSpecs() {
+    public final Set getRequiredAutoMigrationSpecClasses() {
         return new LinkedHashSet<>();
     }
 
     @Override
-    public final LinkedHashMap getRequiredTypeConverters() {
+    public final LinkedHashMap getRequiredTypeConverterClasses() {
         // Each DAO class maps to the same NoConverters value, marking that neither needs a type
         // converter.
         final LinkedHashMap map = new LinkedHashMap<>();
-        final ClassReference fileDaoClass = ClassReferences.of(FileDao.class);
+        final KClass fileDaoClass = ClassReferences.of(FileDao.class);
         final NoConverters noConverters = NoConverters.INSTANCE;
         map.put(fileDaoClass, noConverters);
 
-        final ClassReference clipDaoClass = ClassReferences.of(ClipDao.class);
+        final KClass clipDaoClass = ClassReferences.of(ClipDao.class);
         map.put(clipDaoClass, noConverters);
 
         return map;

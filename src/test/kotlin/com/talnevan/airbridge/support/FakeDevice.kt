@@ -1,0 +1,115 @@
+package com.talnevan.airbridge.support
+
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.security.keystore.KeyGenParameterSpec
+import org.robolectric.Robolectric
+import java.io.File
+import java.io.InputStream
+import java.io.OutputStream
+import java.nio.file.Files
+import java.security.Key
+import java.security.KeyStoreSpi
+import java.security.Provider
+import java.security.SecureRandom
+import java.security.Security
+import java.security.cert.Certificate
+import java.security.spec.AlgorithmParameterSpec
+import java.util.Collections
+import java.util.Date
+import java.util.Enumeration
+import javax.crypto.KeyGeneratorSpi
+import javax.crypto.SecretKey
+import javax.crypto.spec.SecretKeySpec
+
+/** What the device gives the app and Robolectric lacks: an AndroidKeyStore and a MediaStore. */
+object FakeDevice {
+    /** Installs both; returns the MediaStore, whose rows a test reads back. */
+    fun install(): MediaProvider {
+        if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(KeyStoreProvider())
+        return Robolectric.setupContentProvider(MediaProvider::class.java, "media")
+    }
+
+    class KeyStoreProvider : Provider("AndroidKeyStore", "1.0", "in-memory AndroidKeyStore for tests") {
+        init {
+            put("KeyStore.AndroidKeyStore", Store::class.java.name)
+            put("KeyGenerator.AES", AesGenerator::class.java.name)
+        }
+    }
+
+    val keys = Collections.synchronizedMap(HashMap<String, SecretKey>())
+
+    class Store : KeyStoreSpi() {
+        override fun engineGetKey(alias: String, password: CharArray?): Key? = keys[alias]
+        override fun engineGetEntry(alias: String, protection: java.security.KeyStore.ProtectionParameter?) =
+            keys[alias]?.let { java.security.KeyStore.SecretKeyEntry(it) }
+        override fun engineGetCertificateChain(alias: String): Array<Certificate>? = null
+        override fun engineGetCertificate(alias: String): Certificate? = null
+        override fun engineGetCreationDate(alias: String) = Date()
+        override fun engineSetKeyEntry(alias: String, key: Key, password: CharArray?, chain: Array<out Certificate>?) {
+            keys[alias] = key as SecretKey
+        }
+        override fun engineSetKeyEntry(alias: String, key: ByteArray, chain: Array<out Certificate>?) = Unit
+        override fun engineSetCertificateEntry(alias: String, cert: Certificate) = Unit
+        override fun engineDeleteEntry(alias: String) { keys.remove(alias) }
+        override fun engineAliases(): Enumeration<String> = Collections.enumeration(keys.keys.toList())
+        override fun engineContainsAlias(alias: String) = keys.containsKey(alias)
+        override fun engineSize() = keys.size
+        override fun engineIsKeyEntry(alias: String) = keys.containsKey(alias)
+        override fun engineIsCertificateEntry(alias: String) = false
+        override fun engineGetCertificateAlias(cert: Certificate): String? = null
+        override fun engineStore(stream: OutputStream?, password: CharArray?) = Unit
+        override fun engineLoad(stream: InputStream?, password: CharArray?) = Unit
+    }
+
+    class AesGenerator : KeyGeneratorSpi() {
+        private var alias = ""
+        override fun engineInit(random: SecureRandom?) = Unit
+        override fun engineInit(params: AlgorithmParameterSpec, random: SecureRandom?) {
+            alias = (params as KeyGenParameterSpec).keystoreAlias
+        }
+        override fun engineInit(keysize: Int, random: SecureRandom?) = Unit
+        override fun engineGenerateKey(): SecretKey =
+            SecretKeySpec(ByteArray(32).also { SecureRandom().nextBytes(it) }, "AES").also { keys[alias] = it }
+    }
+
+    /** MediaStore rows kept as files in a temporary folder. */
+    class MediaProvider : ContentProvider() {
+        private val dir: File = Files.createTempDirectory("media").toFile()
+        val rows = LinkedHashMap<Long, ContentValues>()
+
+        override fun onCreate() = true
+        override fun getType(uri: Uri): String? = null
+
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            val id = rows.size + 1L
+            rows[id] = ContentValues(values)
+            return ContentUris.withAppendedId(uri, id)
+        }
+
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?): Cursor {
+            val cursor = MatrixCursor(arrayOf("_display_name"))
+            rows.values.filter { it.getAsString("relative_path") + "/" == args?.firstOrNull() }
+                .forEach { cursor.addRow(arrayOf(it.getAsString("_display_name"))) }
+            return cursor
+        }
+
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?): Int {
+            rows[ContentUris.parseId(uri)]?.putAll(values) ?: return 0
+            return 1
+        }
+
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?): Int {
+            File(dir, ContentUris.parseId(uri).toString()).delete()
+            return if (rows.remove(ContentUris.parseId(uri)) != null) 1 else 0
+        }
+
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(File(dir, ContentUris.parseId(uri).toString()), ParcelFileDescriptor.parseMode(mode))
+    }
+}
