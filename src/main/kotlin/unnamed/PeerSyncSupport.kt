@@ -95,4 +95,6 @@ object StringsKt2 {
     @JvmStatic fun trim(text: String): CharSequence = text.trim()
 
     @JvmStatic fun take(count: Int, text: String): String = text.take(count)
+
+    @JvmStatic fun isBlank(text: String): Boolean = text.isBlank()
 }

@@ -123,4 +123,6 @@ object ComposeHelpers {
         StringBuilder(a).append(b).append(c).append(d).append(e)
 
     @JvmStatic fun endBuilder(builder: StringBuilder, value: String?, suffix: String): String = builder.append(value).append(suffix).toString()
+
+    @JvmStatic fun concat(prefix: String, value: String?): String = prefix + value
 }

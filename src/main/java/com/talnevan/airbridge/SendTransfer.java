@@ -15,7 +15,7 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.BinaryFrame;
+import unnamed.BinaryData;
 import unnamed.CancelledException;
 import unnamed.ChaChaCrypto;
 import unnamed.Closeables;
@@ -24,14 +24,15 @@ import unnamed.ConnectionException;
 import unnamed.ContinuationHandle;
 import unnamed.DeclinedException;
 import unnamed.DispatchTask;
-import unnamed.Frame;
+import unnamed.DataContent;
 import unnamed.FramedSocket;
 import unnamed.HandshakeRole;
 import unnamed.KClassLookup;
 import unnamed.KeyMismatchException;
-import unnamed.MessageFrame;
+import unnamed.MessageContent;
 import unnamed.NoiseHandshake;
-import unnamed.NoiseSession;
+import unnamed.HandshakeResult;
+import unnamed.NoiseConstants;
 import unnamed.ObjectChecks;
 import unnamed.PeerConnector;
 import unnamed.PeerSession;
@@ -224,23 +225,23 @@ public final class SendTransfer extends SuspendLambdaBase implements SuspendFunc
           // ── 5. Noise handshake ──────────────────────────────────────────
           HandshakeRole role = HandshakeRole.INITIATOR;
           byte[] staticKey = peerSession.localKey;
-          byte[] prologue = PeerSession.PROLOGUE;
+          byte[] prologue = NoiseConstants.PROLOGUE;
           NoiseHandshake hs = new NoiseHandshake(role, staticKey, prologue);
           try {
             // Initiator side of the three-message XX exchange: write, read, write. Reordering
             // these calls deadlocks or desyncs with the responder.
-            socket.writeFrame(NoiseHandshake.nextMessage(hs));
+            socket.writeFrame(NoiseHandshake.writeMessage(hs));
             hs.readMessage(socket.readFrame());
-            socket.writeFrame(NoiseHandshake.nextMessage(hs));
+            socket.writeFrame(NoiseHandshake.writeMessage(hs));
           } catch (Throwable e) {
             throw new ProtocolException("noise XX initiator failed", e);
           }
-          NoiseSession session = hs.split();
+          HandshakeResult session = hs.split();
 
           // ── 6. Pin: peer's static key MUST match what we have stored.
           // Without this, any device claiming a peer_pubkey can impersonate
           // the peer.
-          if (!Arrays.equals(session.remoteStaticKey, expectedStaticKey)) {
+          if (!Arrays.equals(session.remotePublicKey, expectedStaticKey)) {
             throw new KeyMismatchException(
               "remote pubkey != stored peer_pubkey", null);
           }
@@ -270,14 +271,14 @@ public final class SendTransfer extends SuspendLambdaBase implements SuspendFunc
           sock.setSoTimeout(75000);
           byte[] headerBytes = socket.readFrame();
           sock.setSoTimeout(30000);
-          Frame frame = codec.decodeFrame(headerBytes);
-          if (!(frame instanceof MessageFrame)) {
-            if (frame instanceof BinaryFrame) {
+          DataContent frame = codec.decodeFrame(headerBytes);
+          if (!(frame instanceof MessageContent)) {
+            if (frame instanceof BinaryData) {
               throw new ProtocolException("expected Resume frame, got Binary", null);
             }
             throw new UnknownFrameException();
           }
-          TransportMessage msg = ((MessageFrame) frame).message;
+          TransportMessage msg = ((MessageContent) frame).message;
           if (msg instanceof TransportMessage.Unpair) {
             String string = peer.getDisplayName();
             throw new UnpairedException(string);
@@ -334,14 +335,14 @@ public final class SendTransfer extends SuspendLambdaBase implements SuspendFunc
               int n = input.read(buf);
               if (n <= 0) break;
               byte[] chunkData;
-              // A full buffer is passed without copying; encodeFrame copies it into a new
+              // A full buffer is passed without copying; encodeInternal copies it into a new
               // plaintext array before the next read overwrites it.
               if (n == buf.length) {
                 chunkData = buf;
               } else {
                 chunkData = Arrays.copyOf(buf, n);
               }
-              socket.writeFrame(codec.encodeFrame((byte) 2, chunkData));
+              socket.writeFrame(codec.encodeInternal((byte) 2, chunkData));
               // sent counts only bytes after acceptedOffset; progress adds the offset back.
               // Resuming at 4 MiB of 10 MiB ends with sent = 6 MiB.
               sent += n;

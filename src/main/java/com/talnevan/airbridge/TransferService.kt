@@ -16,6 +16,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
+import android.content.Context
 import android.content.Intent
 import android.content.pm.ServiceInfo
 import android.net.ConnectivityManager
@@ -50,22 +51,20 @@ import unnamed.ClipWrongDeviceException
 import unnamed.FileRejectedException
 import unnamed.FileRepository
 import unnamed.FileSender
-import unnamed.IdentityProvider
-import unnamed.PeerHealer
+import unnamed.NoiseKeyStorage
+import unnamed.NsdRegistrationHelper
 import unnamed.PeerRejectedException
-import unnamed.PeerResolver
-import unnamed.PeerStore
 import unnamed.ReceivedClipEntity
 import unnamed.ReceivedFile
 import unnamed.RetryCountdown
 import unnamed.RetryState
-import unnamed.TextSender
 import unnamed.TransferCancelledException
 import unnamed.TransferRejectedException
 import unnamed.TransferStatus
 import unnamed.WaitingForWifi
 import unnamed.WifiMonitor
 import unnamed.WrongDeviceException
+import unnamed.TransferIntents
 
 /**
  * Foreground service that sends clipboard text or files to paired peers, one batch at a time.
@@ -211,7 +210,7 @@ class TransferService : Service() {
     private fun scheduleSystemWake(backoffMs: Long) {
         // setAndAllowWhileIdle with ELAPSED_REALTIME_WAKEUP can fire while the device is idle. It
         // fires after the same backoff the loop counts down.
-        getSystemService(AlarmManager::class.java).setAndAllowWhileIdle(
+        getSystemService(AlarmManager::class.java)!!.setAndAllowWhileIdle(
             AlarmManager.ELAPSED_REALTIME_WAKEUP,
             SystemClock.elapsedRealtime() + backoffMs,
             wakeIntent(REQ_ALARM, service = false)
@@ -225,7 +224,7 @@ class TransferService : Service() {
         // Registration errors are ignored. The poll loop still notices Wi-Fi through the cached
         // set.
         try {
-            getSystemService(ConnectivityManager::class.java)
+            getSystemService(ConnectivityManager::class.java)!!
                 .registerNetworkCallback(req, wakeIntent(REQ_NETWORK, service = true))
         } catch (_: Throwable) {}
     }
@@ -238,9 +237,9 @@ class TransferService : Service() {
     private fun cancelSystemWake() {
         // Failures here are ignored, because this runs in a finally block and must not hide the
         // result of awaitRetry.
-        try { getSystemService(AlarmManager::class.java).cancel(wakeIntent(REQ_ALARM, false)) }
+        try { getSystemService(AlarmManager::class.java)!!.cancel(wakeIntent(REQ_ALARM, false)) }
         catch (_: Throwable) {}
-        try { getSystemService(ConnectivityManager::class.java).unregisterNetworkCallback(wakeIntent(REQ_NETWORK, true)) }
+        try { getSystemService(ConnectivityManager::class.java)!!.unregisterNetworkCallback(wakeIntent(REQ_NETWORK, true)) }
         catch (_: Throwable) {}
     }
 
@@ -267,13 +266,13 @@ class TransferService : Service() {
         try {
             // Targets are matched by peer public key. Keys with no stored peer are dropped without
             // a message.
-            val recipients = PeerStore.all(applicationContext).filter { it.peer_pubkey in targets }
+            val recipients = PeerStore.readPeers(applicationContext).filter { it.peer_pubkey in targets }
             // Empty text or no matching peers end the batch at once with a neutral result.
             if (recipients.isEmpty() || text.isEmpty()) {
                 finishWith("Nothing to send"); return
             }
             // The sender's private key is loaded once and used for every recipient.
-            val sender = IdentityProvider(applicationContext).load()
+            val sender = NoiseKeyStorage(applicationContext).loadOrCreateKeyPair()
             val sent = ArrayList<String>()
             val failures = ArrayList<String>()
             for (record in recipients) {
@@ -294,10 +293,10 @@ class TransferService : Service() {
                             failures.add("${peer.displayName}: no Wi-Fi"); break@clip
                         }
                         try {
-                            TextSender.send(applicationContext, text, peer, sender.privateKey)
+                            ClipboardSender.sendClipboard(applicationContext, text, peer, sender.privateKey)
                         } catch (e: ClipWrongDeviceException) {
                             // Another device answered at the stored address: look the peer up again.
-                            val ip = PeerResolver.resolveIp(applicationContext, peer.peer_pubkey)
+                            val ip = NsdRegistrationHelper.discoverService(applicationContext, peer.peer_pubkey)
                             // Rethrows the original error when no address is found or the lookup
                             // returns the same address. The outer catch then counts it as fatal
                             // through isFatal.
@@ -307,11 +306,11 @@ class TransferService : Service() {
                             // is ignored, so the send still goes ahead.
                             peer = peer.copy(peer_ip = ip)
                             try {
-                                PeerStore.upsert(applicationContext, peer)
+                                PeerStore.upsertPeer(applicationContext, peer)
                             } catch (_: Throwable) {}
                             // A single resend to the new address. If it fails, the error goes to
                             // the outer catch like any other failure.
-                            TextSender.send(applicationContext, text, peer, sender.privateKey)
+                            ClipboardSender.sendClipboard(applicationContext, text, peer, sender.privateKey)
                         }
                         sent.add(peer.displayName)
                         // Own outbound copy in history.
@@ -336,7 +335,7 @@ class TransferService : Service() {
                         // A rejection by the peer is reported to PeerHealer and ends attempts for
                         // this recipient without waiting.
                         if (t is PeerRejectedException) {
-                            PeerHealer.onPeerRejected(applicationContext, peer.peer_pubkey)
+                            PeerSync.onPeerRemoved(applicationContext, peer.peer_pubkey)
                             failures.add(t.message ?: "")
                             break@clip
                         }
@@ -363,12 +362,12 @@ class TransferService : Service() {
         val started = System.nanoTime()
         val failures = ArrayList<String>()
         try {
-            val recipients = PeerStore.all(applicationContext).filter { it.peer_pubkey in targets }
+            val recipients = PeerStore.readPeers(applicationContext).filter { it.peer_pubkey in targets }
             if (recipients.isEmpty() || uris.isEmpty()) {
                 finishWith("Nothing to send")
                 return
             }
-            val sender = IdentityProvider(applicationContext).load()
+            val sender = NoiseKeyStorage(applicationContext).loadOrCreateKeyPair()
             // Base64 without line breaks, to compare with the key each peer stored for this
             // device.
             val selfKey = Base64.encodeToString(sender.publicKey, Base64.NO_WRAP)
@@ -392,7 +391,7 @@ class TransferService : Service() {
                 }
                 // The sender is bound to one peer record. It is rebuilt whenever that peer's
                 // address changes.
-                var fileSender = FileSender(applicationContext, sender.privateKey, peer)
+                var fileSender = FileSender(this, sender.privateKey, peer)
                 val retry = RetryState()
                 // Limits address re-resolution to once per peer in this batch.
                 var healed = false
@@ -461,7 +460,7 @@ class TransferService : Service() {
                         break@batch
                     } catch (e: WrongDeviceException) {
                         // Another device answered at the stored address: look the peer up again once.
-                        val ip = if (!healed) PeerResolver.resolveIp(applicationContext, peer.peer_pubkey) else null
+                        val ip = if (!healed) NsdRegistrationHelper.discoverService(applicationContext, peer.peer_pubkey) else null
                         // Retries the same file at the new address only if the lookup found a
                         // different one. A second wrong-device error for this peer skips the
                         // lookup and goes to the failure below.
@@ -469,13 +468,13 @@ class TransferService : Service() {
                             Log.i(TAG, "wrong device at ${peer.peer_ip}; NSD re-resolved ${peer.displayName} -> $ip")
                             peer = peer.copy(peer_ip = ip)
                             try {
-                                PeerStore.upsert(applicationContext, peer)
+                                PeerStore.upsertPeer(applicationContext, peer)
                             } catch (t: Throwable) {
                                 Log.w(TAG, "peer_ip heal persist failed: ${t.message}")
                             }
                             // The old sender still points at the old address, so it is replaced
                             // before the retry.
-                            fileSender = FileSender(applicationContext, sender.privateKey, peer)
+                            fileSender = FileSender(this, sender.privateKey, peer)
                             healed = true
                             continue@files
                         }
@@ -497,7 +496,7 @@ class TransferService : Service() {
                             // A peer rejection is reported to PeerHealer and skips the rest of
                             // this peer's files.
                             t is PeerRejectedException -> {
-                                PeerHealer.onPeerRejected(applicationContext, peer.peer_pubkey)
+                                PeerSync.onPeerRemoved(applicationContext, peer.peer_pubkey)
                                 failures.add(t.message ?: "")
                                 continue@batch
                             }
@@ -848,5 +847,19 @@ class TransferService : Service() {
          * Set in onCreate and cleared in onDestroy only while it still refers to that service.
          */
         @Volatile private var instance: TransferService? = null
+
+        /** The main screen's file send: [uris] to the peers whose keys are [pubkeys]. */
+        fun sendFiles(context: Context, uris: List<Uri>, pubkeys: List<String>) =
+            TransferIntents.sendFiles(context, uris, ArrayList(pubkeys))
+
+        /** Stops the batch in progress. */
+        fun cancel(context: Context) {
+            context.startService(Intent(context, TransferService::class.java).setAction(ACTION_STOP))
+        }
+
+        /** Ends a retry wait now, while Wi-Fi is up. */
+        fun retryNow(context: Context) {
+            context.startService(Intent(context, TransferService::class.java).setAction(ACTION_RETRY_NOW))
+        }
     }
 }
