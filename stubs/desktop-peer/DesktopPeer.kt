@@ -31,6 +31,12 @@ class DesktopPeer(val dir: File) {
 
     /** What phones sent, as lines: "text <sender> <text>", "file <sender> <name> <bytes>", ... */
     val events = java.util.concurrent.LinkedBlockingQueue<String>()
+
+    /** A desktop whose user refuses files: offers are answered Decline. */
+    @Volatile var declineOffers = false
+
+    /** Drops the next file's connection once this many bytes of it are kept, as a lost link does. */
+    @Volatile var dropAfterBytes = -1L
     private var server: ServerSocket? = null
 
     init {
@@ -91,6 +97,10 @@ class DesktopPeer(val dir: File) {
 
     /** Keeps the bytes under partial/<transfer_id> and offers to resume from what it holds. */
     private fun receiveFile(io: FramedSocket, codec: FrameCodec, sender: String, offer: TransportMessage.FileOffer) {
+        if (declineOffers) {
+            io.write(codec.encodeMessage(TransportMessage.Decline))
+            return event("declined $sender ${offer.name}")
+        }
         val partial = File(dir, "partial/${offer.transfer_id.replace(Regex("[^A-Za-z0-9-]"), "_")}")
         partial.parentFile.mkdirs()
         val offset = if (partial.exists()) partial.length() else 0L
@@ -98,7 +108,13 @@ class DesktopPeer(val dir: File) {
         java.io.FileOutputStream(partial, true).use { out ->
             while (true) {
                 when (val frame = codec.decodeFrame(io.read())) {
-                    is BinaryData -> out.write(frame.bytes)
+                    is BinaryData -> {
+                        out.write(frame.bytes)
+                        if (dropAfterBytes in 0..partial.length()) {
+                            dropAfterBytes = -1L
+                            return event("dropped $sender ${offer.name} at ${partial.length()}")
+                        }
+                    }
                     is MessageContent -> if (frame.message == TransportMessage.Done) break else error("unexpected ${frame.message}")
                     else -> error("unexpected frame")
                 }
@@ -158,8 +174,8 @@ class DesktopPeer(val dir: File) {
 
     companion object {
         /**
-         * listen [port] [dir] | send-text host:port phoneKey text | send-file host:port phoneKey path
-         * (dir defaults to target/desktop-peer, port to 47820).
+         * listen [port] [decline] | send-text host:port phoneKey text | send-file host:port phoneKey path
+         * (the folder is target/desktop-peer, or -DdesktopPeer.dir; the port 47820).
          */
         @JvmStatic
         fun main(args: Array<String>) {
@@ -169,7 +185,8 @@ class DesktopPeer(val dir: File) {
             println("desktop peer key: ${peer.publicKeyBase64}")
             when (command) {
                 "listen" -> {
-                    val port = peer.start(args.getOrNull(1)?.toInt() ?: 47820)
+                    peer.declineOffers = "decline" in args
+                    val port = peer.start(args.getOrNull(1)?.toIntOrNull() ?: 47820)
                     println("listening on 127.0.0.1:$port, keeping what phones send in $dir")
                     Thread.currentThread().join()
                 }

@@ -92,7 +92,9 @@ object PeerConnector {
                             .put("mac", Base64.encodeToString(macBytes, Base64.NO_WRAP))
                             .toString()
 
-                        val conn = URL("https://relay.example/wake").openConnection() as HttpURLConnection
+                        // relay_url (airbridge.settings) points the placeholder relay host at a real one.
+                        val relay = ctx.getSharedPreferences("airbridge.settings", 0).getString("relay_url", null)
+                        val conn = URL(relay ?: "https://relay.example/wake").openConnection() as HttpURLConnection
                         conn.requestMethod = "POST"
                         conn.connectTimeout = 3000
                         conn.readTimeout = 3000

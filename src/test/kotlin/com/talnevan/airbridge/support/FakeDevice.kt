@@ -78,6 +78,30 @@ object FakeDevice {
             SecretKeySpec(ByteArray(32).also { SecureRandom().nextBytes(it) }, "AES").also { keys[alias] = it }
     }
 
+    /** Files that another app shares: content://shared/<name> with their name and size. */
+    class SharedFiles : ContentProvider() {
+        val dir: File = Files.createTempDirectory("shared").toFile()
+
+        fun share(name: String, bytes: ByteArray): Uri {
+            File(dir, name).writeBytes(bytes)
+            return Uri.parse("content://shared/$name")
+        }
+
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = "application/octet-stream"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?): Cursor {
+            val file = File(dir, uri.lastPathSegment!!)
+            return MatrixCursor(arrayOf("_display_name", "_size")).apply { addRow(arrayOf(file.name, file.length())) }
+        }
+
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(File(dir, uri.lastPathSegment!!), ParcelFileDescriptor.MODE_READ_ONLY)
+    }
+
     /** MediaStore rows kept as files in a temporary folder. */
     class MediaProvider : ContentProvider() {
         private val dir: File = Files.createTempDirectory("media").toFile()
