@@ -39,3 +39,20 @@ class FileRowDeletion(
         }
     }
 }
+
+class FcmServiceCompanion
+
+/** A caught failure, as AirbridgeFcmService boxes it. */
+class w72(@JvmField val exception: Throwable)
+
+object eo2 {
+    @JvmStatic fun m(text: String): Long? = text.toLongOrNull()
+}
+
+object kw {
+    @JvmStatic fun g(items: Array<String>): List<String> = items.asList()
+}
+
+object ru {
+    @JvmField val a: java.nio.charset.Charset = Charsets.UTF_8
+}

@@ -7,6 +7,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.nio.charset.Charset;
 import java.security.InvalidKeyException;
@@ -22,9 +23,7 @@ import unnamed.FcmServiceCompanion;
 import unnamed.IncomingServiceCompanion;
 import unnamed.eo2;
 import unnamed.kw;
-import unnamed.r62;
 import unnamed.ru;
-import unnamed.ui;
 import unnamed.v21;
 import unnamed.w72;
 
@@ -35,145 +34,150 @@ extends FirebaseMessagingService {
     public static final FcmServiceCompanion Companion = new FcmServiceCompanion();
     private static final List<String> seenNonces = new ArrayList<String>();
 
-    private final boolean verifyRelayWake(Map<String, String> map) throws InvalidKeyException, NoSuchAlgorithmException {
-        Object decoded;
+    private final boolean verifyRelayWake(Map<String, String> map) {
         try {
-            String value = map.get("nonce");
-            if (value == null) {
-                return false;
-            }
-            decoded = Base64.decode(value, 0);
-        }
-        catch (Throwable throwable) {
-            decoded = new w72(throwable);
-        }
-        byte[] nonce = (byte[]) (decoded instanceof w72 ? null : decoded);
-        if (nonce == null) {
-            return false;
-        }
-        try {
-            String value = map.get("mac");
-            if (value == null) {
-                return false;
-            }
-            decoded = Base64.decode(value, 0);
-        }
-        catch (Throwable throwable) {
-            decoded = new w72(throwable);
-        }
-        byte[] mac = (byte[]) (decoded instanceof w72 ? null : decoded);
-        if (mac == null) {
-            return false;
-        }
-        String tsValue = map.get("ts");
-        if (tsValue == null) {
-            return false;
-        }
-        Long parsedTs = eo2.m(tsValue);
-        if (parsedTs == null) {
-            return false;
-        }
-        long ts = parsedTs;
-        String nonceKey = Base64.encodeToString(nonce, 2);
-        // Replay protection: remember the most recent nonces, oldest dropped first
-        synchronized (seenNonces) {
-            if (seenNonces.contains(nonceKey)) {
-                return false;
-            }
-            seenNonces.add(nonceKey);
-            while (seenNonces.size() > 64) {
-                seenNonces.remove(0);
-            }
-        }
-        Context context = this.getApplicationContext();
-        String current = context.getSharedPreferences("airbridge.fcm", 0).getString("current_token", "");
-        String currentToken = current != null ? current : "";
-        Context context2 = this.getApplicationContext();
-        String previous = context2.getSharedPreferences("airbridge.fcm", 0).getString("previous_token", "");
-        Iterable candidates = kw.g(new String[]{currentToken, previous != null ? previous : ""});
-        ArrayList<String> tokens = new ArrayList<String>();
-        for (Object candidate : candidates) {
-            if (((String)candidate).length() > 0) {
-                tokens.add((String)candidate);
-            }
-        }
-        if (tokens.isEmpty()) {
-            Log.w("AirbridgeFcm", "relay wake: no cached FCM token to verify against");
-            return false;
-        }
-        PeerStore peerStore = PeerStore.instance;
-        Context context3 = this.getApplicationContext();
-        Iterable all = peerStore.readPeers(context3);
-        ArrayList<PeerRecord> phonePeers = new ArrayList<PeerRecord>();
-        for (Object peer : all) {
-            if (v21.a(((PeerRecord)peer).getPeer_type(), "phone")) {
-                phonePeers.add((PeerRecord)peer);
-            }
-        }
-        ArrayList<PeerRecord> phones = new ArrayList<PeerRecord>();
-        for (PeerRecord peer : phonePeers) {
-            if (peer.getWake_key().length() > 0) {
-                phones.add(peer);
-            }
-        }
-        if (phones.isEmpty()) {
-            Log.w("AirbridgeFcm", "relay wake: no phone peer has a wake_key");
-            return false;
-        }
-        long skew = System.currentTimeMillis() - ts;
-        boolean matched = false;
-        search:
-        for (PeerRecord peerRecord : phones) {
-            Object keyResult;
+            Object decoded;
             try {
-                keyResult = Base64.decode(peerRecord.getWake_key(), 2);
+                String value = map.get("nonce");
+                if (value == null) {
+                    return false;
+                }
+                decoded = Base64.decode(value, 0);
             }
             catch (Throwable throwable) {
-                keyResult = new w72(throwable);
+                decoded = new w72(throwable);
             }
-            byte[] wakeKeyBytes = (byte[]) (keyResult instanceof w72 ? null : keyResult);
-            if (wakeKeyBytes == null) continue;
-            for (String token : tokens) {
-                if (Math.abs(System.currentTimeMillis() - ts) > 120000L) continue;
-                Mac hmac = Mac.getInstance("HmacSHA256");
-                hmac.init(new SecretKeySpec(wakeKeyBytes, "HmacSHA256"));
-                Charset charset = ru.a;
-                hmac.update(token.getBytes(charset));
-                hmac.update(nonce);
-                hmac.update(String.valueOf(ts).getBytes(charset));
-                byte[] expected = hmac.doFinal();
-                if (expected.length != mac.length) continue;
-                // Constant-time comparison
-                int diff = 0;
-                for (int index = 0; index < expected.length; index++) {
-                    diff |= expected[index] ^ mac[index];
+            byte[] nonce = (byte[]) (decoded instanceof w72 ? null : decoded);
+            if (nonce == null) {
+                return false;
+            }
+            try {
+                String value = map.get("mac");
+                if (value == null) {
+                    return false;
                 }
-                if (diff == 0) {
-                    matched = true;
-                    break search;
+                decoded = Base64.decode(value, 0);
+            }
+            catch (Throwable throwable) {
+                decoded = new w72(throwable);
+            }
+            byte[] mac = (byte[]) (decoded instanceof w72 ? null : decoded);
+            if (mac == null) {
+                return false;
+            }
+            String tsValue = map.get("ts");
+            if (tsValue == null) {
+                return false;
+            }
+            Long parsedTs = eo2.m(tsValue);
+            if (parsedTs == null) {
+                return false;
+            }
+            long ts = parsedTs;
+            String nonceKey = Base64.encodeToString(nonce, 2);
+            // Replay protection: remember the most recent nonces, oldest dropped first
+            synchronized (seenNonces) {
+                if (seenNonces.contains(nonceKey)) {
+                    return false;
+                }
+                seenNonces.add(nonceKey);
+                while (seenNonces.size() > 64) {
+                    seenNonces.remove(0);
                 }
             }
+            Context context = this.getApplicationContext();
+            String current = context.getSharedPreferences("airbridge.fcm", 0).getString("current_token", "");
+            String currentToken = current != null ? current : "";
+            Context context2 = this.getApplicationContext();
+            String previous = context2.getSharedPreferences("airbridge.fcm", 0).getString("previous_token", "");
+            Iterable candidates = kw.g(new String[]{currentToken, previous != null ? previous : ""});
+            ArrayList<String> tokens = new ArrayList<String>();
+            for (Object candidate : candidates) {
+                if (((String)candidate).length() > 0) {
+                    tokens.add((String)candidate);
+                }
+            }
+            if (tokens.isEmpty()) {
+                Log.w("AirbridgeFcm", "relay wake: no cached FCM token to verify against");
+                return false;
+            }
+            PeerStore peerStore = PeerStore.instance;
+            Context context3 = this.getApplicationContext();
+            Iterable all = peerStore.readPeers(context3);
+            ArrayList<PeerRecord> phonePeers = new ArrayList<PeerRecord>();
+            for (Object peer : all) {
+                if (v21.a(((PeerRecord)peer).getPeer_type(), "phone")) {
+                    phonePeers.add((PeerRecord)peer);
+                }
+            }
+            ArrayList<PeerRecord> phones = new ArrayList<PeerRecord>();
+            for (PeerRecord peer : phonePeers) {
+                if (peer.getWake_key().length() > 0) {
+                    phones.add(peer);
+                }
+            }
+            if (phones.isEmpty()) {
+                Log.w("AirbridgeFcm", "relay wake: no phone peer has a wake_key");
+                return false;
+            }
+            long skew = System.currentTimeMillis() - ts;
+            boolean matched = false;
+            search:
+            for (PeerRecord peerRecord : phones) {
+                Object keyResult;
+                try {
+                    keyResult = Base64.decode(peerRecord.getWake_key(), 2);
+                }
+                catch (Throwable throwable) {
+                    keyResult = new w72(throwable);
+                }
+                byte[] wakeKeyBytes = (byte[]) (keyResult instanceof w72 ? null : keyResult);
+                if (wakeKeyBytes == null) continue;
+                for (String token : tokens) {
+                    if (Math.abs(System.currentTimeMillis() - ts) > 120000L) continue;
+                    Mac hmac = Mac.getInstance("HmacSHA256");
+                    hmac.init(new SecretKeySpec(wakeKeyBytes, "HmacSHA256"));
+                    Charset charset = ru.a;
+                    hmac.update(token.getBytes(charset));
+                    hmac.update(nonce);
+                    hmac.update(String.valueOf(ts).getBytes(charset));
+                    byte[] expected = hmac.doFinal();
+                    if (expected.length != mac.length) continue;
+                    // Constant-time comparison
+                    int diff = 0;
+                    for (int index = 0; index < expected.length; index++) {
+                        diff |= expected[index] ^ mac[index];
+                    }
+                    if (diff == 0) {
+                        matched = true;
+                        break search;
+                    }
+                }
+            }
+            if (!matched) {
+                Log.w("AirbridgeFcm", "relay wake: no peer matched (" + phones.size() + " keyed, " + tokens.size() + " tokens, skew " + skew + "ms)");
+            }
+            return matched;
+        } catch (InvalidKeyException | NoSuchAlgorithmException e) {
+            // HmacSHA256 is always there and takes any key; a failure here counts as no match.
+            return false;
         }
-        if (!matched) {
-            Log.w("AirbridgeFcm", "relay wake: no peer matched (" + phones.size() + " keyed, " + tokens.size() + " tokens, skew " + skew + "ms)");
-        }
-        return matched;
     }
 
     @Override
-    public void onMessageReceived(r62 message) throws InvalidKeyException, NoSuchAlgorithmException {
-        if (!v21.a((String)((ui)message.a()).get("wake"), "1")) {
-            Log.d("AirbridgeFcm", "ignoring FCM message: data=" + message.a());
+    public void onMessageReceived(RemoteMessage message) {
+        if (!v21.a((String)message.getData().get("wake"), "1")) {
+            Log.d("AirbridgeFcm", "ignoring FCM message: data=" + message.getData());
             return;
         }
-        if ((String)((ui)message.a()).get("mac") != null) {
-            if (!this.verifyRelayWake(message.a())) {
+        if ((String)message.getData().get("mac") != null) {
+            if (!this.verifyRelayWake(message.getData())) {
                 Log.w("AirbridgeFcm", "relay wake REJECTED (bad mac / stale ts / replay)");
                 return;
             }
             Log.i("AirbridgeFcm", "relay wake verified");
         }
-        Log.i("AirbridgeFcm", "FCM wake received from " + message.f.getString("from") + "; starting IncomingService");
+        Log.i("AirbridgeFcm", "FCM wake received from " + message.getFrom() + "; starting IncomingService");
         IncomingServiceCompanion companion = IncomingService.Companion;
         Context context = this.getApplicationContext();
         companion.getClass();

@@ -3,6 +3,7 @@ package com.talnevan.airbridge
 import android.content.Context
 import android.util.Log
 import kotlinx.coroutines.sync.withLock
+import unnamed.NetworkInfoProvider
 import unnamed.NoiseKeyStorage
 import unnamed.PermanentSendException
 
@@ -11,10 +12,12 @@ internal class PeerSyncJob(private val context: Context) {
         // Holding PeerSync.lock serialises this flush with other PeerSync access for the whole
         // loop.
         PeerSync.lock.withLock {
-            context.getSharedPreferences("airbridge.namesync", Context.MODE_PRIVATE)
-                .edit().remove("pending").apply()
+            // "pending" marks a new name for this phone that the peers have not been sent yet.
+            val prefs = context.getSharedPreferences("airbridge.namesync", Context.MODE_PRIVATE)
+            val namePending = prefs.getBoolean("pending", false)
+            prefs.edit().remove("pending").apply()
             val map = PeerSync.loadUnpairs(context)
-            if (map.length() == 0) return
+            if (map.length() == 0 && !namePending) return
             // Without a key pair nothing is sent, and every queued unpair stays for a later run.
             val key = runCatching { NoiseKeyStorage(context).loadOrCreateKeyPair() }.getOrNull()
                 ?: return
@@ -36,6 +39,20 @@ internal class PeerSyncJob(private val context: Context) {
                     PeerSync.instance.removeUnpair(context, pubkey)  // rejected for good: drop the queued unpair
                 } catch (e: Throwable) {
                     Log.i("PeerSync", "Unpair to ${target.displayName} pending: ${e.message}")
+                }
+            }
+            if (namePending) {
+                // The name the settings screen shows: the saved device_name, or the device's own.
+                val name = context.getSharedPreferences("airbridge.settings", Context.MODE_PRIVATE)
+                    .getString("device_name", null)?.takeIf { it.isNotBlank() } ?: NetworkInfoProvider.deviceName()
+                for (peer in PeerStore.readPeers(context)) {
+                    try {
+                        ClipboardSender.sendMessage(context, TransportMessage.NameUpdate(name), peer, key.privateKey)
+                    } catch (e: Throwable) {
+                        // An unreachable peer gets the name on a later run.
+                        Log.i("PeerSync", "name to ${peer.displayName} pending: ${e.message}")
+                        prefs.edit().putBoolean("pending", true).apply()
+                    }
                 }
             }
         }
