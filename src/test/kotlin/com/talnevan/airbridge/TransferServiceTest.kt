@@ -47,7 +47,16 @@ class TransferServiceTest {
         val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
         NoiseKeyStorage(context).loadOrCreateKeyPair()
-        service = Robolectric.buildService(TransferService::class.java).create()
+        OutgoingTransfers.set(null)
+        service = newService()
+    }
+
+    /** A service that sees the Wi-Fi network come up, as its network callback is told. */
+    private fun newService(): ServiceController<TransferService> {
+        val controller = Robolectric.buildService(TransferService::class.java).create()
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        return controller
     }
 
     @After
@@ -104,15 +113,16 @@ class TransferServiceTest {
         start(Intent(context, TransferService::class.java).setAction(TransferService.ACTION_SEND_CLIP)
             .putExtra(TransferService.EXTRA_TEXT, "hello desk")
             .putStringArrayListExtra(TransferService.EXTRA_TARGETS, arrayListOf(desk.publicKeyBase64)))
-        assertTrue(desk.events.poll(10, TimeUnit.SECONDS)!!.endsWith("hello desk"))
+        desk.events.poll(10, TimeUnit.SECONDS).let { assertTrue("$it", it!!.endsWith("hello desk")) }
         assertEquals("Sent text / To Desk", result("Sent text / To Desk"))
 
         val a = ByteArray(1_500_000) { (it % 7).toByte() }
         val b = ByteArray(10) { 42 }
-        service = Robolectric.buildService(TransferService::class.java).create()
+        service.destroy()
+        service = newService()
         sendFiles(shared.share("a.bin", a), shared.share("b.txt", b))
-        assertTrue(desk.events.poll(10, TimeUnit.SECONDS)!!.contains("a.bin 1500000 resumed-from 0"))
-        assertTrue(desk.events.poll(10, TimeUnit.SECONDS)!!.contains("b.txt 10"))
+        desk.events.poll(10, TimeUnit.SECONDS).let { assertTrue("$it", it!!.contains("a.bin 1500000 resumed-from 0")) }
+        desk.events.poll(10, TimeUnit.SECONDS).let { assertTrue("$it", it!!.contains("b.txt 10")) }
         assertArrayEquals(a, File(desk.dir, "received/a.bin").readBytes())
         assertArrayEquals(b, File(desk.dir, "received/b.txt").readBytes())
         assertEquals(2, outgoingFiles())
@@ -124,12 +134,12 @@ class TransferServiceTest {
         val bytes = ByteArray(3_500_000) { (it % 101).toByte() }
         desk.dropAfterBytes = 1_000_000
         sendFiles(shared.share("big.bin", bytes))
-        assertTrue(desk.events.poll(10, TimeUnit.SECONDS)!!.startsWith("dropped"))
+        desk.events.poll(10, TimeUnit.SECONDS).let { assertTrue("$it", it!!.startsWith("dropped")) }
         // the service waits out its backoff; Retry now ends the wait
         val deadline = System.currentTimeMillis() + 10_000
         while (OutgoingTransfers.state.value !is SendState.RetryScheduled && System.currentTimeMillis() < deadline) Thread.sleep(20)
         start(Intent(context, TransferService::class.java).setAction("com.example.airbridge.action.RETRY_NOW"))
-        val done = desk.events.poll(15, TimeUnit.SECONDS)!!
+        val done = desk.events.poll(15, TimeUnit.SECONDS) + " / " + OutgoingTransfers.state.value
         assertTrue(done, done.contains("big.bin 3500000 resumed-from 1048576") || done.contains("big.bin 3500000 resumed-from 2097152"))
         assertArrayEquals(bytes, File(desk.dir, "received/big.bin").readBytes())
     }
