@@ -52,30 +52,22 @@ object KeyDerivation {
 class TransportCipher(private val key: ByteArray) {
     private var counter = 0L
 
-    private fun cipher(forEncryption: Boolean, associatedData: ByteArray): ChaCha20Poly1305 {
+    /** Seals or opens [input] under the next nonce; opening fails on a wrong tag. */
+    @Synchronized
+    private fun process(forEncryption: Boolean, input: ByteArray, associatedData: ByteArray): ByteArray {
         val nonce = ByteArray(12)
         for (i in 0 until 8) nonce[4 + i] = (counter ushr (8 * i)).toByte()
         counter++
-        return ChaCha20Poly1305().apply { init(forEncryption, AEADParameters(KeyParameter(key), 128, nonce, associatedData)) }
-    }
-
-    @Synchronized
-    fun encrypt(plaintext: ByteArray, associatedData: ByteArray): ByteArray {
-        val aead = cipher(true, associatedData)
-        val out = ByteArray(aead.getOutputSize(plaintext.size))
-        val written = aead.processBytes(plaintext, 0, plaintext.size, out, 0)
+        val aead = ChaCha20Poly1305().apply { init(forEncryption, AEADParameters(KeyParameter(key), 128, nonce, associatedData)) }
+        val out = ByteArray(aead.getOutputSize(input.size))
+        val written = aead.processBytes(input, 0, input.size, out, 0)
         aead.doFinal(out, written)
         return out
     }
 
-    @Synchronized
-    fun decrypt(ciphertext: ByteArray, associatedData: ByteArray): ByteArray {
-        val aead = cipher(false, associatedData)
-        val out = ByteArray(aead.getOutputSize(ciphertext.size))
-        val written = aead.processBytes(ciphertext, 0, ciphertext.size, out, 0)
-        aead.doFinal(out, written)
-        return out
-    }
+    fun encrypt(plaintext: ByteArray, associatedData: ByteArray): ByteArray = process(true, plaintext, associatedData)
+
+    fun decrypt(ciphertext: ByteArray, associatedData: ByteArray): ByteArray = process(false, ciphertext, associatedData)
 
     companion object {
         /** Transport messages carry no associated data. */
