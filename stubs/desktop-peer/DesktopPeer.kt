@@ -4,9 +4,15 @@
 // what a phone sends, and that sends a text or a file to a phone on command. See the README.
 package stubs
 
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import com.talnevan.airbridge.FrameCodec
+import com.talnevan.airbridge.PairingPayload
+import com.talnevan.airbridge.PhoneIntroduction
 import com.talnevan.airbridge.TransportMessage
+import kotlinx.serialization.json.Json
 import unnamed.BinaryData
+import unnamed.Crypto
 import unnamed.FramedSocket
 import unnamed.HandshakeCompanion
 import unnamed.HandshakeResult
@@ -37,6 +43,39 @@ class DesktopPeer(val dir: File) {
 
     /** Drops the next file's connection once this many bytes of it are kept, as a lost link does. */
     @Volatile var dropAfterBytes = -1L
+
+    /** The secret of the QR code on show, while pairing. */
+    @Volatile var pairingSecret: ByteArray? = null
+
+    /**
+     * Shows a pairing QR code for [port]: prints its payload, writes it as pair-qr.png, and returns
+     * the payload. A phone that scans it sends its introduction to that port.
+     */
+    fun showPairingCode(port: Int): String {
+        val secret = ByteArray(32).also { SecureRandom().nextBytes(it) }
+        pairingSecret = secret
+        val payload = Json.encodeToString(PairingPayload.serializer(), PairingPayload(
+            peer_pubkey = publicKeyBase64, peer_ip = "127.0.0.1", peer_port = port, peer_subnet = "127.0.0.0/8",
+            peer_hostname = "Desktop stand-in", peer_mac = "", pairing_secret = Base64.getEncoder().encodeToString(secret),
+        ))
+        val matrix = QRCodeWriter().encode(payload, BarcodeFormat.QR_CODE, 400, 400)
+        val image = java.awt.image.BufferedImage(matrix.width, matrix.height, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix[x, y]) 0 else 0xffffff)
+        javax.imageio.ImageIO.write(image, "png", File(dir, "pair-qr.png"))
+        println("pairing payload: $payload")
+        return payload
+    }
+
+    /** A phone's introduction (any first frame that is not a 32-byte Noise message): the phone is paired. */
+    private fun introduction(frame: ByteArray) {
+        val secret = pairingSecret ?: error("an introduction while no pairing code is shown")
+        val plaintext = Crypto.decrypt(frame, Crypto.deriveKey(secret, ByteArray(0), Crypto.salt, 32))
+        val intro = Json { ignoreUnknownKeys = true }.decodeFromString(PhoneIntroduction.serializer(), String(plaintext))
+        val phoneKey = Base64.getDecoder().decode(intro.peer_pubkey)
+        File(dir, "phones.txt").appendText(intro.peer_pubkey + " " + intro.peer_hostname + "\n")
+        pairingSecret = null
+        event("paired ${intro.peer_pubkey} ${intro.peer_hostname} code ${Crypto.fingerprint(secret, publicKey, phoneKey, plaintext)}")
+    }
     private var server: ServerSocket? = null
 
     init {
@@ -71,8 +110,10 @@ class DesktopPeer(val dir: File) {
 
     private fun serve(client: Socket) = client.use {
         val io = FramedSocket(client)
+        val first = io.read()
+        if (first.size != 32) return introduction(first)
         val hs = NoiseHandshake(HandshakeRole.RESPONDER, privateKey, NoiseConstants.PROLOGUE)
-        hs.readMessage(io.read())
+        hs.readMessage(first)
         io.write(NoiseHandshake.writeMessage(hs))
         hs.readMessage(io.read())
         val keys = hs.split()
@@ -174,7 +215,7 @@ class DesktopPeer(val dir: File) {
 
     companion object {
         /**
-         * listen [port] [decline] | send-text host:port phoneKey text | send-file host:port phoneKey path
+         * listen [port] [decline] | pair [port] | send-text host:port phoneKey text | send-file host:port phoneKey path
          * (the folder is target/desktop-peer, or -DdesktopPeer.dir; the port 47820).
          */
         @JvmStatic
@@ -188,6 +229,12 @@ class DesktopPeer(val dir: File) {
                     peer.declineOffers = "decline" in args
                     val port = peer.start(args.getOrNull(1)?.toIntOrNull() ?: 47820)
                     println("listening on 127.0.0.1:$port, keeping what phones send in $dir")
+                    Thread.currentThread().join()
+                }
+                "pair" -> {
+                    val port = peer.start(args.getOrNull(1)?.toIntOrNull() ?: 47820)
+                    peer.showPairingCode(port)
+                    println("waiting on 127.0.0.1:$port for a phone's introduction; the QR is ${File(dir, "pair-qr.png")}")
                     Thread.currentThread().join()
                 }
                 "send-text" -> peer.sendText(args[1], args[2], args[3])

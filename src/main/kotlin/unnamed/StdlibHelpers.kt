@@ -43,6 +43,10 @@ object ErrorReporter {
     @JvmStatic fun warning(message: String) {
         Log.w("AirBridge", message)
     }
+
+    @JvmStatic fun log(message: String) {
+        Log.w("AirBridge", message)
+    }
 }
 
 object ErrorKt {

@@ -7,7 +7,7 @@ import java.net.Socket;
 
 import unnamed.ByteUtils;
 import unnamed.Closeables;
-import unnamed.ContinuationRef;
+import unnamed.ContinuationHandle;
 import unnamed.Crypto;
 import unnamed.IntroductionParams;
 import unnamed.IntroductionResult;
@@ -25,18 +25,18 @@ import unnamed.UnitValue;
 public final class IntroductionListener extends SuspendLambdaBase implements SuspendFunction2 {
     public final IntroductionParams session;
 
-    public IntroductionListener(final IntroductionParams session, final ContinuationRef completion) {
+    public IntroductionListener(final IntroductionParams session, final ContinuationHandle completion) {
         super(2, completion);
         this.session = session;
     }
 
     @Override
     public final Object invoke(final Object scope, final Object completion) {
-        return ((IntroductionListener) create((ContinuationRef) completion, scope)).invokeSuspend(UnitValue.INSTANCE);
+        return ((IntroductionListener) create((ContinuationHandle) completion, scope)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
-    public final ContinuationRef create(final ContinuationRef completion, final Object value) {
+    public final ContinuationHandle create(final ContinuationHandle completion, final Object value) {
         return new IntroductionListener(session, completion);
     }
 

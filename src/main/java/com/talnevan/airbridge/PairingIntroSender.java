@@ -13,14 +13,11 @@ import java.util.Objects;
 import unnamed.AeadCipher;
 import unnamed.Arrays2;
 import unnamed.Closeables;
-import unnamed.ContinuationRef;
+import unnamed.ContinuationHandle;
 import unnamed.Crypto;
-import unnamed.Encoder2;
 import unnamed.ErrorReporter;
 import unnamed.JsonFormat;
-import unnamed.LocalDevice;
-import unnamed.LocalIdentity;
-import unnamed.PaintHolder;
+import unnamed.NetworkIdentity;
 import unnamed.PairingException;
 import unnamed.PairingResult;
 import unnamed.Request2;
@@ -30,6 +27,10 @@ import unnamed.SuspendLambdaBase;
 import unnamed.TextCharsets;
 import unnamed.TransferException;
 import unnamed.UnitValue;
+import unnamed.X25519KeyPair;
+
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.crypto.params.ParametersWithIV;
 
 /**
  * Coroutine body that encrypts this phone's introduction with the pairing secret and
@@ -38,7 +39,7 @@ import unnamed.UnitValue;
 public final class PairingIntroSender extends SuspendLambdaBase implements SuspendFunction2 {
     public final Request2 session;
 
-    public PairingIntroSender(final Request2 session, final ContinuationRef completion) {
+    public PairingIntroSender(final Request2 session, final ContinuationHandle completion) {
         super(2, completion);
         this.session = session;
     }
@@ -47,11 +48,11 @@ public final class PairingIntroSender extends SuspendLambdaBase implements Suspe
     public final Object invoke(final Object scope, final Object completion) {
         // Builds a fresh instance for this completion and runs it straight away, with Unit as the
         // resumed result.
-        return ((PairingIntroSender) create((ContinuationRef) completion, scope)).invokeSuspend(UnitValue.INSTANCE);
+        return ((PairingIntroSender) create((ContinuationHandle) completion, scope)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
-    public final ContinuationRef create(final ContinuationRef completion, final Object value) {
+    public final ContinuationHandle create(final ContinuationHandle completion, final Object value) {
         return new PairingIntroSender(session, completion);
     }
 
@@ -62,16 +63,16 @@ public final class PairingIntroSender extends SuspendLambdaBase implements Suspe
             final PairingPayload payload = (PairingPayload) session.payload;
             final byte[] secret = Request2.decode(payload.getPairing_secret(), "pairing_secret");
             final byte[] peerPubkey = Request2.decode(payload.getPeer_pubkey(), "peer_pubkey");
-            final LocalIdentity identity = (LocalIdentity) session.identity;
-            final LocalDevice device = (LocalDevice) session.device;
+            final X25519KeyPair identity = (X25519KeyPair) session.identity;
+            final NetworkIdentity device = (NetworkIdentity) session.device;
             final PhoneIntroduction intro =
-                    new PhoneIntroduction(0,
+                    new PhoneIntroduction(1,
                             Objects.requireNonNull(Base64.encodeToString(identity.publicKey,
                                     Base64.NO_WRAP)),
-                            device.address, payload.getPeer_port(),
-                            device.manufacturer, device.model,
-                            (String) session.deviceName,
-                            Build.VERSION.RELEASE == null ? "" : Build.VERSION.RELEASE, 1, null);
+                            device.hostAddress, payload.getPeer_port(),
+                            device.subnet, device.deviceName,
+                            (String) session.fcmToken,
+                            Build.VERSION.RELEASE == null ? "" : Build.VERSION.RELEASE);
             final String json = ((JsonFormat) session.json).encodeToString(PhoneIntroduction.Companion.serializer(), intro);
             final byte[] plaintext = json.getBytes(TextCharsets.DEFAULT);
             // The listener derives the key with the same call and arguments. Both ends must keep
@@ -90,7 +91,7 @@ public final class PairingIntroSender extends SuspendLambdaBase implements Suspe
             final byte[] nonce = new byte[12];
             rng.nextBytes(nonce);
             final AeadCipher cipher = new AeadCipher();
-            cipher.init(true, new PaintHolder(new Encoder2(key.length, key), nonce, null));
+            cipher.init(true, new ParametersWithIV(new KeyParameter(key), nonce));
             final byte[] ct = new byte[cipher.getOutputSize(plaintext.length)];
             final int n = cipher.processBytes(plaintext, plaintext.length, ct);
             cipher.doFinal(n, ct);

@@ -121,8 +121,9 @@ class TransferServiceTest {
         service.destroy()
         service = newService()
         sendFiles(shared.share("a.bin", a), shared.share("b.txt", b))
-        desk.events.poll(10, TimeUnit.SECONDS).let { assertTrue("$it", it!!.contains("a.bin 1500000 resumed-from 0")) }
-        desk.events.poll(10, TimeUnit.SECONDS).let { assertTrue("$it", it!!.contains("b.txt 10")) }
+        // the desktop keeps each connection on its own thread, so the two may finish in either order
+        val arrived = listOf(desk.events.poll(10, TimeUnit.SECONDS), desk.events.poll(10, TimeUnit.SECONDS)).joinToString()
+        assertTrue(arrived, arrived.contains("a.bin 1500000 resumed-from 0") && arrived.contains("b.txt 10"))
         assertArrayEquals(a, File(desk.dir, "received/a.bin").readBytes())
         assertArrayEquals(b, File(desk.dir, "received/b.txt").readBytes())
         assertEquals(2, outgoingFiles())
