@@ -117,7 +117,14 @@ class IncomingService : Service() {
 
     private fun listen() {
         val keys = NoiseKeyStorage(applicationContext).loadOrCreateKeyPair() ?: return
-        val socket = ServerSocket().apply { reuseAddress = true; bind(InetSocketAddress(PORT)) }
+        val socket = try {
+            ServerSocket().apply { reuseAddress = true; bind(InetSocketAddress(PORT)) }
+        } catch (e: java.io.IOException) {
+            // Another listener (a pairing screen's) holds the port; that screen starts this service again.
+            Log.w("IncomingService", "can't listen on $PORT: ${e.message}")
+            stopSelf()
+            return
+        }
         server = socket
         val publicKey = Base64.encodeToString(keys.publicKey, Base64.NO_WRAP)
         registration = NsdRegistrationHelper.registerService(this, publicKey, NetworkInfoProvider.deviceName())
