@@ -1,13 +1,13 @@
 /*
  * Composable body for AboutActivity selected by kind: kind 0 wraps a nested kind 1 lambda in
  * ContentWrapper, and kind 1 hands a remembered reference to the activity's finish method to
- * EffectRunner. Both always return t23.a.
+ * AboutScreen. Both always return Unit.
  */
 package unnamed;
 
 import com.talnevan.airbridge.ui.about.AboutActivity;
 
-public final class AboutContentLambda implements is0 {
+public final class AboutContentLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final int kind;
     public final AboutActivity activity;
@@ -18,9 +18,9 @@ public final class AboutContentLambda implements is0 {
     }
 
     @Override
-    public final Object h(Object composer, Object changedFlags) {
-        t23 unit = t23.a;
-        ComposerScope composerScope = (ComposerScope) composer;
+    public final Object invoke(Object composer, Object changedFlags) {
+        Object unit = kotlin.Unit.INSTANCE;
+        Composer composerScope = Composer.of(composer);
         int intValue = (Integer) changedFlags;
         AboutActivity aboutActivity = this.activity;
         switch (this.kind) {
@@ -44,11 +44,11 @@ public final class AboutContentLambda implements is0 {
                     // returns the empty marker; only then is a new finish reference built and
                     // stored through f0.
                     if (changed || rememberedValue == EmptyMarker.INSTANCE) {
-                        c finishReference = new c(0, aboutActivity, AboutActivity.class, "finish", "finish()V", 0, 0);
+                        UiAction finishReference = new UiAction(0, aboutActivity, AboutActivity.class, "finish", "finish()V", 0, 0);
                         composerScope.f0(finishReference);
                         rememberedValue = finishReference;
                     }
-                    EffectRunner.run((sr0) (ss0) rememberedValue, composerScope, 0);
+                    AboutScreen.AboutScreen((DownloadSource) rememberedValue, composerScope, 0);
                 } else {
                     composerScope.Q();
                 }

@@ -4,7 +4,16 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
+
 import com.talnevan.airbridge.R;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composables for the About page, plus two small helpers: a view-ancestry check and a 4x4 matrix
@@ -51,11 +60,11 @@ public abstract class AboutScreen {
             String version = (String) cached;
             Modifier rootModifier = SystemBarsPadding.navigationBars(SystemBarsPadding.statusBars(
                     BackgroundKt.background(SizeKt.FillMaxSize, colors.backgroundBrush, Shapes.RECTANGLE)));
-            HorizontalAlignment start = Alignment.start;
-            VerticalArrangement top = Arrangement.top;
-            ColumnMeasurePolicy rootPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
+            androidx.compose.ui.Alignment.Horizontal start = Alignment.start;
+            androidx.compose.foundation.layout.Arrangement.Vertical top = Arrangement.top;
+            MeasurePolicy rootPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
             int rootKeyHash = Long.hashCode(composer.compositeKeyHash);
-            CompositionSettings rootLocals = composer.getPrevIsImplicit();
+            CompositionLocalMap rootLocals = composer.getPrevIsImplicit();
             Modifier rootMaterialized = ComposedModifierKt.materializeModifier(composer, rootModifier);
             ComposeUiNode.Companion.getClass();
             // Every node here follows the same order: start the node, create it on first insertion
@@ -63,29 +72,29 @@ public abstract class AboutScreen {
             // startNode needs a matching endNode.
             composer.startNode();
             boolean inserting = composer.inserting;
-            NodeFactory constructor = LayoutNode.Constructor;
+            Function0 constructor = LayoutNode.Constructor;
             if (inserting) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = ComposeUiNodeSetters.SetMeasurePolicy;
+            Function2 setMeasurePolicy = ComposeUiNodeSetters.SetMeasurePolicy;
             Updater.set(setMeasurePolicy, composer, rootPolicy);
-            NodeSetter setLocalMap = ComposeUiNodeSetters.SetCompositionLocalMap;
+            Function2 setLocalMap = ComposeUiNodeSetters.SetCompositionLocalMap;
             Updater.set(setLocalMap, composer, rootLocals);
             Integer rootKeyHashBoxed = rootKeyHash;
-            NodeSetter setKeyHash = ComposeUiNodeSetters.SetCompositeKeyHash;
+            Function2 setKeyHash = ComposeUiNodeSetters.SetCompositeKeyHash;
             Updater.set(setKeyHash, composer, rootKeyHashBoxed);
             Updater.applyKeyHash(composer);
-            NodeSetter setModifier = ComposeUiNodeSetters.SetModifier;
+            Function2 setModifier = ComposeUiNodeSetters.SetModifier;
             Updater.set(setModifier, composer, rootMaterialized);
-            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+            Modifier modifier = Modifier.Companion;
             // Toolbar row with the back button
             Modifier headerModifier = PaddingKt.padding(modifier, 8.0F, 8.0F, 0.0F, 0.0F, 12);
-            VerticalAlignment centerVertically = Alignment.centerVertically;
-            RowMeasurePolicy headerPolicy = RowKt.rowMeasurePolicy(Arrangement.start, centerVertically, composer, 48);
+            androidx.compose.ui.Alignment.Vertical centerVertically = Alignment.centerVertically;
+            MeasurePolicy headerPolicy = RowKt.rowMeasurePolicy(Arrangement.start, centerVertically, composer, 48);
             int headerKeyHash = Long.hashCode(composer.compositeKeyHash);
-            CompositionSettings headerLocals = composer.getPrevIsImplicit();
+            CompositionLocalMap headerLocals = composer.getPrevIsImplicit();
             Modifier headerMaterialized = ComposedModifierKt.materializeModifier(composer, headerModifier);
             composer.startNode();
             if (composer.inserting) {
@@ -97,7 +106,7 @@ public abstract class AboutScreen {
             Updater.set(setLocalMap, composer, headerLocals);
             InlineHelpers.setKeyHash(headerKeyHash, composer, setKeyHash, composer);
             Updater.set(setModifier, composer, headerMaterialized);
-            UiComponentsKt.IconButton(AppIcons.arrowBack(), "Back", onBack, null, colors.primary, 0L, 48.0F, composer,
+            UiComponentsKt.LabeledIcon(AppIcons.arrowBack(), "Back", onBack, null, colors.primary, 0L, 48.0F, composer,
                     dirty << 6 & 0x380 | 0x180030, 40);
             // Closes the header row.
             composer.endNode(true);
@@ -105,9 +114,9 @@ public abstract class AboutScreen {
             Modifier contentModifier = PaddingKt.padding(
                     ScrollKt.verticalScroll(modifier, ScrollKt.rememberScrollState(composer), true), 0.0F, 0.0F, 0.0F,
                     24.0F, 7);
-            ColumnMeasurePolicy contentPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
+            MeasurePolicy contentPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
             int contentKeyHash = Long.hashCode(composer.compositeKeyHash);
-            CompositionSettings contentLocals = composer.getPrevIsImplicit();
+            CompositionLocalMap contentLocals = composer.getPrevIsImplicit();
             Modifier contentMaterialized = ComposedModifierKt.materializeModifier(composer, contentModifier);
             composer.startNode();
             if (composer.inserting) {
@@ -121,10 +130,10 @@ public abstract class AboutScreen {
             Updater.set(setModifier, composer, contentMaterialized);
             // Centered brand block: icon, name, version and description
             Modifier brandModifier = PaddingKt.padding(SizeKt.fillMaxWidth(modifier, 1.0F), 0.0F, 8.0F, 0.0F, 0.0F, 13);
-            ColumnMeasurePolicy brandPolicy = ColumnKt.columnMeasurePolicy(top, Alignment.centerHorizontally, composer,
+            MeasurePolicy brandPolicy = ColumnKt.columnMeasurePolicy(top, Alignment.centerHorizontally, composer,
                     48);
             int brandKeyHash = Long.hashCode(composer.compositeKeyHash);
-            CompositionSettings brandLocals = composer.getPrevIsImplicit();
+            CompositionLocalMap brandLocals = composer.getPrevIsImplicit();
             Modifier brandMaterialized = ComposedModifierKt.materializeModifier(composer, brandModifier);
             composer.startNode();
             if (composer.inserting) {
@@ -137,7 +146,7 @@ public abstract class AboutScreen {
             InlineHelpers.setKeyHash(brandKeyHash, composer, setKeyHash, composer);
             Updater.set(setModifier, composer, brandMaterialized);
             ImageKt.Image(PainterResources.painterResource(R.drawable.brand_icon, composer), null,
-                    TextLayoutUtils.withContentPadding(SizeKt.size(modifier, 84.0F), RoundedCorners.shape(22.0F)), null,
+                    androidx.compose.ui.draw.ClipKt.clip(SizeKt.size(modifier, 84.0F), RoundedCorners.shape(22.0F)), null,
                     null, 0.0F, composer, 56, 120);
             TextStyle titleStyle = TypographyResolver.resolve(TypeScale.displayLarge, composer);
             long primary = colors.primary;
@@ -157,11 +166,11 @@ public abstract class AboutScreen {
             // Closes the brand column. The content and root columns are closed at the end.
             composer.endNode(true);
             SectionTitle("How it works", composer, 6);
-            UiComponentsKt.SectionCard(PaddingKt.symmetricPaddingMasked(modifier, 16.0F, 0.0F, 2), null, 0L, null,
+            UiComponentsKt.IconBox(PaddingKt.symmetricPaddingMasked(modifier, 16.0F, 0.0F, 2), null, 0L, null,
                     ComposableLambdas.remember(-1182296074, new HowItWorksBody(0), composer), composer, 24582, 14);
             SectionTitle("Help", composer, 6);
-            UiComponentsKt.SectionCard(PaddingKt.symmetricPaddingMasked(modifier, 16.0F, 0.0F, 2), null, 0L, null,
-                    ComposableLambdas.remember(-956174241, new HelpBody(0, context), composer), composer, 24582, 14);
+            UiComponentsKt.IconBox(PaddingKt.symmetricPaddingMasked(modifier, 16.0F, 0.0F, 2), null, 0L, null,
+                    ComposableLambdas.remember(-956174241, new DispatchLambda(0, context), composer), composer, 24582, 14);
             long creditColor = colors.secondary;
             TextKt.Text("Made by Jordan Sample",
                     PaddingKt.padding(SizeKt.fillMaxWidth(modifier, 1.0F), 0.0F, 24.0F, 0.0F, 0.0F, 13), creditColor,

@@ -2,13 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
-import androidx.compose.ui.input.pointer.PointerInputEventHandler;
-import androidx.work.WorkerParameters;
-
-import im.morshed.ota.DownloadUpdateWorker;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import java.util.ArrayList;
-import java.util.UUID;
 
 /**
  * Each value of kind selects one case of e, and captured must have the type that case casts it to.
@@ -18,15 +14,6 @@ public final class DispatchLambda implements ur0 {
     public final int kind;
     public final Object captured;
 
-    /**
-     * This constructor always uses kind 6, so e handles bn through the bn1 case. The owner
-     * argument is not stored.
-     */
-    public DispatchLambda(bn1 bn, an1 owner) {
-        this.kind = 6;
-        this.captured = bn;
-    }
-
     public DispatchLambda(int i, Object obj) {
         this.kind = i;
         this.captured = obj;
@@ -35,20 +22,18 @@ public final class DispatchLambda implements ur0 {
     @Override
     public final Object e(Object arg1, Object arg2, Object arg3) {
         int i = this.kind;
-        float width2 = 0.0f;
-        qj1 chooserIntent = qj1.a;
-        pj1 composer = f00.a;
-        z13 unit = z13.a;
+        Object composer = f00.a;
+        Object unit = kotlin.Unit.INSTANCE;
         Object obj = this.captured;
         switch (i) {
             case 0: {
                 Context context = (Context) obj;
-                ls0 composer2 = (ls0) arg2;
+                Composer composer2 = Composer.of(arg2);
                 int changed = (Integer) arg3;
                 // The body runs only when N returns true. Otherwise Q skips the group and nothing
                 // here runs.
                 if (composer2.N(changed & 1, (changed & 17) != 16)) {
-                    hy0 lock = Builder.githubIcon;
+                    ImageVector lock = Builder.githubIcon;
                     // The icon is built on the first call and kept in a static field. Later
                     // compositions reuse it instead of rebuilding the paths.
                     if (lock == null) {
@@ -89,8 +74,8 @@ public final class DispatchLambda implements ur0 {
                         b = new ActionLambda(context, 0);
                         composer2.g0(b);
                     }
-                    ButtonFactory.ActionRow(lock, "Source code", false, (dr0) b, composer2, 432);
-                    hy0 bugIcon = ServiceIcons.bugIcon;
+                    AboutScreen.ActionRow(lock, "Source code", false, (DownloadSource) b, composer2, 432);
+                    ImageVector bugIcon = ServiceIcons.bugIcon;
                     if (bugIcon == null) {
                         gy0 imageBuilder = new gy0("Bug", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 224);
                         zl2 fill3 = new zl2(pa4.c(4278190080L));
@@ -167,262 +152,13 @@ public final class DispatchLambda implements ur0 {
                         b2 = new ActionLambda(context, 1);
                         composer2.g0(b2);
                     }
-                    ButtonFactory.ActionRow(bugIcon, "Report a problem", true, (dr0) b2, composer2, 432);
+                    AboutScreen.ActionRow(bugIcon, "Report a problem", true, (DownloadSource) b2, composer2, 432);
                 } else {
                     composer2.Q();
                 }
                 return unit;
             }
-            case 1: {
-                v81 reporter = (v81) obj;
-                reporter.i((Throwable) arg1);
-                return unit;
-            }
-            case 2: {
-                d40 selectionState = (d40) obj;
-                int intValue = (Integer) arg1;
-                int intValue2 = (Integer) arg2;
-                boolean booleanValue = (Boolean) arg3;
-                // When the flag is false, both indices are passed to z.b, start first and then
-                // end.
-                if (!booleanValue) {
-                    selectionState.z.b(intValue);
-                }
-                if (!booleanValue) {
-                    selectionState.z.b(intValue2);
-                }
-                if (selectionState.y) {
-                    long selection = selectionState.w.b;
-                    int rangeConstant = cv2.c;
-                    // The current selection is packed into one long, with the start in the high 32
-                    // bits and the end in the low 32. For example, 0x0000000300000007 means start
-                    // 3 and end 7. An identical request changes nothing and returns FALSE.
-                    if (intValue == ((int) (selection >> 32)) && intValue2 == ((int) (4294967295L & selection))) {
-                        return Boolean.FALSE;
-                    }
-                    // Both indices must lie within 0..text length, and the end index may equal the
-                    // length. With length 10, (2, 10) passes but (2, 11) or (-1, 4) falls through
-                    // to the reset below.
-                    if (Math.min(intValue, intValue2) >= 0 && Math.max(intValue, intValue2) <= selectionState.w.a.g.length()) {
-                        // A collapsed range (start == end) or a set flag resets the selection
-                        // manager. A real range from a false flag calls e(true) instead.
-                        if (booleanValue || intValue == intValue2) {
-                            bu2 selectionManager = selectionState.A;
-                            selectionManager.u(false);
-                            selectionManager.r(nu0.None);
-                        } else {
-                            selectionState.A.e(true);
-                        }
-                        // The new value keeps the same text with the requested range. Only this
-                        // path returns TRUE.
-                        selectionState.x.v.i(new ju2(selectionState.w.a, oa4.a(intValue, intValue2), null));
-                        return Boolean.TRUE;
-                    }
-                    // An out-of-range request resets the manager and reports FALSE without
-                    // changing the value.
-                    bu2 selectionManager = selectionState.A;
-                    selectionManager.u(false);
-                    selectionManager.r(nu0.None);
-                    return Boolean.FALSE;
-                }
-                return Boolean.FALSE;
-            }
-            case 3: {
-                DownloadUpdateWorker downloadUpdateWorker = (DownloadUpdateWorker) obj;
-                long longValue = (Long) arg1;
-                long longValue2 = (Long) arg2;
-                long longValue3 = (Long) arg3;
-                // When total is zero or negative, progress stays 0 and no division happens.
-                // Otherwise it is downloaded/total clamped to 0..1. For example, 512 of 2048 gives
-                // 0.25, and 3000 of 2048 is clamped to 1.
-                if (longValue2 > 0) {
-                    width2 = bz3.b(((float) longValue) / ((float) longValue2), 0.0f, 1.0f);
-                }
-                // Readers of this progress data look values up by these four key strings, so the
-                // keys must stay in step with them.
-                nu1[] pairs = {new nu1("progress", Float.valueOf(width2)), new nu1("downloaded", Long.valueOf(longValue)), new nu1("total", Long.valueOf(longValue2)), new nu1("speed", Long.valueOf(longValue3))};
-                n60 dataBuilder = new n60(0);
-                for (int i5 = 0; i5 < 4; i5++) {
-                    nu1 pair = pairs[i5];
-                    dataBuilder.c((String) pair.f, pair.g);
-                }
-                o60 data = dataBuilder.b();
-                WorkerParameters workerParameters = downloadUpdateWorker.b;
-                ia3 progressUpdater = workerParameters.e;
-                UUID id = workerParameters.a;
-                wh executor = (wh) progressUpdater.b.f;
-                // The update is tied to this worker's id and is run through the progress updater's
-                // executor under the name "updateProgress".
-                nl progressRunnable = new nl(progressUpdater, id, data, 16);
-                executor.getClass();
-                l94.c(new a80(executor, "updateProgress", progressRunnable, 3));
-                return unit;
-            }
-            case 4: {
-                qe1 qe = (qe1) obj;
-                zz1 change = (zz1) arg2;
-                long position = change.c;
-                qe.g.b(position, qf0.l);
-                return unit;
-            }
-            case 5: {
-                wm2 wm = (lm1) obj;
-                ls0 composer3 = (ls0) arg2;
-                int changed = (Integer) arg3;
-                if (composer3.N(changed & 1, (changed & 17) != 16)) {
-                    tj1 tj = qt3.i(qt3.g(rv3.d(kk2.b(chooserIntent, 1.0f), rv3.c(composer3), false), 20.0f, 0.0f, 2), 0.0f, 0.0f, 0.0f, 6.0f, 7);
-                    ha2 layout = ga2.a(new ji(8.0f, new fi(0)), aw.p, composer3, 6);
-                    int hashCode = Long.hashCode(composer3.T);
-                    xx1 localMap = composer3.l();
-                    tj1 materialized = kb4.c(composer3, tj);
-                    zz.d.getClass();
-                    composer3.Z();
-                    // When S is true a new node is created with k. Otherwise j0 reuses the
-                    // existing one. The four wb4.b calls that follow set that node's layout,
-                    // locals, key and modifier.
-                    if (composer3.S) {
-                        composer3.k(k71.X);
-                    } else {
-                        composer3.j0();
-                    }
-                    wb4.b(wk1.k, composer3, layout);
-                    wb4.b(wk1.j, composer3, localMap);
-                    Integer compositeKey = hashCode;
-                    wb4.b(wk1.l, composer3, compositeKey);
-                    wb4.a(composer3);
-                    wb4.b(wk1.i, composer3, materialized);
-                    // The group opened here is closed by p(false) after the loop. The following
-                    // p(true) closes the node started by Z, so the three calls must stay paired.
-                    composer3.V(1859709324);
-                    for (TextLabelEntry textLabelEntry : (Iterable<TextLabelEntry>) TextLabelEntry.entries) {
-                        String label = textLabelEntry.label;
-                        // A chip shows as selected only when its entry equals the current value of
-                        // wm.
-                        boolean z = textLabelEntry == (TextLabelEntry) wm.getValue();
-                        // Each chip's click lambda is remembered by the entry's ordinal, so it is
-                        // rebuilt only when that ordinal changes at this slot.
-                        boolean d = composer3.d(textLabelEntry.ordinal());
-                        Object b6 = composer3.K();
-                        if (d || b6 == composer) {
-                            b6 = new ItemLambda(textLabelEntry, 20, wm);
-                            composer3.g0(b6);
-                        }
-                        ChipFactory.PriceTag(label, z, (dr0) b6, null, null, true, composer3, 196608, 24);
-                    }
-                    composer3.p(false);
-                    composer3.p(true);
-                } else {
-                    composer3.Q();
-                }
-                return unit;
-            }
-            case 6: {
-                bn1 bn = (bn1) obj;
-                // The field is cleared on bn before b(null) runs, so b never sees the old value.
-                bn1.n.set(bn, null);
-                bn.b(null);
-                return unit;
-            }
-            case 7: {
-                ag2 ag = (ag2) obj;
-                ag.c();
-                return unit;
-            }
-            case 8: {
-                String item = (String) obj;
-                TextEntry c3 = (TextEntry) arg1;
-                ls0 composer4 = (ls0) arg2;
-                int intValue3 = (Integer) arg3;
-                // When bits 1–2 carry no state for c3, they are filled in here. Bit 8 chooses
-                // between the f and h comparisons, and the result sets 4 if c3 changed or 2 if it
-                // did not.
-                if ((intValue3 & 6) == 0) {
-                    intValue3 |= ((intValue3 & 8) == 0 ? composer4.f(c3) : composer4.h(c3)) ? 4 : 2;
-                }
-                if (composer4.N(1 & intValue3, (intValue3 & 19) != 18)) {
-                    TextStyles.Label(c3, item, null, 0.0f, null, 0L, 0L, db4.b(660974002, new TextHeader(item, 3), composer4), composer4, intValue3 & 14);
-                } else {
-                    composer4.Q();
-                }
-                return unit;
-            }
-            case 9: {
-                mt2 mt = (mt2) obj;
-                ls0 composer5 = (ls0) arg2;
-                composer5.V(-102778667);
-                Object b7 = composer5.K();
-                // r and lm are created only on the first composition and kept for later ones. lm2
-                // is refreshed from mt on every call.
-                if (b7 == composer) {
-                    b7 = tp3.f(composer5);
-                    composer5.g0(b7);
-                }
-                r40 r = (r40) b7;
-                Object b8 = composer5.K();
-                if (b8 == composer) {
-                    b8 = p84.a(null);
-                    composer5.g0(b8);
-                }
-                lm1 lm = (lm1) b8;
-                lm1 lm2 = p84.b(mt, composer5);
-                boolean keyChanged = composer5.f(null);
-                Object b9 = composer5.K();
-                if (keyChanged || b9 == composer) {
-                    b9 = new StateLambda(lm, 12);
-                    composer5.g0(b9);
-                }
-                tp3.a(null, (fr0) b9, composer5);
-                boolean c4 = composer5.h(r) | composer5.f(null) | composer5.f(lm2);
-                Object b10 = composer5.K();
-                // The pointer handler is rebuilt when r or lm2 changes, so the tj1 returned below
-                // always uses the current mt.
-                if (c4 || b10 == composer) {
-                    b10 = new PointerLambda(r, lm, lm2);
-                    composer5.g0(b10);
-                }
-                tj1 tj3 = hq2.a(chooserIntent, null, (PointerInputEventHandler) b10);
-                // This closes the group opened by V above. It must run before the return on every
-                // path.
-                composer5.p(false);
-                return tj3;
-            }
-            default: {
-                bu2 bu = (bu2) obj;
-                tj1 tj4 = (tj1) arg1;
-                ls0 composer6 = (ls0) arg2;
-                composer6.V(1980580247);
-                v90 v3 = (v90) composer6.j(a10.h);
-                Object b11 = composer6.K();
-                if (b11 == composer) {
-                    // The shared state starts at f21(0L). Both the click lambda and the drag
-                    // lambda read and write this same lm3.
-                    b11 = p84.a(new f21(0L));
-                    composer6.g0(b11);
-                }
-                lm1 lm3 = (lm1) b11;
-                boolean h = composer6.h(bu);
-                Object b12 = composer6.K();
-                // The click lambda is rebuilt only when bu changes, and the drag lambda only when
-                // v3 changes. Both stay stable otherwise.
-                if (h || b12 == composer) {
-                    b12 = new ClickLambda(bu, 6, lm3);
-                    composer6.g0(b12);
-                }
-                dr0 dr = (dr0) b12;
-                boolean f3 = composer6.f(v3);
-                Object b13 = composer6.K();
-                if (f3 || b13 == composer) {
-                    b13 = new DragLambda(v3, lm3, 0);
-                    composer6.g0(b13);
-                }
-                fr0 fr = (fr0) b13;
-                wd unusedDefault = if2.a;
-                // The result is the incoming tj4 with the new behaviour added to it, so modifiers
-                // already on tj4 are kept.
-                tj1 drawBehind = kb4.a(tj4, new ComposeContentLambda(7, dr, fr, false));
-                composer6.p(false);
-                return drawBehind;
-            }
         }
+        return unit;
     }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
+
+import kotlin.Unit;
+
 public final class TextFieldComposable implements tr0
 {
 	public final String text;
@@ -8,13 +13,13 @@ public final class TextFieldComposable implements tr0
 
 	public final Modifier style;
 
-	public final ir visualTransformation;
+	public final ButtonStyle visualTransformation;
 
 	public final boolean enabled;
 
 	public final float weight;
 
-	public final rh2 colors;
+	public final Shape colors;
 
 	public final int flags;
 	public final int flags2;
@@ -23,10 +28,10 @@ public final class TextFieldComposable implements tr0
 			String text,
 			DownloadSource onChange,
 			Modifier style,
-			ir visualTransformation,
+			ButtonStyle visualTransformation,
 			boolean enabled,
 			float weight,
-			rh2 colors,
+			Shape colors,
 			int flags,
 			int flags2)
 	{

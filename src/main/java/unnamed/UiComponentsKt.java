@@ -1,5 +1,19 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
 /**
  * Each composable here packs per-parameter flags into changed and the local dirty values.
  * Parameter i uses the 2-bit field at bits 3i+1 and 3i+2, and bit 3i+3 as a third bit. A check
@@ -7,8 +21,8 @@ package unnamed;
  * defaulted or fixed parameter gets both bits. Bit 0 is kept apart from all slots.
  */
 public abstract class UiComponentsKt {
-    public static final void ActionButton(String text, dr0 onClick, tj1 modifier, ButtonStyle style, boolean enabled,
-            float height, rh2 shape, ls0 composer, int changed, int defaults) {
+    public static final void ActionButton(String text, DownloadSource onClick, Modifier modifier, ButtonStyle style, boolean enabled,
+            float height, Shape shape, Composer composer, int changed, int defaults) {
         // A null text or onClick throws NullPointerException here, before anything is recorded.
         text.getClass();
         onClick.getClass();
@@ -23,7 +37,7 @@ public abstract class UiComponentsKt {
             dirty |= composer.h(onClick) ? 32 : 16;
         }
         int modifierDefault = defaults & 4;
-        tj1 currentModifier;
+        Modifier currentModifier;
         if (modifierDefault != 0) {
             // A defaulted modifier reports both bits and so always passes the skip test.
             dirty |= 0x180;
@@ -55,7 +69,7 @@ public abstract class UiComponentsKt {
         } else if ((0x180000 & changed) == 0) {
             fullDirty |= composer.c(height) ? 1048576 : 524288;
         }
-        rh2 currentShape;
+        Shape currentShape;
         if ((0xc00000 & changed) == 0) {
             int shapeBits;
             if ((defaults & 0x80) == 0) {
@@ -82,7 +96,7 @@ public abstract class UiComponentsKt {
         if (composer.N(fullDirty & 1, (fullDirty & 0x492493) != 4793490)) {
             composer.S();
             ButtonStyle primary = ButtonStyle.Primary;
-            tj1 border = qj1.a;
+            Modifier border = qj1.a;
             if ((changed & 1) != 0 && !composer.x()) {
                 composer.Q();
                 if ((defaults & 0x80) != 0) {
@@ -161,7 +175,7 @@ public abstract class UiComponentsKt {
             }
             long background = ((pw) palette.f).a;
             long content = ((pw) palette.g).a;
-            tj1 sized = kk2.c(kk2.a(currentModifier, Float.NaN, 44.0F), height);
+            Modifier sized = kk2.c(kk2.a(currentModifier, Float.NaN, 44.0F), height);
             // The light-theme border is added only to an enabled Primary button. In every other
             // case border stays qj1.a.
             if (currentStyle == primary && enabled) {
@@ -171,14 +185,14 @@ public abstract class UiComponentsKt {
                     border = m34.b(border, 10.0F, currentShape, pw.b(0.5F, accent), pw.b(0.5F, accent), 4);
                 }
             }
-            tj1 buttonModifier = qt3.g(ag3.b(mf3.b(ba4.b(sized.c(border), currentShape),
+            Modifier buttonModifier = qt3.g(ag3.b(mf3.b(ba4.b(sized.then(border), currentShape),
                     !enabled ? pw.b(0.45F, background) : background, yu3.a), enabled, null, new i92(0), onClick, 10),
                     18.0F, 0.0F, 2);
-            zn horizontal = aw.q;
-            ha2 measurePolicy = ga2.a(hf3.c, horizontal, composer, 54);
+            Alignment.Vertical horizontal = aw.q;
+            MeasurePolicy measurePolicy = ga2.a(hf3.c, horizontal, composer, 54);
             int keyHash = Long.hashCode(composer.T);
-            xx1 localMap = composer.l();
-            tj1 materialized = kb4.c(composer, buttonModifier);
+            CompositionLocalMap localMap = composer.l();
+            Modifier materialized = kb4.c(composer, buttonModifier);
             zz.d.getClass();
             composer.Z();
             if (composer.S) {
@@ -196,7 +210,7 @@ public abstract class UiComponentsKt {
             composer.p(false);
             // nc0.a compares height with 52. A negative result selects TextStyles.body and
             // anything else selects TextStyles.subtitle.
-            jv2 textStyle = nc0.a(height, 52.0F) < 0 ? TextStyles.body : TextStyles.subtitle;
+            TextStyle textStyle = nc0.a(height, 52.0F) < 0 ? TextStyles.body : TextStyles.subtitle;
             su2.b(text, null, !enabled ? pw.b(0.6F, content) : content, null, 0L, null, 0L, null, 0L, 2, false, 1, 0,
                     textStyle, composer, fullDirty & 0xe, 24960, 110586);
             composer.p(true);
@@ -204,7 +218,7 @@ public abstract class UiComponentsKt {
             composer.Q();
             currentStyle = style;
         }
-        d52 scope = composer.r();
+        ScopeUpdateScope scope = composer.r();
         if (scope != null) {
             // The stored update takes the resolved currentModifier, currentStyle and currentShape,
             // but the caller's original changed and defaults. If the body was skipped, the
@@ -214,12 +228,12 @@ public abstract class UiComponentsKt {
         }
     }
 
-    public static final void IconBox(tj1 modifier, rh2 shape, long backgroundColor, iu1 contentPadding, lz content,
-            ls0 composer, int changed, int defaults) {
+    public static final void IconBox(Modifier modifier, Shape shape, long backgroundColor, iu1 contentPadding, Function3 content,
+            Composer composer, int changed, int defaults) {
         composer.X(202695502);
         int modifierDefault = defaults & 1;
         int dirty;
-        tj1 currentModifier;
+        Modifier currentModifier;
         if (modifierDefault != 0) {
             dirty = changed | 6;
             currentModifier = modifier;
@@ -231,7 +245,7 @@ public abstract class UiComponentsKt {
             dirty = changed;
         }
         int shapeBits;
-        rh2 currentShape;
+        Shape currentShape;
         if ((defaults & 2) == 0) {
             currentShape = shape;
             if (composer.f(shape)) {
@@ -270,7 +284,7 @@ public abstract class UiComponentsKt {
         // This covers four slots: 0x2493 against 0x2492 = 9362.
         if (composer.N(fullDirty & 1, (fullDirty & 0x2493) != 9362)) {
             composer.S();
-            tj1 base = qj1.a;
+            Modifier base = qj1.a;
             if ((changed & 1) != 0 && !composer.x()) {
                 composer.Q();
             } else {
@@ -289,13 +303,13 @@ public abstract class UiComponentsKt {
                 }
             }
             composer.q();
-            tj1 boxModifier = qt3.d(mf3.b(ba4.b(currentModifier.c(!((AppColors) composer.j(LocalAppColors.local)).isDark
+            Modifier boxModifier = qt3.d(mf3.b(ba4.b(currentModifier.then(!((AppColors) composer.j(LocalAppColors.local)).isDark
                     ? m34.b(base, 1.0F, currentShape, pa4.b(336729370), pa4.b(336729370), 4) : base), currentShape),
                     backgroundColor, yu3.a), currentPadding);
-            fx measurePolicy = dx.a(hf3.b, aw.r, composer, 0);
+            MeasurePolicy measurePolicy = dx.a(hf3.b, aw.r, composer, 0);
             int keyHash = Long.hashCode(composer.T);
-            xx1 localMap = composer.l();
-            tj1 materialized = kb4.c(composer, boxModifier);
+            CompositionLocalMap localMap = composer.l();
+            Modifier materialized = kb4.c(composer, boxModifier);
             zz.d.getClass();
             composer.Z();
             if (composer.S) {
@@ -311,12 +325,12 @@ public abstract class UiComponentsKt {
             wb4.b(wk1.i, composer, materialized);
             Integer contentChanged = 54;
             // 54 = 0x36 = 6 | 0x30, which sets both bits in slots 0 and 1.
-            content.e(gx.a, composer, contentChanged);
+            content.invoke(gx.a, composer, contentChanged);
             composer.p(true);
         } else {
             composer.Q();
         }
-        d52 scope = composer.r();
+        ScopeUpdateScope scope = composer.r();
         if (scope != null) {
             // The update takes the resolved modifier, shape, colour and padding, together with the
             // original changed and defaults.
@@ -325,8 +339,8 @@ public abstract class UiComponentsKt {
         }
     }
 
-    public static final void PriceTag(String text, boolean selected, dr0 onClick, tj1 modifier, ur0 leadingContent,
-            boolean highlighted, ls0 composer, int changed, int defaults) {
+    public static final void PriceTag(String text, boolean selected, DownloadSource onClick, Modifier modifier, Function3 leadingContent,
+            boolean highlighted, Composer composer, int changed, int defaults) {
         // A null text or onClick fails here first.
         text.getClass();
         onClick.getClass();
@@ -344,7 +358,7 @@ public abstract class UiComponentsKt {
         // 0xc00 gives the modifier slot both bits without any check.
         int fullDirty = withClick | 0xc00;
         int leadingDefault = defaults & 0x10;
-        ur0 currentLeading;
+        Function3 currentLeading;
         if (leadingDefault != 0) {
             fullDirty = withClick | 0x6c00;
             currentLeading = leadingContent;
@@ -360,7 +374,7 @@ public abstract class UiComponentsKt {
         } else if ((0x30000 & changed) == 0) {
             fullDirty |= composer.g(highlighted) ? 131072 : 65536;
         }
-        tj1 currentModifier;
+        Modifier currentModifier;
         // This covers six slots: 0x12493 against 0x12492 = 74898.
         if (composer.N(fullDirty & 1, (0x12493 & fullDirty) != 74898)) {
             // The defaults are resolved inline: no leading content and not highlighted.
@@ -371,7 +385,7 @@ public abstract class UiComponentsKt {
                 highlighted = false;
             }
             AppColors colors = (AppColors) composer.j(LocalAppColors.local);
-            ba2 cornerShape = ca2.a(21.0F);
+            Shape cornerShape = ca2.a(21.0F);
             b03 palette;
             // The combined case must be tested first. If selected alone were tested first, the
             // textPrimary/inverseText palette could never be chosen.
@@ -403,18 +417,18 @@ public abstract class UiComponentsKt {
             long background = ((pw) palette.f).a;
             long textColor = ((pw) palette.g).a;
             long borderColor = ((pw) palette.h).a;
-            qj1 base = qj1.a;
-            tj1 filled = mf3.b(ba4.b(kk2.c(base, 40.0F), cornerShape), background, yu3.a);
+            Modifier base = qj1.a;
+            Modifier filled = mf3.b(ba4.b(kk2.c(base, 40.0F), cornerShape), background, yu3.a);
             // The stroke is 2.0 wide only when selected and not highlighted, and 1.5 otherwise.
             vo stroke = u84.a(selected && !highlighted ? 2.0F : 1.5F, borderColor);
-            tj1 tagModifier = qt3.g(ag3.b(t84.b(filled, stroke.a, stroke.b, cornerShape), false, null, new i92(1),
+            Modifier tagModifier = qt3.g(ag3.b(t84.b(filled, stroke.a, stroke.b, cornerShape), false, null, new i92(1),
                     onClick, 11), 15.0F, 0.0F, 2);
-            zn horizontal = aw.q;
+            Alignment.Vertical horizontal = aw.q;
             fi spacingAlignment = new fi(0);
-            ha2 measurePolicy = ga2.a(new ji(8.0F, spacingAlignment), horizontal, composer, 54);
+            MeasurePolicy measurePolicy = ga2.a(new ji(8.0F, spacingAlignment), horizontal, composer, 54);
             int keyHash = Long.hashCode(composer.T);
-            xx1 localMap = composer.l();
-            tj1 materialized = kb4.c(composer, tagModifier);
+            CompositionLocalMap localMap = composer.l();
+            Modifier materialized = kb4.c(composer, tagModifier);
             zz.d.getClass();
             composer.Z();
             if (composer.S) {
@@ -438,7 +452,7 @@ public abstract class UiComponentsKt {
                 // Slot 0 is set to 6 (both bits) for the fixed ja2.a argument. Example: 0x4000 >>
                 // 9 & 0x70 | 6 = 0x26 = 38.
                 Integer leadingChanged = fullDirty >> 9 & 0x70 | 6;
-                currentLeading.e(ja2.a, composer, leadingChanged);
+                currentLeading.invoke(ja2.a, composer, leadingChanged);
                 composer.p(false);
             }
             su2.b(text, null, textColor, null, 0L, null, 0L, null, 0L, 0, false, 1, 0, TextStyles.caption, composer,
@@ -449,14 +463,14 @@ public abstract class UiComponentsKt {
             composer.Q();
             currentModifier = modifier;
         }
-        d52 scope = composer.r();
+        ScopeUpdateScope scope = composer.r();
         if (scope != null) {
             scope.d = new PriceTagUpdate(text, selected, onClick, currentModifier, currentLeading, highlighted, changed,
                     defaults);
         }
     }
 
-    public static final void ThemedSettingsRow(boolean checked, fr0 onCheckedChange, String label, ls0 composer,
+    public static final void ThemedSettingsRow(boolean checked, Function1 onCheckedChange, String label, Composer composer,
             int changed) {
         // A null onCheckedChange fails here first.
         onCheckedChange.getClass();
@@ -468,11 +482,11 @@ public abstract class UiComponentsKt {
             AppColors colors = (AppColors) composer.j(LocalAppColors.local);
             Object remembered = composer.K();
             if (remembered == f00.a) {
-                remembered = new DispatchLambda(label, 3);
+                remembered = new SemanticsLambda(label);
                 composer.g0(remembered);
             }
-            fr0 semanticsBlock = (fr0) remembered;
-            tj1 switchModifier = mf2.a(qj1.a, false, semanticsBlock);
+            Function1 semanticsBlock = (Function1) remembered;
+            Modifier switchModifier = mf2.a(qj1.a, false, semanticsBlock);
             long thumbColor = pw.c;
             long checkedTrack = colors.accent;
             long uncheckedTrack = colors.outline;
@@ -480,7 +494,7 @@ public abstract class UiComponentsKt {
             long uncheckedIcon = ww.c(dy3.w, composer);
             long disabledThumbBase = ww.c(dy3.a, composer);
             long disabledThumbFaded = pw.b(dy3.b, disabledThumbBase);
-            ze0 themeLocal = ug1.a;
+            androidx.compose.runtime.CompositionLocal themeLocal = ug1.a;
             long disabledCheckedThumb = pa4.e(disabledThumbFaded, ((sg1) composer.j(themeLocal)).a.p);
             long disabledTrackBase = ww.c(dy3.e, composer);
             float disabledTrackAlpha = dy3.f;
@@ -506,14 +520,14 @@ public abstract class UiComponentsKt {
         } else {
             composer.Q();
         }
-        d52 scope = composer.r();
+        ScopeUpdateScope scope = composer.r();
         if (scope != null) {
             scope.d = new ThemedSettingsRowUpdate(checked, onCheckedChange, label, changed);
         }
     }
 
-    public static final void LabeledIcon(hy0 icon, String contentDescription, dr0 onClick, tj1 modifier, long tint,
-            long backgroundColor, float size, ls0 composer, int changed, int defaults) {
+    public static final void LabeledIcon(ImageVector icon, String contentDescription, DownloadSource onClick, Modifier modifier, long tint,
+            long backgroundColor, float size, Composer composer, int changed, int defaults) {
         onClick.getClass();
         composer.X(1051463095);
         int dirty;
@@ -548,12 +562,12 @@ public abstract class UiComponentsKt {
         } else if ((0x180000 & changed) == 0) {
             fullDirty |= composer.c(size) ? 1048576 : 524288;
         }
-        tj1 currentModifier;
+        Modifier currentModifier;
         // The mask 0x92493 covers bit 0 and bits 1, 4, 7, 10, 16 and 19, so slot 4 takes no part
         // in this test. 599186 is 0x92492.
         if (composer.N(fullDirty & 1, (0x92493 & fullDirty) != 599186)) {
             composer.S();
-            qj1 base = qj1.a;
+            Modifier base = qj1.a;
             if ((changed & 1) != 0 && !composer.x()) {
                 composer.Q();
                 // The tint slot is cleared in the same way when the body is entered without
@@ -577,7 +591,7 @@ public abstract class UiComponentsKt {
                 currentModifier = base;
             }
             composer.q();
-            tj1 clickable = ag3.b(mf3.b(ba4.b(kk2.f(currentModifier, size), ca2.a(14.0F)), backgroundColor, yu3.a),
+            Modifier clickable = ag3.b(mf3.b(ba4.b(kk2.f(currentModifier, size), ca2.a(14.0F)), backgroundColor, yu3.a),
                     false, null, new i92(0), onClick, 11);
             // This is true when slot 1 holds exactly 32, the high bit alone. In that case the
             // semantics block is rebuilt with the current description. It is also built whenever
@@ -585,14 +599,14 @@ public abstract class UiComponentsKt {
             boolean descriptionChanged = (fullDirty & 0x70) == 32;
             Object remembered = composer.K();
             if (descriptionChanged || remembered == f00.a) {
-                remembered = new DispatchLambda(contentDescription, 4);
+                remembered = new SemanticsLambda(contentDescription);
                 composer.g0(remembered);
             }
-            tj1 iconModifier = mf2.a(clickable, false, (fr0) remembered);
-            ch1 measurePolicy = up.c(aw.k, false);
+            Modifier iconModifier = mf2.a(clickable, false, (Function1) remembered);
+            MeasurePolicy measurePolicy = up.c(aw.k, false);
             int keyHash = Long.hashCode(composer.T);
-            xx1 localMap = composer.l();
-            tj1 materialized = kb4.c(composer, iconModifier);
+            CompositionLocalMap localMap = composer.l();
+            Modifier materialized = kb4.c(composer, iconModifier);
             zz.d.getClass();
             composer.Z();
             if (composer.S) {
@@ -615,15 +629,15 @@ public abstract class UiComponentsKt {
             composer.Q();
             currentModifier = modifier;
         }
-        d52 scope = composer.r();
+        ScopeUpdateScope scope = composer.r();
         if (scope != null) {
             scope.d = new LabeledIconUpdate(icon, contentDescription, onClick, currentModifier, tint, backgroundColor,
                     size, changed, defaults);
         }
     }
 
-    public static final void StyledIcon(hy0 icon, long backgroundColor, long tint, float size, float iconSize,
-            rh2 shape, ls0 composer, int changed, int defaults) {
+    public static final void StyledIcon(ImageVector icon, long backgroundColor, long tint, float size, float iconSize,
+            Shape shape, Composer composer, int changed, int defaults) {
         composer.X(1698484646);
         int dirty;
         if ((changed & 6) == 0) {
@@ -649,7 +663,7 @@ public abstract class UiComponentsKt {
         } else if ((changed & 0x6000) == 0) {
             dirty |= composer.c(iconSize) ? 16384 : 8192;
         }
-        rh2 currentShape;
+        Shape currentShape;
         if ((0x30000 & changed) == 0) {
             int shapeBits;
             if ((defaults & 0x20) == 0) {
@@ -688,7 +702,7 @@ public abstract class UiComponentsKt {
                     // The corner scales with size: at the default 44 it is 0.32 × 44 = 14.08. This
                     // runs after the size default is applied, so a caller-supplied size is used as
                     // is.
-                    ba2 rounded = ca2.a(0.32F * size);
+                    Shape rounded = ca2.a(0.32F * size);
                     // The shape slot (bits 16-18) is cleared because the shape is now computed
                     // here rather than taken from the argument.
                     dirty &= ~0x70000;
@@ -696,12 +710,12 @@ public abstract class UiComponentsKt {
                 }
             }
             composer.q();
-            qj1 base = qj1.a;
-            tj1 boxModifier = mf3.b(ba4.b(kk2.f(base, size), currentShape), backgroundColor, yu3.a);
-            ch1 measurePolicy = up.c(aw.k, false);
+            Modifier base = qj1.a;
+            Modifier boxModifier = mf3.b(ba4.b(kk2.f(base, size), currentShape), backgroundColor, yu3.a);
+            MeasurePolicy measurePolicy = up.c(aw.k, false);
             int keyHash = Long.hashCode(composer.T);
-            xx1 localMap = composer.l();
-            tj1 materialized = kb4.c(composer, boxModifier);
+            CompositionLocalMap localMap = composer.l();
+            Modifier materialized = kb4.c(composer, boxModifier);
             zz.d.getClass();
             composer.Z();
             if (composer.S) {
@@ -723,15 +737,15 @@ public abstract class UiComponentsKt {
         } else {
             composer.Q();
         }
-        d52 scope = composer.r();
+        ScopeUpdateScope scope = composer.r();
         if (scope != null) {
             scope.d = new StyledIconUpdate(icon, backgroundColor, tint, size, iconSize, currentShape, changed, defaults);
         }
     }
 
-    public static final void DetailCard(String title, tj1 modifier, String subtitle, long subtitleColor,
-            tr0 leadingContent, dr0 onClick, boolean showDivider, tr0 trailingContent, boolean adaptiveTrailing,
-            ls0 composer, int changed, int defaults) {
+    public static final void DetailCard(String title, Modifier modifier, String subtitle, long subtitleColor,
+            Function2 leadingContent, DownloadSource onClick, boolean showDivider, Function2 trailingContent, boolean adaptiveTrailing,
+            Composer composer, int changed, int defaults) {
         // A null title fails here first. The other reference arguments may be null.
         title.getClass();
         composer.X(22746934);
@@ -759,7 +773,7 @@ public abstract class UiComponentsKt {
             fullDirty |= colorBits;
         }
         int leadingDefault = defaults & 0x10;
-        tr0 currentLeading;
+        Function2 currentLeading;
         if (leadingDefault != 0) {
             fullDirty |= 0x6000;
             currentLeading = leadingContent;
@@ -770,7 +784,7 @@ public abstract class UiComponentsKt {
             currentLeading = leadingContent;
         }
         int clickDefault = defaults & 0x20;
-        dr0 currentOnClick;
+        DownloadSource currentOnClick;
         if (clickDefault != 0) {
             fullDirty |= 0x30000;
             currentOnClick = onClick;
@@ -798,14 +812,14 @@ public abstract class UiComponentsKt {
         } else if ((changed & 0x6000000) == 0) {
             fullDirty |= composer.g(adaptiveTrailing) ? 67108864 : 33554432;
         }
-        tr0 currentTrailing;
+        Function2 currentTrailing;
         String currentSubtitle;
-        tj1 currentModifier;
+        Modifier currentModifier;
         // There are nine slots here, so the mask is 0x2492493 and the all-low-bits value is
         // 0x2492492 = 38347922.
         if (composer.N(fullDirty & 1, (fullDirty & 0x2492493) != 38347922)) {
             composer.S();
-            tj1 clickArea = qj1.a;
+            Modifier clickArea = qj1.a;
             if ((changed & 1) != 0 && !composer.x()) {
                 composer.Q();
                 currentModifier = modifier;
@@ -858,29 +872,29 @@ public abstract class UiComponentsKt {
                 trailingBelow = false;
             }
             int shiftedDirty = fullDirty >> 3;
-            yn vertical = aw.r;
-            fx outerPolicy = dx.a(hf3.b, vertical, composer, 0);
+            Alignment.Horizontal vertical = aw.r;
+            MeasurePolicy outerPolicy = dx.a(hf3.b, vertical, composer, 0);
             int keyHash = Long.hashCode(composer.T);
-            xx1 localMap = composer.l();
-            tj1 outerMaterialized = kb4.c(composer, currentModifier);
+            CompositionLocalMap localMap = composer.l();
+            Modifier outerMaterialized = kb4.c(composer, currentModifier);
             zz.d.getClass();
             composer.Z();
             boolean inserting = composer.S;
-            y00 nodeFactory = k71.X;
+            Function0 nodeFactory = k71.X;
             if (inserting) {
                 composer.k(nodeFactory);
             } else {
                 composer.j0();
             }
-            ComposeLambda setMeasurePolicy = wk1.k;
+            Function2 setMeasurePolicy = wk1.k;
             wb4.b(setMeasurePolicy, composer, outerPolicy);
-            ComposeLambda setLocalMap = wk1.j;
+            Function2 setLocalMap = wk1.j;
             wb4.b(setLocalMap, composer, localMap);
             Integer boxedHash = keyHash;
-            ComposeLambda setKeyHash = wk1.l;
+            Function2 setKeyHash = wk1.l;
             wb4.b(setKeyHash, composer, boxedHash);
             wb4.a(composer);
-            ComposeLambda setModifier = wk1.i;
+            Function2 setModifier = wk1.i;
             wb4.b(setModifier, composer, outerMaterialized);
             // The divider is emitted before the padded row, inside the outer node.
             if (showDivider) {
@@ -890,8 +904,8 @@ public abstract class UiComponentsKt {
                 composer.V(1401040534);
             }
             composer.p(false);
-            tj1 fillWidth = kk2.b(clickArea, 1.0F);
-            tj1 base;
+            Modifier fillWidth = kk2.b(clickArea, 1.0F);
+            Modifier base;
             if (currentOnClick != null) {
                 i92 role = new i92(0);
                 base = clickArea;
@@ -901,12 +915,12 @@ public abstract class UiComponentsKt {
             } else {
                 base = clickArea;
             }
-            tj1 padded = qt3.f(fillWidth.c(clickArea), 16.0F, 14.0F);
-            zn horizontal = aw.q;
-            ha2 contentPolicy = ga2.a(new ji(14.0F, new fi(0)), horizontal, composer, 54);
+            Modifier padded = qt3.f(fillWidth.then(clickArea), 16.0F, 14.0F);
+            Alignment.Vertical horizontal = aw.q;
+            MeasurePolicy contentPolicy = ga2.a(new ji(14.0F, new fi(0)), horizontal, composer, 54);
             int contentKeyHash = Long.hashCode(composer.T);
-            xx1 contentLocalMap = composer.l();
-            tj1 contentMaterialized = kb4.c(composer, padded);
+            CompositionLocalMap contentLocalMap = composer.l();
+            Modifier contentMaterialized = kb4.c(composer, padded);
             composer.Z();
             if (composer.S) {
                 composer.k(nodeFactory);
@@ -923,14 +937,14 @@ public abstract class UiComponentsKt {
                 composer.V(1524026232);
                 // Leading sits in slot 4 (bits 13-14). Shifting right by 12 moves it to bits 1-2,
                 // which is slot 0 of the lambda's own flags. Example: 0x4000 >> 12 & 0xe = 4.
-                currentLeading.h(composer, fullDirty >> 12 & 0xe);
+                currentLeading.invoke(composer, fullDirty >> 12 & 0xe);
             }
             composer.p(false);
-            a81 weight = new a81(1.0F, true);
-            fx textPolicy = dx.a(new ji(2.0F, new fi(0)), vertical, composer, 6);
+            Modifier weight = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true);
+            MeasurePolicy textPolicy = dx.a(new ji(2.0F, new fi(0)), vertical, composer, 6);
             int textKeyHash = Long.hashCode(composer.T);
-            xx1 textLocalMap = composer.l();
-            tj1 textMaterialized = kb4.c(composer, weight);
+            CompositionLocalMap textLocalMap = composer.l();
+            Modifier textMaterialized = kb4.c(composer, weight);
             composer.Z();
             if (composer.S) {
                 composer.k(nodeFactory);
@@ -941,7 +955,7 @@ public abstract class UiComponentsKt {
             wb4.b(setLocalMap, composer, textLocalMap);
             ComposeHelpers.reconcileKey(textKeyHash, composer, setKeyHash, composer);
             wb4.b(setModifier, composer, textMaterialized);
-            jv2 titleStyle = TextStyles.title;
+            TextStyle titleStyle = TextStyles.title;
             su2.b(title, null, colors.textPrimary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer,
                     fullDirty & 0xe, 0, 131066);
             if (currentSubtitle != null) {
@@ -958,11 +972,11 @@ public abstract class UiComponentsKt {
             // The trailing slot goes under the texts when trailingBelow is set, otherwise next to them.
             if (trailingBelow) {
                 composer.V(1086166558);
-                tj1 trailingModifier = qt3.i(base, 0.0F, 6.0F, 0.0F, 0.0F, 13);
-                ch1 boxPolicy = up.c(aw.g, false);
+                Modifier trailingModifier = qt3.i(base, 0.0F, 6.0F, 0.0F, 0.0F, 13);
+                MeasurePolicy boxPolicy = up.c(aw.g, false);
                 int boxKeyHash = Long.hashCode(composer.T);
-                xx1 boxLocalMap = composer.l();
-                tj1 boxMaterialized = kb4.c(composer, trailingModifier);
+                CompositionLocalMap boxLocalMap = composer.l();
+                Modifier boxMaterialized = kb4.c(composer, trailingModifier);
                 composer.Z();
                 if (composer.S) {
                     composer.k(nodeFactory);
@@ -979,7 +993,7 @@ public abstract class UiComponentsKt {
                     composer.V(1893941734);
                     // Trailing sits at bits 22-23 (0xc00000), so a shift of 21 lands it on bits
                     // 1-2. Example: 0x800000 >> 21 & 0xe = 4.
-                    currentTrailing.h(composer, fullDirty >> 21 & 0xe);
+                    currentTrailing.invoke(composer, fullDirty >> 21 & 0xe);
                 }
                 composer.p(false);
                 composer.p(true);
@@ -998,7 +1012,7 @@ public abstract class UiComponentsKt {
                     composer.V(1524039192);
                     // This uses the same shift of 21 as the trailing-below path, so both
                     // placements receive identical flags.
-                    currentTrailing.h(composer, fullDirty >> 21 & 0xe);
+                    currentTrailing.invoke(composer, fullDirty >> 21 & 0xe);
                 }
                 composer.p(false);
             } else {
@@ -1013,21 +1027,21 @@ public abstract class UiComponentsKt {
             currentSubtitle = subtitle;
             currentTrailing = trailingContent;
         }
-        d52 scope = composer.r();
+        ScopeUpdateScope scope = composer.r();
         if (scope != null) {
             scope.d = new DetailCardUpdate(title, currentModifier, currentSubtitle, subtitleColor, currentLeading,
                     currentOnClick, showDivider, currentTrailing, adaptiveTrailing, changed, defaults);
         }
     }
 
-    public static final void TextLabel(String text, tj1 modifier, ls0 composer, int changed) {
+    public static final void TextLabel(String text, Modifier modifier, Composer composer, int changed) {
         composer.X(900064269);
         int dirty = changed | 0x30;
-        tj1 currentModifier;
+        Modifier currentModifier;
         // With 0x30 forced on the modifier slot, only bit 0 and text's slot (bit 1) can make this
         // true. 18 = 0x12.
         if (composer.N(dirty & 1, (dirty & 0x13) != 18)) {
-            jv2 style = TextStyles.body2;
+            TextStyle style = TextStyles.body2;
             long color = ((AppColors) composer.j(LocalAppColors.local)).textSecondary;
             currentModifier = qj1.a;
             su2.b(text, currentModifier, color, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 54, 0,
@@ -1036,22 +1050,22 @@ public abstract class UiComponentsKt {
             composer.Q();
             currentModifier = modifier;
         }
-        d52 scope = composer.r();
+        ScopeUpdateScope scope = composer.r();
         if (scope != null) {
             scope.d = new TextLabelUpdate(changed, 7, text, currentModifier);
         }
     }
 
-    public static final void Separator(int changed, ls0 composer) {
+    public static final void Separator(int changed, Composer composer) {
         composer.X(930831973);
         // There are no parameters, so the body runs whenever changed is nonzero.
         if (composer.N(changed & 1, changed != 0)) {
-            qj1 base = qj1.a;
-            tj1 fillWidth = kk2.b(base, 1.0F);
-            ch1 measurePolicy = up.c(aw.k, false);
+            Modifier base = qj1.a;
+            Modifier fillWidth = kk2.b(base, 1.0F);
+            MeasurePolicy measurePolicy = up.c(aw.k, false);
             int keyHash = Long.hashCode(composer.T);
-            xx1 localMap = composer.l();
-            tj1 materialized = kb4.c(composer, fillWidth);
+            CompositionLocalMap localMap = composer.l();
+            Modifier materialized = kb4.c(composer, fillWidth);
             zz.d.getClass();
             composer.Z();
             if (composer.S) {
@@ -1071,14 +1085,14 @@ public abstract class UiComponentsKt {
         } else {
             composer.Q();
         }
-        d52 scope = composer.r();
+        ScopeUpdateScope scope = composer.r();
         if (scope != null) {
             // Separator has no parameters, so only changed is stored.
             scope.d = new ComposeLambda(changed);
         }
     }
 
-    public static final void ColoredDot(long color, float size, ls0 composer, int changed, int defaults) {
+    public static final void ColoredDot(long color, float size, Composer composer, int changed, int defaults) {
         composer.X(-633344928);
         // The colour is checked on every call, whatever changed holds for slot 0.
         int dirty = (composer.e(color) ? 4 : 2) | changed;
@@ -1097,7 +1111,7 @@ public abstract class UiComponentsKt {
         } else {
             composer.Q();
         }
-        d52 scope = composer.r();
+        ScopeUpdateScope scope = composer.r();
         if (scope != null) {
             scope.d = new ColoredDotUpdate(color, size, changed, defaults);
         }

@@ -129,4 +129,8 @@ object ComposeHelpers {
     @JvmStatic fun endBuilder(builder: StringBuilder, value: String?, suffix: String): String = builder.append(value).append(suffix).toString()
 
     @JvmStatic fun concat(prefix: String, value: String?): String = prefix + value
+
+    /** Sets a node's key hash, as the screens' outlined node code does. */
+    @JvmStatic fun reconcileKey(hash: Int, composer: androidx.compose.runtime.Composer, setter: Function2<*, *, *>, same: androidx.compose.runtime.Composer) =
+        Updater.set(setter, composer, hash)
 }

@@ -13,10 +13,10 @@ import unnamed.ComposeHost;
 import unnamed.EdgeToEdgeHelper;
 
 public final class AboutActivity extends BaseActivity {
-    public static final int STABLE;
+    public static final int STABILITY;
 
     static {
-        STABLE = 0;
+        STABILITY = 0;
     }
 
     @Override

@@ -1,0 +1,66 @@
+// The screens' names for Compose pieces that the runtime publishes only to its own inline code
+// (the layout node, its setters, the scope objects, the box policy and the flag update): the Java
+// screens reach them, as compiled Compose code does, and so do these adapters.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
+package unnamed
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composer as RuntimeComposer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
+
+/** The layout node factory. */
+object k71 {
+    @JvmField val X: Function0<*> = UiNodes.CONSTRUCTOR
+}
+
+/** ComposeUiNode's companion, which the screens touch before each node. */
+object zz {
+    @JvmField val d: Any = UiNodes.COMPANION
+}
+
+/** The node setters: measure policy, locals, key hash and modifier. */
+object wk1 {
+    @JvmField val k: Function2<*, *, *> = UiNodes.SET_MEASURE_POLICY
+    @JvmField val j: Function2<*, *, *> = UiNodes.SET_LOCALS
+    @JvmField val l: Function2<*, *, *> = UiNodes.SET_KEY_HASH
+    @JvmField val i: Function2<*, *, *> = UiNodes.SET_MODIFIER
+}
+
+object LayoutNode {
+    @JvmField val Constructor: Function0<*> = k71.X
+}
+
+object ComposeUiNode {
+    @JvmField val Companion: Any = UiNodes.COMPANION
+}
+
+object ComposeUiNodeSetters {
+    @JvmField val SetMeasurePolicy = wk1.k
+    @JvmField val SetCompositionLocalMap = wk1.j
+    @JvmField val SetCompositeKeyHash = wk1.l
+    @JvmField val SetModifier = wk1.i
+}
+
+/** The scopes handed to scoped content: gx a column's, ja2 a row's. */
+object gx {
+    @JvmField val a: Any = androidx.compose.foundation.layout.ColumnScopeInstance
+}
+
+object ja2 {
+    @JvmField val a: Any = androidx.compose.foundation.layout.RowScopeInstance
+}
+
+/** Box: its measure policy, and an empty box. */
+object up {
+    @JvmStatic fun c(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicy =
+        androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints)
+
+    @JvmStatic fun a(modifier: Modifier, composer: RuntimeComposer, changed: Int) = emit(composer) { Box(modifier) }
+}
+
+object ComposeFlags {
+    @JvmStatic fun updateChangedFlags(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
+}

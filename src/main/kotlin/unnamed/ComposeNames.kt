@@ -1,0 +1,528 @@
+// The names under which the decompiled screens call the Compose runtime and UI: each hands on to
+// the real API. Dp, Color, TextUnit and Role arrive as the raw floats, longs and ints that the Java
+// code passes, and a default mask, where a call has one, marks the arguments the caller left out.
+package unnamed
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Switch
+import androidx.compose.material3.SwitchColors
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.materialize
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.compositeOver
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.unit.sp
+import androidx.compose.runtime.Composer as RuntimeComposer
+
+/** Runs [content] in the caller's composition, for adapters that are called with a composer in hand. */
+@Suppress("UNCHECKED_CAST")
+internal fun emit(composer: RuntimeComposer, content: @Composable () -> Unit) {
+    (content as (RuntimeComposer, Int) -> Unit).invoke(composer, 0)
+}
+
+private fun Int.bit(index: Int) = this and (1 shl index) != 0
+
+// ---- runtime
+
+/** The slot-table marker for an empty slot. */
+object f00 {
+    @JvmField val a: Any = RuntimeComposer.Empty
+}
+
+class EmptyMarker private constructor() {
+    companion object {
+        @JvmField val INSTANCE: Any = RuntimeComposer.Empty
+    }
+}
+
+class ComposerCompanion private constructor() {
+    companion object {
+        @JvmField val EMPTY: Any = RuntimeComposer.Empty
+    }
+}
+
+/** A no-arg callback that hands on to the Java body [a]. */
+interface dr0 : DownloadSource {
+    fun a(): Any?
+
+    override fun compute(): Any? = a()
+}
+
+/** A composable body of (composer, flags), as the Java bodies implement it under [h]. */
+interface tr0 : Function2<Any?, Any?, Any?> {
+    fun h(composer: Any?, changed: Any?): Any?
+
+    override fun invoke(p1: Any?, p2: Any?): Any? = h(p1, p2)
+}
+
+/** A composable body with a scope, (scope, composer, flags), implemented under [e]. */
+interface ur0 : Function3<Any?, Any?, Any?, Any?> {
+    fun e(scope: Any?, composer: Any?, changed: Any?): Any?
+
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = e(p1, p2, p3)
+}
+
+
+
+
+object ComposeChecks {
+    /** Whether the screen is drawn by a preview tool rather than on a device. */
+    @JvmStatic fun isPreviewing(composer: RuntimeComposer): Boolean = read(composer) { LocalInspectionMode.current }
+}
+
+// ---- nodes
+
+
+
+
+
+
+
+/** Sets a value on the current node when it is new or changed, as the runtime's Updater.set does. */
+object Updater {
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun set(setter: Function2<*, *, *>, composer: RuntimeComposer, value: Any?) {
+        if (composer.inserting || composer.rememberedValue() != value) {
+            composer.updateRememberedValue(value)
+            composer.apply(value, setter as Function2<Any?, Any?, Unit>)
+        }
+    }
+
+    /** The step after the key hash: the guarded set above already covers it. */
+    @JvmStatic fun applyKeyHash(composer: RuntimeComposer) = Unit
+}
+
+object wb4 {
+    @JvmStatic fun b(setter: Function2<*, *, *>, composer: RuntimeComposer, value: Any?) = Updater.set(setter, composer, value)
+    @JvmStatic fun a(composer: RuntimeComposer) = Updater.applyKeyHash(composer)
+}
+
+object InlineHelpers {
+    @JvmStatic fun setKeyHash(hash: Int, composer: RuntimeComposer, setter: Function2<*, *, *>, same: RuntimeComposer) =
+        Updater.set(setter, composer, hash)
+
+    @JvmStatic fun concat(prefix: String, value: Any?, suffix: String): String = prefix + value + suffix
+}
+
+
+
+object kb4 {
+    @JvmStatic fun c(composer: RuntimeComposer, modifier: Modifier): Modifier = composer.materialize(modifier)
+}
+
+object ComposedModifierKt {
+    @JvmStatic fun materializeModifier(composer: RuntimeComposer, modifier: Modifier) = kb4.c(composer, modifier)
+}
+
+// ---- layout
+
+object dx {
+    @JvmStatic fun a(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: RuntimeComposer, changed: Int): MeasurePolicy =
+        ColumnKt.columnMeasurePolicy(arrangement, alignment, composer, changed)
+}
+
+object ga2 {
+    @JvmStatic fun a(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: RuntimeComposer, changed: Int): MeasurePolicy =
+        RowKt.rowMeasurePolicy(arrangement, alignment, composer, changed)
+}
+
+
+/** Alignments: g top start, k centre, n bottom centre, p and q centred vertically, r start. */
+object aw {
+    @JvmField val g: Alignment = Alignment.TopStart
+    @JvmField val k: Alignment = Alignment.Center
+    @JvmField val n: Alignment = Alignment.BottomCenter
+    @JvmField val p: Alignment.Vertical = Alignment.CenterVertically
+    @JvmField val q: Alignment.Vertical = Alignment.CenterVertically
+    @JvmField val r: Alignment.Horizontal = Alignment.Start
+}
+
+
+/** Arrangements: b top, c centered. */
+object hf3 {
+    @JvmField val b: Arrangement.Vertical = Arrangement.Top
+    @JvmField val c: Arrangement.HorizontalOrVertical = Arrangement.Center
+}
+
+
+/** Where spaced-out children sit; kind 0 is the start. */
+class fi(@Suppress("UNUSED_PARAMETER") kind: Int)
+
+/** Children spaced [space] dp apart. */
+class ji(space: Float, @Suppress("UNUSED_PARAMETER") alignment: fi) :
+    Arrangement.HorizontalOrVertical by Arrangement.spacedBy(space.dp)
+
+
+
+// ---- modifiers
+
+object qj1 {
+    @JvmField val a: Modifier = Modifier
+}
+
+/** Padding: i per side with a default mask, g and f symmetric, d from padding values. */
+object qt3 {
+    @JvmStatic fun i(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Modifier =
+        modifier.padding(
+            if (defaults.bit(0)) 0.dp else start.dp, if (defaults.bit(1)) 0.dp else top.dp,
+            if (defaults.bit(2)) 0.dp else end.dp, if (defaults.bit(3)) 0.dp else bottom.dp,
+        )
+
+    @JvmStatic fun g(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int): Modifier =
+        modifier.padding(if (defaults.bit(0)) 0.dp else horizontal.dp, if (defaults.bit(1)) 0.dp else vertical.dp)
+
+    @JvmStatic fun f(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = modifier.padding(horizontal.dp, vertical.dp)
+
+    @JvmStatic fun d(modifier: Modifier, padding: PaddingValues): Modifier = modifier.padding(padding)
+}
+
+object PaddingKt {
+    @JvmStatic fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int) =
+        qt3.i(modifier, start, top, end, bottom, defaults)
+
+    @JvmStatic fun symmetricPadding(modifier: Modifier, horizontal: Float, vertical: Float) = qt3.f(modifier, horizontal, vertical)
+
+    @JvmStatic fun symmetricPaddingMasked(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int) =
+        qt3.g(modifier, horizontal, vertical, defaults)
+}
+
+/** Padding values, start, top, end and bottom in dp. */
+class iu1(start: Float, top: Float, end: Float, bottom: Float) : PaddingValues by PaddingValues(start.dp, top.dp, end.dp, bottom.dp)
+
+/** Sizes: a minimum size, b fill width, c height, f square size, j width. */
+object kk2 {
+    @JvmStatic fun a(modifier: Modifier, minWidth: Float, minHeight: Float): Modifier =
+        modifier.defaultMinSize(Dp(minWidth), Dp(minHeight))
+
+    @JvmStatic fun b(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
+    @JvmStatic fun c(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
+    @JvmStatic fun f(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+    @JvmStatic fun j(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+}
+
+object SizeKt {
+    @JvmField val FillMaxSize: Modifier = Modifier.fillMaxSize()
+    @JvmStatic fun fillMaxWidth(modifier: Modifier, fraction: Float) = kk2.b(modifier, fraction)
+    @JvmStatic fun size(modifier: Modifier, size: Float) = kk2.f(modifier, size)
+}
+
+object SystemBarsPadding {
+    @JvmStatic fun statusBars(modifier: Modifier): Modifier = modifier.statusBarsPadding()
+    @JvmStatic fun navigationBars(modifier: Modifier): Modifier = modifier.navigationBarsPadding()
+}
+
+/** A background colour in a shape. */
+object mf3 {
+    @JvmStatic fun b(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(Color(color.toULong()), shape)
+}
+
+object BackgroundKt {
+    @JvmStatic fun background(modifier: Modifier, brush: Brush, shape: Shape): Modifier = modifier.background(brush, shape)
+}
+
+object ba4 {
+    @JvmStatic fun b(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
+}
+
+/** A shadow of [elevation] dp; bit 2 of the mask leaves clipping at its default. */
+object m34 {
+    @JvmStatic fun b(modifier: Modifier, elevation: Float, shape: Shape, ambient: Long, spot: Long, defaults: Int): Modifier =
+        modifier.shadow(elevation.dp, shape, clip = elevation > 0f, ambientColor = Color(ambient.toULong()), spotColor = Color(spot.toULong()))
+}
+
+/** A border stroke, [a] wide in dp, drawn with [b]. */
+class vo(@JvmField val a: Float, @JvmField val b: Brush)
+
+object u84 {
+    @JvmStatic fun a(width: Float, color: Long) = vo(width, SolidColor(Color(color.toULong())))
+}
+
+object t84 {
+    @JvmStatic fun b(modifier: Modifier, width: Float, brush: Brush, shape: Shape): Modifier = modifier.border(BorderStroke(width.dp, brush), shape)
+}
+
+/** A semantics role by its number: 0 a button, 1 a checkbox. */
+class i92(@JvmField val value: Int)
+
+/** Clickable; bit 0 of the mask leaves it enabled. */
+object ag3 {
+    @JvmStatic fun b(modifier: Modifier, enabled: Boolean, label: String?, role: i92?, onClick: Function0<*>, defaults: Int): Modifier =
+        modifier.clickable(
+            enabled = defaults.bit(0) || enabled, onClickLabel = label,
+            role = when (role?.value) { null -> null; 1 -> Role.Checkbox; else -> Role.Button },
+        ) { onClick.invoke() }
+}
+
+object mf2 {
+    @JvmStatic fun a(modifier: Modifier, mergeDescendants: Boolean, properties: Function1<SemanticsPropertyReceiver, Unit>): Modifier =
+        modifier.semantics(mergeDescendants, properties)
+}
+
+/** The semantics of a control that is described by its label. */
+class SemanticsLambda(private val description: String) : Function1<SemanticsPropertyReceiver, Unit> {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+        receiver.contentDescription = description
+    }
+}
+
+
+// ---- shapes and colours
+
+object yu3 {
+    @JvmField val a: Shape = RectangleShape
+}
+
+/** Rounded corners of a radius in dp, or a circle. */
+object ca2 {
+    @JvmField val a: Shape = CircleShape
+    @JvmStatic fun a(radius: Float): Shape = RoundedCornerShape(radius.dp)
+}
+
+object RoundedCorners {
+    @JvmStatic fun shape(radius: Float) = ca2.a(radius)
+}
+
+/** A colour held as an object, and the colour helpers: b an alpha copy, c white, f transparent. */
+class pw(@JvmField val a: Long) {
+    companion object {
+        @JvmField val c: Long = Color.White.value.toLong()
+        @JvmField val f: Long = Color.Transparent.value.toLong()
+        @JvmStatic fun b(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+    }
+}
+
+/** Colour construction: c from ARGB in a long, b from an int, e one colour over another. */
+object pa4 {
+    @JvmStatic fun c(argb: Long): Long = Color(argb).value.toLong()
+    @JvmStatic fun b(argb: Int): Long = Color(argb).value.toLong()
+    @JvmStatic fun e(top: Long, bottom: Long): Long = Color(top.toULong()).compositeOver(Color(bottom.toULong())).value.toLong()
+}
+
+/** Two and three values, as the palettes pair them. */
+class nu1(@JvmField val f: Any?, @JvmField val g: Any?)
+
+class b03(@JvmField val f: Any?, @JvmField val g: Any?, @JvmField val h: Any?)
+
+object nc0 {
+    @JvmStatic fun a(first: Float, second: Float): Int = first.compareTo(second)
+}
+
+object jk0 {
+    @JvmStatic fun o(): Nothing = throw NoWhenBranchMatchedException()
+}
+
+/** The colour roles of the material theme that the switch colours come from. */
+class SchemeColors(@JvmField val p: Long)
+
+class sg1(@JvmField val a: SchemeColors)
+
+/** The material colours in use, which the theme provides. */
+object ug1 {
+    @JvmField val a: ProvidableCompositionLocal<sg1> = androidx.compose.runtime.staticCompositionLocalOf { sg1(SchemeColors(Color.White.value.toLong())) }
+}
+
+// ---- primitives
+
+/** The screens' text alignment by its number (3 is centred). */
+class TextAlign(@JvmField val value: Int)
+
+/**
+ * Text with the trimmed argument list the screens use: text, modifier, colour, auto size, font
+ * size, weight, letter spacing, alignment, line height, overflow, soft wrap, max and min lines,
+ * style. The default mask numbers the full text call, so bit 13 is soft wrap and 14 max lines.
+ */
+object TextKt {
+    @JvmStatic fun Text(
+        text: String, modifier: Modifier?, color: Long, autoSize: Any?, fontSize: Long, fontWeight: FontWeight?,
+        letterSpacing: Long, textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int,
+        minLines: Int, style: TextStyle?, composer: RuntimeComposer, changed: Int, changed1: Int, defaults: Int,
+    ) = emit(composer) {
+        Text(
+            text,
+            modifier = modifier ?: Modifier,
+            color = if (defaults.bit(2)) Color.Unspecified else Color(color.toULong()),
+            fontSize = if (defaults.bit(4)) TextUnit.Unspecified else TextUnit.fromRaw(fontSize),
+            fontWeight = fontWeight,
+            letterSpacing = if (defaults.bit(8)) TextUnit.Unspecified else TextUnit.fromRaw(letterSpacing),
+            textAlign = if (defaults.bit(10) || textAlign == null) null else TEXT_ALIGNS[textAlign.value - 1],
+            lineHeight = if (defaults.bit(11)) TextUnit.Unspecified else TextUnit.fromRaw(lineHeight),
+            overflow = if (defaults.bit(12) || overflow <= 0) TextOverflow.Clip else OVERFLOWS[overflow - 1],
+            softWrap = defaults.bit(13) || softWrap,
+            maxLines = if (defaults.bit(14)) Int.MAX_VALUE else maxLines,
+            minLines = if (defaults.bit(15)) 1 else minLines,
+            style = style ?: TextStyle.Default,
+        )
+    }
+}
+
+private val TEXT_ALIGNS = androidx.compose.ui.text.style.TextAlign.run { listOf(Left, Right, Center, Justify, Start, End) }
+private val OVERFLOWS = listOf(TextOverflow.Clip, TextOverflow.Ellipsis, TextOverflow.Visible)
+
+object su2 {
+    @JvmStatic fun b(
+        text: String, modifier: Modifier?, color: Long, autoSize: Any?, fontSize: Long, fontWeight: FontWeight?,
+        letterSpacing: Long, textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int,
+        minLines: Int, style: TextStyle?, composer: RuntimeComposer, changed: Int, changed1: Int, defaults: Int,
+    ) = TextKt.Text(text, modifier, color, autoSize, fontSize, fontWeight, letterSpacing, textAlign, lineHeight, overflow,
+        softWrap, maxLines, minLines, style, composer, changed, changed1, defaults)
+}
+
+/** A text unit from its packed form: the unit type in bits 32 to 39, the value's float bits below. */
+private fun TextUnit.Companion.fromRaw(raw: Long): TextUnit {
+    val value = java.lang.Float.intBitsToFloat(raw.toInt())
+    return when (raw and 0xFF00000000L) {
+        0x100000000L -> value.sp
+        0x200000000L -> value.em
+        else -> Unspecified
+    }
+}
+
+/** An icon tinted with a colour. */
+object xx0 {
+    @JvmStatic fun a(icon: ImageVector, description: String?, modifier: Modifier, tint: Long, composer: RuntimeComposer, changed: Int) =
+        emit(composer) { Icon(icon, description, modifier, Color(tint.toULong())) }
+}
+
+object ImageKt {
+    /** Bits 3 to 6 of the mask leave alignment, scaling, alpha and the colour filter at their defaults. */
+    @JvmStatic fun Image(
+        painter: Painter, description: String?, modifier: Modifier?, alignment: Alignment?, contentScale: ContentScale?,
+        alpha: Float, composer: RuntimeComposer, changed: Int, defaults: Int,
+    ) = emit(composer) {
+        androidx.compose.foundation.Image(
+            painter, description, modifier ?: Modifier, alignment ?: Alignment.Center, contentScale ?: ContentScale.Fit,
+            if (defaults.bit(5)) 1f else alpha,
+        )
+    }
+}
+
+object PainterResources {
+    @JvmStatic fun painterResource(id: Int, composer: RuntimeComposer): Painter = read(composer) { painterResource(id) }
+}
+
+/** A value that composable code computes, read from the caller's composition. */
+internal fun <T> read(composer: RuntimeComposer, compute: @Composable () -> T): T {
+    var value: Any? = null
+    emit(composer) { value = compute() }
+    @Suppress("UNCHECKED_CAST")
+    return value as T
+}
+
+/** A switch in the given colours. */
+object oq2 {
+    /** The fourth argument stands where the trimmed call had its thumb content; there is none. */
+    @JvmStatic fun a(checked: Boolean, onCheckedChange: Function1<Boolean, Unit>, modifier: Modifier, thumbContent: Boolean, colors: mq2, composer: RuntimeComposer, changed: Int) =
+        emit(composer) { Switch(checked, onCheckedChange, modifier, colors = colors.colors) }
+}
+
+/** A colour role of the material theme. */
+fun interface ColorRole {
+    fun of(scheme: ColorScheme): Color
+}
+
+/** The material switch's colour roles ([ww] reads them from the theme) and its alphas. */
+object dy3 {
+    @JvmField val p = ColorRole { it.onPrimaryContainer }
+    @JvmField val w = ColorRole { it.surfaceContainerHighest }
+    @JvmField val a = ColorRole { it.surface }
+    @JvmField val b = 1f
+    @JvmField val c = ColorRole { it.onSurface }
+    @JvmField val d = 0.38f
+    @JvmField val e = ColorRole { it.onSurface }
+    @JvmField val f = 0.12f
+    @JvmField val g = ColorRole { it.onSurface }
+    @JvmField val h = 0.38f
+    @JvmField val i = ColorRole { it.surfaceContainerHighest }
+    @JvmField val j = 0.38f
+    @JvmField val k = ColorRole { it.surfaceContainerHighest }
+    @JvmField val l = ColorRole { it.onSurface }
+}
+
+object ww {
+    @JvmStatic fun c(role: ColorRole, composer: RuntimeComposer): Long = read(composer) { role.of(MaterialTheme.colorScheme) }.value.toLong()
+}
+
+/** Switch colours: thumb, track, border and icon, checked then unchecked, then the same disabled. */
+class mq2(vararg colors: Long) {
+    val colors: SwitchColors = colors.map { Color(it.toULong()) }.let {
+        SwitchColors(it[0], it[1], it[2], it[3], it[4], it[5], it[6], it[7], it[8], it[9], it[10], it[11], it[12], it[13], it[14], it[15])
+    }
+}
+
+object AppLocalsKt {
+    @JvmField val LocalSecond = LocalContext
+}
+
+
+/** The screens' Java bodies, wrapped so that the runtime's composer reaches them as an [unnamed.Composer]. */
+object ScreenBodies {
+    @JvmStatic fun wrap(block: Any): Any = when (block) {
+        is Function3<*, *, *, *> -> ScopedBody(block)
+        is Function2<*, *, *> -> Body(block)
+        else -> block
+    }
+
+    private data class Body(val block: Function2<*, *, *>) : Function2<Any?, Any?, Any?> {
+        @Suppress("UNCHECKED_CAST")
+        override fun invoke(composer: Any?, changed: Any?): Any? =
+            (block as Function2<Any?, Any?, Any?>).invoke(Composer.of(composer), changed)
+    }
+
+    private data class ScopedBody(val block: Function3<*, *, *, *>) : Function3<Any?, Any?, Any?, Any?> {
+        @Suppress("UNCHECKED_CAST")
+        override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? =
+            (block as Function3<Any?, Any?, Any?, Any?>).invoke(scope, Composer.of(composer), changed)
+    }
+}
+
+object ComposableLambdaFactory {
+    @JvmStatic fun create(key: Int, block: Any, composer: RuntimeComposer) = ComposableLambdas.remember(key, block, composer)
+}

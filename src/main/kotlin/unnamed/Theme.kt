@@ -1,0 +1,127 @@
+// The app's theme: its colours (AppColors and the local that holds them), text styles, shapes
+// and button styles, and the wrapper that puts a screen inside them.
+package unnamed
+
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.runtime.Composer as RuntimeComposer
+
+/** The app's colours, as packed colour values. */
+class AppColors(
+    @JvmField val isDark: Boolean,
+    background: Long,
+    @JvmField val surface: Long,
+    @JvmField val textPrimary: Long,
+    @JvmField val textSecondary: Long,
+    @JvmField val textTertiary: Long,
+    @JvmField val accent: Long,
+    @JvmField val onAccent: Long,
+    @JvmField val accentContainer: Long,
+    @JvmField val accentContent: Long,
+    @JvmField val outline: Long,
+    @JvmField val divider: Long,
+    @JvmField val altButtonBackground: Long,
+    @JvmField val altButtonText: Long,
+    @JvmField val neutralBackground: Long,
+) {
+    @JvmField val backgroundBrush: Brush = Brush.verticalGradient(listOf(Color(background.toULong()), Color(surface.toULong())))
+    @JvmField val primary = textPrimary
+    @JvmField val secondary = textSecondary
+    @JvmField val tertiary = textTertiary
+    @JvmField val inverseText = altButtonText
+}
+
+private fun argb(value: Long): Long = Color(value).value.toLong()
+
+val LightAppColors = AppColors(
+    false, argb(0xFFF4F6FB), argb(0xFFFFFFFF), argb(0xFF14171F), argb(0xFF596072), argb(0xFF868D9E),
+    argb(0xFF2E64F0), argb(0xFFFFFFFF), argb(0xFFE1E9FF), argb(0xFF1C48BA), argb(0xFFD3D8E3), argb(0xFFE5E8EF),
+    argb(0xFF14171F), argb(0xFFFFFFFF), argb(0xFFEBEEF4),
+)
+
+val DarkAppColors = AppColors(
+    true, argb(0xFF0E1015), argb(0xFF191C24), argb(0xFFF0F2F7), argb(0xFFA4AAB8), argb(0xFF7B8192),
+    argb(0xFF5B8BFF), argb(0xFF0A1020), argb(0xFF1D2947), argb(0xFFA8C1FF), argb(0xFF2B303B), argb(0xFF242932),
+    argb(0xFFF0F2F7), argb(0xFF0E1015), argb(0xFF232731),
+)
+
+object LocalAppColors {
+    @JvmField val local: ProvidableCompositionLocal<AppColors> = staticCompositionLocalOf { LightAppColors }
+}
+
+object AppColorsKt {
+    @JvmField val LocalAppColors = unnamed.LocalAppColors.local
+}
+
+/** A screen in the app's theme: the material theme built from the app's colours, and those colours. */
+object ContentWrapper {
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun wrap(content: Function2<*, *, *>, composer: RuntimeComposer, changed: Int) = emit(composer) {
+        AppTheme(content as @Composable () -> Unit)
+    }
+}
+
+@Composable
+fun AppTheme(content: @Composable () -> Unit) {
+    val colors = if (isSystemInDarkTheme()) DarkAppColors else LightAppColors
+    val base = if (colors.isDark) darkColorScheme() else lightColorScheme()
+    val scheme = base.copy(
+        primary = Color(colors.accent.toULong()), onPrimary = Color(colors.onAccent.toULong()),
+        primaryContainer = Color(colors.accentContainer.toULong()), onPrimaryContainer = Color(colors.accentContent.toULong()),
+        background = Color(colors.neutralBackground.toULong()), surface = Color(colors.surface.toULong()),
+        onSurface = Color(colors.textPrimary.toULong()), outline = Color(colors.outline.toULong()),
+    )
+    MaterialTheme(colorScheme = scheme) {
+        CompositionLocalProvider(
+            LocalAppColors.local provides colors,
+            ug1.a provides sg1(SchemeColors(scheme.surface.value.toLong())),
+            content = content,
+        )
+    }
+}
+
+/** The app's text styles. */
+object TextStyles {
+    @JvmField val title = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.SemiBold, lineHeight = 22.sp)
+    @JvmField val subtitle = TextStyle(fontSize = 17.sp, fontWeight = FontWeight.SemiBold, lineHeight = 22.sp)
+    @JvmField val body = TextStyle(fontSize = 15.sp, fontWeight = FontWeight.Medium, lineHeight = 20.sp)
+    @JvmField val body2 = TextStyle(fontSize = 14.sp, lineHeight = 20.sp)
+    @JvmField val label = TextStyle(fontSize = 13.sp, lineHeight = 18.sp)
+    @JvmField val caption = TextStyle(fontSize = 13.sp, fontWeight = FontWeight.Medium, lineHeight = 16.sp)
+}
+
+/** The type scale of the About page. */
+object TypeScale {
+    @JvmField val displayLarge = TextStyle(fontSize = 30.sp, fontWeight = FontWeight.Bold, lineHeight = 36.sp)
+    @JvmField val labelMedium = TextStyle(fontSize = 13.sp, fontWeight = FontWeight.Medium, lineHeight = 18.sp)
+    @JvmField val bodySmall = TextStyle(fontSize = 14.sp, lineHeight = 20.sp)
+    @JvmField val labelSmall = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.SemiBold, letterSpacing = 0.8.sp, lineHeight = 16.sp)
+}
+
+object TypographyResolver {
+    @JvmStatic fun resolve(style: TextStyle, composer: RuntimeComposer): TextStyle = style
+}
+
+object Shapes {
+    @JvmField val RECTANGLE: Shape = RectangleShape
+    @JvmField val small: Shape = RoundedCornerShape(14.dp)
+    @JvmField val medium: Shape = RoundedCornerShape(16.dp)
+}
+
+/** The buttons' looks, in the order the button picks its colours by. */
+enum class ButtonStyle { Primary, Tonal, Plain, Alternate, Neutral }

@@ -1,0 +1,99 @@
+// The vector-icon names the screens build their icons with (the icon builder, its path builder and
+// the path commands), the icons they keep once built, and the app's own line icons.
+package unnamed
+
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.unit.dp
+
+/** An icon under construction: name, size in dp, viewport, then tint, blend mode and mirroring, which stay at their defaults. */
+class gy0(
+    name: String, width: Float, height: Float, viewportWidth: Float, viewportHeight: Float,
+    tint: Long, blendMode: Int, autoMirror: Boolean, defaults: Int,
+) {
+    private val builder = ImageVector.Builder(name, width.dp, height.dp, viewportWidth, viewportHeight)
+
+    fun b(): ImageVector = builder.build()
+
+    companion object {
+        /** Adds a path of [nodes] drawn as a two-unit line with round ends, in [brush]. */
+        @JvmStatic fun a(icon: gy0, nodes: List<*>, color: zl2, defaults: Int) = addLine(icon, nodes, color.brush)
+
+        internal fun addLine(icon: gy0, nodes: List<*>, brush: Brush) {
+            icon.builder.addPath(
+                nodes.map { if (it is PathStep) it.node else it as PathNode },
+                stroke = brush, strokeLineWidth = 2f, strokeLineCap = StrokeCap.Round, strokeLineJoin = StrokeJoin.Round,
+            )
+        }
+    }
+}
+
+/** A solid colour for a path, from a packed colour. */
+class zl2(color: Long) {
+    @JvmField val brush: Brush = SolidColor(Color(color.toULong()))
+}
+
+/** A path command as the screens write it. */
+abstract class PathStep(@JvmField val node: PathNode)
+
+class vw1(x: Float, y: Float) : PathStep(PathNode.MoveTo(x, y))
+class uw1(x: Float, y: Float) : PathStep(PathNode.LineTo(x, y))
+class cx1(dx: Float, dy: Float) : PathStep(PathNode.RelativeLineTo(dx, dy))
+class tw1(x: Float) : PathStep(PathNode.HorizontalTo(x))
+class bx1(dx: Float) : PathStep(PathNode.RelativeHorizontalTo(dx))
+class hx1(dy: Float) : PathStep(PathNode.RelativeVerticalTo(dy))
+class sw1(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) : PathStep(PathNode.CurveTo(x1, y1, x2, y2, x3, y3))
+class ax1(dx1: Float, dy1: Float, dx2: Float, dy2: Float, dx3: Float, dy3: Float) :
+    PathStep(PathNode.RelativeCurveTo(dx1, dy1, dx2, dy2, dx3, dy3))
+class zw1(rx: Float, ry: Float, rotation: Float, largeArc: Boolean, sweep: Boolean, dx: Float, dy: Float) :
+    PathStep(PathNode.RelativeArcTo(rx, ry, rotation, largeArc, sweep, dx, dy))
+
+/** A path builder whose commands collect in [g]. */
+class t62(@Suppress("UNUSED_PARAMETER") capacity: Int) {
+    @JvmField val g = ArrayList<Any>(32)
+
+    fun w(x: Float, y: Float) = g.add(PathNode.MoveTo(x, y))
+    fun D(dy: Float) = g.add(PathNode.RelativeVerticalTo(dy))
+    fun m(dx1: Float, dy1: Float, dx2: Float, dy2: Float, dx3: Float, dy3: Float) = g.add(PathNode.RelativeCurveTo(dx1, dy1, dx2, dy2, dx3, dy3))
+
+    /** An arc to a point relative to here, with the given radii, the short way round. */
+    fun i(rx: Float, ry: Float, dx: Float, dy: Float, sweep: Boolean) = g.add(PathNode.RelativeArcTo(rx, ry, 0f, false, sweep, dx, dy))
+
+    /** An arc to an absolute point, the short way round. */
+    fun h(rx: Float, ry: Float, x: Float, y: Float, sweep: Boolean) = g.add(PathNode.ArcTo(rx, ry, 0f, false, sweep, x, y))
+}
+
+/** Icons built once and kept. */
+object Builder {
+    @JvmField var githubIcon: ImageVector? = null
+}
+
+object ServiceIcons {
+    @JvmField var bugIcon: ImageVector? = null
+}
+
+/** The app's own line icons. */
+object AppIcons {
+    private var back: ImageVector? = null
+    private var chevron: ImageVector? = null
+
+    @JvmStatic fun arrowBack(): ImageVector = back ?: line("ArrowLeft", listOf(
+        PathNode.MoveTo(12f, 19f), PathNode.RelativeLineTo(-7f, -7f), PathNode.RelativeLineTo(7f, -7f),
+        PathNode.MoveTo(19f, 12f), PathNode.HorizontalTo(5f),
+    )).also { back = it }
+
+    @JvmStatic fun chevronRight(): ImageVector = chevron ?: line("ChevronRight", listOf(
+        PathNode.MoveTo(9f, 18f), PathNode.RelativeLineTo(6f, -6f), PathNode.RelativeLineTo(-6f, -6f),
+    )).also { chevron = it }
+
+    private fun line(name: String, nodes: List<PathNode>): ImageVector {
+        val icon = gy0(name, 24f, 24f, 24f, 24f, 0L, 0, false, 0)
+        gy0.addLine(icon, nodes, SolidColor(Color.Black))
+        return icon.b()
+    }
+}

@@ -1,0 +1,349 @@
+// The other kinds of UiAction, out of the build: the library ones (content capture, focus
+// events, a coroutine handle, a closed transport) that nothing in the app constructs with those
+// kinds, and the app's pairing and update actions (8 to 11, 13 to 16), which wait for their screens.
+class UiAction {
+    fun a(): Any? {
+        when (kind) {
+            1 -> {
+                val view = g as View
+                if (Build.VERSION.SDK_INT >= 30) {
+                    y1.g(view)
+                }
+                val contentCaptureSession = view.contentCaptureSession
+                // Returns null when the view has no content capture session.
+                return if (contentCaptureSession != null) v01(contentCaptureSession, 11, view) else result
+            }
+
+            2 -> {
+                (g as Runnable).run()
+                return a
+            }
+
+            3 -> {
+                return (g as os2).x0()
+            }
+
+            4 -> {
+                val fn = g as fn0
+
+                val c1 = fn.c
+                var i1 = 0
+                val d = fn.d
+                val a1 = fn.a
+
+                val xn = a1.f()
+                val sn = sn0.Inactive
+                if (xn == null) {
+                    clearAll(d, sn)
+                } else if (xn.s) {
+                    if (c1.c(xn)) {
+                        xn.T0()
+                    }
+                    val sn1 = xn.S0()
+                    if (!xn.f.s) {
+                        k01.b("visitAncestors called on an unattached node")
+                    }
+                    var f: sj1? = xn.f
+                    var k: k71? = vc4.h(xn)
+
+                    // Walks the ancestors and updates every focus event node still waiting in the set.
+                    while (k != null) {
+                        // An ancestor's nodes are scanned only when its aggregated flags contain
+                        // bit 1024 or bit 4096, since 5120 is 1024 + 4096.
+                        if ((k.K.g as sj1).i and 5120 != 0) {
+                            while (f != null) {
+                                val h = f.h
+                                if (h and 5120 != 0) {
+                                    if (h and 1024 != 0) i1++
+                                    if (f is xm0 && d.c(f)) {
+                                        // Walking upward, nodes up to and including the first one
+                                        // carrying bit 1024 get the state from S0(), and every
+                                        // higher node gets ActiveParent.
+                                        if (i1 <= 1) {
+                                            f.Z(sn1)
+                                        } else {
+                                            f.Z(sn0.ActiveParent)
+                                        }
+                                        // Each updated node leaves d, so the clearAll afterwards
+                                        // only touches nodes that were not on the ancestor path.
+                                        d.l(f)
+                                    }
+                                }
+                                f = f.j
+                            }
+                        }
+                        k = k.u()
+                        val o = k?.K
+                        // Moving up one ancestor restarts f at that ancestor's first node.
+                        f = if (o != null) o.f as ir2 else null
+                    }
+                    clearAll(d, sn)
+                }
+
+                // a1.c() runs when a1.f() is null, or when a1.c reports Inactive after the update.
+                if (a1.f() == null || a1.c.S0() == sn) a1.c()
+
+                c1.b()
+                d.b()
+                // Both sets are emptied and fn.e is reset on every path, including when a1.f() is
+                // null.
+                fn.e = false
+                return a
+            }
+
+            5 -> {
+                return xn0.W0((g as co0).A)
+            }
+
+            6, 7 -> {
+                (g as yq1).e()
+                return a
+            }
+
+            12 -> {
+                val q = g as BridgeController
+
+                hc4.c(q.coroutineScope, null)
+                q.stop()
+                val e = q.connectionManager
+
+                val c1 = (e.transport as k10)
+                // If the transport close throws, the session is never closed.
+                c1.close()
+                val g1 = e.session as mp2?
+                g1?.close()
+
+                return a
+            }
+
+            8 -> {
+                val activity = g as PairingActivity
+                // The first tap always launches the request. Later taps open app settings once the
+                // system stops offering a rationale, which after an earlier request means asking
+                // again would show nothing.
+                if (activity.permissionRequested && !activity.shouldShowRequestPermissionRationale("android.permission.CAMERA")) {
+                    PermissionHelper.openAppSettings(activity)
+                } else {
+                    activity.permissionRequested = true
+                    activity.permissionLauncher.c("android.permission.CAMERA")
+                }
+
+                return a
+            }
+
+            9 -> {
+                val activity = g as PairingActivity
+                val b = activity.cameraControl
+                // After a successful save cameraControl is null, so a repeated invocation does
+                // nothing.
+                if (b != null) {
+                    val f = b.f as PairingPayload
+                    val g1 = b.g as KeyPairBytes
+                    val h = b.h as ByteArray
+
+                    // Flag 2 is Base64.NO_WRAP, so stored keys contain no line breaks.
+                    val s = Base64.encodeToString(g1.publicKey, 2)
+                    val peerRecord: PeerRecord
+
+                    if (f.peer_type == "phone") {
+                        val bs = Base64.decode(f.pairing_secret, 2)
+                        val bs1 = Base64.decode(f.peer_pubkey, 2)
+                        val b1 = g1.publicKey
+                        // The key order here is peer, then own, while case 13 uses own, then peer.
+                        // Either way the QR-showing device's key comes first and the scanner's key
+                        // second, followed by the nonce.
+                        val bs2 = KeyDerivation.derive(bs, xi.q(xi.q(bs1, b1), h), KeyDerivation.INFO, 32)
+
+                        peerRecord = PeerRecord(
+                            f.peer_pubkey,
+                            f.peer_ip,
+                            f.peer_port,
+                            f.peer_subnet,
+                            f.peer_hostname,
+                            "",
+                            System.currentTimeMillis(),
+                            s,
+                            "phone",
+                            f.peer_fcm_token,
+                            Base64.encodeToString(bs2, 2)
+                        )
+                    } else {
+                        val currentTimeMillis = System.currentTimeMillis()
+                        peerRecord = PeerRecord(
+                            f.peer_pubkey,
+                            f.peer_ip,
+                            f.peer_port,
+                            f.peer_subnet,
+                            f.peer_hostname,
+                            f.peer_mac,
+                            currentTimeMillis,
+                            s,
+                            "mac"
+                        )
+                    }
+
+
+                    try {
+                        val applicationContext: Context = activity.applicationContext
+
+                        PeerStore.addPeer(
+                            applicationContext,
+                            if (peerRecord.peer_type != "phone") {
+                                peerRecord.copy(peer_type = "mac")
+                            } else peerRecord
+                        )
+                        // This is cleared only after addPeer returns. If saving throws,
+                        // cameraControl stays set and the failure state is shown instead.
+                        activity.cameraControl = null
+                        activity.setState(
+                            PairedState(
+                                f.peer_hostname,
+                                !PermissionHelper.isGranted(activity),
+                                PermissionHelper.status()
+                            )
+                        )
+
+
+                        val intent = Intent(activity, IncomingService::class.java)
+                            .putExtra("com.example.airbridge.extra.STANDBY", true)
+
+
+                        activity.startForegroundService(intent)
+                    } catch (e: Throwable) {
+                        // Catching Throwable means a failure in setState or in starting the
+                        // service is also reported as a save failure.
+                        Log.e("PairingActivity", "PeerRecord.save failed", e)
+                        activity.setState(PairingFailedState("Pairing couldn't be saved. Try again."))
+                    }
+                }
+                return a
+            }
+
+            10, 11 -> {
+                (g as PairingActivity).resetScanner()
+                return a
+            }
+
+            13 -> {
+                val activity = g as ShowQrActivity
+                val payload: PairingPayload? = activity.payload
+                if (payload != null) {
+                    val oy = activity.qrCode
+                    if (oy != null) {
+                        try {
+                            val a1: PhoneIntroduction = oy.introduction
+                            val b = IdentityKeyStore(activity.applicationContext).keyPair().publicKey
+                            val bs = Base64.decode(payload.pairing_secret, 2)
+                            val bs1 = Base64.decode(a1.peer_pubkey, 2)
+                            val b1 = oy.nonce
+
+                            val bs2 = KeyDerivation.derive(bs, xi.q(xi.q(b, bs1), b1), KeyDerivation.INFO, 32)
+                            val record = PeerRecord(
+                                a1.peer_pubkey,
+                                a1.peer_ip,
+                                a1.peer_port,
+                                a1.peer_subnet,
+                                a1.peer_hostname,
+                                "",
+                                System.currentTimeMillis(),
+                                Base64.encodeToString(b, 2),
+                                "phone",
+                                a1.peer_fcm_token,
+                                Base64.encodeToString(bs2, 2)
+                            )
+                            val applicationContext: Context = activity.applicationContext
+
+                            PeerStore.addPeer(applicationContext, record)
+                            // As with cameraControl, qrCode is cleared only after the peer was
+                            // stored, so a failed save leaves it in place.
+                            activity.qrCode = null
+                            activity.setState(
+                                QrPairedState(
+                                    a1.peer_hostname,
+                                    !PermissionHelper.isGranted(activity),
+                                    PermissionHelper.status()
+                                )
+                            )
+
+                        } catch (e: Throwable) {
+                            Log.e("ShowQrActivity", "save phone peer failed", e)
+                            activity.setState(QrFailedState("Pairing couldn't be saved. Try again."))
+                        }
+                    }
+                }
+                return a
+            }
+
+            14 -> {
+                val activity = g as ShowQrActivity
+                Toast.makeText(
+                    activity,
+                    "Codes didn't match. Showing a new code.",
+                    Toast.LENGTH_SHORT
+                ).show()
+                // Restarting the server after a mismatch is what produces the new code the toast
+                // announces.
+                activity.startServer()
+                return a
+            }
+
+            15 -> {
+                (g as ShowQrActivity).startServer()
+                return a
+            }
+
+            16 -> {
+                val z = g as UpdatesViewModel
+
+                // The update task is launched only when xn2.u returns false for this URL.
+                if (!xn2.u("https://dl.example/airbridge/latest.json")) {
+
+                    a94.b(lz3.a(z), null, null, UpdatesTask(z, null, 1), 3)
+                }
+                return a
+            }
+
+        }
+    }
+
+    // Sets every node still in the set to the given state.
+    private fun clearAll(d: gm1, sn: sn0) {
+        val b = d.b
+        val a2 = d.a
+
+        // The scan ends at size - 2, so the final word is never read, and with fewer than two
+        // words nothing is visited.
+        val last = a2.size - 2
+
+        if (last >= 0) {
+            var index = 0
+            while (true) {
+                var l = a2[index]
+                // Skips a word only when every one of its 8 bytes has the high bit set and the low
+                // bit clear; any other word holds at least one byte to check below.
+                if ((l.inv() shl 7) and (l) and -0x7f7f7f7f7f7f7f80L != -9187201950435737472L) {
+                    // This gives 8 for every word before `last` and 7 for the word at `last`. For
+                    // example, index 1 with last 2 gives 8 - 0 = 8, and index 2 with last 2 gives
+                    // 8 - 1 = 7.
+                    val i3 = 8 - ((index - last).inv() ushr 31)
+                    for (i in 0..<i3) {
+                        // A byte below 128 (high bit clear) marks a slot whose node gets the
+                        // state.
+                        if ((l and 255L) < 128L) {
+                            // The slot number is the word index times 8 plus the byte position, so
+                            // word 2, byte 3 is slot 19.
+                            val il = (index shl 3) + i
+                            (b[il] as xm0).Z(sn)
+                        }
+                        l = l shr 8
+                    }
+                    if (i3 != 8) {
+                        break
+                    }
+                }
+                if (index == last) break
+                index++
+            }
+        }
+    }
+}
