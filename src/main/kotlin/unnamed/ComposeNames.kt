@@ -89,13 +89,6 @@ class ComposerCompanion private constructor() {
     }
 }
 
-/** A no-arg callback that hands on to the Java body [a]. */
-interface dr0 : DownloadSource {
-    fun a(): Any?
-
-    override fun compute(): Any? = a()
-}
-
 /** A composable body of (composer, flags), as the Java bodies implement it under [h]. */
 interface tr0 : Function2<Any?, Any?, Any?> {
     fun h(composer: Any?, changed: Any?): Any?
