@@ -1,7 +1,7 @@
 // The other cases of DispatchLambda, out of the build: the library ones (error reporting, text
 // selection, pointer and drag handling, a coroutine handle, a deferred call) that nothing in the app
-// constructs, and three of the app's own that wait for their screens: 3 (update download progress,
-// the updates job), 5 (the history filter chips, the main screen) and 8 (a labelled text header).
+// constructs, and two of the app's own that wait for their screens: 3 (update download progress,
+// the updates job) and 8 (a labelled text header).
 public final class DispatchLambda {
     /**
      * This constructor always uses kind 6, so e handles bn through the bn1 case. The owner
@@ -104,57 +104,6 @@ public final class DispatchLambda {
                 zz1 change = (zz1) arg2;
                 long position = change.c;
                 qe.g.b(position, qf0.l);
-                return unit;
-            }
-            case 5: {
-                wm2 wm = (lm1) obj;
-                ls0 composer3 = (ls0) arg2;
-                int changed = (Integer) arg3;
-                if (composer3.N(changed & 1, (changed & 17) != 16)) {
-                    tj1 tj = qt3.i(qt3.g(rv3.d(kk2.b(chooserIntent, 1.0f), rv3.c(composer3), false), 20.0f, 0.0f, 2), 0.0f, 0.0f, 0.0f, 6.0f, 7);
-                    ha2 layout = ga2.a(new ji(8.0f, new fi(0)), aw.p, composer3, 6);
-                    int hashCode = Long.hashCode(composer3.T);
-                    xx1 localMap = composer3.l();
-                    tj1 materialized = kb4.c(composer3, tj);
-                    zz.d.getClass();
-                    composer3.Z();
-                    // When S is true a new node is created with k. Otherwise j0 reuses the
-                    // existing one. The four wb4.b calls that follow set that node's layout,
-                    // locals, key and modifier.
-                    if (composer3.S) {
-                        composer3.k(k71.X);
-                    } else {
-                        composer3.j0();
-                    }
-                    wb4.b(wk1.k, composer3, layout);
-                    wb4.b(wk1.j, composer3, localMap);
-                    Integer compositeKey = hashCode;
-                    wb4.b(wk1.l, composer3, compositeKey);
-                    wb4.a(composer3);
-                    wb4.b(wk1.i, composer3, materialized);
-                    // The group opened here is closed by p(false) after the loop. The following
-                    // p(true) closes the node started by Z, so the three calls must stay paired.
-                    composer3.V(1859709324);
-                    for (TextLabelEntry textLabelEntry : (Iterable<TextLabelEntry>) TextLabelEntry.entries) {
-                        String label = textLabelEntry.label;
-                        // A chip shows as selected only when its entry equals the current value of
-                        // wm.
-                        boolean z = textLabelEntry == (TextLabelEntry) wm.getValue();
-                        // Each chip's click lambda is remembered by the entry's ordinal, so it is
-                        // rebuilt only when that ordinal changes at this slot.
-                        boolean d = composer3.d(textLabelEntry.ordinal());
-                        Object b6 = composer3.K();
-                        if (d || b6 == composer) {
-                            b6 = new ItemLambda(textLabelEntry, 20, wm);
-                            composer3.g0(b6);
-                        }
-                        ChipFactory.PriceTag(label, z, (dr0) b6, null, null, true, composer3, 196608, 24);
-                    }
-                    composer3.p(false);
-                    composer3.p(true);
-                } else {
-                    composer3.Q();
-                }
                 return unit;
             }
             case 6: {

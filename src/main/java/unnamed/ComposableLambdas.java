@@ -8,8 +8,19 @@ package unnamed;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
+import kotlin.jvm.functions.Function3;
+
 public final class ComposableLambdas {
     public static ComposableLambda remember(int key, Object block, androidx.compose.runtime.Composer composer) {
         return ComposableLambdaKt.rememberComposableLambda(key, true, ScreenBodies.wrap(block), composer, 0);
+    }
+
+    /**
+     * A composable lambda as scoped content, (scope, composer, flags). The runtime's lambdas are
+     * every function arity at once, which Kotlin's cast to one arity refuses, so the cast is here.
+     */
+    @SuppressWarnings("rawtypes")
+    public static Function3 scoped(Object content) {
+        return (Function3) content;
     }
 }

@@ -2,6 +2,29 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.material3.SheetState;
+import androidx.compose.material3.SheetValue;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+
 import com.talnevan.airbridge.PeerRecord;
 
 import java.util.ArrayList;
@@ -24,7 +47,7 @@ public abstract class DeviceUiKt {
      * Shows content inside a bottom sheet coloured from LocalAppColors. The sheet state is
      * remembered, so it survives recomposition.
      */
-    public static final void wrapInSurface(ColumnScope scope, ComposableLambda content, Composer composer, int changed) {
+    public static final void wrapInSurface(Function0 scope, ComposableLambda content, Composer composer, int changed) {
         // getClass() on a null reference throws NullPointerException, so a null scope fails here
         // before any group is started.
         scope.getClass();
@@ -48,11 +71,11 @@ public abstract class DeviceUiKt {
                 value = new ShouldDismiss(12);
                 composer.updateRememberedValue(value);
             }
-            Predicate predicate = (Predicate) value;
+            Function1 predicate = (Function1) value;
             // The sheet can only be Hidden or Expanded. The predicate is created once and reused
             // on every recomposition.
-            SheetValue2 sheetState = SheetStates.rememberSheetState(ArrayHelpers.listOf(new SheetValue[]{SheetValue.Hidden, SheetValue.Expanded}), predicate, composer, 196992, 24);
-            DpValue sheetShape = Sizes.sheetShape;
+            SheetState sheetState = SheetStates.rememberSheetState(ArrayHelpers.listOf(new SheetValue[]{SheetValue.Hidden, SheetValue.Expanded}), predicate, composer, 196992, 24);
+            Shape sheetShape = Sizes.sheetShape;
             long background = colors.surface;
             long contentColor = colors.onSurface;
             ComposableLambda wrapped = ComposableLambdaFactory.composableLambda(-1121161607, new ContentWrapper(content, 1), composer);
@@ -62,7 +85,7 @@ public abstract class DeviceUiKt {
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope recompose = composer.endRestartGroup();
+        ScopeUpdateScope recompose = composer.endRestartGroup();
         if (recompose != null) {
             // On recomposition the block reruns this function with the caller's original changed
             // bits, not the computed flags.
@@ -91,16 +114,16 @@ public abstract class DeviceUiKt {
             }
             AppColors colors = (AppColors) composer.consume(CompositionLocals.LocalAppColors);
             Alignment alignment = Alignments.CENTER;
-            FlexWeight weight = DimensSpacing.columnMeasurePolicy(Dimens.DEFAULT, alignment, composer, 0);
+            MeasurePolicy weight = DimensSpacing.columnMeasurePolicy(Dimens.DEFAULT, alignment, composer, 0);
             // The composite key hash is a long, folded into an int for the hash setter.
             int hashCode = Long.hashCode(composer.compositeKeyHash);
-            IdentityKey identity = composer.compositionRef();
-            BoxScopeImpl scope = BoxScopeImpl.INSTANCE;
+            CompositionLocalMap identity = composer.compositionRef();
+            Modifier scope = BoxScopeImpl.INSTANCE;
             Modifier modifier = ModifierSetup.materialize(composer, scope);
             Theme.companion.getClass();
             composer.startReusableNode();
             boolean inserting = composer.inserting;
-            IntHolder ctor = SemanticsConfig.CONSTRUCTOR;
+            Function0 ctor = SemanticsConfig.CONSTRUCTOR;
             // A node is created on first insertion and reused afterwards. Either way, the setters
             // below are reapplied to it.
             if (inserting) {
@@ -108,21 +131,21 @@ public abstract class DeviceUiKt {
             } else {
                 composer.useNode();
             }
-            ComposeKey setMeasurePolicy = ComposeKeys.SET_MEASURE_POLICY;
+            Function2 setMeasurePolicy = ComposeKeys.SET_MEASURE_POLICY;
             ComposerSetter.set(setMeasurePolicy, composer, weight);
-            ComposeKey setIdentity = ComposeKeys.SET_IDENTITY;
+            Function2 setIdentity = ComposeKeys.SET_IDENTITY;
             ComposerSetter.set(setIdentity, composer, identity);
             Integer integer = hashCode;
-            ComposeKey setHash = ComposeKeys.SET_HASH;
+            Function2 setHash = ComposeKeys.SET_HASH;
             ComposerSetter.set(setHash, composer, integer);
             ComposerSetter.setDefaults(composer);
-            ComposeKey setModifier = ComposeKeys.SET_MODIFIER;
+            Function2 setModifier = ComposeKeys.SET_MODIFIER;
             ComposerSetter.set(setModifier, composer, modifier);
             BoxKt.Box(TypographyFactory.background(SizeModifiers.height(SizeModifiers.fillWidth(scope, 1.0f), 1.0f), colors.cardBackground, ColorScheme.RECTANGLE), composer, 0);
             Modifier padded = PaddingKt.paddingSymmetric(scope, 16.0f, 12.0f);
-            FlexWeight weight2 = DimensSpacing.columnMeasurePolicy(new SpacingArrangement(2.0f, new ArrangementAlignment(0)), alignment, composer, 6);
+            MeasurePolicy weight2 = DimensSpacing.columnMeasurePolicy(new SpacingArrangement(2.0f, new ArrangementAlignment(0)), alignment, composer, 6);
             int hashCode2 = Long.hashCode(composer.compositeKeyHash);
-            IdentityKey identity2 = composer.compositionRef();
+            CompositionLocalMap identity2 = composer.compositionRef();
             Modifier modifier2 = ModifierSetup.materialize(composer, padded);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -147,7 +170,7 @@ public abstract class DeviceUiKt {
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope recompose = composer.endRestartGroup();
+        ScopeUpdateScope recompose = composer.endRestartGroup();
         if (recompose != null) {
             recompose.block = new LabeledRowUpdate(label, value, highlighted, changed, changed1);
         }
@@ -157,11 +180,11 @@ public abstract class DeviceUiKt {
      * Lays out peers as cards in rows of two, separated by 10 of spacing both ways. A selected
      * card gets an accent border and a check badge.
      */
-    public static final void showPeerGroups(List list, Map map, Set set, Predicate predicate, Composer composer, int changed) {
-        ComposeKey setModifier = ComposeKeys.SET_MODIFIER;
-        ComposeKey setHash = ComposeKeys.SET_HASH;
-        ComposeKey setIdentity = ComposeKeys.SET_IDENTITY;
-        ComposeKey setMeasurePolicy = ComposeKeys.SET_MEASURE_POLICY;
+    public static final void showPeerGroups(List list, Map map, Set set, Function1 predicate, Composer composer, int changed) {
+        Function2 setModifier = ComposeKeys.SET_MODIFIER;
+        Function2 setHash = ComposeKeys.SET_HASH;
+        Function2 setIdentity = ComposeKeys.SET_IDENTITY;
+        Function2 setMeasurePolicy = ComposeKeys.SET_MEASURE_POLICY;
         Alignment alignment = Alignments.CENTER;
         // These calls reject a null map, set or predicate before the restart group is opened.
         map.getClass();
@@ -171,15 +194,15 @@ public abstract class DeviceUiKt {
         int flags = changed | (composer.changed(list) ? 4 : 2) | (composer.changed(map) ? 32 : 16) | (composer.changed(set) ? 256 : 128);
         if (composer.shouldExecute(flags & 1, (flags & 0x493) != 1170)) {
             AppColors colors = (AppColors) composer.consume(CompositionLocals.LocalAppColors);
-            FlexWeight weight = DimensSpacing.columnMeasurePolicy(new SpacingArrangement(10.0f, new ArrangementAlignment(0)), alignment, composer, 6);
+            MeasurePolicy weight = DimensSpacing.columnMeasurePolicy(new SpacingArrangement(10.0f, new ArrangementAlignment(0)), alignment, composer, 6);
             int hashCode = Long.hashCode(composer.compositeKeyHash);
-            IdentityKey identity = composer.compositionRef();
-            BoxScopeImpl scope = BoxScopeImpl.INSTANCE;
+            CompositionLocalMap identity = composer.compositionRef();
+            Modifier scope = BoxScopeImpl.INSTANCE;
             Modifier modifier = ModifierSetup.materialize(composer, scope);
             Theme.companion.getClass();
             composer.startReusableNode();
             boolean inserting = composer.inserting;
-            IntHolder ctor = SemanticsConfig.CONSTRUCTOR;
+            Function0 ctor = SemanticsConfig.CONSTRUCTOR;
             if (inserting) {
                 composer.createNode(ctor);
             } else {
@@ -234,9 +257,9 @@ public abstract class DeviceUiKt {
                 Object groupRaw = peers.get(groupIndex);
                 groupIndex++;
                 List group = (List) groupRaw;
-                ColumnMeasurePolicy measurePolicy = PainterFactory.rowMeasurePolicy(new SpacingArrangement(10.0f, new ArrangementAlignment(0)), Alignments.TOP, composer, 6);
+                MeasurePolicy measurePolicy = PainterFactory.rowMeasurePolicy(new SpacingArrangement(10.0f, new ArrangementAlignment(0)), Alignments.TOP, composer, 6);
                 int hashCode2 = Long.hashCode(composer.compositeKeyHash);
-                IdentityKey identity2 = composer.compositionRef();
+                CompositionLocalMap identity2 = composer.compositionRef();
                 Modifier modifier2 = ModifierSetup.materialize(composer, scope);
                 Theme.companion.getClass();
                 composer.startReusableNode();
@@ -256,8 +279,8 @@ public abstract class DeviceUiKt {
                     boolean isSelected = set.contains(peer.getPeer_pubkey());
                     PeerUiState ui = ObjectEquality.uiStateFor(peer, (PairingState) map.get(peer.getPeer_pubkey()));
                     boolean online = ui.isOnline;
-                    DpValue radius = DpFactory.rounded(22.0f);
-                    Modifier cardMod = TextLayoutUtils.withContentPadding(SizeModifiers.height(ModifierFactory.empty(), 112.0f), radius);
+                    Shape radius = DpFactory.rounded(22.0f);
+                    Modifier cardMod = androidx.compose.ui.draw.ClipKt.clip(SizeModifiers.height(ModifierFactory.empty(), 112.0f), radius);
                     Shape recShape = ColorScheme.RECTANGLE;
                     Modifier inner = TypographyFactory.background(cardMod, isSelected ? colors.highlight : colors.tileBackground, recShape);
                     BorderStroke stroke = BorderStrokes.of(2.0f, isSelected ? colors.accent : Color.Transparent);
@@ -273,10 +296,10 @@ public abstract class DeviceUiKt {
                     }
                     // Padding is applied after the clickable modifier, so the 14 of padding lies
                     // inside the clickable area.
-                    Modifier clickable = PaddingKt.padding(FloatUtils.clickable(withBorder, false, null, interaction, (ColumnScope) clickLambda, 11), 14.0f);
-                    BoxMeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignments.TOP_START, false);
+                    Modifier clickable = PaddingKt.padding(FloatUtils.clickable(withBorder, false, null, interaction, (Function0) clickLambda, 11), 14.0f);
+                    MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignments.TOP_START, false);
                     int hashCode3 = Long.hashCode(composer.compositeKeyHash);
-                    IdentityKey identity3 = composer.compositionRef();
+                    CompositionLocalMap identity3 = composer.compositionRef();
                     Modifier modifier3 = ModifierSetup.materialize(composer, clickable);
                     Theme.companion.getClass();
                     composer.startReusableNode();
@@ -289,11 +312,11 @@ public abstract class DeviceUiKt {
                     ComposerSetter.set(setIdentity, composer, identity3);
                     HashUtils.updateHash(hashCode3, composer, setHash, composer);
                     ComposerSetter.set(setModifier, composer, modifier3);
-                    WakeOutcomeFailed failed = WakeOutcomeFailed.INSTANCE;
+                    BoxScope failed = BoxScopeInstance.INSTANCE;
                     Modifier fillWidth = SizeModifiers.fillWidth(scope, 1.0f);
-                    FlexWeight weight2 = DimensSpacing.columnMeasurePolicy(Dimens.DEFAULT, alignment, composer, 0);
+                    MeasurePolicy weight2 = DimensSpacing.columnMeasurePolicy(Dimens.DEFAULT, alignment, composer, 0);
                     int hashCode4 = Long.hashCode(composer.compositeKeyHash);
-                    IdentityKey identity4 = composer.compositionRef();
+                    CompositionLocalMap identity4 = composer.compositionRef();
                     Modifier modifier4 = ModifierSetup.materialize(composer, fillWidth);
                     composer.startReusableNode();
                     if (composer.inserting) {
@@ -306,7 +329,7 @@ public abstract class DeviceUiKt {
                     HashUtils.updateHash(hashCode4, composer, setHash, composer);
                     ComposerSetter.set(setModifier, composer, modifier4);
                     ButtonFactory.iconBadge(ObjectEquality.isSecondary(peer) ? IconCatalog.secondaryIcon() : ImageVectors.defaultIcon(), colors.surface, colors.subtle, 40.0f, 20.0f, null, composer, 27648, 32);
-                    SpacerKt.Spacer(composer, new LayoutWeight(1.0f, true));
+                    SpacerKt.Spacer(composer, ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true));
                     String displayName = peer.getDisplayName();
                     TextStyle nameStyle = TextStyles.body;
                     TextComposable.Text(displayName, null, colors.textSecondary, null, 0L, null, 0L, null, 0L, 2, false, 1, 0, nameStyle, composer, 0, 24960, 110586);
@@ -317,11 +340,11 @@ public abstract class DeviceUiKt {
                     composer.endGroup(true);
                     if (isSelected) {
                         composer.startReplaceGroup(-2137169723);
-                        Modifier iconMod = TextLayoutUtils.withContentPadding(SizeModifiers.size(failed.align(scope, Alignments.TOP_END), 26.0f), DpFactory.CIRCLE);
+                        Modifier iconMod = androidx.compose.ui.draw.ClipKt.clip(SizeModifiers.size(failed.align(scope, Alignments.TOP_END), 26.0f), DpFactory.CIRCLE);
                         Modifier iconBg = TypographyFactory.background(iconMod, colors.accent, recShape);
-                        BoxMeasurePolicy iconPolicy = BoxKt.rememberBoxMeasurePolicy(Alignments.MIDDLE, false);
+                        MeasurePolicy iconPolicy = BoxKt.rememberBoxMeasurePolicy(Alignments.MIDDLE, false);
                         int hashCode5 = Long.hashCode(composer.compositeKeyHash);
-                        IdentityKey identity5 = composer.compositionRef();
+                        CompositionLocalMap identity5 = composer.compositionRef();
                         Modifier modifier5 = ModifierSetup.materialize(composer, iconBg);
                         composer.startReusableNode();
                         if (composer.inserting) {
@@ -367,7 +390,7 @@ public abstract class DeviceUiKt {
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope recompose = composer.endRestartGroup();
+        ScopeUpdateScope recompose = composer.endRestartGroup();
         if (recompose != null) {
             recompose.block = new PeerGroupsUpdate(list, map, set, predicate, changed);
         }
@@ -377,7 +400,7 @@ public abstract class DeviceUiKt {
      * Shows one paired peer in a bottom sheet. Its confirming and removing flags start false and
      * are kept across recompositions.
      */
-    public static final void showPeerItem(PeerRecord peer, PairingState state, ColumnScope onRename, ColumnScope onForget, ColumnScope onWake, ColumnScope onRemoveLocal, Composer composer, int changed) {
+    public static final void showPeerItem(PeerRecord peer, PairingState state, Function0 onRename, Function0 onForget, Function0 onWake, Function0 onRemoveLocal, Composer composer, int changed) {
         // All four callbacks must be non-null, or getClass() throws before composition starts.
         onRename.getClass();
         onForget.getClass();
@@ -420,13 +443,13 @@ public abstract class DeviceUiKt {
                 confirmingState = LiveDataFactory.create(Boolean.FALSE);
                 composer.updateRememberedValue(confirmingState);
             }
-            MutableLiveData confirming = (MutableLiveData) confirmingState;
+            MutableState confirming = (MutableState) confirmingState;
             Object removingState = composer.rememberedValue();
             if (removingState == EmptyMarker.EMPTY) {
                 removingState = LiveDataFactory.create(Boolean.FALSE);
                 composer.updateRememberedValue(removingState);
             }
-            MutableLiveData removing = (MutableLiveData) removingState;
+            MutableState removing = (MutableState) removingState;
             ComposableLambda wrapper = ComposableLambdaFactory.composableLambda(1982798842, new PairedDeviceContent(peer, context, onRemoveLocal, colors, ui, state, confirming, removing, onRename, onForget, onWake), composer);
             // (dirty >> 6) & 0xe moves onRename's bits from slot two into slot zero, where
             // wrapInSurface reads its scope. The added 0x30 sets both content bits, so
@@ -435,7 +458,7 @@ public abstract class DeviceUiKt {
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope recompose = composer.endRestartGroup();
+        ScopeUpdateScope recompose = composer.endRestartGroup();
         if (recompose != null) {
             recompose.block = new PeerItemUpdate(peer, state, onRename, onForget, onWake, onRemoveLocal, changed, 2);
         }
@@ -445,7 +468,7 @@ public abstract class DeviceUiKt {
      * Shows the share menu for a list item in a bottom sheet. The scope it uses is created once
      * and remembered.
      */
-    public static final void showPeerMenu(ListItem peer, ColumnScope share, Predicate dismiss, Composer composer, int changed) {
+    public static final void showPeerMenu(ListItem peer, Function0 share, Function1 dismiss, Composer composer, int changed) {
         share.getClass();
         dismiss.getClass();
         composer.startRestartGroup(2145121869);
@@ -455,11 +478,11 @@ public abstract class DeviceUiKt {
             AppColors colors = (AppColors) composer.consume(CompositionLocals.LocalAppColors);
             Object repositoryState = composer.rememberedValue();
             if (repositoryState == EmptyMarker.EMPTY) {
-                TaskDispatcher dispatcher = DispatcherHolder.DEFAULT;
+                CoroutineDispatcher dispatcher = DispatcherHolder.DEFAULT;
                 repositoryState = ScopeFactory.create(ContextElements.EMPTY);
                 composer.updateRememberedValue(repositoryState);
             }
-            EndGameRepositoryImpl endGameRepo = (EndGameRepositoryImpl) repositoryState;
+            CoroutineScope endGameRepo = (CoroutineScope) repositoryState;
             ComposableLambda deckLambda = ComposableLambdaFactory.composableLambda(1761320746, new ShareMenuLambda(peer, colors, context, dismiss, endGameRepo, share), composer);
             // 0x36 sets both bits of both slots, so wrapInSurface compares neither share nor the
             // new lambda.
@@ -467,7 +490,7 @@ public abstract class DeviceUiKt {
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope recompose = composer.endRestartGroup();
+        ScopeUpdateScope recompose = composer.endRestartGroup();
         if (recompose != null) {
             recompose.block = new PeerMenuUpdate(peer, share, dismiss, changed, 11);
         }
@@ -477,7 +500,7 @@ public abstract class DeviceUiKt {
      * Rename dialog. The Rename button is enabled only for a trimmed, non-blank name that differs
      * from peer.
      */
-    public static final void showRenameDialog(String peer, String currentName, ColumnScope onConfirm, Predicate onRename, Composer composer, int changed) {
+    public static final void showRenameDialog(String peer, String currentName, Function0 onConfirm, Function1 onRename, Composer composer, int changed) {
         peer.getClass();
         onConfirm.getClass();
         onRename.getClass();
@@ -490,52 +513,52 @@ public abstract class DeviceUiKt {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             AppColors colors = (AppColors) composer.consume(CompositionLocals.LocalAppColors);
             Object inputState = composer.rememberedValue();
-            EmptyValue empty = EmptyMarker.EMPTY;
+            Object empty = EmptyMarker.EMPTY;
             if (inputState == empty) {
                 // The input starts empty rather than at currentName, and it survives recomposition
                 // because it is remembered.
                 inputState = LiveDataFactory.create("");
                 composer.updateRememberedValue(inputState);
             }
-            MutableLiveData inputLiveData = (MutableLiveData) inputState;
+            MutableState inputLiveData = (MutableState) inputState;
             Object fieldState = composer.rememberedValue();
             if (fieldState == empty) {
-                fieldState = new TextFieldState();
+                fieldState = new FocusRequester();
                 composer.updateRememberedValue(fieldState);
             }
-            TextFieldState textFieldState = (TextFieldState) fieldState;
-            FlexWeight weight = DimensSpacing.columnMeasurePolicy(new SpacingArrangement(8.0f, new ArrangementAlignment(0)), Alignments.CENTER, composer, 6);
+            FocusRequester textFieldState = (FocusRequester) fieldState;
+            MeasurePolicy weight = DimensSpacing.columnMeasurePolicy(new SpacingArrangement(8.0f, new ArrangementAlignment(0)), Alignments.CENTER, composer, 6);
             int hashCode = Long.hashCode(composer.compositeKeyHash);
-            IdentityKey identity = composer.compositionRef();
-            BoxScopeImpl scope = BoxScopeImpl.INSTANCE;
+            CompositionLocalMap identity = composer.compositionRef();
+            Modifier scope = BoxScopeImpl.INSTANCE;
             Modifier modifier = ModifierSetup.materialize(composer, scope);
             Theme.companion.getClass();
             composer.startReusableNode();
             boolean inserting = composer.inserting;
-            IntHolder ctor = SemanticsConfig.CONSTRUCTOR;
+            Function0 ctor = SemanticsConfig.CONSTRUCTOR;
             if (inserting) {
                 composer.createNode(ctor);
             } else {
                 composer.useNode();
             }
-            ComposeKey setMeasurePolicy = ComposeKeys.SET_MEASURE_POLICY;
+            Function2 setMeasurePolicy = ComposeKeys.SET_MEASURE_POLICY;
             ComposerSetter.set(setMeasurePolicy, composer, weight);
-            ComposeKey setIdentity = ComposeKeys.SET_IDENTITY;
+            Function2 setIdentity = ComposeKeys.SET_IDENTITY;
             ComposerSetter.set(setIdentity, composer, identity);
             Integer integer = hashCode;
-            ComposeKey setHash = ComposeKeys.SET_HASH;
+            Function2 setHash = ComposeKeys.SET_HASH;
             ComposerSetter.set(setHash, composer, integer);
             ComposerSetter.setDefaults(composer);
-            ComposeKey setModifier = ComposeKeys.SET_MODIFIER;
+            Function2 setModifier = ComposeKeys.SET_MODIFIER;
             ComposerSetter.set(setModifier, composer, modifier);
             ButtonFactory.label("Name", null, composer, 6);
-            Modifier labelMod = TextLayoutUtils.withContentPadding(SizeModifiers.height(SizeModifiers.fillWidth(scope, 1.0f), 54.0f), DpFactory.rounded(16.0f));
+            Modifier labelMod = androidx.compose.ui.draw.ClipKt.clip(SizeModifiers.height(SizeModifiers.fillWidth(scope, 1.0f), 54.0f), DpFactory.rounded(16.0f));
             BorderStroke stroke = BorderStrokes.of(2.0f, colors.accent);
-            DpValue radius = DpFactory.rounded(16.0f);
+            Shape radius = DpFactory.rounded(16.0f);
             Modifier inputMod = PaddingKt.paddingWithDefaults(SpacerKt.border(labelMod, stroke.width, stroke.brush, radius), 16.0f, 0.0f, 2);
-            BoxMeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignments.CENTER_START, false);
+            MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignments.CENTER_START, false);
             int hashCode2 = Long.hashCode(composer.compositeKeyHash);
-            IdentityKey identity2 = composer.compositionRef();
+            CompositionLocalMap identity2 = composer.compositionRef();
             Modifier modifier2 = ModifierSetup.materialize(composer, inputMod);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -548,7 +571,7 @@ public abstract class DeviceUiKt {
             HashUtils.updateHash(hashCode2, composer, setHash, composer);
             ComposerSetter.set(setModifier, composer, modifier2);
             String inputValue = (String) inputLiveData.getValue();
-            TextStyle inputStyle = TextStyle.copy(TextStyles.input, colors.textSecondary, 0L, null, null, 0L, 0L, null, 16777214);
+            TextStyle inputStyle = TextStyles.copy(TextStyles.input, colors.textSecondary, 0L, null, null, 0L, 0L, null, 16777214);
             TextFieldColors fieldColors = new TextFieldColors(colors.accent);
             Modifier fieldMod = TextFieldFactory.focusRequester(SizeModifiers.fillWidth(scope, 1.0f), textFieldState);
             Object fieldLambda = composer.rememberedValue();
@@ -556,16 +579,16 @@ public abstract class DeviceUiKt {
                 fieldLambda = new InputHandler(inputLiveData, 9);
                 composer.updateRememberedValue(fieldLambda);
             }
-            OutlinedTextFieldKt.TextField(inputValue, (Predicate) fieldLambda, fieldMod, false, inputStyle, null, null, true, 0, 0, null, null, fieldColors, ComposableLambdaFactory.composableLambda(1090469145, new RenameContent(colors, peer, inputLiveData, 2), composer), composer, 100663344, 196608, 16088);
+            OutlinedTextFieldKt.TextField(inputValue, (Function1) fieldLambda, fieldMod, false, inputStyle, null, null, true, 0, 0, null, null, fieldColors, ComposableLambdaFactory.composableLambda(1090469145, new RenameContent(colors, peer, inputLiveData, 2), composer), composer, 100663344, 196608, 16088);
             composer.endGroup(true);
             TextStyle titleStyle = TextStyles.label;
             // (dirty >> 3) & 0xe hands currentName's change bits to Text as its first-argument
             // bits.
             TextComposable.Text(currentName, null, colors.textPrimary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, (dirty >> 3) & 0xe, 0, 131066);
             SpacerKt.Spacer(composer, SizeModifiers.height(scope, 4.0f));
-            ColumnMeasurePolicy buttonRow = PainterFactory.rowMeasurePolicy(new SpacingArrangement(10.0f, new ArrangementAlignment(0)), Alignments.TOP, composer, 6);
+            MeasurePolicy buttonRow = PainterFactory.rowMeasurePolicy(new SpacingArrangement(10.0f, new ArrangementAlignment(0)), Alignments.TOP, composer, 6);
             int hashCode3 = Long.hashCode(composer.compositeKeyHash);
-            IdentityKey identity3 = composer.compositionRef();
+            CompositionLocalMap identity3 = composer.compositionRef();
             Modifier modifier3 = ModifierSetup.materialize(composer, scope);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -577,7 +600,7 @@ public abstract class DeviceUiKt {
             ComposerSetter.set(setIdentity, composer, identity3);
             HashUtils.updateHash(hashCode3, composer, setHash, composer);
             ComposerSetter.set(setModifier, composer, modifier3);
-            DpValue buttonShape = Sizes.buttonShape;
+            Shape buttonShape = Sizes.buttonShape;
             ButtonFactory.button("Cancel", onConfirm, ModifierFactory.empty(), ButtonVariant.Muted, false, 50.0f, buttonShape, composer, 1575990, 48);
             // Renaming is only allowed to a non-blank name that differs from the current one
             boolean enabled = !StringUtils.isBlank((String) inputLiveData.getValue()) && !ObjectEquality.areEqual(StringUtils.trim((String) inputLiveData.getValue()).toString(), peer);
@@ -591,7 +614,7 @@ public abstract class DeviceUiKt {
                 renameLambda = new RenameAction(onRename, inputLiveData, 1);
                 composer.updateRememberedValue(renameLambda);
             }
-            ButtonFactory.button("Rename", (ColumnScope) renameLambda, renameMod, null, enabled, 50.0f, buttonShape, composer, 1572870, 24);
+            ButtonFactory.button("Rename", (Function0) renameLambda, renameMod, null, enabled, 50.0f, buttonShape, composer, 1572870, 24);
             composer.endGroup(true);
             composer.endGroup(true);
             Object effectLambda = composer.rememberedValue();
@@ -601,11 +624,11 @@ public abstract class DeviceUiKt {
             }
             // Keyed on Unit.INSTANCE, the effect starts once when the dialog enters composition
             // and is not restarted on recomposition.
-            EffectsKt.LaunchedEffect((Function2Type) effectLambda, composer, Unit.INSTANCE);
+            EffectsKt.LaunchedEffect((Function2) effectLambda, composer, Unit.INSTANCE);
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope recompose = composer.endRestartGroup();
+        ScopeUpdateScope recompose = composer.endRestartGroup();
         if (recompose != null) {
             recompose.block = new ShowSurfaceBoxLambda(peer, currentName, onConfirm, onRename, changed);
         }
@@ -615,7 +638,7 @@ public abstract class DeviceUiKt {
      * Device picker sheet. preferPick, when given, becomes the initial selection; otherwise one is
      * chosen from peers.
      */
-    public static final void showDevicePicker(List peers, Map peerStates, String preferPick, ColumnScope onConfirm, Composer composer, int changed) {
+    public static final void showDevicePicker(List peers, Map peerStates, String preferPick, Function0 onConfirm, Composer composer, int changed) {
         peerStates.getClass();
         onConfirm.getClass();
         composer.startRestartGroup(-2068688738);
@@ -633,12 +656,12 @@ public abstract class DeviceUiKt {
             Context context = (Context) composer.consume(AppLocals.LocalSecond);
             AppColors colors = (AppColors) composer.consume(CompositionLocals.LocalAppColors);
             Object promptState = composer.rememberedValue();
-            EmptyValue empty = EmptyMarker.EMPTY;
+            Object empty = EmptyMarker.EMPTY;
             if (promptState == empty) {
                 promptState = LiveDataFactory.create("");
                 composer.updateRememberedValue(promptState);
             }
-            MutableLiveData promptLiveData = (MutableLiveData) promptState;
+            MutableState promptLiveData = (MutableState) promptState;
             Object pickState = composer.rememberedValue();
             // The initial pick is computed only once. Later changes to preferPick or peers do not
             // reset the remembered selection.
@@ -680,12 +703,12 @@ public abstract class DeviceUiKt {
                 pickState = LiveDataFactory.create(pick != null ? Optionals.of(pick) : EmptyOptional.EMPTY);
                 composer.updateRememberedValue(pickState);
             }
-            MutableLiveData pickLiveData = (MutableLiveData) pickState;
+            MutableState pickLiveData = (MutableState) pickState;
             wrapInSurface(onConfirm, ComposableLambdaFactory.composableLambda(-2123826757, new ShareMenuLambda(colors, context, peers, onConfirm, promptLiveData, pickLiveData), composer), composer, ((flags >> 9) & 0xe) | 0x30);
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope recompose = composer.endRestartGroup();
+        ScopeUpdateScope recompose = composer.endRestartGroup();
         if (recompose != null) {
             recompose.block = new ShowSurfaceBoxLambda(peers, peerStates, preferPick, onConfirm, changed);
         }
@@ -695,7 +718,7 @@ public abstract class DeviceUiKt {
      * Selection sheet with a title and cancel callback. The first non-secondary peer is
      * preselected.
      */
-    public static final void showDeviceSelector(String title, List peers, Map peerStates, ColumnScope onConfirm, Predicate onCancel, Function2Type titleOverride, Composer composer, int changed, int changed1) {
+    public static final void showDeviceSelector(String title, List peers, Map peerStates, Function0 onConfirm, Function1 onCancel, Function2 titleOverride, Composer composer, int changed, int changed1) {
         peerStates.getClass();
         onConfirm.getClass();
         onCancel.getClass();
@@ -759,12 +782,12 @@ public abstract class DeviceUiKt {
                 pickState = LiveDataFactory.create(pick != null ? Optionals.of(pick) : EmptyOptional.EMPTY);
                 composer.updateRememberedValue(pickState);
             }
-            MutableLiveData selectedState = (MutableLiveData) pickState;
+            MutableState selectedState = (MutableState) pickState;
             wrapInSurface(onConfirm, ComposableLambdaFactory.composableLambda(-1468233844, new DeviceSelectorContent(titleOverride, colors, title, peers, peerStates, onCancel, selectedState), composer), composer, ((flags >> 9) & 0xe) | 0x30);
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope recompose = composer.endRestartGroup();
+        ScopeUpdateScope recompose = composer.endRestartGroup();
         if (recompose != null) {
             recompose.block = new DeviceSelectorScopeUpdate(title, peers, peerStates, onConfirm, onCancel, titleOverride, changed, changed1);
         }

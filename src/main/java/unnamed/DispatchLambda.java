@@ -2,7 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import java.util.ArrayList;
 
@@ -22,6 +26,7 @@ public final class DispatchLambda implements ur0 {
     @Override
     public final Object e(Object arg1, Object arg2, Object arg3) {
         int i = this.kind;
+        Modifier chooserIntent = qj1.a;
         Object composer = f00.a;
         Object unit = kotlin.Unit.INSTANCE;
         Object obj = this.captured;
@@ -155,6 +160,57 @@ public final class DispatchLambda implements ur0 {
                     AboutScreen.ActionRow(bugIcon, "Report a problem", true, (DownloadSource) b2, composer2, 432);
                 } else {
                     composer2.Q();
+                }
+                return unit;
+            }
+            case 5: {
+                MutableState wm = (MutableState) obj;
+                Composer composer3 = Composer.of(arg2);
+                int changed = (Integer) arg3;
+                if (composer3.N(changed & 1, (changed & 17) != 16)) {
+                    Modifier tj = qt3.i(qt3.g(rv3.d(kk2.b(chooserIntent, 1.0f), rv3.c(composer3), false), 20.0f, 0.0f, 2), 0.0f, 0.0f, 0.0f, 6.0f, 7);
+                    MeasurePolicy layout = ga2.a(new ji(8.0f, new fi(0)), aw.p, composer3, 6);
+                    int hashCode = Long.hashCode(composer3.T);
+                    CompositionLocalMap localMap = composer3.l();
+                    Modifier materialized = kb4.c(composer3, tj);
+                    zz.d.getClass();
+                    composer3.Z();
+                    // When S is true a new node is created with k. Otherwise j0 reuses the
+                    // existing one. The four wb4.b calls that follow set that node's layout,
+                    // locals, key and modifier.
+                    if (composer3.S) {
+                        composer3.k(k71.X);
+                    } else {
+                        composer3.j0();
+                    }
+                    wb4.b(wk1.k, composer3, layout);
+                    wb4.b(wk1.j, composer3, localMap);
+                    Integer compositeKey = hashCode;
+                    wb4.b(wk1.l, composer3, compositeKey);
+                    wb4.a(composer3);
+                    wb4.b(wk1.i, composer3, materialized);
+                    // The group opened here is closed by p(false) after the loop. The following
+                    // p(true) closes the node started by Z, so the three calls must stay paired.
+                    composer3.V(1859709324);
+                    for (FilterType textLabelEntry : FilterType.getEntries()) {
+                        String label = textLabelEntry.getLabel();
+                        // A chip shows as selected only when its entry equals the current value of
+                        // wm.
+                        boolean z = textLabelEntry == (FilterType) wm.getValue();
+                        // Each chip's click lambda is remembered by the entry's ordinal, so it is
+                        // rebuilt only when that ordinal changes at this slot.
+                        boolean d = composer3.d(textLabelEntry.ordinal());
+                        Object b6 = composer3.K();
+                        if (d || b6 == composer) {
+                            b6 = new ItemLambda(textLabelEntry, 20, wm);
+                            composer3.g0(b6);
+                        }
+                        UiComponentsKt.PriceTag(label, z, (DownloadSource) b6, null, null, true, composer3, 196608, 24);
+                    }
+                    composer3.p(false);
+                    composer3.p(true);
+                } else {
+                    composer3.Q();
                 }
                 return unit;
             }

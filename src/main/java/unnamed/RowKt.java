@@ -12,4 +12,10 @@ public final class RowKt {
             androidx.compose.runtime.Composer composer, int changed) {
         return androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(arrangement, alignment, composer, changed);
     }
+
+    /** The share menu's name for the same policy. */
+    public static MeasurePolicy a(Arrangement.Horizontal arrangement, Alignment.Vertical alignment,
+            androidx.compose.runtime.Composer composer, int changed) {
+        return rowMeasurePolicy(arrangement, alignment, composer, changed);
+    }
 }

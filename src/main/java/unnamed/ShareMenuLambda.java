@@ -2,6 +2,13 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
+
 import com.talnevan.airbridge.PeerRecord;
 
 import java.util.ArrayList;
@@ -10,12 +17,18 @@ import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * One class serves four composable bodies. The constructor used fixes switchId, which picks the
  * body in invoke, and each constructor fills the six captured slots in the order that body's casts
  * expect.
  */
-public final class ShareMenuLambda implements SuspendFunction2 {
+public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     // selects which composable body invoke() runs
     public final int switchId;
 
@@ -28,7 +41,7 @@ public final class ShareMenuLambda implements SuspendFunction2 {
     public final Object capturedL;
 
     // constructor for switchId=1
-    public ShareMenuLambda(ListItem item, AppColors colors, Context context, Action onDelete, CoroutineScope lifecycleScope, DownloadSource onPenStroke) {
+    public ShareMenuLambda(ListItem item, AppColors colors, Context context, Function1 onDelete, CoroutineScope lifecycleScope, Function0 onPenStroke) {
         switchId = 1;
         capturedI = item;
         capturedJ = colors;
@@ -41,19 +54,19 @@ public final class ShareMenuLambda implements SuspendFunction2 {
     @Override
     public final Object invoke(Object a, Object b) {
         int switchId = this.switchId;
-        LayoutNodeFactory nodeFactory = LayoutNodeKt.X;
-        NeverEqualPolicy empty = EmptyMarker.a;
-        ModifierCompanion modifierCompanion = ModifierCompanion.a;
-        Unit unit = Unit.a;
-        // Cases 0, 1 and 2 match their constructors. Every other switchId falls to default, and
-        // only the switchId=3 constructor sets one.
+        Function0 nodeFactory = LayoutNodeKt.X;
+        Object empty = EmptyMarker.a;
+        Modifier modifierCompanion = ModifierCompanion.a;
+        Object unit = Unit.INSTANCE;
+        // Cases 0, 1 and 2 match their constructors. The library body of switchId 3 lies in
+        // src/outside.
         switch (switchId) {
             case 0: {
                 // Body 0 only hands the captured slots on to DeviceList and draws nothing itself.
                 TransferScreensKt.DeviceList(
                     (List) capturedI, (Map) capturedJ,
-                    (Action) capturedG, (DownloadSource) capturedH,
-                    (DownloadSource) capturedK, (DownloadSource) capturedL,
+                    (Function1) capturedG, (Function0) capturedH,
+                    (Function0) capturedK, (Function0) capturedL,
                     (Composer) a, ComposeFlags.b(385));
                 return unit;
             }
@@ -61,9 +74,9 @@ public final class ShareMenuLambda implements SuspendFunction2 {
                 ListItem it = (ListItem) capturedI;
                 AppColors colors = (AppColors) capturedJ;
                 Context context = (Context) capturedK;
-                Action onDelete = (Action) capturedG;
+                Function1 onDelete = (Function1) capturedG;
                 CoroutineScope lifecycleScope = (CoroutineScope) capturedL;
-                DownloadSource onPenStroke = (DownloadSource) capturedH;
+                Function0 onPenStroke = (Function0) capturedH;
                 Composer composer = (Composer) a;
                 int changed = (Integer) b;
                 // The second argument is false only when the low two bits of changed are exactly
@@ -74,15 +87,15 @@ public final class ShareMenuLambda implements SuspendFunction2 {
                     boolean isReceived = it instanceof ReceivedItem;
                     String title;
                     if (isReceived) {
-                        title = ((ReceivedItem) it).a.b;
+                        title = ((ReceivedItem) it).getFile().displayName;
                     } else {
                         // Any other item type ends at ErrorKt.o() and returns null rather than
                         // unit, before any V call is made.
-                        if (!(it instanceof TextEntry)) {
+                        if (!(it instanceof OutgoingItem)) {
                             ErrorKt.o();
                             return null;
                         }
-                        title = StringsKt.G(80, StringsKt.H(((TextEntry) it).a.b).toString());
+                        title = StringsKt.G(80, StringsKt.H(((OutgoingItem) it).getClip().body).toString());
                     }
                     TextStyle titleStyle = TextStyles.i;
                     TextKt.b(title, null, colors.d, null, 0L, null, 0L, null, 0L, 2, false, 2, 0, titleStyle, composer, 0, 24960, 110586);
@@ -90,9 +103,9 @@ public final class ShareMenuLambda implements SuspendFunction2 {
                     // Every layout node in this class is opened with this same sequence. Later
                     // blocks call CompositeKeyHelper.s where this block sets the key and calls
                     // EffectsKt.a.
-                    RowMeasurePolicy rowMeasurePolicy = RowKt.a(Dimens.b, Alignments.r, composer, 0);
+                    MeasurePolicy rowMeasurePolicy = RowKt.a(Dimens.b, Alignments.r, composer, 0);
                     int compositeKey = Long.hashCode(composer.T);
-                    CompositionRef compositionRef = composer.l();
+                    CompositionLocalMap compositionRef = composer.l();
                     Modifier rowModifier = ComposedModifierKt.c(composer, modifierCompanion);
                     composer.Z();
                     if (composer.S) {
@@ -112,7 +125,7 @@ public final class ShareMenuLambda implements SuspendFunction2 {
                     composer.V(-741496669);
                     // items is filled in display order, so the order of the add calls is the menu
                     // order.
-                    ListBuilder items = ArraysKt.d();
+                    List items = ArraysKt.d();
                     if (isReceived) {
                         composer.V(796637710);
                         // This callback pattern is used throughout: the stored object is reused
@@ -131,7 +144,7 @@ public final class ShareMenuLambda implements SuspendFunction2 {
                         items.add(new ValuePair("Open", (DownloadSource) openAction));
 
                         ReceivedItem receivedItem = (ReceivedItem) it;
-                        String shareLink = receivedItem.a.e;
+                        String shareLink = receivedItem.getFile().contentUri;
                         // A null link adds no Share entry but still makes a V and p(false) call,
                         // so both branches stay paired.
                         if (shareLink == null) {
@@ -152,7 +165,7 @@ public final class ShareMenuLambda implements SuspendFunction2 {
                         }
                         // When receivedItem.d is true, Delete is wired to onDelete. Otherwise
                         // Remove from list builds an ItemRemovalAction with 0.
-                        if (receivedItem.d) {
+                        if (receivedItem.getReceived()) {
                             composer.V(1549747281);
                             boolean changedDelete = composer.f(onDelete) | composer.h(it);
                             Object deleteAction = composer.K();
@@ -177,7 +190,7 @@ public final class ShareMenuLambda implements SuspendFunction2 {
                     } else {
                         // The V(key) is paired with p(false) before the early exit, and the return
                         // yields null, not unit.
-                        if (!(it instanceof TextEntry)) {
+                        if (!(it instanceof OutgoingItem)) {
                             composer.V(1549717746);
                             composer.p(false);
                             ErrorKt.o();
@@ -196,7 +209,7 @@ public final class ShareMenuLambda implements SuspendFunction2 {
                         }
                         items.add(new ValuePair("Copy", (DownloadSource) copyAction));
 
-                        if (Intrinsics.a(((TextEntry) it).a.d, "URL")) {
+                        if (Intrinsics.a(((OutgoingItem) it).getClip().kind, "URL")) {
                             composer.V(1549761280);
                             boolean changedOpenLink = composer.h(items) | composer.h(context) | composer.h(it);
                             Object openLinkAction = composer.K();
@@ -233,13 +246,13 @@ public final class ShareMenuLambda implements SuspendFunction2 {
 
                     // The list is finished with ArraysKt.b before iterating. V(-741496669) is
                     // closed here, after all entries are added.
-                    ListBuilder builtItems = ArraysKt.b(items);
+                    List builtItems = ArraysKt.b(items);
                     composer.p(false);
                     composer.V(-741426643);
                     // The cast assumes the finished list hands back a ListIteratorImpl.
                     ListIterator iterator = builtItems.listIterator(0);
                     while (true) {
-                        ListIteratorImpl allItems = (ListIteratorImpl) iterator;
+                        ListIterator allItems = iterator;
                         if (!allItems.hasNext()) {
                             break;
                         }
@@ -281,9 +294,9 @@ public final class ShareMenuLambda implements SuspendFunction2 {
                 // capturedK.
                 Context context = (Context) capturedG;
                 Iterable peers = (List) capturedI;
-                DownloadSource onSent = (DownloadSource) capturedH;
+                Function0 onSent = (Function0) capturedH;
                 MutableState textState = (MutableState) capturedK;
-                MutableValue selectedPeers = (MutableState) capturedL;
+                MutableState selectedPeers = (MutableState) capturedL;
                 Composer composer = (Composer) a;
                 int changed = (Integer) b;
                 if (composer.N(changed & 1, (changed & 3) != 2)) {
@@ -291,12 +304,12 @@ public final class ShareMenuLambda implements SuspendFunction2 {
                     TextKt.b("Send text", null, colors.d, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 6, 0, 131066);
 
                     Modifier background = BackgroundKt.b(ClipKt.b(SizeModifiers.d(SizeModifiers.b(modifierCompanion, 1.0f), 132.0f, Float.NaN), DpUnit.a(20.0f)), colors.c, ContentCaptureSession.a);
-                    BorderSpec border = ContentCaptureSessionCompat.a(1.5f, colors.u);
-                    CornerValue borderShape = DpUnit.a(20.0f);
+                    vo border = ContentCaptureSessionCompat.a(1.5f, colors.u);
+                    Shape borderShape = DpUnit.a(20.0f);
                     Modifier boxModifier = PaddingKt.e(SpacerKt.b(background, border.a, border.b, borderShape), 16.0f);
-                    BoxMeasurePolicy boxMeasurePolicy = BoxKt.c(Alignments.g, false);
+                    MeasurePolicy boxMeasurePolicy = BoxKt.c(Alignments.g, false);
                     int compositeKey = Long.hashCode(composer.T);
-                    CompositionRef compositionRef = composer.l();
+                    CompositionLocalMap compositionRef = composer.l();
                     Modifier boxMaterialized = ComposedModifierKt.c(composer, boxModifier);
                     composer.Z();
                     if (composer.S) {
@@ -304,15 +317,15 @@ public final class ShareMenuLambda implements SuspendFunction2 {
                     } else {
                         composer.j0();
                     }
-                    PropertySetter setMeasurePolicy = ColorScheme2.k;
+                    Function2 setMeasurePolicy = ColorScheme2.k;
                     EffectsKt.b(setMeasurePolicy, composer, boxMeasurePolicy);
-                    PropertySetter setCompositionRef = ColorScheme2.j;
+                    Function2 setCompositionRef = ColorScheme2.j;
                     EffectsKt.b(setCompositionRef, composer, compositionRef);
                     Integer compositeKeyValue = compositeKey;
-                    PropertySetter setCompositeKey = ColorScheme2.l;
+                    Function2 setCompositeKey = ColorScheme2.l;
                     EffectsKt.b(setCompositeKey, composer, compositeKeyValue);
                     EffectsKt.a(composer);
-                    PropertySetter setModifier = ColorScheme2.i;
+                    Function2 setModifier = ColorScheme2.i;
                     EffectsKt.b(setModifier, composer, boxMaterialized);
 
                     // placeholder while the field is empty
@@ -327,7 +340,7 @@ public final class ShareMenuLambda implements SuspendFunction2 {
                     composer.p(false);
 
                     String value = (String) textState.getValue();
-                    TextStyle fieldStyle = TextStyle.a(TextStyles.j, colors.d, 0L, null, null, 0L, 0L, null, 16777214);
+                    TextStyle fieldStyle = TextStyles.copy(TextStyles.j, colors.d, 0L, null, null, 0L, 0L, null, 16777214);
                     FieldColors fieldColors = new FieldColors(colors.g);
                     Modifier fieldModifier = SizeModifiers.b(modifierCompanion, 1.0f);
                     // There are no checks, so this callback is built once and keeps the first
@@ -337,7 +350,7 @@ public final class ShareMenuLambda implements SuspendFunction2 {
                         onValueChange = new StateCallback(textState, 10);
                         composer.g0(onValueChange);
                     }
-                    TextFieldKt.a(value, (Action) onValueChange, fieldModifier, false, fieldStyle, null, null, false, 0, 0, null, null, fieldColors, null, composer, 432, 0, 49112);
+                    TextFieldKt.a(value, (Function1) onValueChange, fieldModifier, false, fieldStyle, null, null, false, 0, 0, null, null, fieldColors, null, composer, 432, 0, 49112);
                     // p(true) closes the panel box opened above.
                     composer.p(true);
 
@@ -347,16 +360,16 @@ public final class ShareMenuLambda implements SuspendFunction2 {
                         pasteAction = new ClipboardPasteAction(context, textState);
                         composer.g0(pasteAction);
                     }
-                    UiComponentsKt.c("Paste from clipboard", false, (DownloadSource) pasteAction, null, ComposableLambdaKt.b(-2123262276, new IconContent(colors, 0), composer), false, composer, 24630, 40);
+                    UiComponentsKt.PriceTag("Paste from clipboard", false, (DownloadSource) pasteAction, null, ComposableLambdaKt.b(-2123262276, new IconContent(colors, 0), composer), false, composer, 24630, 40);
 
-                    RowMeasurePolicy sendToPolicy = RowKt.a(new SpacingArrangement(10.0f, new ArrangementMode(0)), Alignments.r, composer, 6);
+                    MeasurePolicy sendToPolicy = RowKt.a(new SpacingArrangement(10.0f, new ArrangementMode(0)), Alignments.r, composer, 6);
                     int compositeKey1 = Long.hashCode(composer.T);
-                    CompositionRef compositionRef1 = composer.l();
+                    CompositionLocalMap compositionRef1 = composer.l();
                     Modifier sendToModifier = ComposedModifierKt.c(composer, modifierCompanion);
                     composer.Z();
                     // textValue is the same state as textState, used below for the send check and
                     // the send callback.
-                    MutableValue textValue = textState;
+                    MutableState textValue = textState;
                     if (composer.S) {
                         composer.k(nodeFactory);
                     } else {
@@ -368,7 +381,7 @@ public final class ShareMenuLambda implements SuspendFunction2 {
                     // EffectsKt.a.
                     CompositeKeyHelper.s(compositeKey1, composer, setCompositeKey, composer);
                     EffectsKt.b(setModifier, composer, sendToModifier);
-                    UiComponentsKt.h("Send to", null, composer, 6);
+                    UiComponentsKt.TextLabel("Send to", null, composer, 6);
                     FlowLayout.a(null, new SpacingArrangement(8.0f, new ArrangementMode(0)), new SpacingArrangement(8.0f, new ArrangementMode(0)), null, 0, 0,
                             ComposableLambdaKt.b(1071167232, new PeerChipsContent(peers, selectedPeers, colors, 3), composer), composer, 1573296);
                     composer.p(true);
@@ -396,96 +409,18 @@ public final class ShareMenuLambda implements SuspendFunction2 {
                         sendAction = new SendTextAction(context, selected, onSent, textValue, 4);
                         composer.g0(sendAction);
                     }
-                    UiComponentsKt.a(sendTitle, (DownloadSource) sendAction, sendModifier, null, canSend, 0.0f, null, composer, 384, 216);
-                } else {
-                    composer.Q();
-                }
-                return unit;
-            }
-            default: {
-                // This body is reached for switchId 3.
-                MutableState pressedState = (MutableState) capturedI;
-                MutableValue firstValue = (MutableValue) capturedJ;
-                MutableValue secondValue = (MutableValue) capturedG;
-                MutableValue keyValue = (MutableValue) capturedH;
-                DownloadSink sink = (DownloadSink) capturedK;
-                ContentSlot slot = (ContentSlot) capturedL;
-                Composer composer = (Composer) a;
-                int changed = (Integer) b;
-                if (composer.N(changed & 1, (changed & 3) != 2)) {
-                    // There are no checks, so the press callback is built once and keeps the first
-                    // pressedState it saw.
-                    Object pressCallback = composer.K();
-                    if (pressCallback == empty) {
-                        pressCallback = new StateCallback(pressedState, 15);
-                        composer.g0(pressCallback);
-                    }
-                    Modifier outerModifier = ClickModifiers.e(modifierCompanion, (Action) pressCallback);
-                    BoxAlignment topStart = Alignments.g;
-                    BoxMeasurePolicy outerPolicy = BoxKt.c(topStart, false);
-                    int compositeKey = Long.hashCode(composer.T);
-                    CompositionRef compositionRef = composer.l();
-                    Modifier outerMaterialized = ComposedModifierKt.c(composer, outerModifier);
-                    composer.Z();
-                    if (composer.S) {
-                        composer.k(nodeFactory);
-                    } else {
-                        composer.j0();
-                    }
-                    PropertySetter setMeasurePolicy = ColorScheme2.k;
-                    EffectsKt.b(setMeasurePolicy, composer, outerPolicy);
-                    PropertySetter setCompositionRef = ColorScheme2.j;
-                    EffectsKt.b(setCompositionRef, composer, compositionRef);
-                    Integer compositeKeyValue = compositeKey;
-                    PropertySetter setCompositeKey = ColorScheme2.l;
-                    EffectsKt.b(setCompositeKey, composer, compositeKeyValue);
-                    EffectsKt.a(composer);
-                    PropertySetter setModifier = ColorScheme2.i;
-                    EffectsKt.b(setModifier, composer, outerMaterialized);
-
-                    // the inner box is keyed on keyValue so it restarts when it changes
-                    Integer groupKey = ((Number) keyValue.getValue()).intValue();
-                    composer.R(-1350495383, 0, groupKey, null);
-                    // The gesture callback is rebuilt when either firstValue or secondValue
-                    // changes.
-                    boolean changedGesture = composer.f(firstValue) | composer.f(secondValue);
-                    Object gestureCallback = composer.K();
-                    if (changedGesture || gestureCallback == empty) {
-                        gestureCallback = new StatePairCallback(firstValue, 7, secondValue);
-                        composer.g0(gestureCallback);
-                    }
-                    Modifier innerModifier = GestureModifiers.b(modifierCompanion, (Action) gestureCallback);
-                    BoxMeasurePolicy innerPolicy = BoxKt.c(topStart, false);
-                    int compositeKey1 = Long.hashCode(composer.T);
-                    CompositionRef compositionRef1 = composer.l();
-                    Modifier innerMaterialized = ComposedModifierKt.c(composer, innerModifier);
-                    composer.Z();
-                    if (composer.S) {
-                        composer.k(nodeFactory);
-                    } else {
-                        composer.j0();
-                    }
-                    EffectsKt.b(setMeasurePolicy, composer, innerPolicy);
-                    EffectsKt.b(setCompositionRef, composer, compositionRef1);
-                    CompositeKeyHelper.s(compositeKey1, composer, setCompositeKey, composer);
-                    EffectsKt.b(setModifier, composer, innerMaterialized);
-                    // The captured slot is drawn through the sink inside the inner box.
-                    sink.e(slot, composer, 6);
-                    // p(true) closes the inner box, p(false) the R call, then p(true) the outer
-                    // box. The closes must mirror the openings in reverse order.
-                    composer.p(true);
-                    composer.p(false);
-                    composer.p(true);
+                    UiComponentsKt.ActionButton(sendTitle, (DownloadSource) sendAction, sendModifier, null, canSend, 0.0f, null, composer, 384, 216);
                 } else {
                     composer.Q();
                 }
                 return unit;
             }
         }
+        return unit;
     }
 
     // constructor for switchId=2
-    public ShareMenuLambda(AppColors colors, Context context, List peers, DownloadSource todo3, MutableState text, MutableState chips) {
+    public ShareMenuLambda(AppColors colors, Context context, List peers, Function0 todo3, MutableState text, MutableState chips) {
         // Slot order here must match the casts in case 2.
         this.switchId = 2;
         this.capturedJ = colors;
@@ -496,20 +431,8 @@ public final class ShareMenuLambda implements SuspendFunction2 {
         this.capturedL = chips;
     }
 
-    // constructor for switchId=3
-    public ShareMenuLambda(MutableState textState, ValueHolder nameValue, ValueHolder stateB, MutableValue nameValue3, DownloadSink nameValue2, ContentSlot slot) {
-        // Slot order here must match the casts in the default body.
-        this.switchId = 3;
-        this.capturedI = textState;
-        this.capturedJ = nameValue;
-        this.capturedG = stateB;
-        this.capturedH = nameValue3;
-        this.capturedK = nameValue2;
-        this.capturedL = slot;
-    }
-
     // constructor for switchId=0
-    public ShareMenuLambda(List peers, Map sources, Action action, DownloadSource first, DownloadSource second, DownloadSource third, int flags) {
+    public ShareMenuLambda(List peers, Map sources, Function1 action, Function0 first, Function0 second, Function0 third, int flags) {
         // Slot order here must match the casts in case 0.
         switchId = 0;
         capturedI = peers;

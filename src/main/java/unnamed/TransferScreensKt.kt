@@ -1,3 +1,5 @@
+@file:JvmName("TransferScreensKt")
+
 package unnamed
 
 import android.content.ActivityNotFoundException
@@ -68,6 +70,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
@@ -120,6 +123,8 @@ import com.composables.icons.lucide.Type
 import com.composables.icons.lucide.WifiOff
 import com.composables.icons.lucide.X
 
+import com.talnevan.airbridge.IncomingProgress
+import com.talnevan.airbridge.IncomingTransfers
 import com.talnevan.airbridge.PeerRecord
 import com.talnevan.airbridge.R
 import com.talnevan.airbridge.TransferService
@@ -242,7 +247,7 @@ fun FileRow(
                 val title = when (item) {
                     is ReceivedItem -> item.file.name
                     // A text entry is titled by its first non-blank line.
-                    is OutgoingItem -> item.clip.text.lineSequence().firstOrNull { it.isNotBlank() }?.trim() ?: ""
+                    is OutgoingItem -> item.clip.body.lineSequence().firstOrNull { it.isNotBlank() }?.trim() ?: ""
                 }
                 Text(
                     text = title,
@@ -625,7 +630,7 @@ fun TransferContent(
     // This starts from a direct check, so the first frame is right before any callback arrives.
     val onWifi = remember { mutableStateOf(wifiContext.isWifiAvailable()) }
     DisposableEffect(Unit) {
-        val cm = wifiContext.getSystemService(ConnectivityManager::class.java)
+        val cm = wifiContext.getSystemService(ConnectivityManager::class.java)!!
         // Each event re-checks every network instead of the one passed in. A Wi-Fi link that stays
         // up therefore keeps the card online while another network comes or goes.
         val callback = object : ConnectivityManager.NetworkCallback() {
@@ -755,6 +760,8 @@ fun TransferContent(
                     },
                 )
             }
+            // The filter chips (the Java chip row) over the history.
+            item { DispatchLambda(5, filter).invoke(null, currentComposer, 0) }
             if (groups.isEmpty()) {
                 // Searching counts only with a non-blank query. An open but empty search shows the
                 // filter's own message.
@@ -784,7 +791,7 @@ fun TransferContent(
                                 // and text is copied.
                                 selecting -> toggleSelection(selection, entry)
                                 entry is ReceivedItem -> context.openFile(entry)
-                                entry is OutgoingItem -> context.copyToClipboard(entry.clip.text)
+                                entry is OutgoingItem -> context.copyToClipboard(entry.clip.body)
                             }
                         },
                         onLongClick = { toggleSelection(selection, entry) },
@@ -1314,7 +1321,7 @@ fun checkRangeIndexes(fromIndex: Int, toIndex: Int, size: Int) {
 }
 
 fun Context.copyToClipboard(text: String) {
-    val cm = getSystemService(ClipboardManager::class.java)
+    val cm = getSystemService(ClipboardManager::class.java)!!
     cm.setPrimaryClip(ClipData.newPlainText("AirBridge", text))
     // Android 13+ shows its own confirmation; earlier versions get a toast.
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) showToast("Copied")
@@ -1351,7 +1358,7 @@ suspend fun Context.deleteFiles(items: List<ListItem>) {
 }
 
 fun Context.isWifiAvailable(): Boolean {
-    val cm = getSystemService(ConnectivityManager::class.java)
+    val cm = getSystemService(ConnectivityManager::class.java)!!
     // Any network with Wi-Fi transport counts, whether or not it is the default network or has
     // internet.
     return cm.allNetworks.any { network ->

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
@@ -228,7 +229,7 @@ public abstract class UiComponentsKt {
         }
     }
 
-    public static final void IconBox(Modifier modifier, Shape shape, long backgroundColor, iu1 contentPadding, Function3 content,
+    public static final void IconBox(Modifier modifier, Shape shape, long backgroundColor, PaddingValues contentPadding, Function3 content,
             Composer composer, int changed, int defaults) {
         composer.X(202695502);
         int modifierDefault = defaults & 1;
@@ -271,7 +272,7 @@ public abstract class UiComponentsKt {
             fullDirty |= colorBits;
         }
         int paddingDefault = defaults & 8;
-        iu1 currentPadding;
+        PaddingValues currentPadding;
         if (paddingDefault != 0) {
             fullDirty |= 0xc00;
             currentPadding = contentPadding;

@@ -1,11 +1,66 @@
 package unnamed
 
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import com.talnevan.airbridge.PeerRecord
+import com.talnevan.airbridge.PeerStore
 import com.talnevan.airbridge.ui.MainActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
- * MainActivity's root content (kind 0). The main screen, TransferContent in the app's theme, is
- * joined here as its pieces come into the build.
+ * MainActivity's root content (kind 0): the main screen, TransferContent, in the app's theme. It
+ * reads the paired devices from PeerStore again on every resume and after a device changes, and
+ * checks which of them answer; the intent's file id and clips flag pick the highlight and filter.
  */
 class AppContent(@JvmField val activity: MainActivity, @JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
-    override fun invoke(composer: Any?, changed: Any?): Any? = Unit
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        emit(Composer.of(composer)) { AppTheme { Home() } }
+        return Unit
+    }
+
+    @Composable
+    private fun Home() {
+        val peers = remember { mutableStateOf(PeerStore.readPeers(activity)) }
+        val statuses = remember { mutableStateOf(emptyMap<String, DeviceStatus>()) }
+        val scope = rememberCoroutineScope()
+        val refresh = {
+            peers.value = PeerStore.readPeers(activity)
+            val checking = peers.value
+            scope.launch { statuses.value = checkDevices(activity, checking) }
+            Unit
+        }
+        DisposableEffect(activity) {
+            val observer = LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_RESUME) refresh() }
+            activity.lifecycle.addObserver(observer)
+            onDispose { activity.lifecycle.removeObserver(observer) }
+        }
+        TransferContent(
+            devices = peers.value,
+            statuses = statuses.value,
+            onOpenSettings = {},
+            onCheckDevices = refresh,
+            onAddDevice = {},
+            onManageDevices = refresh,
+            initialFilter = if (activity.openClipsState.value == true) FilterType.Text else FilterType.All,
+            highlightId = activity.fileIdState.value as Long?,
+        )
+    }
+}
+
+/** Each device's reachability from this phone's network (the device-check job, per device). */
+private suspend fun checkDevices(context: Context, peers: List<PeerRecord>): Map<String, DeviceStatus> = withContext(Dispatchers.IO) {
+    NetworkInfoProvider.appContext = context.applicationContext
+    val subnet = runCatching { NetworkInfoProvider.detectNetwork().subnet }.getOrNull()
+    peers.associate { peer ->
+        val result = AirBridgeWorkerTask(subnet, peer, null).invokeSuspend(Unit) as ValuePair
+        result.first as String to result.second as DeviceStatus
+    }
 }

@@ -63,4 +63,17 @@ object up {
 
 object ComposeFlags {
     @JvmStatic fun updateChangedFlags(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
+    @JvmStatic fun b(flags: Int): Int = updateChangedFlags(flags)
+}
+
+object LayoutNodeKt {
+    @JvmField val X: Function0<*> = k71.X
+}
+
+/** The share menu's names for the node setters. */
+object ColorScheme2 {
+    @JvmField val k = wk1.k
+    @JvmField val j = wk1.j
+    @JvmField val l = wk1.l
+    @JvmField val i = wk1.i
 }

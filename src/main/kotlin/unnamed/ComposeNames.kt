@@ -80,6 +80,8 @@ object f00 {
 class EmptyMarker private constructor() {
     companion object {
         @JvmField val INSTANCE: Any = RuntimeComposer.Empty
+        @JvmField val EMPTY: Any = RuntimeComposer.Empty
+        @JvmField val a: Any = RuntimeComposer.Empty
     }
 }
 
@@ -153,6 +155,7 @@ object kb4 {
 
 object ComposedModifierKt {
     @JvmStatic fun materializeModifier(composer: RuntimeComposer, modifier: Modifier) = kb4.c(composer, modifier)
+    @JvmStatic fun c(composer: RuntimeComposer, modifier: Modifier) = kb4.c(composer, modifier)
 }
 
 // ---- layout
@@ -218,6 +221,9 @@ object qt3 {
 }
 
 object PaddingKt {
+    @JvmStatic fun g(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int) = qt3.g(modifier, horizontal, vertical, defaults)
+    @JvmStatic fun e(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+
     @JvmStatic fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int) =
         qt3.i(modifier, start, top, end, bottom, defaults)
 
@@ -225,6 +231,13 @@ object PaddingKt {
 
     @JvmStatic fun symmetricPaddingMasked(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int) =
         qt3.g(modifier, horizontal, vertical, defaults)
+
+    @JvmStatic fun paddingWithDefaults(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int) =
+        qt3.g(modifier, horizontal, vertical, defaults)
+
+    @JvmStatic fun paddingSymmetric(modifier: Modifier, horizontal: Float, vertical: Float) = qt3.f(modifier, horizontal, vertical)
+
+    @JvmStatic fun padding(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
 }
 
 /** Padding values, start, top, end and bottom in dp. */
@@ -259,6 +272,7 @@ object mf3 {
 
 object BackgroundKt {
     @JvmStatic fun background(modifier: Modifier, brush: Brush, shape: Shape): Modifier = modifier.background(brush, shape)
+    @JvmStatic fun b(modifier: Modifier, color: Long, shape: Shape) = mf3.b(modifier, color, shape)
 }
 
 object ba4 {
@@ -394,6 +408,14 @@ object TextKt {
             style = style ?: TextStyle.Default,
         )
     }
+
+    /** The share menu's name for the same call. */
+    @JvmStatic fun b(
+        text: String, modifier: Modifier?, color: Long, autoSize: Any?, fontSize: Long, fontWeight: FontWeight?,
+        letterSpacing: Long, textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int,
+        minLines: Int, style: TextStyle?, composer: RuntimeComposer, changed: Int, changed1: Int, defaults: Int,
+    ) = Text(text, modifier, color, autoSize, fontSize, fontWeight, letterSpacing, textAlign, lineHeight, overflow, softWrap, maxLines,
+        minLines, style, composer, changed, changed1, defaults)
 }
 
 private val TEXT_ALIGNS = androidx.compose.ui.text.style.TextAlign.run { listOf(Left, Right, Center, Justify, Start, End) }
@@ -518,4 +540,9 @@ object ScreenBodies {
 
 object ComposableLambdaFactory {
     @JvmStatic fun create(key: Int, block: Any, composer: RuntimeComposer) = ComposableLambdas.remember(key, block, composer)
+    @JvmStatic fun composableLambda(key: Int, block: Any, composer: RuntimeComposer) = ComposableLambdas.remember(key, block, composer)
+}
+
+object ComposableLambdaKt {
+    @JvmStatic fun b(key: Int, block: Any, composer: RuntimeComposer) = ComposableLambdas.remember(key, block, composer)
 }

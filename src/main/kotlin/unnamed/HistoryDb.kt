@@ -4,16 +4,19 @@ package unnamed
 
 import android.content.Context
 import androidx.room.Room
+import androidx.room.coroutines.createFlow
 import androidx.room.migration.Migration
 import androidx.room.util.getLastInsertedRowId
 import androidx.room.util.getTotalChangedRows
 import androidx.room.util.performBlocking
+import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.talnevan.airbridge.data.db.AppDatabase
 import com.talnevan.airbridge.data.db.AppDatabase_Impl
 import java.security.MessageDigest
 import kotlin.reflect.KClass
+import kotlinx.coroutines.flow.Flow
 
 /** A row of received_files: a file received ("in") or sent ("out"). */
 data class ReceivedFile(
@@ -26,17 +29,27 @@ data class ReceivedFile(
     @JvmField val senderHostname: String,
     @JvmField val direction: String,
     @JvmField val peerPubkey: String?,
-)
+) {
+    val name get() = displayName
+    val uri get() = contentUri
+    val size get() = sizeBytes
+}
 
 interface FileDao {
     fun insert(file: ReceivedFile): Long
     fun getById(id: Long): ReceivedFile?
-    fun deleteById(id: Long): Int
+    suspend fun deleteById(id: Long): Int
+    fun observeAll(): Flow<List<ReceivedFile>>
+    /** Rows whose name matches a LIKE [pattern] that escapes with a backslash. */
+    fun search(pattern: String): Flow<List<ReceivedFile>>
 }
 
 interface ClipDao {
     fun insert(clip: ReceivedClipEntity): Long
-    fun deleteById(id: Long): Int
+    suspend fun deleteById(id: Long): Int
+    fun observeAll(): Flow<List<ReceivedClipEntity>>
+    /** Texts that match a LIKE [pattern] that escapes with a backslash. */
+    fun search(pattern: String): Flow<List<ReceivedClipEntity>>
 }
 
 private fun SQLiteStatement.bindNullableText(index: Int, value: String?) =
@@ -59,18 +72,32 @@ class FileDao_Impl(private val db: AppDatabase) : FileDao {
     override fun getById(id: Long): ReceivedFile? = performBlocking(db, true, false) { connection ->
         connection.prepare("SELECT * FROM received_files WHERE id = ?").use {
             it.bindLong(1, id)
-            if (!it.step()) null else ReceivedFile(
-                it.getLong(0), it.getText(1), it.getText(2), it.getLong(3), if (it.isNull(4)) null else it.getText(4),
-                it.getLong(5), it.getText(6), it.getText(7), if (it.isNull(8)) null else it.getText(8),
-            )
+            if (!it.step()) null else it.readFile()
         }
     }
 
-    override fun deleteById(id: Long): Int = performBlocking(db, false, true) { connection ->
+    override fun observeAll() = files("SELECT * FROM received_files ORDER BY received_at_epoch_ms DESC", null)
+
+    override fun search(pattern: String) =
+        files("SELECT * FROM received_files WHERE display_name LIKE ? ESCAPE '\\' ORDER BY received_at_epoch_ms DESC", pattern)
+
+    private fun files(sql: String, pattern: String?) = createFlow(db, false, arrayOf("received_files")) { connection ->
+        connection.prepare(sql).use {
+            if (pattern != null) it.bindText(1, pattern)
+            buildList { while (it.step()) add(it.readFile()) }
+        }
+    }
+
+    override suspend fun deleteById(id: Long): Int = performSuspending(db, false, true) { connection ->
         connection.prepare("DELETE FROM received_files WHERE id = ?").use { it.bindLong(1, id); it.step() }
         getTotalChangedRows(connection)
     }
 }
+
+private fun SQLiteStatement.readFile() = ReceivedFile(
+    getLong(0), getText(1), getText(2), getLong(3), if (isNull(4)) null else getText(4),
+    getLong(5), getText(6), getText(7), if (isNull(8)) null else getText(8),
+)
 
 class ClipDao_Impl(private val db: AppDatabase) : ClipDao {
     override fun insert(clip: ReceivedClipEntity): Long = performBlocking(db, false, true) { connection ->
@@ -86,9 +113,26 @@ class ClipDao_Impl(private val db: AppDatabase) : ClipDao {
         getLastInsertedRowId(connection)
     }
 
-    override fun deleteById(id: Long): Int = performBlocking(db, false, true) { connection ->
+    override suspend fun deleteById(id: Long): Int = performSuspending(db, false, true) { connection ->
         connection.prepare("DELETE FROM received_clips WHERE id = ?").use { it.bindLong(1, id); it.step() }
         getTotalChangedRows(connection)
+    }
+
+    override fun observeAll() = clips("SELECT * FROM received_clips ORDER BY received_at_epoch_ms DESC", null)
+
+    override fun search(pattern: String) =
+        clips("SELECT * FROM received_clips WHERE body LIKE ? ESCAPE '\\' ORDER BY received_at_epoch_ms DESC", pattern)
+
+    private fun clips(sql: String, pattern: String?) = createFlow(db, false, arrayOf("received_clips")) { connection ->
+        connection.prepare(sql).use {
+            if (pattern != null) it.bindText(1, pattern)
+            buildList {
+                while (it.step()) add(ReceivedClipEntity(
+                    it.getLong(0), it.getText(1), it.getText(2), it.getText(3), it.getLong(4), it.getText(5), it.getText(6),
+                    if (it.isNull(7)) null else it.getText(7),
+                ))
+            }
+        }
     }
 }
 

@@ -76,6 +76,11 @@ object EmptyValues {
 }
 
 class IteratorSequence(private val source: Iterator<Any?>) : Sequence<Any?> {
+    /** The elements of [elements] in lists of two, the last one shorter when they run out. */
+    constructor(elements: Iterator<Any?>, @Suppress("UNUSED_PARAMETER") continuation: Any?) : this(iterator {
+        while (elements.hasNext()) yield(buildList { add(elements.next()); if (elements.hasNext()) add(elements.next()) })
+    })
+
     override fun iterator() = source
 }
 

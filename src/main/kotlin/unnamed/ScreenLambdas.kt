@@ -110,7 +110,7 @@ class ActionRowRestart(
 }
 
 class IconBoxUpdate(
-    private val modifier: Modifier, private val shape: Shape?, private val color: Long, private val padding: iu1?,
+    private val modifier: Modifier, private val shape: Shape?, private val color: Long, private val padding: androidx.compose.foundation.layout.PaddingValues?,
     private val content: Function3<*, *, *, *>, private val flags: Int, private val defaults: Int,
 ) : tr0 {
     override fun h(composer: Any?, changed: Any?): Any? =

@@ -51,6 +51,7 @@ object ErrorReporter {
 
 object ErrorKt {
     @JvmStatic fun noWhenBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
+    @JvmStatic fun o(): Nothing = noWhenBranchMatched()
 }
 
 object SharedUtils {
@@ -62,6 +63,10 @@ object StringUtils {
     @JvmStatic fun concat(prefix: String, value: String?): String = prefix + value
 
     @JvmStatic fun take(count: Int, text: String): String = text.take(count)
+
+    @JvmStatic fun isBlank(text: String): Boolean = text.isBlank()
+
+    @JvmStatic fun trim(text: String): CharSequence = text.trim()
 }
 
 object MessageBuilder {
@@ -92,7 +97,10 @@ object Encodings {
 }
 
 /** Two values, as the decompiled code pairs them. */
-class ValuePair(@JvmField val first: Any?, @JvmField val second: Any?)
+class ValuePair(@JvmField val first: Any?, @JvmField val second: Any?) {
+    @JvmField val f = first
+    @JvmField val g = second
+}
 
 /** Intrinsics.areEqual under the minifier's name. */
 object v21 {

@@ -3,6 +3,7 @@
 package unnamed
 
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
@@ -38,12 +39,30 @@ class AppColors(
     @JvmField val altButtonBackground: Long,
     @JvmField val altButtonText: Long,
     @JvmField val neutralBackground: Long,
+    @JvmField val success: Long,
+    @JvmField val warning: Long,
+    @JvmField val warningContainer: Long,
+    @JvmField val danger: Long,
+    @JvmField val incoming: Long,
 ) {
     @JvmField val backgroundBrush: Brush = Brush.verticalGradient(listOf(Color(background.toULong()), Color(surface.toULong())))
     @JvmField val primary = textPrimary
     @JvmField val secondary = textSecondary
     @JvmField val tertiary = textTertiary
     @JvmField val inverseText = altButtonText
+    @JvmField val onSurface = textPrimary
+    @JvmField val subtle = textTertiary
+    @JvmField val cardBackground = divider
+    @JvmField val tileBackground = neutralBackground
+    @JvmField val highlight = accentContainer
+
+    // The share menu's names for some of these colours.
+    @JvmField val d = textPrimary
+    @JvmField val e = textTertiary
+    @JvmField val c = neutralBackground
+    @JvmField val g = accent
+    @JvmField val r = danger
+    @JvmField val u = outline
 }
 
 private fun argb(value: Long): Long = Color(value).value.toLong()
@@ -52,12 +71,14 @@ val LightAppColors = AppColors(
     false, argb(0xFFF4F6FB), argb(0xFFFFFFFF), argb(0xFF14171F), argb(0xFF596072), argb(0xFF868D9E),
     argb(0xFF2E64F0), argb(0xFFFFFFFF), argb(0xFFE1E9FF), argb(0xFF1C48BA), argb(0xFFD3D8E3), argb(0xFFE5E8EF),
     argb(0xFF14171F), argb(0xFFFFFFFF), argb(0xFFEBEEF4),
+    argb(0xFF1F9D55), argb(0xFFB86E00), argb(0xFFFFF1DB), argb(0xFFD32F2F), argb(0xFF0F8A7E),
 )
 
 val DarkAppColors = AppColors(
     true, argb(0xFF0E1015), argb(0xFF191C24), argb(0xFFF0F2F7), argb(0xFFA4AAB8), argb(0xFF7B8192),
     argb(0xFF5B8BFF), argb(0xFF0A1020), argb(0xFF1D2947), argb(0xFFA8C1FF), argb(0xFF2B303B), argb(0xFF242932),
     argb(0xFFF0F2F7), argb(0xFF0E1015), argb(0xFF232731),
+    argb(0xFF4CC27F), argb(0xFFF2A93B), argb(0xFF3A2A12), argb(0xFFFF6B6B), argb(0xFF4FC7BA),
 )
 
 object LocalAppColors {
@@ -68,11 +89,26 @@ object AppColorsKt {
     @JvmField val LocalAppColors = unnamed.LocalAppColors.local
 }
 
-/** A screen in the app's theme: the material theme built from the app's colours, and those colours. */
-object ContentWrapper {
+/**
+ * A screen in the app's theme ([wrap]: the material theme built from the app's colours, and those
+ * colours); as an instance, a sheet's content (kind 1), laid out above the navigation bar.
+ */
+class ContentWrapper(private val content: Function2<*, *, *>, @Suppress("UNUSED_PARAMETER") kind: Int) : ur0 {
     @Suppress("UNCHECKED_CAST")
-    @JvmStatic fun wrap(content: Function2<*, *, *>, composer: RuntimeComposer, changed: Int) = emit(composer) {
-        AppTheme(content as @Composable () -> Unit)
+    override fun e(scope: Any?, composer: Any?, changed: Any?): Any? {
+        emit(Composer.of(composer)) {
+            androidx.compose.foundation.layout.Column(androidx.compose.ui.Modifier.navigationBarsPadding()) {
+                (content as @Composable () -> Unit).invoke()
+            }
+        }
+        return Unit
+    }
+
+    companion object {
+        @Suppress("UNCHECKED_CAST")
+        @JvmStatic fun wrap(content: Function2<*, *, *>, composer: RuntimeComposer, changed: Int) = emit(composer) {
+            AppTheme(content as @Composable () -> Unit)
+        }
     }
 }
 
@@ -89,6 +125,7 @@ fun AppTheme(content: @Composable () -> Unit) {
     MaterialTheme(colorScheme = scheme) {
         CompositionLocalProvider(
             LocalAppColors.local provides colors,
+            LocalAirColors provides AirColors(colors),
             ug1.a provides sg1(SchemeColors(scheme.surface.value.toLong())),
             content = content,
         )
@@ -103,6 +140,21 @@ object TextStyles {
     @JvmField val body2 = TextStyle(fontSize = 14.sp, lineHeight = 20.sp)
     @JvmField val label = TextStyle(fontSize = 13.sp, lineHeight = 18.sp)
     @JvmField val caption = TextStyle(fontSize = 13.sp, fontWeight = FontWeight.Medium, lineHeight = 16.sp)
+    @JvmField val rowTitle = TextStyle(fontSize = 15.sp, fontWeight = FontWeight.SemiBold, lineHeight = 20.sp)
+    @JvmField val heading = TextStyle(fontSize = 22.sp, fontWeight = FontWeight.Bold, lineHeight = 28.sp)
+    @JvmField val brand = TextStyle(fontSize = 26.sp, fontWeight = FontWeight.Bold, lineHeight = 32.sp)
+    @JvmField val button = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.SemiBold, lineHeight = 20.sp)
+    @JvmField val input = TextStyle(fontSize = 16.sp, lineHeight = 22.sp)
+    @JvmField val emphasis = TextStyle(fontSize = 15.sp, fontWeight = FontWeight.SemiBold, lineHeight = 20.sp)
+
+    // The share menu's names for the sheet title, a menu row and the text field.
+    @JvmField val d = heading
+    @JvmField val i = subtitle
+    @JvmField val j = input
+
+    /** [style] in [color]; the other arguments of the trimmed copy stay as they are. */
+    @JvmStatic fun copy(style: TextStyle, color: Long, fontSize: Long, fontWeight: FontWeight?, fontStyle: Any?, letterSpacing: Long,
+                        lineHeight: Long, textAlign: Any?, defaults: Int): TextStyle = style.copy(color = Color(color.toULong()))
 }
 
 /** The type scale of the About page. */
@@ -117,10 +169,16 @@ object TypographyResolver {
     @JvmStatic fun resolve(style: TextStyle, composer: RuntimeComposer): TextStyle = style
 }
 
+object TextStyleResolver {
+    @JvmStatic fun b(style: TextStyle, composer: RuntimeComposer) = TypographyResolver.resolve(style, composer)
+}
+
 object Shapes {
     @JvmField val RECTANGLE: Shape = RectangleShape
     @JvmField val small: Shape = RoundedCornerShape(14.dp)
     @JvmField val medium: Shape = RoundedCornerShape(16.dp)
+    @JvmField val card: Shape = RoundedCornerShape(20.dp)
+    @JvmField val tile: Shape = RoundedCornerShape(14.dp)
 }
 
 /** The buttons' looks, in the order the button picks its colours by. */

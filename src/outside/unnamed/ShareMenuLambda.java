@@ -1,0 +1,99 @@
+// ShareMenuLambda's library body (switchId 3: a pressable, draggable box that Compose's text
+// selection draws its handles in), which nothing in the app constructs; out of the build.
+public final class ShareMenuLambda {
+    // constructor for switchId=3
+    public ShareMenuLambda(MutableState textState, ValueHolder nameValue, ValueHolder stateB, MutableValue nameValue3, DownloadSink nameValue2, ContentSlot slot) {
+        // Slot order here must match the casts in the default body.
+        this.switchId = 3;
+        this.capturedI = textState;
+        this.capturedJ = nameValue;
+        this.capturedG = stateB;
+        this.capturedH = nameValue3;
+        this.capturedK = nameValue2;
+        this.capturedL = slot;
+    }
+
+    public final Object invoke(Object a, Object b) {
+        switch (switchId) {
+            default: {
+                // This body is reached for switchId 3.
+                MutableState pressedState = (MutableState) capturedI;
+                MutableValue firstValue = (MutableValue) capturedJ;
+                MutableValue secondValue = (MutableValue) capturedG;
+                MutableValue keyValue = (MutableValue) capturedH;
+                DownloadSink sink = (DownloadSink) capturedK;
+                ContentSlot slot = (ContentSlot) capturedL;
+                Composer composer = (Composer) a;
+                int changed = (Integer) b;
+                if (composer.N(changed & 1, (changed & 3) != 2)) {
+                    // There are no checks, so the press callback is built once and keeps the first
+                    // pressedState it saw.
+                    Object pressCallback = composer.K();
+                    if (pressCallback == empty) {
+                        pressCallback = new StateCallback(pressedState, 15);
+                        composer.g0(pressCallback);
+                    }
+                    Modifier outerModifier = ClickModifiers.e(modifierCompanion, (Action) pressCallback);
+                    BoxAlignment topStart = Alignments.g;
+                    BoxMeasurePolicy outerPolicy = BoxKt.c(topStart, false);
+                    int compositeKey = Long.hashCode(composer.T);
+                    CompositionRef compositionRef = composer.l();
+                    Modifier outerMaterialized = ComposedModifierKt.c(composer, outerModifier);
+                    composer.Z();
+                    if (composer.S) {
+                        composer.k(nodeFactory);
+                    } else {
+                        composer.j0();
+                    }
+                    PropertySetter setMeasurePolicy = ColorScheme2.k;
+                    EffectsKt.b(setMeasurePolicy, composer, outerPolicy);
+                    PropertySetter setCompositionRef = ColorScheme2.j;
+                    EffectsKt.b(setCompositionRef, composer, compositionRef);
+                    Integer compositeKeyValue = compositeKey;
+                    PropertySetter setCompositeKey = ColorScheme2.l;
+                    EffectsKt.b(setCompositeKey, composer, compositeKeyValue);
+                    EffectsKt.a(composer);
+                    PropertySetter setModifier = ColorScheme2.i;
+                    EffectsKt.b(setModifier, composer, outerMaterialized);
+
+                    // the inner box is keyed on keyValue so it restarts when it changes
+                    Integer groupKey = ((Number) keyValue.getValue()).intValue();
+                    composer.R(-1350495383, 0, groupKey, null);
+                    // The gesture callback is rebuilt when either firstValue or secondValue
+                    // changes.
+                    boolean changedGesture = composer.f(firstValue) | composer.f(secondValue);
+                    Object gestureCallback = composer.K();
+                    if (changedGesture || gestureCallback == empty) {
+                        gestureCallback = new StatePairCallback(firstValue, 7, secondValue);
+                        composer.g0(gestureCallback);
+                    }
+                    Modifier innerModifier = GestureModifiers.b(modifierCompanion, (Action) gestureCallback);
+                    BoxMeasurePolicy innerPolicy = BoxKt.c(topStart, false);
+                    int compositeKey1 = Long.hashCode(composer.T);
+                    CompositionRef compositionRef1 = composer.l();
+                    Modifier innerMaterialized = ComposedModifierKt.c(composer, innerModifier);
+                    composer.Z();
+                    if (composer.S) {
+                        composer.k(nodeFactory);
+                    } else {
+                        composer.j0();
+                    }
+                    EffectsKt.b(setMeasurePolicy, composer, innerPolicy);
+                    EffectsKt.b(setCompositionRef, composer, compositionRef1);
+                    CompositeKeyHelper.s(compositeKey1, composer, setCompositeKey, composer);
+                    EffectsKt.b(setModifier, composer, innerMaterialized);
+                    // The captured slot is drawn through the sink inside the inner box.
+                    sink.e(slot, composer, 6);
+                    // p(true) closes the inner box, p(false) the R call, then p(true) the outer
+                    // box. The closes must mirror the openings in reverse order.
+                    composer.p(true);
+                    composer.p(false);
+                    composer.p(true);
+                } else {
+                    composer.Q();
+                }
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package com.talnevan.airbridge
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import com.talnevan.airbridge.data.db.AppDatabase
+import com.talnevan.airbridge.support.FakeDevice
+import com.talnevan.airbridge.support.ScreenNodes
+import com.talnevan.airbridge.ui.MainActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.DesktopPeer
+import unnamed.ClipRepository
+import unnamed.FileRepository
+import unnamed.NoiseKeyStorage
+import unnamed.ReceivedClipEntity
+import unnamed.ReceivedFile
+import java.nio.file.Files
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MainScreenTest {
+    private val context: Application = RuntimeEnvironment.getApplication()
+    private val desk = DesktopPeer(Files.createTempDirectory("desktop").toFile())
+
+    @After
+    fun tearDown() {
+        desk.stop()
+        AppDatabase.instance?.close()
+        AppDatabase.instance = null
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+    /** Lets the screen run until [done] (the history comes from the database's own thread). */
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            idle()
+        }
+        assertTrue(done())
+    }
+
+    @Test
+    fun historySearchDeleteAndSendText() {
+        FakeDevice.install()
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        NoiseKeyStorage(context).loadOrCreateKeyPair()
+        PeerStore.addPeer(context, PeerRecord(desk.publicKeyBase64, "127.0.0.1", desk.start(0), "127.0.0.0/8", "Desk", "", 0L))
+        val now = System.currentTimeMillis()
+        runBlocking(Dispatchers.IO) {
+            FileRepository.get(context).dao.insert(ReceivedFile(0, "report.pdf", "application/pdf", 2048, null, now, "Desk", "in", desk.publicKeyBase64))
+            ClipRepository.get(context).dao.insert(ReceivedClipEntity(0, "meeting notes", "text/plain", "", now - 1000, "Desk", "in", desk.publicKeyBase64))
+        }
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val screen = ScreenNodes(activity)
+        until { screen.texts().containsAll(listOf("Desk", "report.pdf", "meeting notes")) }
+
+        // the Text filter shows the texts alone
+        screen.click("Text")
+        until { "report.pdf" !in screen.texts() }
+        screen.click("All")
+        until { "report.pdf" in screen.texts() }
+
+        // search narrows the history to what matches
+        screen.click("Search activity")
+        idle()
+        screen.type("report")
+        until { "meeting notes" !in screen.texts() }
+        assertTrue(screen.texts().contains("report.pdf"))
+        screen.click("Close search")
+        until { "meeting notes" in screen.texts() }
+
+        // select the text and delete it
+        screen.longClick("meeting notes")
+        idle()
+        screen.click("Delete selected")
+        idle()
+        screen.click("Delete")
+        until { "meeting notes" !in screen.texts() }
+        assertEquals(emptyList<Any>(), runBlocking { ClipRepository.get(context).dao.observeAll().first() })
+
+        // send a text to the desk: the send button, Text, type it, send to the preselected desk
+        screen.click("Send")
+        idle()
+        screen.click("Text", last = true)
+        idle()
+        screen.type("hello from the main screen")
+        idle()
+        screen.click("Send to Desk")
+        idle()
+        val started = shadowOf(context).nextStartedService
+        Robolectric.buildService(TransferService::class.java, started).create().startCommand(0, 1)
+        val arrived = desk.events.poll(10, TimeUnit.SECONDS)
+        assertTrue("$arrived", arrived!!.endsWith("hello from the main screen"))
+    }
+}
