@@ -9,10 +9,26 @@ import android.os.Build;
 import android.text.format.DateFormat;
 import android.text.format.DateUtils;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
+
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public abstract class BatteryWarningScreens {
    /**
@@ -37,41 +53,41 @@ public abstract class BatteryWarningScreens {
          // A card whose optimization is already off still asks for attention after a recorded
          // close.
          boolean needsAttention = !batteryOptOff || wasClosed;
-         ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+         Modifier modifier = ModifierCompanion.INSTANCE;
          Modifier cardModifier = Paddings.all(modifier, 16.0F);
          SpacingArrangement columnSpacing = new SpacingArrangement(12.0F, new ArrangementAlignment(0));
-         HorizontalAlignment start = Alignments.START;
-         ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(columnSpacing, start, composer, 6);
+         Alignment.Horizontal start = Alignments.START;
+         MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(columnSpacing, start, composer, 6);
          int keyHash = Long.hashCode(composer.compoundKeyHash);
-         CompositionRef localMap = composer.currentLocalMap();
+         CompositionLocalMap localMap = composer.currentLocalMap();
          Modifier materialized = ModifierMaterializer.materialize(composer, cardModifier);
          LayoutNodeCompanion.INSTANCE.getClass();
          // A new node is created only while inserting. On recomposition the existing node is
          // reused and its values are set again.
          composer.startReusableNode();
          boolean inserting = composer.inserting;
-         NodeConstructor constructor = LayoutNodes.CONSTRUCTOR;
+         Function0 constructor = LayoutNodes.CONSTRUCTOR;
          if (inserting) {
             composer.createNode(constructor);
          } else {
             composer.useNode();
          }
 
-         NodeSetter setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY;
+         Function2 setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY;
          Updater.set(setMeasurePolicy, composer, columnPolicy);
-         NodeSetter setLocalMap = NodeSetters.SET_LOCAL_MAP;
+         Function2 setLocalMap = NodeSetters.SET_LOCAL_MAP;
          Updater.set(setLocalMap, composer, localMap);
          Integer boxedKeyHash = keyHash;
-         NodeSetter setKeyHash = NodeSetters.SET_KEY_HASH;
+         Function2 setKeyHash = NodeSetters.SET_KEY_HASH;
          Updater.set(setKeyHash, composer, boxedKeyHash);
          // Runs after the key hash is set, so the node sees the current hash.
          Updater.applyKeyHash(composer);
-         NodeSetter setModifier = NodeSetters.SET_MODIFIER;
+         Function2 setModifier = NodeSetters.SET_MODIFIER;
          Updater.set(setModifier, composer, materialized);
-         VerticalAlignment centerVertically = Alignments.CENTER_VERTICALLY;
-         RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(new SpacingArrangement(14.0F, new ArrangementAlignment(0)), centerVertically, composer, 54);
+         Alignment.Vertical centerVertically = Alignments.CENTER_VERTICALLY;
+         MeasurePolicy rowPolicy = RowLayout.measurePolicy(new SpacingArrangement(14.0F, new ArrangementAlignment(0)), centerVertically, composer, 54);
          int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
-         CompositionRef rowLocalMap = composer.currentLocalMap();
+         CompositionLocalMap rowLocalMap = composer.currentLocalMap();
          Modifier rowModifier = ModifierMaterializer.materialize(composer, modifier);
          composer.startReusableNode();
          if (composer.inserting) {
@@ -100,10 +116,10 @@ public abstract class BatteryWarningScreens {
          }
 
          UiComponents.iconBadge(icon, badgeBackground, badgeTint, 40.0F, 20.0F, null, composer, 27648, 32);
-         FlexWeight weight = new FlexWeight(1.0F, true);
-         ColumnMeasurePolicy textPolicy = ColumnLayout.measurePolicy(new SpacingArrangement(2.0F, new ArrangementAlignment(0)), start, composer, 6);
+         Modifier weight = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true);
+         MeasurePolicy textPolicy = ColumnLayout.measurePolicy(new SpacingArrangement(2.0F, new ArrangementAlignment(0)), start, composer, 6);
          int textKeyHash = Long.hashCode(composer.compoundKeyHash);
-         CompositionRef textLocalMap = composer.currentLocalMap();
+         CompositionLocalMap textLocalMap = composer.currentLocalMap();
          Modifier textModifier = ModifierMaterializer.materialize(composer, weight);
          composer.startReusableNode();
          if (composer.inserting) {
@@ -215,7 +231,7 @@ public abstract class BatteryWarningScreens {
             String message;
             if (swiped) {
                // Reading the table makes sure the vendor object is initialised.
-               Set vendors = BatteryVendors.VENDORS;
+               Set vendors = BatteryOptimizationHelper.RESTRICTIVE_OEMS;
                // Matching uses the lowercased manufacturer, so "Xiaomi" and "XIAOMI" pick the same
                // hint.
                String vendor = manufacturer.toLowerCase(Locale.ROOT);
@@ -240,7 +256,7 @@ public abstract class BatteryWarningScreens {
                   .append(" that stops it completely, so your other devices can't reach it until you open it again. To prevent it: ")
                   .append(lockHint).toString();
             } else {
-               String advice = BatteryVendors.backgroundAdvice();
+               String advice = BatteryOptimizationHelper.getOemBatteryInstructions();
                message = ComposeHelpers.finish(ComposeHelpers.builder(brand, " closed AirBridge in the background ", dateText, " at ", timeText),
                   ". While it's closed, your other devices can't wake it to send. ", advice);
             }
@@ -250,7 +266,7 @@ public abstract class BatteryWarningScreens {
             // A swiped-away close shows no settings button, only the lock hint.
             if (!swiped) {
                composer.startReplaceGroup(375175702);
-               ContentPadding buttonPadding = ButtonPaddings.DEFAULT;
+               Shape buttonPadding = ButtonPaddings.DEFAULT;
                // dirty >> 9 & 0x70 moves secondarySource's slot (bits 13 and 14) into bits 4 and
                // 5. That is the slot of actionButton's second argument, so its change state goes
                // along with it.
@@ -276,7 +292,7 @@ public abstract class BatteryWarningScreens {
             // The optimization button appears only while optimization is still on.
             if (!batteryOptOff) {
                composer.startReplaceGroup(375342141);
-               ContentPadding buttonPadding = ButtonPaddings.DEFAULT;
+               Shape buttonPadding = ButtonPaddings.DEFAULT;
                // dirty >> 6 & 0x70 moves primarySource's slot (bits 10 and 11) into actionButton's
                // second-argument slot (bits 4 and 5).
                UiComponents.actionButton(
@@ -320,7 +336,7 @@ public abstract class BatteryWarningScreens {
                0,
                131066
             );
-            ContentPadding buttonPadding = ButtonPaddings.DEFAULT;
+            Shape buttonPadding = ButtonPaddings.DEFAULT;
             // As above, primarySource's change bits are shifted into the slot of the second
             // argument.
             UiComponents.actionButton(
@@ -348,10 +364,10 @@ public abstract class BatteryWarningScreens {
                manufacturer = upper + manufacturer.substring(1);
             }
 
-            String message = ComposeHelpers.concat(manufacturer, " phones can still close apps in the background. ", BatteryVendors.backgroundAdvice());
+            String message = ComposeHelpers.concat(manufacturer, " phones can still close apps in the background. ", BatteryOptimizationHelper.getOemBatteryInstructions());
             TextStyle bodyStyle = TextStyles.body;
             Texts.text(message, null, colors.textSecondary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 131066);
-            ContentPadding buttonPadding = ButtonPaddings.DEFAULT;
+            Shape buttonPadding = ButtonPaddings.DEFAULT;
             // secondarySource's change bits are shifted into the slot of the second argument, as
             // in the closed branch.
             UiComponents.actionButton(
@@ -379,7 +395,7 @@ public abstract class BatteryWarningScreens {
          composer.skipToGroupEnd();
       }
 
-      ScopeUpdate scope = composer.endRestartGroup();
+      ScopeUpdateScope scope = composer.endRestartGroup();
       // The scope is null when nothing inside needs to recompose this call on its own. Otherwise
       // it re-runs the card with the same arguments and flags.
       if (scope != null) {
@@ -387,14 +403,14 @@ public abstract class BatteryWarningScreens {
       }
    }
 
-   public static final void settingsSection(String title, DownloadSink content, Composer composer, int changedFlags) {
+   public static final void settingsSection(String title, ComposableLambda content, Composer composer, int changedFlags) {
       composer.startRestartGroup(1775935335);
       // 0x13 keeps bit 0 and the "unchanged" bits of title (2) and content (16). The section is
       // skipped only when the masked value is 18.
       if (composer.shouldExecute(changedFlags & 1, (changedFlags & 0x13) != 18)) {
          TextStyle labelStyle = TextStyles.label;
          long titleColor = ((AppColors) composer.consume(CompositionLocals.LocalColors)).sectionTitle;
-         ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+         Modifier modifier = ModifierCompanion.INSTANCE;
          Texts.text(
             title,
             Paddings.each(modifier, 28.0F, 22.0F, 0.0F, 8.0F, 4),
@@ -420,7 +436,7 @@ public abstract class BatteryWarningScreens {
             null,
             0L,
             null,
-            ComposableLambdas.create(-940060254, new ComposableBlock(content, 0), composer),
+            ComposableLambdas.create(-940060254, new SectionContent(content), composer),
             composer,
             24582,
             14
@@ -429,7 +445,7 @@ public abstract class BatteryWarningScreens {
          composer.skipToGroupEnd();
       }
 
-      ScopeUpdate scope = composer.endRestartGroup();
+      ScopeUpdateScope scope = composer.endRestartGroup();
       if (scope != null) {
          scope.block = new SettingsSectionRetry(title, content, changedFlags);
       }
@@ -454,7 +470,7 @@ public abstract class BatteryWarningScreens {
          // would hand a value to the wrong state. The values below are read only when a slot is
          // first created. Later preference changes reach them only through setValue.
          Object rememberedName = composer.rememberedValue();
-         EmptyToken empty = EmptyMarker.EMPTY;
+         Object empty = EmptyMarker.EMPTY;
          if (rememberedName == empty) {
             // A blank stored name falls back to the provider's device name, as getDeviceName does.
             rememberedName = StateFactory.mutableStateOf(getDeviceName(context));
@@ -488,7 +504,7 @@ public abstract class BatteryWarningScreens {
          MutableState copyReceivedText = (MutableState) rememberedCopyText;
          Object rememberedOptimization = composer.rememberedValue();
          if (rememberedOptimization == empty) {
-            rememberedOptimization = StateFactory.mutableStateOf(BatteryVendors.isIgnoringBatteryOptimizations(context));
+            rememberedOptimization = StateFactory.mutableStateOf(BatteryOptimizationHelper.isIgnoringBatteryOptimizations2(context));
             composer.updateRememberedValue(rememberedOptimization);
          }
 
@@ -498,20 +514,20 @@ public abstract class BatteryWarningScreens {
          boolean contextChanged = composer.changedInstance(context);
          Object rememberedRefresh = composer.rememberedValue();
          if (contextChanged || rememberedRefresh == empty) {
-            rememberedRefresh = new ContextHandler(context, batteryOptimizationOff, 1);
+            rememberedRefresh = new BatteryStateRefresh(context, batteryOptimizationOff);
             composer.updateRememberedValue(rememberedRefresh);
          }
 
-         EffectsHost.lifecycleEffect(null, (Action) rememberedRefresh, composer, 6);
+         EffectsHost.lifecycleEffect(null, (Function1) rememberedRefresh, composer, 6);
          Object rememberedDismiss = composer.rememberedValue();
          if (rememberedDismiss == empty) {
             // Reading the table makes sure the vendor object is initialised.
-            Set vendors = BatteryVendors.VENDORS;
+            Set vendors = BatteryOptimizationHelper.RESTRICTIVE_OEMS;
             context.getClass();
             Long closedAt = null;
             // ApplicationExitInfo exists only from API 30, so older devices always end with
             // closedAt null and no dismiss info.
-            if (Build.VERSION.SDK_INT >= 30 && BatteryVendors.shouldCheckExitInfo()) {
+            if (Build.VERSION.SDK_INT >= 30 && BatteryOptimizationHelper.isRestrictiveOem()) {
                ActivityManager activityManager = context.getSystemService(ActivityManager.class);
                if (activityManager != null) {
                   Object exitResult;
@@ -602,7 +618,7 @@ public abstract class BatteryWarningScreens {
                composer.updateRememberedValue(rememberedClear);
             }
 
-            Action clearAction = (Action) rememberedClear;
+            Function1 clearAction = (Function1) rememberedClear;
             // The effect is keyed on a constant, so recomposition does not restart it. It runs
             // again only if this group leaves the composition and comes back.
             LaunchedEffects.launch(UnitObject.INSTANCE, clearAction, composer);
@@ -628,7 +644,7 @@ public abstract class BatteryWarningScreens {
             composer.updateRememberedValue(rememberedExitCheck);
          }
 
-         EffectsHost.lifecycleEffect(null, (Action) rememberedExitCheck, composer, 6);
+         EffectsHost.lifecycleEffect(null, (Function1) rememberedExitCheck, composer, 6);
          Object rememberedFolder = composer.rememberedValue();
          if (rememberedFolder == empty) {
             rememberedFolder = StateFactory.mutableStateOf(SaveLocation.getSaveFolderLabel(context));
@@ -679,7 +695,7 @@ public abstract class BatteryWarningScreens {
             composer.updateRememberedValue(rememberedPicker);
          }
 
-         FlowState folderPicker = Flows.rememberLauncher(contract, (Action) rememberedPicker, composer);
+         ActivityResultLauncher folderPicker = Flows.rememberLauncher(contract, (Function1) rememberedPicker, composer);
          // Order matters here. The background fills the whole screen before the status-bar inset
          // is applied, scrolling sits inside that inset, and the navigation-bar inset and bottom
          // padding apply to the scrolled content.
@@ -697,35 +713,35 @@ public abstract class BatteryWarningScreens {
             28.0F,
             7
          );
-         ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.TOP, Alignments.START, composer, 0);
+         MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.TOP, Alignments.START, composer, 0);
          int keyHash = Long.hashCode(composer.compoundKeyHash);
-         CompositionRef localMap = composer.currentLocalMap();
+         CompositionLocalMap localMap = composer.currentLocalMap();
          Modifier materialized = ModifierMaterializer.materialize(composer, screenModifier);
          LayoutNodeCompanion.INSTANCE.getClass();
          composer.startReusableNode();
          boolean inserting = composer.inserting;
-         NodeConstructor constructor = LayoutNodes.CONSTRUCTOR;
+         Function0 constructor = LayoutNodes.CONSTRUCTOR;
          if (inserting) {
             composer.createNode(constructor);
          } else {
             composer.useNode();
          }
 
-         NodeSetter setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY;
+         Function2 setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY;
          Updater.set(setMeasurePolicy, composer, columnPolicy);
-         NodeSetter setLocalMap = NodeSetters.SET_LOCAL_MAP;
+         Function2 setLocalMap = NodeSetters.SET_LOCAL_MAP;
          Updater.set(setLocalMap, composer, localMap);
          Integer boxedKeyHash = keyHash;
-         NodeSetter setKeyHash = NodeSetters.SET_KEY_HASH;
+         Function2 setKeyHash = NodeSetters.SET_KEY_HASH;
          Updater.set(setKeyHash, composer, boxedKeyHash);
          Updater.applyKeyHash(composer);
-         NodeSetter setModifier = NodeSetters.SET_MODIFIER;
+         Function2 setModifier = NodeSetters.SET_MODIFIER;
          Updater.set(setModifier, composer, materialized);
-         ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+         Modifier modifier = ModifierCompanion.INSTANCE;
          Modifier headerModifier = Paddings.each(modifier, 8.0F, 12.0F, 0.0F, 0.0F, 12);
-         RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(Arrangements.START, Alignments.TOP, composer, 0);
+         MeasurePolicy rowPolicy = RowLayout.measurePolicy(Arrangements.START, Alignments.TOP, composer, 0);
          int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
-         CompositionRef rowLocalMap = composer.currentLocalMap();
+         CompositionLocalMap rowLocalMap = composer.currentLocalMap();
          Modifier rowModifier = ModifierMaterializer.materialize(composer, headerModifier);
          composer.startReusableNode();
          if (composer.inserting) {
@@ -785,7 +801,7 @@ public abstract class BatteryWarningScreens {
          composer.skipToGroupEnd();
       }
 
-      ScopeUpdate scope = composer.endRestartGroup();
+      ScopeUpdateScope scope = composer.endRestartGroup();
       if (scope != null) {
          scope.block = new ComposableUpdate(onBack, changedFlags, 3);
       }

@@ -15,6 +15,11 @@ public final class ComposableLambdas {
         return ComposableLambdaKt.rememberComposableLambda(key, true, ScreenBodies.wrap(block), composer, 0);
     }
 
+    /** The settings screen's name for the same call. */
+    public static ComposableLambda create(int key, Object block, androidx.compose.runtime.Composer composer) {
+        return remember(key, block, composer);
+    }
+
     /**
      * A composable lambda as scoped content, (scope, composer, flags). The runtime's lambdas are
      * every function arity at once, which Kotlin's cast to one arity refuses, so the cast is here.

@@ -1,13 +1,17 @@
 package unnamed;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
+
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind selects the action. Kinds 2 and up update the state first and then persist it to
  * "airbridge.settings".
  */
-public final class ContextHandler implements Action {
+public final class ContextHandler implements Function1<Object, Object> {
     public final int kind;
     public final Context context;
     public final MutableState state;
@@ -18,31 +22,12 @@ public final class ContextHandler implements Action {
         this.state = mutableState;
     }
 
-    @Override // unnamed.Action
+    @Override
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         MutableState mutableState = this.state;
         Context context = this.context;
         switch (this.kind) {
-            case 0:
-                Input input = (Input) obj;
-                input.getClass();
-                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(ConnectivityManager.class);
-                DefaultNetworkCallback callback = new DefaultNetworkCallback(context, mutableState);
-                try {
-                    // A registration failure is swallowed. The monitor is still returned with the
-                    // same callback.
-                    connectivityManager.registerDefaultNetworkCallback(callback);
-                } catch (Throwable th) {
-                    // Registration failures are ignored.
-                }
-                return new NetworkMonitor(input, connectivityManager, callback);
-            case 1:
-                ((LifecycleInput) obj).getClass();
-                // Refreshes the enabled flag each time this runs and returns a disposable that
-                // does nothing.
-                mutableState.setValue(NotificationAccess.isEnabled(context));
-                return new NoOpDisposable();
             case 2:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 mutableState.setValue(Boolean.valueOf(booleanValue));

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -16,7 +17,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * MainActivity's root content (kind 0): the main screen, TransferContent, in the app's theme. It
+ * MainActivity's root content (kind 0): the main screen, TransferContent, in the app's theme, or
+ * the settings screen that its settings entry opens. It
  * reads the paired devices from PeerStore again on every resume and after a device changes, and
  * checks which of them answer; the intent's file id and clips flag pick the highlight and filter.
  */
@@ -42,10 +44,15 @@ class AppContent(@JvmField val activity: MainActivity, @JvmField val kind: Int) 
             activity.lifecycle.addObserver(observer)
             onDispose { activity.lifecycle.removeObserver(observer) }
         }
+        val settings = remember { mutableStateOf(false) }
+        if (settings.value) {
+            BatteryWarningScreens.settingsScreen(Callback { settings.value = false }, Composer.of(currentComposer), 0)
+            return
+        }
         TransferContent(
             devices = peers.value,
             statuses = statuses.value,
-            onOpenSettings = {},
+            onOpenSettings = { settings.value = true },
             onCheckDevices = refresh,
             onAddDevice = {},
             onManageDevices = refresh,

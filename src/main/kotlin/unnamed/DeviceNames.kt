@@ -97,6 +97,8 @@ object Alignments {
     @JvmField val TOP_END: Alignment = Alignment.TopEnd
     @JvmField val TOP: Alignment.Vertical = Alignment.Top
     @JvmField val g: Alignment = Alignment.TopStart
+    @JvmField val START: Alignment.Horizontal = Alignment.Start
+    @JvmField val CENTER_VERTICALLY: Alignment.Vertical = Alignment.CenterVertically
     @JvmField val r: Alignment.Vertical = Alignment.CenterVertically
 }
 
@@ -144,6 +146,8 @@ object ModifierFactory {
 // ---- modifiers, shapes and colours
 
 object SizeModifiers {
+    @JvmField val FILL_MAX_SIZE: Modifier = SizeKt.FillMaxSize
+    @JvmStatic fun fillMaxWidth(modifier: Modifier, fraction: Float) = kk2.b(modifier, fraction)
     @JvmStatic fun b(modifier: Modifier, fraction: Float) = kk2.b(modifier, fraction)
     /** A minimum and maximum height; NaN leaves one open. */
     @JvmStatic fun d(modifier: Modifier, min: Float, max: Float): Modifier = modifier.heightIn(androidx.compose.ui.unit.Dp(min), androidx.compose.ui.unit.Dp(max))
@@ -209,6 +213,7 @@ object FloatUtils {
 
 object CompositionLocals {
     @JvmField val LocalAppColors = unnamed.LocalAppColors.local
+    @JvmField val LocalColors = unnamed.LocalAppColors.local
 }
 
 object AppLocals {
@@ -343,6 +348,14 @@ object BottomSheetHost {
 /** Text helpers. */
 object Texts {
     @JvmStatic fun surround(prefix: String, suffix: String, value: Int): String = prefix + value + suffix
+
+    /** The settings screen's name for the text call. */
+    @JvmStatic fun text(
+        text: String, modifier: Modifier?, color: Long, autoSize: Any?, fontSize: Long, fontWeight: androidx.compose.ui.text.font.FontWeight?,
+        letterSpacing: Long, textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int,
+        minLines: Int, style: TextStyle?, composer: RuntimeComposer, changed: Int, changed1: Int, defaults: Int,
+    ) = TextKt.Text(text, modifier, color, autoSize, fontSize, fontWeight, letterSpacing, textAlign, lineHeight, overflow, softWrap,
+        maxLines, minLines, style, composer, changed, changed1, defaults)
 }
 
 object CollectionsKt {

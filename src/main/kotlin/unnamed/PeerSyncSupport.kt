@@ -102,4 +102,6 @@ object StringsKt2 {
     @JvmStatic fun take(count: Int, text: String): String = text.take(count)
 
     @JvmStatic fun isBlank(text: String): Boolean = text.isBlank()
+
+    @JvmStatic fun contains(text: String, part: String, ignoreCase: Boolean): Boolean = text.contains(part, ignoreCase)
 }

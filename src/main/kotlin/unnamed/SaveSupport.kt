@@ -76,6 +76,7 @@ object EmptyItems : List<Any?> by emptyList()
 
 object Lists {
     @JvmStatic fun listOf(item: Any?): List<Any?> = kotlin.collections.listOf(item)
+    @JvmStatic fun firstOrNull(list: List<*>): Any? = list.firstOrNull()
 }
 
 object Equality {

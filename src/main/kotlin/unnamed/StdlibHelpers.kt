@@ -3,6 +3,10 @@ package unnamed
 
 import android.util.Log
 
+object ArrayCollections {
+    @JvmStatic fun toSet(values: Array<String>): Set<String> = values.toSet()
+}
+
 object CollectionHelpers {
     @JvmStatic fun listOf(elements: Array<Any?>): List<Any?> = elements.asList()
 
@@ -137,6 +141,15 @@ object ComposeHelpers {
     @JvmStatic fun endBuilder(builder: StringBuilder, value: String?, suffix: String): String = builder.append(value).append(suffix).toString()
 
     @JvmStatic fun concat(prefix: String, value: String?): String = prefix + value
+
+    @JvmStatic fun builder(a: String, b: String, c: String, d: String, e: String): StringBuilder = StringBuilder(a).append(b).append(c).append(d).append(e)
+
+    @JvmStatic fun finish(builder: StringBuilder, value: String, suffix: String): String = builder.append(value).append(suffix).toString()
+
+    @JvmStatic fun concat(prefix: String, value: String, suffix: String): String = prefix + value + suffix
+
+    @JvmStatic fun setKeyHash(hash: Int, composer: androidx.compose.runtime.Composer, setter: Function2<*, *, *>, same: androidx.compose.runtime.Composer) =
+        Updater.set(setter, composer, hash)
 
     /** Sets a node's key hash, as the screens' outlined node code does. */
     @JvmStatic fun reconcileKey(hash: Int, composer: androidx.compose.runtime.Composer, setter: Function2<*, *, *>, same: androidx.compose.runtime.Composer) =

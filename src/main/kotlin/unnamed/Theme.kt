@@ -25,7 +25,7 @@ import androidx.compose.runtime.Composer as RuntimeComposer
 /** The app's colours, as packed colour values. */
 class AppColors(
     @JvmField val isDark: Boolean,
-    background: Long,
+    @JvmField val background: Long,
     @JvmField val surface: Long,
     @JvmField val textPrimary: Long,
     @JvmField val textSecondary: Long,
@@ -55,6 +55,8 @@ class AppColors(
     @JvmField val cardBackground = divider
     @JvmField val tileBackground = neutralBackground
     @JvmField val highlight = accentContainer
+    @JvmField val sectionTitle = textSecondary
+    @JvmField val successContainer = if (isDark) argb(0xFF163A26) else argb(0xFFDFF5E8)
 
     // The share menu's names for some of these colours.
     @JvmField val d = textPrimary
@@ -142,6 +144,7 @@ object TextStyles {
     @JvmField val caption = TextStyle(fontSize = 13.sp, fontWeight = FontWeight.Medium, lineHeight = 16.sp)
     @JvmField val rowTitle = TextStyle(fontSize = 15.sp, fontWeight = FontWeight.SemiBold, lineHeight = 20.sp)
     @JvmField val heading = TextStyle(fontSize = 22.sp, fontWeight = FontWeight.Bold, lineHeight = 28.sp)
+    @JvmField val headline = TextStyle(fontSize = 28.sp, fontWeight = FontWeight.Bold, lineHeight = 34.sp)
     @JvmField val brand = TextStyle(fontSize = 26.sp, fontWeight = FontWeight.Bold, lineHeight = 32.sp)
     @JvmField val button = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.SemiBold, lineHeight = 20.sp)
     @JvmField val input = TextStyle(fontSize = 16.sp, lineHeight = 22.sp)

@@ -2,6 +2,8 @@
 // the path commands), the icons they keep once built, and the app's own line icons.
 package unnamed
 
+import com.composables.icons.lucide.BatteryMedium
+
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
@@ -86,6 +88,8 @@ object AppIcons {
         PathNode.MoveTo(12f, 19f), PathNode.RelativeLineTo(-7f, -7f), PathNode.RelativeLineTo(7f, -7f),
         PathNode.MoveTo(19f, 12f), PathNode.HorizontalTo(5f),
     )).also { back = it }
+
+    @JvmStatic fun battery(): ImageVector = com.composables.icons.lucide.Lucide.BatteryMedium
 
     @JvmStatic fun chevronRight(): ImageVector = chevron ?: line("ChevronRight", listOf(
         PathNode.MoveTo(9f, 18f), PathNode.RelativeLineTo(6f, -6f), PathNode.RelativeLineTo(-6f, -6f),

@@ -3,7 +3,7 @@ package com.talnevan.airbridge
 import android.content.Context
 import android.util.Log
 import kotlinx.coroutines.sync.withLock
-import unnamed.NetworkInfoProvider
+import unnamed.BatteryWarningScreens
 import unnamed.NoiseKeyStorage
 import unnamed.PermanentSendException
 
@@ -42,9 +42,8 @@ internal class PeerSyncJob(private val context: Context) {
                 }
             }
             if (namePending) {
-                // The name the settings screen shows: the saved device_name, or the device's own.
-                val name = context.getSharedPreferences("airbridge.settings", Context.MODE_PRIVATE)
-                    .getString("device_name", null)?.takeIf { it.isNotBlank() } ?: NetworkInfoProvider.deviceName()
+                // The name the settings screen shows.
+                val name = BatteryWarningScreens.getDeviceName(context)
                 for (peer in PeerStore.readPeers(context)) {
                     try {
                         ClipboardSender.sendMessage(context, TransportMessage.NameUpdate(name), peer, key.privateKey)

@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 class AboutActivityTest {
     @Test
     fun showsVersionAndSectionsAndBackFinishes() {
+        ScreenNodes.freshUiDispatcher()
         val app = RuntimeEnvironment.getApplication()
         val version = app.packageManager.getPackageInfo(app.packageName, 0).versionName
         val activity = Robolectric.buildActivity(AboutActivity::class.java).setup().get()

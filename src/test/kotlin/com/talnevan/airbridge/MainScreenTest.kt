@@ -50,18 +50,9 @@ class MainScreenTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
-    /** Lets the screen run until [done] (the history comes from the database's own thread). */
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            idle()
-        }
-        assertTrue(done())
-    }
-
     @Test
     fun historySearchDeleteAndSendText() {
+        ScreenNodes.freshUiDispatcher()
         FakeDevice.install()
         val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
         val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
@@ -77,22 +68,22 @@ class MainScreenTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         val screen = ScreenNodes(activity)
-        until { screen.texts().containsAll(listOf("Desk", "report.pdf", "meeting notes")) }
+        screen.until { screen.texts().containsAll(listOf("Desk", "report.pdf", "meeting notes")) }
 
         // the Text filter shows the texts alone
         screen.click("Text")
-        until { "report.pdf" !in screen.texts() }
+        screen.until { "report.pdf" !in screen.texts() }
         screen.click("All")
-        until { "report.pdf" in screen.texts() }
+        screen.until { "report.pdf" in screen.texts() }
 
         // search narrows the history to what matches
         screen.click("Search activity")
         idle()
         screen.type("report")
-        until { "meeting notes" !in screen.texts() }
+        screen.until { "meeting notes" !in screen.texts() }
         assertTrue(screen.texts().contains("report.pdf"))
         screen.click("Close search")
-        until { "meeting notes" in screen.texts() }
+        screen.until { "meeting notes" in screen.texts() }
 
         // select the text and delete it
         screen.longClick("meeting notes")
@@ -100,7 +91,7 @@ class MainScreenTest {
         screen.click("Delete selected")
         idle()
         screen.click("Delete")
-        until { "meeting notes" !in screen.texts() }
+        screen.until { "meeting notes" !in screen.texts() }
         assertEquals(emptyList<Any>(), runBlocking { ClipRepository.get(context).dao.observeAll().first() })
 
         // send a text to the desk: the send button, Text, type it, send to the preselected desk
