@@ -21,13 +21,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import android.util.Base64
+import com.talnevan.airbridge.IncomingService
+import com.talnevan.airbridge.PeerRecord
+import com.talnevan.airbridge.PeerStore
+import com.talnevan.airbridge.support.FakeDevice
+import stubs.DesktopPeer
+import unnamed.NoiseKeyStorage
 import java.io.File
+import java.util.concurrent.TimeUnit
 import java.time.Duration
 import kotlin.system.exitProcess
 
 /**
  * The README's start command: runs the app under Robolectric, launches the launcher activity (or
- * the activity and intent on the command line: `Activity [action=A] [type=T] [text=X] [data=URI]`),
+ * the activity and intent on the command line: `Activity [action=A] [type=T] [text=X] [data=URI]`,
+ * and `desk=TEXT` to have a paired desktop-peer stand-in send TEXT and a file first),
  * prints its state and the texts on the screen, and writes a PNG of the window to target/start/.
  */
 object Start {
@@ -45,6 +54,23 @@ object Start {
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartRun {
+    /**
+     * `desk=TEXT`: a desktop-peer stand-in is paired with the phone, which is listening
+     * (IncomingService), and sends it TEXT and a small file before the activity starts.
+     */
+    private fun deskSends(text: String) {
+        val context = RuntimeEnvironment.getApplication()
+        FakeDevice.install()
+        val phone = Base64.encodeToString(NoiseKeyStorage(context).loadOrCreateKeyPair().publicKey, Base64.NO_WRAP)
+        val desk = DesktopPeer(File("target/start/desk"))
+        PeerStore.addPeer(context, PeerRecord(desk.publicKeyBase64, "127.0.0.1", desk.start(0), "127.0.0.0/8", "Desk", "", 0L))
+        Robolectric.buildService(IncomingService::class.java).create().startCommand(0, 1)
+        val address = "127.0.0.1:${IncomingService.PORT}"
+        desk.sendText(address, phone, text)
+        desk.sendFile(address, phone, File(desk.dir, "notes.txt").apply { writeText(text) })
+        repeat(2) { println("desk: " + desk.events.poll(10, TimeUnit.SECONDS)) }
+    }
+
     private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
 
     private fun findRoot(v: View): ViewRootForTest? = when (v) {
@@ -66,6 +92,7 @@ class StartRun {
         for (arg in args.filter { '=' in it }) {
             val (key, value) = arg.split('=', limit = 2)
             when (key) {
+                "desk" -> deskSends(value)
                 "action" -> intent.action = value
                 "type" -> intent.type = value
                 "text" -> intent.putExtra(Intent.EXTRA_TEXT, value)
@@ -74,11 +101,15 @@ class StartRun {
             }
         }
         val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent).setup()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        repeat(if (args.any { it.startsWith("desk=") }) 10 else 1) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
         val activity = controller.get()
         val state = (activity as? androidx.lifecycle.LifecycleOwner)?.lifecycle?.currentState
         println("started ${activity.javaClass.name}: ${state ?: Lifecycle.State.RESUMED}${if (activity.isFinishing) " (finishing)" else ""}")
         findRoot(activity.window.decorView)?.let { root ->
+            root.measureAndLayoutForTest()
             nodes(root.semanticsOwner.unmergedRootSemanticsNode).forEach { n ->
                 n.config.getOrNull(SemanticsProperties.Text)?.forEach { println("text: ${it.text}") }
             }
