@@ -4,11 +4,6 @@
 public final class DispatchTask {
     public final Object compute() {
             switch (this.type) {
-                case 17:
-                    Activity activity2 = (SharePickerActivity) this.target;
-                    Companion companion = SharePickerActivity.Companion;
-                    activity2.finish();
-                    return z13.a;
                 case 0:
                     return Wrappers.wrap(v21.a((Source) this.target, SourceKey.INSTANCE));
                 case 1:

@@ -155,6 +155,7 @@ public final class Composer implements androidx.compose.runtime.Composer {
     public CompositionLocalMap getPrevIsImplicit() { return getCurrentCompositionLocalMap(); }
     public CompositionLocalMap currentLocalMap() { return getCurrentCompositionLocalMap(); }
     public CompositionLocalMap compositionRef() { return getCurrentCompositionLocalMap(); }
+    public CompositionLocalMap currentCompositionLocalScope() { return getCurrentCompositionLocalMap(); }
     @Override public <T> T consume(CompositionLocal<T> key) { return composer.consume(key); }
     public Object j(CompositionLocal<?> key) { return consume(key); }
     @Override public void startProviders(ProvidedValue<?>[] values) { composer.startProviders(values); sync(); }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.app.Activity;
+
+import com.talnevan.airbridge.SharePickerActivity;
+
 /**
  * Runs one of several fixed actions, chosen by type, against target. Most branches return z13.a
  * when there is no result.
@@ -27,6 +31,11 @@ public final class DispatchTask implements DownloadSource {
                     wakeRequest.service.updateText("Waking " + wakeRequest.peer.getDisplayName() + "…");
                     EventChannel channel = EventBus.events;
                     EventBus.post(new WakeEvent(wakeRequest.peer.getDisplayName()));
+                    return z13.a;
+                case 17:
+                    Activity activity2 = (SharePickerActivity) this.target;
+                    SharePickerCompanion companion = SharePickerActivity.Companion;
+                    activity2.finish();
                     return z13.a;
                 default:
                     throw new IllegalStateException("DispatchTask kind " + this.type);

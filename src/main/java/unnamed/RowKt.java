@@ -18,4 +18,10 @@ public final class RowKt {
             androidx.compose.runtime.Composer composer, int changed) {
         return rowMeasurePolicy(arrangement, alignment, composer, changed);
     }
+
+    /** The share picker's name for the same policy. */
+    public static MeasurePolicy measurePolicy(Arrangement.Horizontal arrangement, Alignment.Vertical alignment,
+            androidx.compose.runtime.Composer composer, int changed) {
+        return rowMeasurePolicy(arrangement, alignment, composer, changed);
+    }
 }

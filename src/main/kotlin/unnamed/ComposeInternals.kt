@@ -68,6 +68,7 @@ object ComposeFlags {
 
 object LayoutNodeKt {
     @JvmField val X: Function0<*> = k71.X
+    @JvmField val CONSTRUCTOR: Function0<*> = k71.X
 }
 
 /** The share menu's names for the node setters. */

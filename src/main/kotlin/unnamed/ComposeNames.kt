@@ -133,6 +133,7 @@ object Updater {
 
     /** The step after the key hash: the guarded set above already covers it. */
     @JvmStatic fun applyKeyHash(composer: RuntimeComposer) = Unit
+    @JvmStatic fun refresh(composer: RuntimeComposer) = Unit
 }
 
 object wb4 {
@@ -156,6 +157,7 @@ object kb4 {
 object ComposedModifierKt {
     @JvmStatic fun materializeModifier(composer: RuntimeComposer, modifier: Modifier) = kb4.c(composer, modifier)
     @JvmStatic fun c(composer: RuntimeComposer, modifier: Modifier) = kb4.c(composer, modifier)
+    @JvmStatic fun materialize(composer: RuntimeComposer, modifier: Modifier) = kb4.c(composer, modifier)
 }
 
 // ---- layout
@@ -273,6 +275,7 @@ object mf3 {
 object BackgroundKt {
     @JvmStatic fun background(modifier: Modifier, brush: Brush, shape: Shape): Modifier = modifier.background(brush, shape)
     @JvmStatic fun b(modifier: Modifier, color: Long, shape: Shape) = mf3.b(modifier, color, shape)
+    @JvmStatic fun background(modifier: Modifier, color: Long, shape: Shape) = mf3.b(modifier, color, shape)
 }
 
 object ba4 {
@@ -411,6 +414,14 @@ object TextKt {
 
     /** The share menu's name for the same call. */
     @JvmStatic fun b(
+        text: String, modifier: Modifier?, color: Long, autoSize: Any?, fontSize: Long, fontWeight: FontWeight?,
+        letterSpacing: Long, textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int,
+        minLines: Int, style: TextStyle?, composer: RuntimeComposer, changed: Int, changed1: Int, defaults: Int,
+    ) = Text(text, modifier, color, autoSize, fontSize, fontWeight, letterSpacing, textAlign, lineHeight, overflow, softWrap, maxLines,
+        minLines, style, composer, changed, changed1, defaults)
+
+    /** The share picker's name for the same call. */
+    @JvmStatic fun text(
         text: String, modifier: Modifier?, color: Long, autoSize: Any?, fontSize: Long, fontWeight: FontWeight?,
         letterSpacing: Long, textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int,
         minLines: Int, style: TextStyle?, composer: RuntimeComposer, changed: Int, changed1: Int, defaults: Int,

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.CircleShape
@@ -66,6 +67,10 @@ object ComposerSetter {
 }
 
 object ComposeKeys {
+    @JvmField val setMeasurePolicy = wk1.k
+    @JvmField val setLocalScope = wk1.j
+    @JvmField val setCompositeKeyHash = wk1.l
+    @JvmField val setModifier = wk1.i
     @JvmField val SET_MEASURE_POLICY = wk1.k
     @JvmField val SET_IDENTITY = wk1.j
     @JvmField val SET_HASH = wk1.l
@@ -98,6 +103,10 @@ object Alignments {
     @JvmField val TOP: Alignment.Vertical = Alignment.Top
     @JvmField val g: Alignment = Alignment.TopStart
     @JvmField val START: Alignment.Horizontal = Alignment.Start
+    @JvmField val topStart: Alignment = Alignment.TopStart
+    @JvmField val center: Alignment = Alignment.Center
+    @JvmField val centerVertically: Alignment.Vertical = Alignment.CenterVertically
+    @JvmField val start: Alignment.Horizontal = Alignment.Start
     @JvmField val CENTER_VERTICALLY: Alignment.Vertical = Alignment.CenterVertically
     @JvmField val r: Alignment.Vertical = Alignment.CenterVertically
 }
@@ -130,6 +139,8 @@ object PainterFactory {
 }
 
 object BoxKt {
+    @JvmStatic fun measurePolicy(alignment: Alignment, propagateMinConstraints: Boolean) = up.c(alignment, propagateMinConstraints)
+    @JvmStatic fun box(modifier: Modifier, composer: RuntimeComposer, changed: Int) = up.a(modifier, composer, changed)
     @JvmStatic fun c(alignment: Alignment, propagateMinConstraints: Boolean) = up.c(alignment, propagateMinConstraints)
     @JvmStatic fun rememberBoxMeasurePolicy(alignment: Alignment, propagateMinConstraints: Boolean) = up.c(alignment, propagateMinConstraints)
     @JvmStatic fun Box(modifier: Modifier, composer: RuntimeComposer, changed: Int) = up.a(modifier, composer, changed)
@@ -146,6 +157,7 @@ object ModifierFactory {
 // ---- modifiers, shapes and colours
 
 object SizeModifiers {
+    @JvmStatic fun sizeOf(modifier: Modifier, width: Float, height: Float): Modifier = modifier.size(width.dp, height.dp)
     @JvmField val FILL_MAX_SIZE: Modifier = SizeKt.FillMaxSize
     @JvmStatic fun fillMaxWidth(modifier: Modifier, fraction: Float) = kk2.b(modifier, fraction)
     @JvmStatic fun b(modifier: Modifier, fraction: Float) = kk2.b(modifier, fraction)
@@ -214,6 +226,7 @@ object FloatUtils {
 object CompositionLocals {
     @JvmField val LocalAppColors = unnamed.LocalAppColors.local
     @JvmField val LocalColors = unnamed.LocalAppColors.local
+    @JvmField val localColors = unnamed.LocalAppColors.local
 }
 
 object AppLocals {
@@ -230,6 +243,9 @@ object TextComposable {
 }
 
 object FileShareKt {
+    @JvmStatic fun icon(icon: androidx.compose.ui.graphics.vector.ImageVector, description: String?, modifier: Modifier, tint: Long, composer: RuntimeComposer, changed: Int) =
+        xx0.a(icon, description, modifier, tint, composer, changed)
+
     @JvmStatic fun Icon(icon: androidx.compose.ui.graphics.vector.ImageVector, description: String?, modifier: Modifier, tint: Long, composer: RuntimeComposer, changed: Int) =
         xx0.a(icon, description, modifier, tint, composer, changed)
 }
@@ -360,6 +376,7 @@ object Texts {
 
 object CollectionsKt {
     @JvmStatic fun firstOrNull(list: List<*>): Any? = list.firstOrNull()
+    @JvmStatic fun take(list: List<*>, count: Int): List<Any?> = list.take(count)
 }
 
 object PreconditionsHelper {

@@ -42,6 +42,7 @@ object CompositeKeyHelper {
 
 object DpUnit {
     @JvmStatic fun a(radius: Float): Shape = RoundedCornerShape(radius.dp)
+    @JvmStatic fun of(radius: Float): Shape = a(radius)
 }
 
 object ContentCaptureSession {
@@ -70,9 +71,13 @@ object StringsKt {
 
 object Intrinsics {
     @JvmStatic fun a(first: Any?, second: Any?): Boolean = first == second
+    @JvmStatic fun areEqual(first: Any?, second: Any?): Boolean = first == second
 }
 
 object ArraysKt {
+    @JvmStatic fun listOf(value: Any?): List<Any?> = kotlin.collections.listOf(value)
+    @JvmStatic fun collectionSizeOrDefault(list: Iterable<*>, default: Int): Int = if (list is Collection<*>) list.size else default
+    @JvmStatic fun throwIndexOverflow(): Nothing = throw ArithmeticException("Index overflow has happened.")
     @JvmStatic fun d(): MutableList<Any?> = ArrayList()
     @JvmStatic fun b(list: MutableList<Any?>): List<Any?> = list.toList()
 }

@@ -16,6 +16,8 @@ object CollectionHelpers {
 }
 
 object StringHelpers {
+    @JvmStatic fun replace(text: String, old: Char, new: Char): String = text.replace(old, new)
+
     @JvmStatic fun startsWith(text: String, prefix: String, ignoreCase: Boolean): Boolean =
         text.startsWith(prefix, ignoreCase)
 }
@@ -114,6 +116,16 @@ object v21 {
 /** The steps of a data class's generated equals, hashCode and toString, as the decompiled classes call them. */
 object Checks {
     @JvmStatic fun areEqual(first: Any?, second: Any?): Boolean = first == second
+
+    /** The singular for one, the plural otherwise. */
+    @JvmStatic fun pluralize(singular: String, plural: String, count: Int): String = if (count == 1) singular else plural
+}
+
+object CharSequences {
+    @JvmStatic fun trim(text: String): CharSequence = text.trim()
+
+    /** [text] cut to [limit] characters, the cut marked with an ellipsis. */
+    @JvmStatic fun truncate(limit: Int, text: String): String = if (text.length <= limit) text else text.take(limit - 1) + "\u2026"
 }
 
 object StaticHelpers {
@@ -147,6 +159,9 @@ object ComposeHelpers {
     @JvmStatic fun finish(builder: StringBuilder, value: String, suffix: String): String = builder.append(value).append(suffix).toString()
 
     @JvmStatic fun concat(prefix: String, value: String, suffix: String): String = prefix + value + suffix
+
+    @JvmStatic fun updateKeyHash(hash: Int, composer: androidx.compose.runtime.Composer, setter: Function2<*, *, *>, same: androidx.compose.runtime.Composer) =
+        Updater.set(setter, composer, hash)
 
     @JvmStatic fun setKeyHash(hash: Int, composer: androidx.compose.runtime.Composer, setter: Function2<*, *, *>, same: androidx.compose.runtime.Composer) =
         Updater.set(setter, composer, hash)

@@ -56,6 +56,9 @@ class AppColors(
     @JvmField val tileBackground = neutralBackground
     @JvmField val highlight = accentContainer
     @JvmField val sectionTitle = textSecondary
+    @JvmField val placeholder = neutralBackground
+    @JvmField val iconTint = accentContent
+    @JvmField val iconBackground = accentContainer
     @JvmField val successContainer = if (isDark) argb(0xFF163A26) else argb(0xFFDFF5E8)
 
     // The share menu's names for some of these colours.
@@ -148,6 +151,8 @@ object TextStyles {
     @JvmField val brand = TextStyle(fontSize = 26.sp, fontWeight = FontWeight.Bold, lineHeight = 32.sp)
     @JvmField val button = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.SemiBold, lineHeight = 20.sp)
     @JvmField val input = TextStyle(fontSize = 16.sp, lineHeight = 22.sp)
+    @JvmField val primaryLine = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.SemiBold, lineHeight = 21.sp)
+    @JvmField val secondaryLine = TextStyle(fontSize = 13.sp, lineHeight = 18.sp)
     @JvmField val emphasis = TextStyle(fontSize = 15.sp, fontWeight = FontWeight.SemiBold, lineHeight = 20.sp)
 
     // The share menu's names for the sheet title, a menu row and the text field.

@@ -12,52 +12,54 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Alignments;
-import unnamed.DpValue;
-import unnamed.TextLayoutUtils;
 import unnamed.DpUnit;
 import unnamed.PrimaryFolderName;
-import unnamed.BoxMeasurePolicy;
-import unnamed.ScopeUpdate;
 import unnamed.RowKt;
+import unnamed.ScopeUpdateScope;
+import unnamed.ComposeContent;
 import unnamed.IconBox;
 import unnamed.TransferIntents;
 import unnamed.EmptyMarker;
 import unnamed.ImageIcons;
 import unnamed.ArrangementAlignment;
-import unnamed.RowMeasurePolicy;
 import unnamed.ColumnKt;
-import unnamed.ColumnMeasurePolicy;
 import unnamed.ComposeHelpers;
-import unnamed.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import unnamed.ShareContent;
 import unnamed.SharePickerCompanion;
 import unnamed.SpacingArrangement;
 import unnamed.OffsetUtils;
-import unnamed.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import unnamed.CollectionsKt;
 import unnamed.LayoutNodeKt;
 import unnamed.ComposedModifierKt;
 import unnamed.SizeModifiers;
 import unnamed.ArraysKt;
-import unnamed.Shape;
+import androidx.compose.ui.graphics.Shape;
 import unnamed.BackgroundKt;
 import unnamed.BorderKt;
 import unnamed.ImageLoader;
 import unnamed.SuccessBitmap;
-import unnamed.Pair;
-import unnamed.ComposeKey;
+import unnamed.ValuePair;
 import unnamed.ModifierCompanion;
 import unnamed.AppColors;
 import unnamed.CompositionLocals;
 import unnamed.BaseActivity;
 import unnamed.TextStyleFactory;
 import unnamed.SolidBrush;
-import unnamed.Modifier;
-import unnamed.State;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.State;
 import unnamed.SuspendFunction2;
 import unnamed.ActivityCoroutineBlock;
 import unnamed.BoxKt;
@@ -66,16 +68,12 @@ import unnamed.ThumbnailLoader;
 import unnamed.IntentExtras;
 import unnamed.Updater;
 import unnamed.FileShareKt;
-import unnamed.CompositionRef;
-import unnamed.NodeFactory;
 import unnamed.RectangleShapes;
 import unnamed.Theme;
 import unnamed.ComposeContentHelper;
-import unnamed.DownloadSink;
 import unnamed.EdgeToEdge;
 import unnamed.ShareThumbnailBlock;
 import unnamed.Composer;
-import unnamed.Vertical;
 import unnamed.TextKt;
 import unnamed.TextIcons;
 import unnamed.TextStyles;
@@ -122,9 +120,9 @@ public final class SharePickerActivity extends BaseActivity {
             );
 
             // The same 14 corner is used for clipping and for the border, so the two line up.
-            DpValue cr = DpUnit.of(14.0F);
+            Shape cr = DpUnit.of(14.0F);
 
-            Modifier clipped = TextLayoutUtils.withDefaults(SizeModifiers.size(modifier, 56.0F), cr);
+            Modifier clipped = androidx.compose.ui.draw.ClipKt.clip(SizeModifiers.size(modifier, 56.0F), cr);
             Shape rectangle = RectangleShapes.RECTANGLE;
             Modifier tile = BorderKt.border(
                     BackgroundKt.background(clipped, palette.surface, rectangle),
@@ -133,16 +131,16 @@ public final class SharePickerActivity extends BaseActivity {
                     cr
             );
 
-            BoxMeasurePolicy box = BoxKt.measurePolicy(Alignments.topStart, false);
+            MeasurePolicy box = BoxKt.measurePolicy(Alignments.topStart, false);
             int keyHash = Long.hashCode(composer.compositeKeyHash);
-            CompositionRef localScope = composer.currentCompositionLocalScope();
+            CompositionLocalMap localScope = composer.currentCompositionLocalScope();
             Modifier tileModifier = ComposedModifierKt.materialize(composer, tile);
 
             Theme.companion.getClass();
             composer.startReusableNode();
 
             boolean inserting = composer.inserting;
-            NodeFactory constructor = LayoutNodeKt.CONSTRUCTOR;
+            Function0 constructor = LayoutNodeKt.CONSTRUCTOR;
             // Creates the layout node on first composition and reuses the existing one on
             // recomposition.
             if (inserting) {
@@ -151,20 +149,20 @@ public final class SharePickerActivity extends BaseActivity {
                 composer.useNode();
             }
 
-            ComposeKey setMeasurePolicy = ComposeKeys.setMeasurePolicy;
+            Function2 setMeasurePolicy = ComposeKeys.setMeasurePolicy;
             Updater.set(setMeasurePolicy, composer, box);
-            ComposeKey setLocalScope = ComposeKeys.setLocalScope;
+            Function2 setLocalScope = ComposeKeys.setLocalScope;
             Updater.set(setLocalScope, composer, localScope);
             Integer hash = keyHash;
-            ComposeKey setCompositeKeyHash = ComposeKeys.setCompositeKeyHash;
+            Function2 setCompositeKeyHash = ComposeKeys.setCompositeKeyHash;
             Updater.set(setCompositeKeyHash, composer, hash);
             Updater.refresh(composer);
-            ComposeKey setModifier = ComposeKeys.setModifier;
+            Function2 setModifier = ComposeKeys.setModifier;
             Updater.set(setModifier, composer, tileModifier);
 
             Bitmap bitmap = (Bitmap) thumbnail.getValue();
 
-            ModifierCompanion base = ModifierCompanion.INSTANCE;
+            Modifier base = ModifierCompanion.INSTANCE;
             // The two branches use distinct replace-group keys, so switching from placeholder to
             // bitmap swaps the content instead of reusing it.
             if (bitmap != null) {
@@ -173,7 +171,7 @@ public final class SharePickerActivity extends BaseActivity {
                 IconBox.image(
                         new SuccessBitmap(bitmap),
                         null,
-                        TextLayoutUtils.withDefaults(SizeModifiers.size(base, 56.0F), cr),
+                        androidx.compose.ui.draw.ClipKt.clip(SizeModifiers.size(base, 56.0F), cr),
                         composer,
                         24624,
                         232
@@ -184,9 +182,9 @@ public final class SharePickerActivity extends BaseActivity {
                 composer.startReplaceGroup(355329728);
                 Modifier placeholder = BackgroundKt.background(SizeModifiers.size(base, 56.0F), palette.placeholder, rectangle);
 
-                BoxMeasurePolicy centered = BoxKt.measurePolicy(Alignments.center, false);
+                MeasurePolicy centered = BoxKt.measurePolicy(Alignments.center, false);
                 int placeholderKeyHash = Long.hashCode(composer.compositeKeyHash);
-                CompositionRef placeholderScope = composer.currentCompositionLocalScope();
+                CompositionLocalMap placeholderScope = composer.currentCompositionLocalScope();
                 Modifier placeholderModifier = ComposedModifierKt.materialize(composer, placeholder);
 
                 composer.startReusableNode();
@@ -215,7 +213,7 @@ public final class SharePickerActivity extends BaseActivity {
             composer.skipToGroupEnd();
         }
 
-        ScopeUpdate endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             // Re-runs this function with the same arguments when only this scope is invalidated.
             endRestartGroup.block = new ShareThumbnailBlock(this, uri, modifier, changed, 10);
@@ -339,7 +337,7 @@ public final class SharePickerActivity extends BaseActivity {
 
         ComposeContentHelper.setComposeContent(
                 this,
-                new DownloadSink(
+                new ComposeContent(
                         -400877836,
                         true,
                         new ShareContent(this, sharedText, files, 0, (byte) 0)
@@ -352,10 +350,10 @@ public final class SharePickerActivity extends BaseActivity {
      * loader keyed on the text and files.
      */
     public final void ShareSheet(String sharedText, List files, Composer composer, int changed) {
-        ComposeKey setModifier = ComposeKeys.setModifier;
-        ComposeKey setCompositeKeyHash = ComposeKeys.setCompositeKeyHash;
-        ComposeKey setLocalScope = ComposeKeys.setLocalScope;
-        ComposeKey setMeasurePolicy = ComposeKeys.setMeasurePolicy;
+        Function2 setModifier = ComposeKeys.setModifier;
+        Function2 setCompositeKeyHash = ComposeKeys.setCompositeKeyHash;
+        Function2 setLocalScope = ComposeKeys.setLocalScope;
+        Function2 setMeasurePolicy = ComposeKeys.setMeasurePolicy;
 
         composer.startRestartGroup(958366525);
         int dirty = changed | (composer.changed(sharedText) ? 4 : 2) | (composer.changed(files) ? 32 : 16) | (composer.changedInstance(this) ? 256 : 128);
@@ -363,7 +361,7 @@ public final class SharePickerActivity extends BaseActivity {
             AppColors palette = (AppColors) composer.consume(CompositionLocals.localColors);
 
             // Both lines stay empty until the loader produces the summary pair.
-            Pair initialSummary = new Pair("", "");
+            ValuePair initialSummary = new ValuePair("", "");
             // (dirty & 14) == 4 means sharedText changed, and filesFlags == 32 means files
             // changed. Either one, or a new activity instance, rebuilds the loader.
             boolean shouldInvalidate = (dirty & 14) == 4 | composer.changedInstance(this);
@@ -381,16 +379,16 @@ public final class SharePickerActivity extends BaseActivity {
             State state = ImageLoader.produceFromKeys(initialSummary, files, sharedText, (SuspendFunction2) summaryLoader, composer, filesFlags | dirty << 6 & 896);
 
             // Stacked thumbnails, then the summary to the right.
-            Vertical rowAlignment = Alignments.centerVertically;
-            RowMeasurePolicy row = RowKt.measurePolicy(
+            Alignment.Vertical rowAlignment = Alignments.centerVertically;
+            MeasurePolicy row = RowKt.measurePolicy(
                     new SpacingArrangement(12.0F, new ArrangementAlignment(0)),
                     rowAlignment,
                     composer,
                     54
             );
             int rowKeyHash = Long.hashCode(composer.compositeKeyHash);
-            CompositionRef rowScope = composer.currentCompositionLocalScope();
-            ModifierCompanion base = ModifierCompanion.INSTANCE;
+            CompositionLocalMap rowScope = composer.currentCompositionLocalScope();
+            Modifier base = ModifierCompanion.INSTANCE;
 
             Modifier rowModifier = ComposedModifierKt.materialize(
                     composer,
@@ -401,7 +399,7 @@ public final class SharePickerActivity extends BaseActivity {
             composer.startReusableNode();
 
             boolean inserting = composer.inserting;
-            NodeFactory constructor = LayoutNodeKt.CONSTRUCTOR;
+            Function0 constructor = LayoutNodeKt.CONSTRUCTOR;
             if (inserting) {
                 composer.createNode(constructor);
             } else {
@@ -418,7 +416,7 @@ public final class SharePickerActivity extends BaseActivity {
                 composer.startReplaceGroup(-864957131);
 
                 Modifier iconTile = BackgroundKt.background(
-                        TextLayoutUtils.withDefaults(
+                        androidx.compose.ui.draw.ClipKt.clip(
                                 SizeModifiers.size(base, 56.0F),
                                 DpUnit.of(14.0F)
                         ),
@@ -426,9 +424,9 @@ public final class SharePickerActivity extends BaseActivity {
                         RectangleShapes.RECTANGLE
                 );
 
-                BoxMeasurePolicy box = BoxKt.measurePolicy(Alignments.center, false);
+                MeasurePolicy box = BoxKt.measurePolicy(Alignments.center, false);
                 int tileKeyHash = Long.hashCode(composer.compositeKeyHash);
-                CompositionRef tileScope = composer.currentCompositionLocalScope();
+                CompositionLocalMap tileScope = composer.currentCompositionLocalScope();
                 Modifier tileModifier = ComposedModifierKt.materialize(composer, iconTile);
 
                 composer.startReusableNode();
@@ -457,9 +455,9 @@ public final class SharePickerActivity extends BaseActivity {
             } else {
                 composer.startReplaceGroup(-864685385);
 
-                BoxMeasurePolicy stackPolicy = BoxKt.measurePolicy(Alignments.topStart, false);
+                MeasurePolicy stackPolicy = BoxKt.measurePolicy(Alignments.topStart, false);
                 int stackKeyHash = Long.hashCode(composer.compositeKeyHash);
-                CompositionRef stackScope = composer.currentCompositionLocalScope();
+                CompositionLocalMap stackScope = composer.currentCompositionLocalScope();
                 Modifier stackModifier = ComposedModifierKt.materialize(composer, base);
 
                 composer.startReusableNode();
@@ -514,14 +512,14 @@ public final class SharePickerActivity extends BaseActivity {
                 composer.endGroup(false);
             }
 
-            ColumnMeasurePolicy column = ColumnKt.measurePolicy(
+            MeasurePolicy column = ColumnKt.measurePolicy(
                     new SpacingArrangement(2.0F, new ArrangementAlignment(0)),
                     Alignments.start,
                     composer,
                     6
             );
             int columnKeyHash = Long.hashCode(composer.compositeKeyHash);
-            CompositionRef columnScope = composer.currentCompositionLocalScope();
+            CompositionLocalMap columnScope = composer.currentCompositionLocalScope();
             Modifier columnModifier = ComposedModifierKt.materialize(composer, base);
 
             Theme.companion.getClass();
@@ -540,7 +538,7 @@ public final class SharePickerActivity extends BaseActivity {
 
             // The first element of the summary pair. This recomposes whenever the loader updates
             // the state.
-            String primaryLabel = (String) ((Pair) state.getValue()).first;
+            String primaryLabel = (String) ((ValuePair) state.getValue()).first;
             TextStyle primaryStyle = TextStyleFactory.resolve(TextStyles.primaryLine, composer);
 
             TextKt.text(
@@ -564,7 +562,7 @@ public final class SharePickerActivity extends BaseActivity {
                     110586
             );
 
-            String secondaryLabel = (String) ((Pair) state.getValue()).second;
+            String secondaryLabel = (String) ((ValuePair) state.getValue()).second;
             long secondaryColor = palette.textSecondary;
             TextStyle secondaryStyle = TextStyles.secondaryLine;
 
@@ -595,7 +593,7 @@ public final class SharePickerActivity extends BaseActivity {
             composer.skipToGroupEnd();
         }
 
-        ScopeUpdate endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             // Re-runs ShareSheet with the same text, files and flags when only this scope is
             // invalidated.
@@ -621,15 +619,15 @@ public final class SharePickerActivity extends BaseActivity {
         try {
             // Text wins: when both text and files are present, only the text is sent.
             if (text != null) {
-                TransferIntents transfers = TransferService.Companion;
+                TransferService.Companion transfers = TransferService.Companion;
                 Context appContext = this.getApplicationContext();
                 appContext.getClass();
 
                 transfers.getClass();
 
-                TransferIntents.sendText(appContext, text, pubkeys);
+                TransferIntents.sendClipText(appContext, text, pubkeys);
             } else {
-                TransferIntents transfers = TransferService.Companion;
+                TransferService.Companion transfers = TransferService.Companion;
                 Context appContext = this.getApplicationContext();
                 appContext.getClass();
 

@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -108,7 +109,9 @@ class StartRun {
         val activity = controller.get()
         val state = (activity as? androidx.lifecycle.LifecycleOwner)?.lifecycle?.currentState
         println("started ${activity.javaClass.name}: ${state ?: Lifecycle.State.RESUMED}${if (activity.isFinishing) " (finishing)" else ""}")
-        findRoot(activity.window.decorView)?.let { root ->
+        // The activity's window and the windows it opened (a sheet is a window of its own).
+        val windows = WindowManagerGlobal.getInstance().viewRootNames.map { WindowManagerGlobal.getInstance().getRootView(it) }
+        windows.mapNotNull { findRoot(it) }.forEach { root ->
             root.measureAndLayoutForTest()
             nodes(root.semanticsOwner.unmergedRootSemanticsNode).forEach { n ->
                 n.config.getOrNull(SemanticsProperties.Text)?.forEach { println("text: ${it.text}") }
@@ -116,7 +119,8 @@ class StartRun {
         }
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        windows.forEach { it.draw(canvas) }
         val out = File("target/start/${activity.javaClass.simpleName}.png").apply { parentFile.mkdirs() }
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("window ${view.width}x${view.height} written to ${out.path}")
