@@ -37,7 +37,8 @@ import kotlin.system.exitProcess
 /**
  * The README's start command: runs the app under Robolectric, launches the launcher activity (or
  * the activity and intent on the command line: `Activity [action=A] [type=T] [text=X] [data=URI]`,
- * and `desk=TEXT` to have a paired desktop-peer stand-in send TEXT and a file first),
+ * `desk=TEXT` to have a paired desktop-peer stand-in send TEXT and a file first, and `files=A,B`
+ * for files that another app shares),
  * prints its state and the texts on the screen, and writes a PNG of the window to target/start/.
  */
 object Start {
@@ -94,6 +95,11 @@ class StartRun {
             val (key, value) = arg.split('=', limit = 2)
             when (key) {
                 "desk" -> deskSends(value)
+                // files=a.txt,b.txt: another app shares these (small) files as content uris
+                "files" -> {
+                    val shared = Robolectric.setupContentProvider(FakeDevice.SharedFiles::class.java, "shared")
+                    intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(value.split(',').map { shared.share(it, "$it\n".toByteArray()) }))
+                }
                 "action" -> intent.action = value
                 "type" -> intent.type = value
                 "text" -> intent.putExtra(Intent.EXTRA_TEXT, value)
