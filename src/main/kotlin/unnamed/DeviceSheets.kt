@@ -116,11 +116,8 @@ class PairedDeviceContent(
     }
 
     @Composable
-    private fun Button(text: String, style: ButtonStyle, onClick: () -> Unit) {
-        Box(Modifier.padding(vertical = 4.dp)) {
-            UiComponentsKt.ActionButton(text, Callback(onClick), Modifier.fillMaxWidth(), style, true, 52f, null, Composer.of(currentComposer), 0, 0x80)
-        }
-    }
+    private fun Button(text: String, style: ButtonStyle, onClick: () -> Unit) =
+        AirTextButton(text, onClick, style, 52.dp, Modifier.fillMaxWidth().padding(vertical = 4.dp))
 }
 
 /** The choose-devices sheet: the title, the devices to tick, and the send button. */

@@ -187,8 +187,10 @@ fun AirCard(
     Composer.of(currentComposer), 0, 0)
 
 @Composable
-fun AirTextButton(label: String, onClick: () -> Unit, kind: ButtonKind = ButtonKind.Primary, height: Dp = 44.dp) =
-    UiComponentsKt.ActionButton(label, Callback(onClick), Modifier, kind, true, height.value, null, Composer.of(currentComposer), 0, 0x84)
+fun AirTextButton(
+    label: String, onClick: () -> Unit, kind: ButtonKind = ButtonKind.Primary, height: Dp = 44.dp,
+    modifier: Modifier = Modifier, enabled: Boolean = true,
+) = UiComponentsKt.ActionButton(label, Callback(onClick), modifier, kind, enabled, height.value, null, Composer.of(currentComposer), 0, 0x80)
 
 @Composable
 fun StatusDot(color: Color) = UiComponentsKt.ColoredDot(color.packed(), 0f, Composer.of(currentComposer), 0, 2)

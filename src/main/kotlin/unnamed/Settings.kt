@@ -293,22 +293,18 @@ class DeviceSettingsContentBlock(
                 textStyle = TextStyles.input.copy(color = colors.textPrimary.asColor()), cursorBrush = SolidColor(colors.accent.asColor()),
             )
             Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
-                Action("Cancel", ButtonStyle.Neutral, true, Modifier.weight(1f)) { showDialog.value = false }
-                Action("Save", ButtonStyle.Primary, typed.value.isNotBlank(), Modifier.weight(1f)) {
+                AirTextButton("Cancel", { showDialog.value = false }, ButtonStyle.Neutral, 48.dp, Modifier.weight(1f))
+                AirTextButton("Save", kind = ButtonStyle.Primary, height = 48.dp, modifier = Modifier.weight(1f), enabled = typed.value.isNotBlank(), onClick = {
                     val name = typed.value.trim()
                     context.getSharedPreferences("airbridge.settings", 0).edit().putString("device_name", name).apply()
                     context.getSharedPreferences("airbridge.namesync", 0).edit().putBoolean("pending", true).apply()
                     PeerSync.launchSync(context)
                     deviceName.value = name
                     showDialog.value = false
-                }
+                })
             }
         }
     }
-
-    @Composable
-    private fun Action(text: String, style: ButtonStyle, enabled: Boolean, modifier: Modifier, onClick: () -> Unit) =
-        UiComponentsKt.ActionButton(text, Callback(onClick), modifier, style, enabled, 48f, null, Composer.of(currentComposer), 0, 0x80)
 
     private fun Modifier.background(color: Long) = mf3.b(this, color, RoundedCornerShape(24.dp))
 }
