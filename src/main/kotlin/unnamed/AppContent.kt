@@ -1,6 +1,5 @@
 package unnamed
 
-import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.currentComposer
@@ -36,7 +35,7 @@ class AppContent(@JvmField val activity: MainActivity, @JvmField val kind: Int) 
         val refresh = {
             peers.value = PeerStore.readPeers(activity)
             val checking = peers.value
-            scope.launch { statuses.value = checkDevices(activity, checking) }
+            scope.launch { statuses.value = checkDevices(checking) }
             Unit
         }
         DisposableEffect(activity) {
@@ -63,8 +62,7 @@ class AppContent(@JvmField val activity: MainActivity, @JvmField val kind: Int) 
 }
 
 /** Each device's reachability from this phone's network (the device-check job, per device). */
-private suspend fun checkDevices(context: Context, peers: List<PeerRecord>): Map<String, DeviceStatus> = withContext(Dispatchers.IO) {
-    NetworkInfoProvider.appContext = context.applicationContext
+private suspend fun checkDevices(peers: List<PeerRecord>): Map<String, DeviceStatus> = withContext(Dispatchers.IO) {
     val subnet = runCatching { NetworkInfoProvider.detectNetwork().subnet }.getOrNull()
     peers.associate { peer ->
         val result = AirBridgeWorkerTask(subnet, peer, null).invokeSuspend(Unit) as ValuePair

@@ -66,6 +66,9 @@ object ComposeFlags {
     @JvmStatic fun b(flags: Int): Int = updateChangedFlags(flags)
 }
 
+/** A restart block's flags: the caller's, marked as forced. */
+internal fun forced(flags: Int) = ComposeFlags.updateChangedFlags(flags or 1)
+
 object LayoutNodeKt {
     @JvmField val X: Function0<*> = k71.X
     @JvmField val CONSTRUCTOR: Function0<*> = k71.X

@@ -53,8 +53,6 @@ import kotlin.coroutines.EmptyCoroutineContext
 import androidx.compose.runtime.Composer as RuntimeComposer
 import androidx.compose.ui.graphics.Color as RealColor
 
-private fun Long.asColor() = RealColor(toULong())
-
 /** A column's horizontal placement taken from a two-way alignment. */
 internal fun horizontalOf(alignment: Alignment): Alignment.Horizontal = alignment as? Alignment.Horizontal
     ?: Alignment.Horizontal { size, space, direction -> alignment.align(IntSize(size, 0), IntSize(space, 0), direction).x }

@@ -29,9 +29,6 @@ import com.talnevan.airbridge.PeerStore
 import com.talnevan.airbridge.PeerSync
 import kotlinx.coroutines.CoroutineScope
 import java.util.Optional
-import androidx.compose.ui.graphics.Color as RealColor
-
-private fun Long.asColor() = RealColor(toULong())
 
 private fun composerHere(composer: androidx.compose.runtime.Composer) = Composer.of(composer)
 
@@ -197,7 +194,6 @@ class LaunchedSuspendBlock(private val focus: FocusRequester, @Suppress("UNUSED_
 
 // ---- restart blocks
 
-private fun forced(flags: Int) = ComposeFlags.updateChangedFlags(flags or 1)
 
 class WrapSurfaceBlock(private val onDismiss: Function0<*>, private val content: androidx.compose.runtime.internal.ComposableLambda, private val flags: Int,
                        @Suppress("UNUSED_PARAMETER") kind: Int) : tr0 {

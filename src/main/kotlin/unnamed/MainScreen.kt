@@ -33,28 +33,26 @@ import java.util.concurrent.ConcurrentHashMap
 
 // ---- colours, type and shapes
 
-private fun Long.color() = Color(toULong())
-
 /** The main screen's names for the app's colours. */
 class AirColors(app: AppColors) {
     val isDark = app.isDark
-    val background = app.neutralBackground.color()
-    val surface = app.surface.color()
-    val ink = app.textPrimary.color()
-    val muted = app.textSecondary.color()
-    val accent = app.accent.color()
-    val onAccent = app.onAccent.color()
-    val accentWash = app.accentContainer.color()
-    val accentInk = app.accentContent.color()
-    val divider = app.divider.color()
-    val hairline = app.outline.color()
-    val neutralWash = app.neutralBackground.color()
-    val incoming = app.incoming.color()
-    val online = app.success.color()
-    val warning = app.warning.color()
-    val warningWash = app.warningContainer.color()
-    val warningSurface = app.warningContainer.color()
-    val danger = app.danger.color()
+    val background = app.neutralBackground.asColor()
+    val surface = app.surface.asColor()
+    val ink = app.textPrimary.asColor()
+    val muted = app.textSecondary.asColor()
+    val accent = app.accent.asColor()
+    val onAccent = app.onAccent.asColor()
+    val accentWash = app.accentContainer.asColor()
+    val accentInk = app.accentContent.asColor()
+    val divider = app.divider.asColor()
+    val hairline = app.outline.asColor()
+    val neutralWash = app.neutralBackground.asColor()
+    val incoming = app.incoming.asColor()
+    val online = app.success.asColor()
+    val warning = app.warning.asColor()
+    val warningWash = app.warningContainer.asColor()
+    val warningSurface = app.warningContainer.asColor()
+    val danger = app.danger.asColor()
 }
 
 val LocalAirColors = staticCompositionLocalOf { AirColors(LightAppColors) }

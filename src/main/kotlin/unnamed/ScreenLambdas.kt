@@ -88,7 +88,6 @@ class ActionLambda(private val context: Context, private val kind: Int) : Downlo
 
 // ---- restart blocks: each re-runs its composable with the flags marked as forced
 
-private fun forced(flags: Int) = ComposeFlags.updateChangedFlags(flags or 1)
 
 /** Restarts the About screen (kind 0). */
 class CallbackRestart(private val onBack: DownloadSource, private val flags: Int, @Suppress("UNUSED_PARAMETER") kind: Int) : tr0 {

@@ -44,9 +44,6 @@ import com.talnevan.airbridge.PeerSync
 import com.talnevan.airbridge.ui.about.AboutActivity
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.Composer as RuntimeComposer
-import androidx.compose.ui.graphics.Color as RealColor
-
-private fun Long.asColor() = RealColor(toULong())
 
 // ---- names
 
@@ -357,7 +354,6 @@ class DismissAction(private val show: MutableState<Any?>, @Suppress("UNUSED_PARA
     }
 }
 
-private fun forced(flags: Int) = ComposeFlags.updateChangedFlags(flags or 1)
 
 class SettingsSectionRetry(private val title: String, private val content: androidx.compose.runtime.internal.ComposableLambda, private val flags: Int) : tr0 {
     override fun h(composer: Any?, changed: Any?): Any? = BatteryWarningScreens.settingsSection(title, content, Composer.of(composer), forced(flags))

@@ -30,9 +30,6 @@ import com.talnevan.airbridge.PeerRecord
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.Composer as RuntimeComposer
-import androidx.compose.ui.graphics.Color as RealColor
-
-private fun Long.asColor() = RealColor(toULong())
 
 // ---- names
 

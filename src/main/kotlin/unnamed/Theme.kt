@@ -72,6 +72,9 @@ class AppColors(
 
 private fun argb(value: Long): Long = Color(value).value.toLong()
 
+/** A packed colour value as a Color. */
+internal fun Long.asColor() = Color(toULong())
+
 val LightAppColors = AppColors(
     false, argb(0xFFF4F6FB), argb(0xFFFFFFFF), argb(0xFF14171F), argb(0xFF596072), argb(0xFF868D9E),
     argb(0xFF2E64F0), argb(0xFFFFFFFF), argb(0xFFE1E9FF), argb(0xFF1C48BA), argb(0xFFD3D8E3), argb(0xFFE5E8EF),
