@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ConnectingState implements ConnectionStatus {
+public final class ConnectingState implements ScannerState {
     public final String peerName;
 
     public ConnectingState(String str) {

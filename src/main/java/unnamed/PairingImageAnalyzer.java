@@ -38,7 +38,7 @@ public final class PairingImageAnalyzer implements ResultCallback, ImageAnalysis
         Image image = imageProxy.getImage();
         // If the activity has already marked the scan handled, or the proxy holds no image, the
         // frame is closed at the end of the method and never analyzed.
-        if (!activity.scanHandled.get() && image != null) {
+        if (!activity.processing.get() && image != null) {
             int rotationDegrees = imageProxy.getImageInfo().getRotationDegrees();
             long ts = SystemClock.elapsedRealtime();
             ImageWrapper.checkRotation(rotationDegrees);
@@ -141,7 +141,7 @@ public final class PairingImageAnalyzer implements ResultCallback, ImageAnalysis
                         : LibraryVersions.INSTANCE.get(detector.config);
                 ReflectionHelper.execute(1, new LogTask(detector, event, version));
             }
-            DetectorWrapper detectorWrapper = (DetectorWrapper) activity.detector.getValue();
+            DetectorWrapper detectorWrapper = (DetectorWrapper) activity.scannerState.getValue();
             TaskResult detectTask;
             // The closed check and the submit both happen under the wrapper's lock. A closed
             // wrapper yields a failed task with code 14. An image smaller than 32 on either side,
@@ -193,9 +193,9 @@ public final class PairingImageAnalyzer implements ResultCallback, ImageAnalysis
         boolean live = (Boolean) arg;
         PairingActivity activity = this.activity;
         if (live) {
-            activity.startScanning();
+            activity.resetScanner();
             return;
         }
-        activity.showState(PairingUiState.DEFAULT);
+        activity.setState(IdleState.INSTANCE);
     }
 }

@@ -1,5 +1,22 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import java.util.List;
 
 /**
@@ -22,15 +39,15 @@ public abstract class PairingScreens {
         // The body is skipped only when bit 0 is clear and slot 0 says unchanged (bits 0-1 equal
         // 2). Any other value, e.g. 4 for a new text, runs it.
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-            CornerShape shape = DpFactory.rounded(20.0f);
-            ModifierCompanion companion = ModifierCompanion.instance;
+            Shape shape = DpFactory.rounded(20.0f);
+            Modifier companion = ModifierCompanion.INSTANCE;
             // The clip is applied before the background so the fill follows the 20-radius corners.
             // The padding is 22 horizontally and 16 vertically.
-            Modifier modifier = PaddingKt.paddingSymmetric(TypographyFactory.background(TextLayoutUtils.clip(companion, shape), ColorUtils.fromLong(3642103578L), ColorScheme.rectangle), 22.0f, 16.0f);
-            AlignmentValue centerAlign = Alignments.centerVertically;
-            Column rowPolicy = ColumnLayout.policy(new SpacingArrangement(10.0f, new ArrangementAlignment(0)), centerAlign, composer, 54);
+            Modifier modifier = PaddingKt.paddingSymmetric(TypographyFactory.background(ClipKt.clip(companion, shape), ColorUtils.fromLong(3642103578L), ColorScheme.rectangle), 22.0f, 16.0f);
+            Alignment.Vertical centerAlign = Alignments.centerVertically;
+            MeasurePolicy rowPolicy = RowLayout.policy(new SpacingArrangement(10.0f, new ArrangementAlignment(0)), centerAlign, composer, 54);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
-            IdentityKey localMap = composer.currentLocalMap();
+            CompositionLocalMap localMap = composer.currentLocalMap();
             Modifier materialized = ComposedModifierKt.materialize(composer, modifier);
             Theme.instance.getClass();
             // A node is created only while inserting. On recomposition the existing node is
@@ -59,7 +76,7 @@ public abstract class PairingScreens {
         }
         // When there is no scope there is nothing to re-run. Otherwise the block re-invokes this
         // method with the same text and original `changed`.
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.updateBlock = new ShowMessageLambda(text, changed, 2);
         }
@@ -70,7 +87,7 @@ public abstract class PairingScreens {
      * is wrapped together with the current code. When `autoFocus` is set, a launched effect
      * requests focus once.
      */
-    public static final void showCodeEntry(boolean enabled, Predicate onSubmit, Modifier modifier, boolean autoFocus, Composer composer, int changed) {
+    public static final void showCodeEntry(boolean enabled, Function1 onSubmit, Modifier modifier, boolean autoFocus, Composer composer, int changed) {
         composer.startRestartGroup(2066775660);
         int dirty;
         // Each parameter is compared only if the caller left its slot zero. A filled slot, such as
@@ -97,24 +114,24 @@ public abstract class PairingScreens {
             // The remembered values are read in a fixed order: code, focused, interaction source,
             // and then the lambdas. Reordering them would hand each read another's stored object.
             Object value = composer.rememberedValue();
-            EmptyValue marker = EmptyMarker.empty;
+            Object marker = EmptyMarker.empty;
             if (value == marker) {
                 value = MutableLiveDataFactory.of("");
                 composer.updateRememberedValue(value);
             }
-            MutableLiveData code = (MutableLiveData) value;
+            MutableState code = (MutableState) value;
             Object focusedValue = composer.rememberedValue();
             if (focusedValue == marker) {
                 focusedValue = MutableLiveDataFactory.of(Boolean.FALSE);
                 composer.updateRememberedValue(focusedValue);
             }
-            MutableLiveData focused = (MutableLiveData) focusedValue;
+            MutableState focused = (MutableState) focusedValue;
             Object fieldFocusRequester = composer.rememberedValue();
             if (fieldFocusRequester == marker) {
-                fieldFocusRequester = new MutableInteractionSource();
+                fieldFocusRequester = new FocusRequester();
                 composer.updateRememberedValue(fieldFocusRequester);
             }
-            MutableInteractionSource entered = (MutableInteractionSource) fieldFocusRequester;
+            FocusRequester entered = (FocusRequester) fieldFocusRequester;
             // The effect's remember sits inside its own replace group, so flipping `autoFocus`
             // does not shift the remembered slots that follow.
             if (autoFocus) {
@@ -126,7 +143,7 @@ public abstract class PairingScreens {
                     pairingEffectEntry = new PairingEffect(entered, null, 0);
                     composer.updateRememberedValue(pairingEffectEntry);
                 }
-                EffectsKt.launched((Function2Type) pairingEffectEntry, composer, Unit.instance);
+                EffectsKt.launched((Function2) pairingEffectEntry, composer, kotlin.Unit.INSTANCE);
             } else {
                 // The else branch opens an empty group under a different key. Both branches
                 // therefore close with the single endGroup below.
@@ -141,30 +158,30 @@ public abstract class PairingScreens {
                 enterLambda = new FocusLambda(focused, 6);
                 composer.updateRememberedValue(enterLambda);
             }
-            Modifier focusEntry = FocusModifierKt.onFocusChanged(modifierEntry, (Predicate) enterLambda);
+            Modifier focusEntry = FocusModifierKt.onFocusChanged(modifierEntry, (Function1) enterLambda);
             Object props = composer.rememberedValue();
             if (props == marker) {
-                props = new DispatchTask(1);
+                props = new SemanticsLambda("Pairing code");
                 composer.updateRememberedValue(props);
             }
-            Modifier focusableEntry = FocusableKt.semantics(focusEntry, false, (Predicate) props);
+            Modifier focusableEntry = FocusableKt.semantics(focusEntry, false, (Function1) props);
             // Slot 1 holding 32 means `onSubmit` changed. The submit lambda is then rebuilt so it
             // never calls a stale callback.
             boolean onSubmitChanged = (dirty & 0x70) == 32;
             Object callableEntry = composer.rememberedValue();
             if (onSubmitChanged || callableEntry == marker) {
-                callableEntry = new ActionLambda(onSubmit, 25, code);
+                callableEntry = new CodeInput(onSubmit, code);
                 composer.updateRememberedValue(callableEntry);
             }
             // `dirty << 9 & 0x1c00` moves the `enabled` slot (bits 1-3) into slot 3 (bits 10-12),
             // which is the field's `enabled` parameter. For example, 4 becomes 2048.
-            TextField.field(text, (Predicate) callableEntry, focusableEntry, enabled, null, options, null, true, 0, 0, null, null, null,
-                    ComposableLambdaFactory.lambda(168520361, new ComposableBlock(colors, focused, code, 1), composer), composer,
+            TextField.field(text, (Function1) callableEntry, focusableEntry, enabled, null, options, null, true, 0, 0, null, null, null,
+                    ComposableLambdaFactory.lambda(168520361, new CodeFieldBox(colors, focused, code), composer), composer,
                     dirty << 9 & 0x1c00 | 0x6180000, 196608, 32432);
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope updateScope = composer.endRestartGroup();
+        ScopeUpdateScope updateScope = composer.endRestartGroup();
         if (updateScope != null) {
             updateScope.updateBlock = new PairingScreenLambda(enabled, onSubmit, modifier, autoFocus, changed);
         }
@@ -174,7 +191,7 @@ public abstract class PairingScreens {
      * Shows the peer name, the code as a row of equal-width cards, and the confirm and reject
      * buttons. The two scopes are forwarded to those buttons.
      */
-    public static final void showVerifyCode(VerifyCodeState verifyCodeState, ColumnScope columnScope, ColumnScope columnScope2, Composer composer, int changed) {
+    public static final void showVerifyCode(VerifyCodeState verifyCodeState, Function0 columnScope, Function0 columnScope2, Composer composer, int changed) {
         // These calls throw on a null scope before any group is opened.
         columnScope.getClass();
         columnScope2.getClass();
@@ -191,47 +208,47 @@ public abstract class PairingScreens {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             AppColors colors = (AppColors) composer.consume(CompositionLocals.colors);
             Modifier screenModifier = PaddingKt.paddingDefault(PaddingKt.paddingSymmetricDefault(BrushFactory.navigationBarsPadding(BrushFactory.statusBarsPadding(TypographyFactory.background(SpacingFactory.fillMaxSize, colors.background, ColorScheme.rectangle))), 24.0f, 0.0f, 2), 0.0f, 56.0f, 0.0f, 24.0f, 5);
-            Column columnPolicy = ColumnLayout.policy(Dimens.top, Alignments.start, composer, 0);
+            MeasurePolicy columnPolicy = ColumnLayout.policy(Dimens.top, Alignments.start, composer, 0);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
-            IdentityKey localMap = composer.currentLocalMap();
+            CompositionLocalMap localMap = composer.currentLocalMap();
             Modifier materialized = ComposedModifierKt.materialize(composer, screenModifier);
             Theme.instance.getClass();
             composer.startReusableNode();
             boolean inserting = composer.inserting;
-            NodeFactory factory = NodeFactories.constructor;
+            Function0 factory = NodeFactories.constructor;
             if (inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            ComposeKey measurePolicyKey = ComposeKeys.measurePolicy;
+            Function2 measurePolicyKey = ComposeKeys.measurePolicy;
             ComposerSetter.set(measurePolicyKey, composer, columnPolicy);
-            ComposeKey localMapKey = ComposeKeys.localMap;
+            Function2 localMapKey = ComposeKeys.localMap;
             ComposerSetter.set(localMapKey, composer, localMap);
             Integer hash = keyHash;
-            ComposeKey keyHashKey = ComposeKeys.keyHash;
+            Function2 keyHashKey = ComposeKeys.keyHash;
             ComposerSetter.set(keyHashKey, composer, hash);
             ComposerSetter.updateKeyHash(composer);
-            ComposeKey modifierKey = ComposeKeys.modifier;
+            Function2 modifierKey = ComposeKeys.modifier;
             ComposerSetter.set(modifierKey, composer, materialized);
             TextStyle overline = TextStyles.overline;
-            long fontSize = overline.span.fontSize;
+            long fontSize = TextUnits.fontSize(overline);
             TextUnits.checkArithmetic(fontSize);
             // letter spacing of 6% of the font size, keeping the font size's unit
-            TextStyle spacedOverline = TextStyle.copyOf(overline, 0L, 0L, null, null, TextUnits.pack(TextUnitValue.value(fontSize) * 0.06f, fontSize & 0xff00000000L), 0L, null, 16777087);
+            TextStyle spacedOverline = TextStyles.copyOf(overline, 0L, 0L, null, null, TextUnits.pack(TextUnitValue.value(fontSize) * 0.06f, fontSize & 0xff00000000L), 0L, null, 16777087);
             TextComposable.text("ALMOST THERE", null, colors.accent, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, spacedOverline, composer, 6, 0, 131066);
             // The question is built from `peerName` as it stands. A null name would be joined as
             // text, not rejected.
             String question = StringUtils.join("Does ", verifyCodeState.peerName, " show the same code?");
             TextStyle titleStyle = TextStyleFactory.resolve(TextStyles.title, composer);
             long primary = colors.textPrimary;
-            ModifierCompanion companion = ModifierCompanion.instance;
+            Modifier companion = ModifierCompanion.INSTANCE;
             TextComposable.text(question, PaddingKt.paddingDefault(companion, 0.0f, 10.0f, 0.0f, 0.0f, 13), primary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer,
                     48, 0, 131064);
             Modifier rowModifier = PaddingKt.paddingDefault(SpacingFactory.fillMaxWidth(companion, 1.0f), 0.0f, 34.0f, 0.0f, 0.0f, 13);
-            Row rowPolicy = RowLayout.policy(new SpacingArrangement(10.0f, new ArrangementAlignment(0)), Alignments.top, composer, 6);
+            MeasurePolicy rowPolicy = RowLayout.policy(new SpacingArrangement(10.0f, new ArrangementAlignment(0)), Alignments.top, composer, 6);
             int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
-            IdentityKey rowLocalMap = composer.currentLocalMap();
+            CompositionLocalMap rowLocalMap = composer.currentLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materialize(composer, rowModifier);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -252,7 +269,7 @@ public abstract class PairingScreens {
             // 92 high, so the cards share the row width equally.
             while (index < digits.length()) {
                 char digit = digits.charAt(index);
-                ButtonFactory.card(SpacingFactory.height(new PainterStateHolder(1.0f, true), 92.0f), DpFactory.rounded(22.0f), 0L, null,
+                ButtonFactory.card(SpacingFactory.height(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true), 92.0f), DpFactory.rounded(22.0f), 0L, null,
                         ComposableLambdaFactory.lambda(-1254872578, new CodeCharLambda(digit, colors), composer), composer, 24576, 12);
                 index++;
             }
@@ -266,20 +283,20 @@ public abstract class PairingScreens {
             long muted = colors.textMuted;
             TextComposable.text(hint, PaddingKt.paddingDefault(companion, 0.0f, 24.0f, 0.0f, 0.0f, 13), muted, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, body, composer,
                     48, 0, 131064);
-            SpacerKt.spacer(composer, new PainterStateHolder(1.0f, true));
+            SpacerKt.spacer(composer, ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true));
             // `dirty & 0x70` hands `columnScope`'s slot straight to the button's second parameter,
             // its click handler.
             ButtonFactory.button("They match", columnScope, SpacingFactory.fillMaxWidth(companion, 1.0f), null, false, 0.0f, null, composer, dirty & 0x70 | 0x186, 248);
             SpacerKt.spacer(composer, SpacingFactory.height(companion, 10.0f));
             // `dirty >> 3 & 0x70` moves `columnScope2` from slot 2 (bits 7-9) down to the button's
             // slot 1 (bits 4-6).
-            ButtonFactory.button("They don't match", columnScope2, SpacingFactory.fillMaxWidth(companion, 1.0f), ButtonKind.Plain, false, 54.0f, null, composer, dirty >> 3 & 0x70 | 0x180d86,
+            ButtonFactory.button("They don't match", columnScope2, SpacingFactory.fillMaxWidth(companion, 1.0f), ButtonStyle.Plain, false, 54.0f, null, composer, dirty >> 3 & 0x70 | 0x180d86,
                     176);
             composer.endGroup(true);
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart block keeps the original `changed`, not `dirty`.
             scope.updateBlock = new VerifyCodeLambda((Object) verifyCodeState, columnScope, (Object) columnScope2, changed, 10);
@@ -290,7 +307,7 @@ public abstract class PairingScreens {
      * Shows the failure title, `text` as the reason, then "Try again" wired to `columnScope` and
      * "Cancel" wired to `onCancel`.
      */
-    public static final void showPairingFailed(String text, ColumnScope columnScope, ColumnScope onCancel, Composer composer, int changed) {
+    public static final void showPairingFailed(String text, Function0 columnScope, Function0 onCancel, Composer composer, int changed) {
         composer.startRestartGroup(-1089695002);
         int dirty;
         if ((changed & 6) == 0) {
@@ -308,9 +325,9 @@ public abstract class PairingScreens {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             AppColors colors = (AppColors) composer.consume(CompositionLocals.colors);
             Modifier screenModifier = PaddingKt.paddingDefault(PaddingKt.paddingSymmetricDefault(BrushFactory.navigationBarsPadding(BrushFactory.statusBarsPadding(TypographyFactory.background(SpacingFactory.fillMaxSize, colors.background, ColorScheme.rectangle))), 24.0f, 0.0f, 2), 0.0f, 72.0f, 0.0f, 24.0f, 5);
-            Column columnPolicy = ColumnLayout.policy(Dimens.top, Alignments.start, composer, 0);
+            MeasurePolicy columnPolicy = ColumnLayout.policy(Dimens.top, Alignments.start, composer, 0);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
-            IdentityKey localMap = composer.currentLocalMap();
+            CompositionLocalMap localMap = composer.currentLocalMap();
             Modifier materialized = ComposedModifierKt.materialize(composer, screenModifier);
             Theme.instance.getClass();
             composer.startReusableNode();
@@ -330,21 +347,21 @@ public abstract class PairingScreens {
                     131066);
             TextStyle body = TextStyles.body;
             long muted = colors.textMuted;
-            ModifierCompanion companion = ModifierCompanion.instance;
+            Modifier companion = ModifierCompanion.INSTANCE;
             // The text slot is forwarded in slot 0. 0x30 marks the modifier slot so the text does
             // not compare it itself.
             TextComposable.text(text, PaddingKt.paddingDefault(companion, 0.0f, 12.0f, 0.0f, 0.0f, 13), muted, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, body, composer,
                     dirty & 0xe | 0x30, 0, 131064);
-            SpacerKt.spacer(composer, new PainterStateHolder(1.0f, true));
+            SpacerKt.spacer(composer, ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true));
             ButtonFactory.button("Try again", columnScope, SpacingFactory.fillMaxWidth(companion, 1.0f), null, false, 0.0f, null, composer, dirty & 0x70 | 0x186, 248);
             SpacerKt.spacer(composer, SpacingFactory.height(companion, 10.0f));
             // `onCancel` sits in slot 2, and the shift by 3 moves it to the button's slot 1.
-            ButtonFactory.button("Cancel", onCancel, SpacingFactory.fillMaxWidth(companion, 1.0f), ButtonKind.Plain, false, 48.0f, null, composer, dirty >> 3 & 0x70 | 0x180d86, 176);
+            ButtonFactory.button("Cancel", onCancel, SpacingFactory.fillMaxWidth(companion, 1.0f), ButtonStyle.Plain, false, 48.0f, null, composer, dirty >> 3 & 0x70 | 0x180d86, 176);
             composer.endGroup(true);
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.updateBlock = new PairingFailedLambda(text, columnScope, onCancel, changed, 0);
         }
@@ -355,8 +372,8 @@ public abstract class PairingScreens {
      * verify, failed and success states each get their own screen. Only some of the callbacks are
      * forwarded to each screen.
      */
-    public static final void showPairingState(PairingState state, Predicate onExit, ColumnScope onBrowseActivity, Predicate onExitApp, ColumnScope onExitBatteryOptimization, ColumnScope onScanQRCode, ColumnScope onScrollBottom, ColumnScope onLogout, ColumnScope onMountVar, ColumnScope onProfile,
-            ColumnScope onProfileHeader, Composer composer, int changed) {
+    public static final void showPairingState(ScannerState state, Function1 onExit, Function0 onBrowseActivity, Function1 onExitApp, Function0 onExitBatteryOptimization, Function0 onScanQRCode, Function0 onScrollBottom, Function0 onLogout, Function0 onMountVar, Function0 onProfile,
+            Function0 onProfileHeader, Composer composer, int changed) {
         // Every argument is null-checked up front, so a null fails here rather than in whichever
         // branch first uses it.
         state.getClass();
@@ -390,7 +407,7 @@ public abstract class PairingScreens {
         if (composer.shouldExecute(dirty & 1, (0x12492493 & dirty) != 306783378 || (lastDirty & 3) != 2)) {
             // The four states that belong to the scan step are tested first. Everything else is
             // sent by type.
-            if (!state.equals(PairingIdle.instance) && !state.equals(PairingNone.instance) && !(state instanceof ConnectingState) && !(state instanceof LookingState)) {
+            if (!state.equals(IdleState.INSTANCE) && !state.equals(ReadyState.INSTANCE) && !(state instanceof ConnectingState) && !(state instanceof LookingState)) {
                 if (state instanceof VerifyCodeState) {
                     composer.startReplaceGroup(419236738);
                     VerifyCodeState verifyCodeState = (VerifyCodeState) state;
@@ -433,11 +450,11 @@ public abstract class PairingScreens {
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart block captures every argument, because any branch may be the one that
             // re-runs.
-            scope.updateBlock = new PairedDeviceContent(state, onExit, onBrowseActivity, onExitApp, onExitBatteryOptimization, onScanQRCode, onScrollBottom, onLogout, onMountVar, onProfile, onProfileHeader, changed);
+            scope.updateBlock = new ScanStepLambda(state, onExit, onBrowseActivity, onExitApp, onExitBatteryOptimization, onScanQRCode, onScrollBottom, onLogout, onMountVar, onProfile, onProfileHeader, changed);
         }
     }
 
@@ -445,7 +462,7 @@ public abstract class PairingScreens {
      * Shows a check badge, the paired device name and a share hint. An optional action card uses
      * `onDone` and `onSettings`, and the bottom "Done" button calls `onBack`.
      */
-    public static final void showPairedSuccess(PairedSuccess pairedSuccess, ColumnScope onDone, ColumnScope onSettings, ColumnScope onBack, Composer composer, int changed) {
+    public static final void showPairedSuccess(PairedSuccess pairedSuccess, Function0 onDone, Function0 onSettings, Function0 onBack, Composer composer, int changed) {
         // `pairedSuccess` is dereferenced here, before the callback null checks, so a null success
         // fails first.
         String deviceName = pairedSuccess.deviceName;
@@ -470,38 +487,38 @@ public abstract class PairingScreens {
         int rememberColumnState = (changed & 0xc00) == 0 ? dirty | (composer.changedInstance(onBack) ? 2048 : 1024) : dirty;
         if (composer.shouldExecute(rememberColumnState & 1, (rememberColumnState & 0x493) != 1170)) {
             AppColors colors = (AppColors) composer.consume(CompositionLocals.colors);
-            FillModifier fillMaxSize = SpacingFactory.fillMaxSize;
+            Modifier fillMaxSize = SpacingFactory.fillMaxSize;
             long background = colors.background;
-            RectShape rectangle = ColorScheme.rectangle;
+            Shape rectangle = ColorScheme.rectangle;
             Modifier screenModifier = PaddingKt.paddingDefault(PaddingKt.paddingSymmetricDefault(BrushFactory.navigationBarsPadding(BrushFactory.statusBarsPadding(TypographyFactory.background(fillMaxSize, background, rectangle))), 24.0f, 0.0f, 2), 0.0f, 64.0f, 0.0f, 24.0f, 5);
-            Column columnPolicy = ColumnLayout.policy(Dimens.top, Alignments.start, composer, 0);
+            MeasurePolicy columnPolicy = ColumnLayout.policy(Dimens.top, Alignments.start, composer, 0);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
-            IdentityKey localMap = composer.currentLocalMap();
+            CompositionLocalMap localMap = composer.currentLocalMap();
             Modifier materialized = ComposedModifierKt.materialize(composer, screenModifier);
             Theme.instance.getClass();
             composer.startReusableNode();
             boolean inserting = composer.inserting;
-            NodeFactory factory = NodeFactories.constructor;
+            Function0 factory = NodeFactories.constructor;
             if (inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            ComposeKey measurePolicyKey = ComposeKeys.measurePolicy;
+            Function2 measurePolicyKey = ComposeKeys.measurePolicy;
             ComposerSetter.set(measurePolicyKey, composer, columnPolicy);
-            ComposeKey localMapKey = ComposeKeys.localMap;
+            Function2 localMapKey = ComposeKeys.localMap;
             ComposerSetter.set(localMapKey, composer, localMap);
             Integer hash = keyHash;
-            ComposeKey keyHashKey = ComposeKeys.keyHash;
+            Function2 keyHashKey = ComposeKeys.keyHash;
             ComposerSetter.set(keyHashKey, composer, hash);
             ComposerSetter.updateKeyHash(composer);
-            ComposeKey modifierKey = ComposeKeys.modifier;
+            Function2 modifierKey = ComposeKeys.modifier;
             ComposerSetter.set(modifierKey, composer, materialized);
-            ModifierCompanion companion = ModifierCompanion.instance;
-            Modifier circleModifier = TypographyFactory.background(TextLayoutUtils.clip(SpacingFactory.size(companion, 72.0f), DpFactory.circle), colors.successBackground, rectangle);
-            Container handle = LayoutNodeKt.boxPolicy(Alignments.center, false);
+            Modifier companion = ModifierCompanion.INSTANCE;
+            Modifier circleModifier = TypographyFactory.background(ClipKt.clip(SpacingFactory.size(companion, 72.0f), DpFactory.circle), colors.successBackground, rectangle);
+            MeasurePolicy handle = LayoutNodeKt.boxPolicy(Alignments.center, false);
             int boxKeyHash = Long.hashCode(composer.compoundKeyHash);
-            IdentityKey boxLocalMap = composer.currentLocalMap();
+            CompositionLocalMap boxLocalMap = composer.currentLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materialize(composer, circleModifier);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -534,18 +551,18 @@ public abstract class PairingScreens {
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(-2009517377);
-                ButtonFactory.card(PaddingKt.paddingDefault(companion, 0.0f, 26.0f, 0.0f, 0.0f, 13), null, 0L, new DpValueHolder(18.0f, 18.0f, 18.0f, 18.0f),
-                        ComposableLambdaFactory.lambda(-1515439966, new PairedSuccessLambda(pairedSuccess, colors, onDone, onSettings, 3), composer), composer, 27654, 6);
+                ButtonFactory.card(PaddingKt.paddingDefault(companion, 0.0f, 26.0f, 0.0f, 0.0f, 13), null, 0L, new iu1(18.0f, 18.0f, 18.0f, 18.0f),
+                        ComposableLambdaFactory.lambda(-1515439966, new OnboardingComposable(pairedSuccess, colors, onDone, onSettings, 3), composer), composer, 27654, 6);
                 composer.endGroup(false);
             }
-            SpacerKt.spacer(composer, new PainterStateHolder(1.0f, true));
+            SpacerKt.spacer(composer, ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true));
             // `>> 6 & 0x70` moves `onBack` from slot 3 (bits 10-12) into the button's click slot.
-            ButtonFactory.button("Done", onBack, SpacingFactory.fillMaxWidth(companion, 1.0f), ButtonKind.Plain, false, 54.0f, null, composer, rememberColumnState >> 6 & 0x70 | 0x180d86, 176);
+            ButtonFactory.button("Done", onBack, SpacingFactory.fillMaxWidth(companion, 1.0f), ButtonStyle.Plain, false, 54.0f, null, composer, rememberColumnState >> 6 & 0x70 | 0x180d86, 176);
             composer.endGroup(true);
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.updateBlock = new ShowSurfaceBoxLambda(pairedSuccess, onDone, onSettings, onBack, changed);
         }
@@ -556,8 +573,8 @@ public abstract class PairingScreens {
      * content box with the camera or code field, a status overlay for connecting or looking, and
      * the mode toggle at the bottom.
      */
-    public static final void showScanStep(PairingState state, Predicate onBack, ColumnScope columnScope, Predicate onSelectAll, ColumnScope columnScope2, ColumnScope columnScope3, Composer composer, int changed) {
-        BoxAlignment alignment = Alignments.center;
+    public static final void showScanStep(ScannerState state, Function1 onBack, Function0 columnScope, Function1 onSelectAll, Function0 columnScope2, Function0 columnScope3, Composer composer, int changed) {
+        Alignment alignment = Alignments.center;
         composer.startRestartGroup(-573562158);
         int dirty = (composer.changed(state) ? 4 : 2) | changed | (composer.changedInstance(onBack) ? 32 : 16) | (composer.changedInstance(columnScope) ? 256 : 128) | (composer.changedInstance(onSelectAll) ? 2048 : 1024);
         if ((changed & 0x6000) == 0) {
@@ -573,49 +590,49 @@ public abstract class PairingScreens {
             // new state.
             boolean stateChanged = (dirty & 0xe) == 4;
             Object calculation = composer.rememberedValue();
-            EmptyValue marker = EmptyMarker.empty;
+            Object marker = EmptyMarker.empty;
             if (stateChanged || calculation == marker) {
                 calculation = new InitialModeLambda(0, state);
                 composer.updateRememberedValue(calculation);
             }
             // The keys array is empty, so the saved typing flag is not tied to `state`. Only its
             // first value comes from the initializer.
-            MutableLiveData isTypingState = (MutableLiveData) BrushFactory.rememberSaved(keys, (ColumnScope) calculation, composer, 0);
-            FillModifier fillMaxSize = SpacingFactory.fillMaxSize;
+            MutableState isTypingState = (MutableState) BrushFactory.rememberSaved(keys, (Function0) calculation, composer, 0);
+            Modifier fillMaxSize = SpacingFactory.fillMaxSize;
             long background = colors.background;
-            RectShape rectangle = ColorScheme.rectangle;
+            Shape rectangle = ColorScheme.rectangle;
             Modifier screenModifier = BrushFactory.imePadding(BrushFactory.navigationBarsPadding(BrushFactory.statusBarsPadding(TypographyFactory.background(fillMaxSize, background, rectangle))));
-            AlignmentValue start = Alignments.start;
-            VerticalArrangement top = Dimens.top;
-            Column columnPolicy = ColumnLayout.policy(top, start, composer, 0);
+            Alignment.Horizontal start = Alignments.start;
+            androidx.compose.foundation.layout.Arrangement.Vertical top = Dimens.top;
+            MeasurePolicy columnPolicy = ColumnLayout.policy(top, start, composer, 0);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
-            IdentityKey localMap = composer.currentLocalMap();
+            CompositionLocalMap localMap = composer.currentLocalMap();
             Modifier materialized = ComposedModifierKt.materialize(composer, screenModifier);
             Theme.instance.getClass();
             composer.startReusableNode();
             boolean inserting = composer.inserting;
-            NodeFactory factory = NodeFactories.constructor;
+            Function0 factory = NodeFactories.constructor;
             if (inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            ComposeKey measurePolicyKey = ComposeKeys.measurePolicy;
+            Function2 measurePolicyKey = ComposeKeys.measurePolicy;
             ComposerSetter.set(measurePolicyKey, composer, columnPolicy);
-            ComposeKey localMapKey = ComposeKeys.localMap;
+            Function2 localMapKey = ComposeKeys.localMap;
             ComposerSetter.set(localMapKey, composer, localMap);
             Integer hash = keyHash;
-            ComposeKey keyHashKey = ComposeKeys.keyHash;
+            Function2 keyHashKey = ComposeKeys.keyHash;
             ComposerSetter.set(keyHashKey, composer, hash);
             ComposerSetter.updateKeyHash(composer);
-            ComposeKey modifierKey = ComposeKeys.modifier;
+            Function2 modifierKey = ComposeKeys.modifier;
             ComposerSetter.set(modifierKey, composer, materialized);
-            ModifierCompanion companion = ModifierCompanion.instance;
+            Modifier companion = ModifierCompanion.INSTANCE;
             Modifier headerModifier = PaddingKt.paddingDefault(companion, 8.0f, 8.0f, 0.0f, 0.0f, 12);
-            RowAlignment centerRow = Alignments.centerRow;
-            Row headerPolicy = RowLayout.policy(Dimens.start, centerRow, composer, 48);
+            Alignment.Vertical centerRow = Alignments.centerRow;
+            MeasurePolicy headerPolicy = RowLayout.policy(Dimens.start, centerRow, composer, 48);
             int headerKeyHash = Long.hashCode(composer.compoundKeyHash);
-            IdentityKey headerLocalMap = composer.currentLocalMap();
+            CompositionLocalMap headerLocalMap = composer.currentLocalMap();
             Modifier headerMaterialized = ComposedModifierKt.materialize(composer, headerModifier);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -637,9 +654,9 @@ public abstract class PairingScreens {
             TextComposable.text("Pair a device", null, colors.textPrimary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, heading, composer, 6, 0, 131066);
             composer.endGroup(true);
             Modifier introModifier = PaddingKt.paddingDefault(PaddingKt.paddingSymmetricDefault(companion, 24.0f, 0.0f, 2), 0.0f, 6.0f, 0.0f, 0.0f, 13);
-            Column introPolicy = ColumnLayout.policy(top, start, composer, 0);
+            MeasurePolicy introPolicy = ColumnLayout.policy(top, start, composer, 0);
             int introKeyHash = Long.hashCode(composer.compoundKeyHash);
-            IdentityKey introLocalMap = composer.currentLocalMap();
+            CompositionLocalMap introLocalMap = composer.currentLocalMap();
             Modifier introMaterialized = ComposedModifierKt.materialize(composer, introModifier);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -664,10 +681,10 @@ public abstract class PairingScreens {
             TextComposable.text(subtitle, PaddingKt.paddingDefault(companion, 0.0f, 6.0f, 0.0f, 0.0f, 13), muted, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, body, composer,
                     48, 0, 131064);
             composer.endGroup(true);
-            Modifier contentModifier = SpacingFactory.height(SpacingFactory.fillMaxWidth(PaddingKt.paddingDefault(companion, 24.0f, 20.0f, 24.0f, 0.0f, 8), 1.0f).then(new PainterStateHolder(1.0f, false)), 420.0f);
-            Container contentPolicy = LayoutNodeKt.boxPolicy(Alignments.topCenter, false);
+            Modifier contentModifier = SpacingFactory.height(SpacingFactory.fillMaxWidth(PaddingKt.paddingDefault(companion, 24.0f, 20.0f, 24.0f, 0.0f, 8), 1.0f).then(ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, false)), 420.0f);
+            MeasurePolicy contentPolicy = LayoutNodeKt.boxPolicy(Alignments.topCenter, false);
             int contentKeyHash = Long.hashCode(composer.compoundKeyHash);
-            IdentityKey contentLocalMap = composer.currentLocalMap();
+            CompositionLocalMap contentLocalMap = composer.currentLocalMap();
             Modifier contentMaterialized = ComposedModifierKt.materialize(composer, contentModifier);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -680,22 +697,22 @@ public abstract class PairingScreens {
             StringUtils.setKeyHash(contentKeyHash, composer, keyHashKey, composer);
             ComposerSetter.set(modifierKey, composer, contentMaterialized);
             boolean isTyping = (Boolean) isTypingState.getValue();
-            PairingNone cameraState = PairingNone.instance;
+            ReadyState cameraState = ReadyState.INSTANCE;
             if (isTyping) {
                 composer.startReplaceGroup(664516522);
                 // Entry is enabled only for the idle and none states, which keeps typing locked
                 // while connecting or looking. 0xd80 fills the modifier and `autoFocus` slots, so
                 // the callee skips comparing them.
-                showCodeEntry(ObjectEquality.equal(state, PairingIdle.instance) || ObjectEquality.equal(state, cameraState), onSelectAll, PaddingKt.paddingDefault(companion, 0.0f, 8.0f, 0.0f, 0.0f, 13), true, composer,
+                showCodeEntry(ObjectEquality.equal(state, IdleState.INSTANCE) || ObjectEquality.equal(state, cameraState), onSelectAll, PaddingKt.paddingDefault(companion, 0.0f, 8.0f, 0.0f, 0.0f, 13), true, composer,
                         shifted & 0x70 | 0xd80);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(664857305);
-                Modifier cameraModifier = TypographyFactory.background(TextLayoutUtils.clip(BackgroundKt.shadow(fillMaxSize, 16.0f, DpFactory.rounded(28.0f), ColorUtils.fromInt(571610394), ColorUtils.fromInt(571610394), 4),
+                Modifier cameraModifier = TypographyFactory.background(ClipKt.clip(BackgroundKt.shadow(fillMaxSize, 16.0f, DpFactory.rounded(28.0f), ColorUtils.fromInt(571610394), ColorUtils.fromInt(571610394), 4),
                         DpFactory.rounded(28.0f)), ColorUtils.fromLong(4281217335L), rectangle);
-                Container cameraPolicy = LayoutNodeKt.boxPolicy(alignment, false);
+                MeasurePolicy cameraPolicy = LayoutNodeKt.boxPolicy(alignment, false);
                 int cameraKeyHash = Long.hashCode(composer.compoundKeyHash);
-                IdentityKey cameraLocalMap = composer.currentLocalMap();
+                CompositionLocalMap cameraLocalMap = composer.currentLocalMap();
                 Modifier cameraMaterialized = ComposedModifierKt.materialize(composer, cameraModifier);
                 composer.startReusableNode();
                 if (composer.inserting) {
@@ -712,10 +729,10 @@ public abstract class PairingScreens {
                 if (ObjectEquality.equal(state, cameraState)) {
                     composer.startReplaceGroup(-1666467429);
                     Modifier promptModifier = PaddingKt.paddingAll(companion, 28.0f);
-                    AlignmentValue centerAlign = Alignments.centerVertically;
-                    Column promptPolicy = ColumnLayout.policy(new SpacingArrangement(14.0f, new ArrangementAlignment(0)), centerAlign, composer, 54);
+                    Alignment.Horizontal centerAlign = Alignments.centerHorizontally;
+                    MeasurePolicy promptPolicy = ColumnLayout.policy(new SpacingArrangement(14.0f, new ArrangementAlignment(0)), centerAlign, composer, 54);
                     int promptKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    IdentityKey promptLocalMap = composer.currentLocalMap();
+                    CompositionLocalMap promptLocalMap = composer.currentLocalMap();
                     Modifier promptMaterialized = ComposedModifierKt.materialize(composer, promptModifier);
                     composer.startReusableNode();
                     if (composer.inserting) {
@@ -728,7 +745,7 @@ public abstract class PairingScreens {
                     StringUtils.setKeyHash(promptKeyHash, composer, keyHashKey, composer);
                     ComposerSetter.set(modifierKey, composer, promptMaterialized);
                     TextComposable.text("Allow the camera to scan, or switch to Type code.", null, Color.white, null, 0L, null, 0L,
-                            new TextEntryStyle(3), 0L, 0, false, 0, 0, body, composer, 390, 0, 130042);
+                            new TextAlign(3), 0L, 0, false, 0, 0, body, composer, 390, 0, 130042);
                     // `>> 12 & 0x70` moves `columnScope3` from slot 5 into the button's click
                     // slot.
                     ButtonFactory.button("Allow camera", columnScope3, null, null, false, 48.0f, ButtonStyles.inline, composer, dirty >> 12 & 0x70 | 0x180006, 60);
@@ -746,14 +763,14 @@ public abstract class PairingScreens {
                     }
                     // The preview fills the rounded box, and the overlay drawn after it sits on
                     // top.
-                    KeyboardKt.preview((Predicate) onScanned, fillMaxSize, null, composer, 48);
+                    KeyboardKt.preview((Function1) onScanned, fillMaxSize, null, composer, 48);
                     Modifier overlayModifier = SpacingFactory.fillMaxWidth(companion, 0.6f).then(new ZeroInsets());
                     Object overlaySemantics = composer.rememberedValue();
                     if (overlaySemantics == marker) {
-                        overlaySemantics = new DispatchTask(3);
+                        overlaySemantics = new SemanticsLambda("Scan area");
                         composer.updateRememberedValue(overlaySemantics);
                     }
-                    showScanOverlay(FocusableKt.semantics(overlayModifier, false, (Predicate) overlaySemantics), composer, 0);
+                    showScanOverlay(FocusableKt.semantics(overlayModifier, false, (Function1) overlaySemantics), composer, 0);
                     // Slot 2 holding 256 means `columnScope` changed. This rebuilds the block
                     // passed to the disposable effect.
                     boolean effectChanged = (dirty & 0x380) == 256;
@@ -762,10 +779,10 @@ public abstract class PairingScreens {
                         effect = new ClickLambda(1, columnScope);
                         composer.updateRememberedValue(effect);
                     }
-                    Predicate effectBlock = (Predicate) effect;
+                    Function1 effectBlock = (Function1) effect;
                     // The effect is keyed on Unit, so it is not restarted when only the block
                     // changes. It runs while the preview branch stays composed.
-                    EffectsKt.disposable(Unit.instance, effectBlock, composer);
+                    EffectsKt.disposable(kotlin.Unit.INSTANCE, effectBlock, composer);
                     composer.endGroup(false);
                 }
                 composer.endGroup(true);
@@ -775,9 +792,9 @@ public abstract class PairingScreens {
             // state takes the empty group in the last branch.
             if (state instanceof ConnectingState) {
                 composer.startReplaceGroup(-809769285);
-                Container overlayPolicy = LayoutNodeKt.boxPolicy(alignment, false);
+                MeasurePolicy overlayPolicy = LayoutNodeKt.boxPolicy(alignment, false);
                 int overlayKeyHash = Long.hashCode(composer.compoundKeyHash);
-                IdentityKey overlayLocalMap = composer.currentLocalMap();
+                CompositionLocalMap overlayLocalMap = composer.currentLocalMap();
                 Modifier overlayMaterialized = ComposedModifierKt.materialize(composer, fillMaxSize);
                 composer.startReusableNode();
                 if (composer.inserting) {
@@ -789,14 +806,14 @@ public abstract class PairingScreens {
                 ComposerSetter.set(localMapKey, composer, overlayLocalMap);
                 StringUtils.setKeyHash(overlayKeyHash, composer, keyHashKey, composer);
                 ComposerSetter.set(modifierKey, composer, overlayMaterialized);
-                showMessage("Connecting to " + ((ConnectingState) state).deviceName + "\u2026", composer, 0);
+                showMessage("Connecting to " + ((ConnectingState) state).peerName + "\u2026", composer, 0);
                 composer.endGroup(true);
                 composer.endGroup(false);
             } else if (state instanceof LookingState) {
                 composer.startReplaceGroup(-809764422);
-                Container overlayPolicy = LayoutNodeKt.boxPolicy(alignment, false);
+                MeasurePolicy overlayPolicy = LayoutNodeKt.boxPolicy(alignment, false);
                 int overlayKeyHash = Long.hashCode(composer.compoundKeyHash);
-                IdentityKey overlayLocalMap = composer.currentLocalMap();
+                CompositionLocalMap overlayLocalMap = composer.currentLocalMap();
                 Modifier overlayMaterialized = ComposedModifierKt.materialize(composer, fillMaxSize);
                 composer.startReusableNode();
                 if (composer.inserting) {
@@ -826,12 +843,12 @@ public abstract class PairingScreens {
                 composer.updateRememberedValue(onModeChange);
             }
             // The toggle receives the flag value read here and the lambda that changes it.
-            showModeToggle(typingNow, (Predicate) onModeChange, PaddingKt.padding(companion, 24.0f, 16.0f, 24.0f, 24.0f), composer, 0);
+            showModeToggle(typingNow, (Function1) onModeChange, PaddingKt.padding(companion, 24.0f, 16.0f, 24.0f, 24.0f), composer, 0);
             composer.endGroup(true);
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.updateBlock = new ScanStepLambda(state, onBack, columnScope, onSelectAll, columnScope2, columnScope3, changed, 1);
         }
@@ -842,31 +859,31 @@ public abstract class PairingScreens {
      * segment equal to `typing` is drawn raised and filled, and a click passes that segment's
      * value to `onSelectAll`.
      */
-    public static final void showModeToggle(boolean typing, Predicate onSelectAll, Modifier modifier, Composer composer, int changed) {
-        ComposeKey pFieldBlock = ComposeKeys.modifier;
-        ComposeKey connectPile = ComposeKeys.keyHash;
-        ComposeKey updateCmdColorSpace = ComposeKeys.localMap;
-        ComposeKey buttonsBar = ComposeKeys.measurePolicy;
+    public static final void showModeToggle(boolean typing, Function1 onSelectAll, Modifier modifier, Composer composer, int changed) {
+        Function2 pFieldBlock = ComposeKeys.modifier;
+        Function2 connectPile = ComposeKeys.keyHash;
+        Function2 updateCmdColorSpace = ComposeKeys.localMap;
+        Function2 buttonsBar = ComposeKeys.measurePolicy;
         composer.startRestartGroup(-505439037);
         // All three parameters are always compared, so the caller's slots are only ORed in.
         int dirty = changed | (composer.changedBoolean(typing) ? 4 : 2) | (composer.changedInstance(onSelectAll) ? 32 : 16) | (composer.changed(modifier) ? 256 : 128);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             AppColors colors = (AppColors) composer.consume(CompositionLocals.colors);
-            Modifier clipped = TextLayoutUtils.clip(SpacingFactory.fillMaxWidth(modifier, 1.0f), DpFactory.rounded(14.0f));
+            Modifier clipped = ClipKt.clip(SpacingFactory.fillMaxWidth(modifier, 1.0f), DpFactory.rounded(14.0f));
             long surface = colors.surface;
-            RectShape rectangle = ColorScheme.rectangle;
+            Shape rectangle = ColorScheme.rectangle;
             Modifier withBackground = TypographyFactory.background(clipped, surface, rectangle);
             long outline = colors.outline;
-            CornerShape shape = DpFactory.rounded(14.0f);
+            Shape shape = DpFactory.rounded(14.0f);
             Modifier toggleModifier = PaddingKt.paddingAll(SpacerKt.border(withBackground, 1.0f, new SolidBrush(outline), shape), 4.0f);
-            Row rowPolicy = RowLayout.policy(Dimens.start, Alignments.top, composer, 0);
+            MeasurePolicy rowPolicy = RowLayout.policy(Dimens.start, Alignments.top, composer, 0);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
-            IdentityKey localMap = composer.currentLocalMap();
+            CompositionLocalMap localMap = composer.currentLocalMap();
             Modifier materialized = ComposedModifierKt.materialize(composer, toggleModifier);
             Theme.instance.getClass();
             composer.startReusableNode();
             boolean inserting = composer.inserting;
-            NodeFactory factory = NodeFactories.constructor;
+            Function0 factory = NodeFactories.constructor;
             if (inserting) {
                 composer.createNode(factory);
             } else {
@@ -880,12 +897,12 @@ public abstract class PairingScreens {
             composer.startReplaceGroup(543084043);
             // The options are fixed at two and kept in this order. Each loop pass therefore reads
             // the same remembered slots on every recomposition.
-            Pair[] nus = new Pair[2];
+            ValuePair[] nus = new ValuePair[2];
             Boolean scanMode = Boolean.FALSE;
-            nus[0] = new Pair(scanMode, "Scan QR");
+            nus[0] = new ValuePair(scanMode, "Scan QR");
             Boolean typeMode = Boolean.TRUE;
-            nus[1] = new Pair(typeMode, "Type code");
-            for (Pair option : (List<Pair>) ArraysKt.asList(nus)) {
+            nus[1] = new ValuePair(typeMode, "Type code");
+            for (ValuePair option : (List<ValuePair>) ArraysKt.asList(nus)) {
                 boolean optionTyping = (Boolean) option.first;
                 String label = (String) option.second;
                 boolean selected;
@@ -895,14 +912,14 @@ public abstract class PairingScreens {
                     selected = false;
                 }
                 // Each option has weight 1 and a height of 42, so the two share the width evenly.
-                Modifier weighted = SpacingFactory.height(new PainterStateHolder(1.0f, true), 42.0f);
-                Modifier shadow = ModifierCompanion.instance;
+                Modifier weighted = SpacingFactory.height(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true), 42.0f);
+                Modifier shadow = ModifierCompanion.INSTANCE;
                 // The shadow is added only to the selected option. Otherwise the bare companion
                 // adds nothing to the chain.
                 if (selected) {
                     shadow = BackgroundKt.shadow(shadow, 2.0f, DpFactory.rounded(11.0f), 0L, 0L, 28);
                 }
-                Modifier clippedOption = TextLayoutUtils.clip(weighted.then(shadow), DpFactory.rounded(11.0f));
+                Modifier clippedOption = ClipKt.clip(weighted.then(shadow), DpFactory.rounded(11.0f));
                 long optionBackground;
                 if (selected) {
                     optionBackground = colors.selectedSurface;
@@ -910,17 +927,17 @@ public abstract class PairingScreens {
                     optionBackground = Color.transparent;
                 }
                 Modifier optionModifier = TypographyFactory.background(clippedOption, optionBackground, rectangle);
-                MutableInteractionSourceHolder role = new MutableInteractionSourceHolder(4);
+                i92 role = new i92(4);
                 // The non-short-circuit `|` makes `changedBoolean` run on every pass. Skipping it
                 // would shift the slots read after it.
                 boolean clickChanged = (dirty & 0x70) == 32 | composer.changedBoolean(optionTyping);
                 Object onClick = composer.rememberedValue();
-                EmptyValue marker = EmptyMarker.empty;
+                Object marker = EmptyMarker.empty;
                 if (clickChanged || onClick == marker) {
                     onClick = new ToggleLambda(onSelectAll, optionTyping, 0);
                     composer.updateRememberedValue(onClick);
                 }
-                Modifier clickable = ClickableKt.clickable(optionModifier, false, null, role, (ColumnScope) onClick, 11);
+                Modifier clickable = ClickableKt.clickable(optionModifier, false, null, role, (Function0) onClick, 11);
                 // The semantics block is rebuilt whenever the selection of this option changes.
                 boolean selectedChanged = composer.changedBoolean(selected);
                 Object semanticsBlock = composer.rememberedValue();
@@ -928,10 +945,10 @@ public abstract class PairingScreens {
                     semanticsBlock = new ToggleEnabledLambda(selected);
                     composer.updateRememberedValue(semanticsBlock);
                 }
-                Modifier semantics = FocusableKt.semantics(clickable, false, (Predicate) semanticsBlock);
-                Container boxPolicy = LayoutNodeKt.boxPolicy(Alignments.center, false);
+                Modifier semantics = FocusableKt.semantics(clickable, false, (Function1) semanticsBlock);
+                MeasurePolicy boxPolicy = LayoutNodeKt.boxPolicy(Alignments.center, false);
                 int optionKeyHash = Long.hashCode(composer.compoundKeyHash);
-                IdentityKey optionLocalMap = composer.currentLocalMap();
+                CompositionLocalMap optionLocalMap = composer.currentLocalMap();
                 Modifier optionMaterialized = ComposedModifierKt.materialize(composer, semantics);
                 Theme.instance.getClass();
                 composer.startReusableNode();
@@ -954,7 +971,7 @@ public abstract class PairingScreens {
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.updateBlock = new ToggleModeLambda(typing, onSelectAll, modifier, changed);
         }
@@ -971,15 +988,15 @@ public abstract class PairingScreens {
             // rebuilt.
             Object predicate = composer.rememberedValue();
             if (predicate == EmptyMarker.empty) {
-                predicate = new DispatchTask(2);
+                predicate = new ScanFrameDraw();
                 composer.updateRememberedValue(predicate);
             }
             // The modifier's slot is forwarded from slot 0, and 0x30 marks the draw block's slot.
-            CanvasKt.canvas(dirty & 0xe | 0x30, (Predicate) predicate, composer, modifier);
+            CanvasKt.canvas(dirty & 0xe | 0x30, (Function1) predicate, composer, modifier);
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.updateBlock = new ContentBoxLambda(modifier, changed, 1);
         }

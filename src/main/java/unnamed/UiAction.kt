@@ -31,6 +31,114 @@ class UiAction(arity: Int, receiver: Any?, owner: Class<*>, name: String, signat
                 return a
             }
 
+            8 -> {
+                val activity = g as PairingActivity
+                // The first tap always launches the request. Later taps open app settings once the
+                // system stops offering a rationale, which after an earlier request means asking
+                // again would show nothing.
+                if (activity.permissionRequested && !activity.shouldShowRequestPermissionRationale("android.permission.CAMERA")) {
+                    BatteryOptimizationHelper.openAppDetailsSettings(activity)
+                } else {
+                    activity.permissionRequested = true
+                    activity.permissionLauncher.launch("android.permission.CAMERA")
+                }
+
+                return a
+            }
+
+            9 -> {
+                val activity = g as PairingActivity
+                val b = activity.cameraControl
+                // After a successful save cameraControl is null, so a repeated invocation does
+                // nothing.
+                if (b != null) {
+                    val f = b.f as PairingPayload
+                    val g1 = b.g as X25519KeyPair
+                    val h = b.h as ByteArray
+
+                    // Flag 2 is Base64.NO_WRAP, so stored keys contain no line breaks.
+                    val s = Base64.encodeToString(g1.publicKey, 2)
+                    val peerRecord: PeerRecord
+
+                    if (f.peer_type == "phone") {
+                        val bs = Base64.decode(f.pairing_secret, 2)
+                        val bs1 = Base64.decode(f.peer_pubkey, 2)
+                        val b1 = g1.publicKey
+                        // The key order here is peer, then own, while case 13 uses own, then peer.
+                        // Either way the QR-showing device's key comes first and the scanner's key
+                        // second, followed by the nonce.
+                        val bs2 = KeyDerivation.derive(bs, xi.q(xi.q(bs1, b1), h), KeyDerivation.INFO, 32)
+
+                        peerRecord = PeerRecord(
+                            f.peer_pubkey,
+                            f.peer_ip,
+                            f.peer_port,
+                            f.peer_subnet,
+                            f.peer_hostname,
+                            "",
+                            System.currentTimeMillis(),
+                            s,
+                            "phone",
+                            f.peer_fcm_token,
+                            Base64.encodeToString(bs2, 2)
+                        )
+                    } else {
+                        val currentTimeMillis = System.currentTimeMillis()
+                        peerRecord = PeerRecord(
+                            f.peer_pubkey,
+                            f.peer_ip,
+                            f.peer_port,
+                            f.peer_subnet,
+                            f.peer_hostname,
+                            f.peer_mac,
+                            currentTimeMillis,
+                            s,
+                            "mac"
+                        )
+                    }
+
+
+                    try {
+                        val applicationContext: Context = activity.applicationContext
+
+                        PeerStore.addPeer(
+                            applicationContext,
+                            if (peerRecord.peer_type != "phone") {
+                                peerRecord.copy(peer_type = "mac")
+                            } else peerRecord
+                        )
+                        // This is cleared only after addPeer returns. If saving throws,
+                        // cameraControl stays set and the failure state is shown instead.
+                        activity.cameraControl = null
+                        activity.setState(
+                            PairedSuccess(
+                                f.peer_hostname,
+                                !BatteryOptimizationHelper.isIgnoringBatteryOptimizations2(activity),
+                                BatteryOptimizationHelper.isRestrictiveOem()
+                            )
+                        )
+
+
+                        val intent = Intent(activity, IncomingService::class.java)
+                            .putExtra("com.example.airbridge.extra.STANDBY", true)
+
+
+                        activity.startForegroundService(intent)
+                    } catch (e: Throwable) {
+                        // Catching Throwable means a failure in setState or in starting the
+                        // service is also reported as a save failure.
+                        Log.e("PairingActivity", "PeerRecord.save failed", e)
+                        activity.setState(PairingFailed("Pairing couldn't be saved. Try again."))
+                    }
+                }
+                return a
+            }
+
+            10, 11 -> {
+                (g as PairingActivity).resetScanner()
+                return a
+            }
+
             else -> {
                 (g as android.app.Activity).finish()
                 return a

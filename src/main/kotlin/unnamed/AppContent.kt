@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Intent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.currentComposer
@@ -8,6 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import com.talnevan.airbridge.PairingActivity
 import com.talnevan.airbridge.PeerRecord
 import com.talnevan.airbridge.PeerStore
 import com.talnevan.airbridge.ui.MainActivity
@@ -53,7 +55,7 @@ class AppContent(@JvmField val activity: MainActivity, @JvmField val kind: Int) 
             statuses = statuses.value,
             onOpenSettings = { settings.value = true },
             onCheckDevices = refresh,
-            onAddDevice = {},
+            onAddDevice = { activity.startActivity(Intent(activity, PairingActivity::class.java)) },
             onManageDevices = refresh,
             initialFilter = if (activity.openClipsState.value == true) FilterType.Text else FilterType.All,
             highlightId = activity.fileIdState.value as Long?,

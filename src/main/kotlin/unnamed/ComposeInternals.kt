@@ -70,6 +70,7 @@ object ComposeFlags {
 internal fun forced(flags: Int) = ComposeFlags.updateChangedFlags(flags or 1)
 
 object LayoutNodeKt {
+    @JvmStatic fun boxPolicy(alignment: Alignment, propagateMinConstraints: Boolean) = up.c(alignment, propagateMinConstraints)
     @JvmField val X: Function0<*> = k71.X
     @JvmField val CONSTRUCTOR: Function0<*> = k71.X
 }

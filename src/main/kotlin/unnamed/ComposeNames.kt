@@ -35,6 +35,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.materialize
 import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.graphics.DefaultShadowColor
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
@@ -79,6 +80,7 @@ object f00 {
 
 class EmptyMarker private constructor() {
     companion object {
+        @JvmField val empty: Any = RuntimeComposer.Empty
         @JvmField val INSTANCE: Any = RuntimeComposer.Empty
         @JvmField val EMPTY: Any = RuntimeComposer.Empty
         @JvmField val a: Any = RuntimeComposer.Empty
@@ -223,6 +225,10 @@ object qt3 {
 }
 
 object PaddingKt {
+    @JvmStatic fun paddingAll(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+    @JvmStatic fun paddingDefault(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int) = qt3.i(modifier, start, top, end, bottom, defaults)
+    @JvmStatic fun paddingSymmetricDefault(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int) = qt3.g(modifier, horizontal, vertical, defaults)
+    @JvmStatic fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float) = qt3.i(modifier, start, top, end, bottom, 0)
     @JvmStatic fun g(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int) = qt3.g(modifier, horizontal, vertical, defaults)
     @JvmStatic fun e(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
 
@@ -273,6 +279,9 @@ object mf3 {
 }
 
 object BackgroundKt {
+    /** A shadow; bits 3 and 4 of the mask leave its colours at the default. */
+    @JvmStatic fun shadow(modifier: Modifier, elevation: Float, shape: Shape, ambient: Long, spot: Long, defaults: Int): Modifier =
+        m34.b(modifier, elevation, shape, if (defaults and 8 != 0) DefaultShadowColor.value.toLong() else ambient, if (defaults and 16 != 0) DefaultShadowColor.value.toLong() else spot, defaults)
     @JvmStatic fun background(modifier: Modifier, brush: Brush, shape: Shape): Modifier = modifier.background(brush, shape)
     @JvmStatic fun b(modifier: Modifier, color: Long, shape: Shape) = mf3.b(modifier, color, shape)
     @JvmStatic fun background(modifier: Modifier, color: Long, shape: Shape) = mf3.b(modifier, color, shape)
@@ -296,6 +305,7 @@ object u84 {
 }
 
 object t84 {
+    @JvmStatic fun a(composer: RuntimeComposer, modifier: Modifier) = emit(composer) { androidx.compose.foundation.layout.Spacer(modifier) }
     @JvmStatic fun b(modifier: Modifier, width: Float, brush: Brush, shape: Shape): Modifier = modifier.border(BorderStroke(width.dp, brush), shape)
 }
 
@@ -550,6 +560,7 @@ object ScreenBodies {
 }
 
 object ComposableLambdaFactory {
+    @JvmStatic fun lambda(key: Int, block: Any, composer: RuntimeComposer) = ComposableLambdas.remember(key, block, composer)
     @JvmStatic fun create(key: Int, block: Any, composer: RuntimeComposer) = ComposableLambdas.remember(key, block, composer)
     @JvmStatic fun composableLambda(key: Int, block: Any, composer: RuntimeComposer) = ComposableLambdas.remember(key, block, composer)
 }

@@ -60,11 +60,16 @@ internal fun horizontalOf(alignment: Alignment): Alignment.Horizontal = alignmen
 // ---- nodes and layout
 
 object ComposerSetter {
+    @JvmStatic fun updateKeyHash(composer: RuntimeComposer) = Updater.applyKeyHash(composer)
     @JvmStatic fun set(setter: Function2<*, *, *>, composer: RuntimeComposer, value: Any?) = Updater.set(setter, composer, value)
     @JvmStatic fun setDefaults(composer: RuntimeComposer) = Updater.applyKeyHash(composer)
 }
 
 object ComposeKeys {
+    @JvmField val measurePolicy = wk1.k
+    @JvmField val localMap = wk1.j
+    @JvmField val keyHash = wk1.l
+    @JvmField val modifier = wk1.i
     @JvmField val setMeasurePolicy = wk1.k
     @JvmField val setLocalScope = wk1.j
     @JvmField val setCompositeKeyHash = wk1.l
@@ -89,10 +94,15 @@ object ModifierSetup {
 }
 
 object Theme {
+    @JvmField val instance: Any = zz.d
     @JvmField val companion: Any = zz.d
 }
 
 object Alignments {
+    @JvmField val centerHorizontally: Alignment.Horizontal = Alignment.CenterHorizontally
+    @JvmField val centerRow: Alignment.Vertical = Alignment.CenterVertically
+    @JvmField val top: Alignment.Vertical = Alignment.Top
+    @JvmField val topCenter: Alignment = Alignment.TopCenter
     @JvmField val CENTER: Alignment = Alignment.Center
     @JvmField val MIDDLE: Alignment = Alignment.Center
     @JvmField val CENTER_START: Alignment = Alignment.CenterStart
@@ -110,6 +120,8 @@ object Alignments {
 }
 
 object Dimens {
+    @JvmField val top: Arrangement.Vertical = Arrangement.Top
+    @JvmField val start: Arrangement.Horizontal = Arrangement.Start
     @JvmField val DEFAULT: Arrangement.Vertical = Arrangement.Top
     @JvmField val b: Arrangement.Horizontal = Arrangement.Start
 }
@@ -171,15 +183,19 @@ object TypographyFactory {
 }
 
 object DpFactory {
+    @JvmField val circle: Shape = CircleShape
     @JvmField val CIRCLE: Shape = CircleShape
     @JvmStatic fun rounded(radius: Float): Shape = RoundedCornerShape(radius.dp)
 }
 
 object ColorScheme {
+    @JvmField val rectangle: Shape = RectangleShape
     @JvmField val RECTANGLE: Shape = RectangleShape
 }
 
 object Color {
+    @JvmField val white: Long = RealColor.White.value.toLong()
+    @JvmField val transparent: Long = RealColor.Transparent.value.toLong()
     @JvmField val Transparent: Long = RealColor.Transparent.value.toLong()
 }
 
@@ -205,6 +221,8 @@ object BorderStrokes {
 }
 
 object SpacerKt {
+    @JvmStatic fun border(modifier: Modifier, width: Float, brush: SolidBrush, shape: Shape): Modifier = modifier.border(RealBorderStroke(width.dp, brush.brush), shape)
+    @JvmStatic fun spacer(composer: RuntimeComposer, modifier: Modifier) = emit(composer) { Spacer(modifier) }
     @JvmStatic fun border(modifier: Modifier, width: Float, brush: BrushStyle, shape: Shape): Modifier = modifier.border(RealBorderStroke(width.dp, brush.brush), shape)
     @JvmStatic fun b(modifier: Modifier, width: Float, brush: Brush, shape: Shape): Modifier = modifier.border(RealBorderStroke(width.dp, brush), shape)
     @JvmStatic fun Spacer(composer: RuntimeComposer, modifier: Modifier) = emit(composer) { Spacer(modifier) }
@@ -222,6 +240,7 @@ object FloatUtils {
 // ---- locals, text and icons
 
 object CompositionLocals {
+    @JvmField val colors = unnamed.LocalAppColors.local
     @JvmField val LocalAppColors = unnamed.LocalAppColors.local
     @JvmField val LocalColors = unnamed.LocalAppColors.local
     @JvmField val localColors = unnamed.LocalAppColors.local
@@ -232,6 +251,13 @@ object AppLocals {
 }
 
 object TextComposable {
+    @JvmStatic fun text(
+        text: String, modifier: Modifier?, color: Long, autoSize: Any?, fontSize: Long, fontWeight: androidx.compose.ui.text.font.FontWeight?,
+        letterSpacing: Long, textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int,
+        minLines: Int, style: TextStyle?, composer: RuntimeComposer, changed: Int, changed1: Int, defaults: Int,
+    ) = TextKt.Text(text, modifier, color, autoSize, fontSize, fontWeight, letterSpacing, textAlign, lineHeight, overflow, softWrap,
+        maxLines, minLines, style, composer, changed, changed1, defaults)
+
     @JvmStatic fun Text(
         text: String, modifier: Modifier?, color: Long, autoSize: Any?, fontSize: Long, fontWeight: androidx.compose.ui.text.font.FontWeight?,
         letterSpacing: Long, textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int,
@@ -268,6 +294,20 @@ object ButtonVariant {
 }
 
 object ButtonFactory {
+    @JvmStatic fun IconTile(icon: androidx.compose.ui.graphics.vector.ImageVector, background: Long, tint: Long, size: Float, iconSize: Float, shape: Shape?,
+                            composer: RuntimeComposer, changed: Int, defaults: Int) = iconBadge(icon, background, tint, size, iconSize, shape, composer, changed, defaults)
+
+    @JvmStatic fun ActionButton(text: String, onClick: DownloadSource, modifier: Modifier, style: ButtonStyle?, enabled: Boolean, height: Float, shape: Shape?,
+                                composer: RuntimeComposer, changed: Int, defaults: Int) =
+        UiComponentsKt.ActionButton(text, onClick, modifier, style, enabled, height, shape, Composer.of(composer), changed, defaults)
+
+    @JvmStatic fun card(modifier: Modifier, shape: Shape?, color: Long, padding: androidx.compose.foundation.layout.PaddingValues?, content: Function3<*, *, *, *>,
+                        composer: RuntimeComposer, changed: Int, defaults: Int) = UiComponents.card(modifier, shape, color, padding, content, composer, changed, defaults)
+
+    @JvmStatic fun iconButton(icon: androidx.compose.ui.graphics.vector.ImageVector, description: String, onClick: Function0<*>, modifier: Modifier?, tint: Long,
+                              background: Long, size: Float, composer: RuntimeComposer, changed: Int, defaults: Int) =
+        UiComponents.iconButton(icon, description, Callback { onClick.invoke() }, modifier, tint, background, size, composer, changed, defaults)
+
     @JvmStatic fun button(text: String, onClick: Function0<*>, modifier: Modifier, style: ButtonStyle?, enabled: Boolean, height: Float, shape: Shape?,
                           composer: RuntimeComposer, changed: Int, defaults: Int) =
         UiComponentsKt.ActionButton(text, Callback { onClick.invoke() }, modifier, style, enabled, height, shape, Composer.of(composer), changed, defaults)
@@ -316,6 +356,14 @@ object ScopeFactory {
 }
 
 object EffectsKt {
+    @JvmStatic fun launched(block: Function2<*, *, *>, composer: RuntimeComposer, key: Any?) = LaunchedEffect(block, composer, key)
+
+    /** Runs [effect] while this part of the screen is shown, and its dispose when it leaves. */
+    @JvmStatic fun disposable(key: Any?, effect: Function1<*, *>, composer: RuntimeComposer) = emit(composer) {
+        @Suppress("UNCHECKED_CAST")
+        androidx.compose.runtime.DisposableEffect(key, effect as androidx.compose.runtime.DisposableEffectScope.() -> androidx.compose.runtime.DisposableEffectResult)
+    }
+
     /** The share menu's names for the node setter and the step after the key hash. */
     @JvmStatic fun b(setter: Function2<*, *, *>, composer: RuntimeComposer, value: Any?) = Updater.set(setter, composer, value)
     @JvmStatic fun a(composer: RuntimeComposer) = Updater.applyKeyHash(composer)

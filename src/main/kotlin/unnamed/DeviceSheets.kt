@@ -229,6 +229,9 @@ class ShowSurfaceBoxLambda private constructor(private val restart: (Composer, I
     constructor(peers: List<*>, states: Map<*, *>, preferPick: String?, onDismiss: Function0<*>, flags: Int) :
         this({ composer, _ -> DeviceUiKt.showDevicePicker(peers, states, preferPick, onDismiss, composer, forced(flags)) })
 
+    constructor(paired: PairedSuccess, onDone: Function0<*>, onSettings: Function0<*>, onBack: Function0<*>, flags: Int) :
+        this({ composer, _ -> PairingScreens.showPairedSuccess(paired, onDone, onSettings, onBack, composer, forced(flags)) })
+
     override fun h(composer: Any?, changed: Any?): Any? = restart(Composer.of(composer), changed as Int)
 }
 

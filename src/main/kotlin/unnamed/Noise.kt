@@ -31,6 +31,12 @@ class HandshakeCompanion {
 }
 
 object KeyDerivation {
+    /** HKDF's info for a paired phone's wake key: both phones derive it when they pair. */
+    @JvmField val INFO: ByteArray = "AirBridge wake key v1".toByteArray(Charsets.UTF_8)
+
+    /** HKDF-SHA256 of [secret] with [salt] and [info], [length] bytes. */
+    @JvmStatic fun derive(secret: ByteArray, salt: ByteArray, info: ByteArray, length: Int): ByteArray = Crypto.deriveKey(secret, salt, info, length)
+
     private fun hmac(key: ByteArray, vararg parts: ByteArray): ByteArray {
         val mac = HMac(SHA256Digest())
         mac.init(KeyParameter(key))

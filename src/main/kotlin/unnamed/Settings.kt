@@ -71,11 +71,17 @@ object ModifierMaterializer {
 }
 
 object ColumnLayout {
+    @JvmStatic fun policy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: RuntimeComposer, changed: Int) =
+        ColumnKt.columnMeasurePolicy(arrangement, alignment, composer, changed)
+
     @JvmStatic fun measurePolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: RuntimeComposer, changed: Int) =
         ColumnKt.columnMeasurePolicy(arrangement, alignment, composer, changed)
 }
 
 object RowLayout {
+    @JvmStatic fun policy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: RuntimeComposer, changed: Int) =
+        RowKt.rowMeasurePolicy(arrangement, alignment, composer, changed)
+
     @JvmStatic fun measurePolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: RuntimeComposer, changed: Int) =
         RowKt.rowMeasurePolicy(arrangement, alignment, composer, changed)
 }

@@ -56,6 +56,9 @@ object ClipKt {
 }
 
 object ClickableKt {
+    @JvmStatic fun clickable(modifier: Modifier, enabled: Boolean, label: String?, role: i92?, onClick: Function0<*>, defaults: Int) =
+        ag3.b(modifier, enabled, label, role, onClick, defaults)
+
     @JvmStatic fun b(modifier: Modifier, enabled: Boolean, label: String?, source: androidx.compose.foundation.interaction.MutableInteractionSource,
                      onClick: Function0<*>, defaults: Int) = FloatUtils.clickable(modifier, enabled, label, source, onClick, defaults)
 }
@@ -72,6 +75,7 @@ object Intrinsics {
 }
 
 object ArraysKt {
+    @JvmStatic fun asList(values: Array<*>): List<*> = values.asList()
     @JvmStatic fun listOf(value: Any?): List<Any?> = kotlin.collections.listOf(value)
     @JvmStatic fun collectionSizeOrDefault(list: Iterable<*>, default: Int): Int = if (list is Collection<*>) list.size else default
     @JvmStatic fun throwIndexOverflow(): Nothing = throw ArithmeticException("Index overflow has happened.")

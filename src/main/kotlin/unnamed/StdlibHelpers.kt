@@ -56,6 +56,7 @@ object ErrorReporter {
 }
 
 object ErrorKt {
+    @JvmStatic fun noWhenBranch(): Nothing = noWhenBranchMatched()
     @JvmStatic fun noWhenBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
     @JvmStatic fun o(): Nothing = noWhenBranchMatched()
 }
@@ -66,6 +67,10 @@ object SharedUtils {
 }
 
 object StringUtils {
+    @JvmStatic fun join(prefix: String, value: String?, suffix: String): String = prefix + value + suffix
+
+    @JvmStatic fun setKeyHash(hash: Int, composer: androidx.compose.runtime.Composer, setter: Function2<*, *, *>, same: androidx.compose.runtime.Composer) = Updater.set(setter, composer, hash)
+
     @JvmStatic fun concat(prefix: String, value: String?): String = prefix + value
 
     @JvmStatic fun take(count: Int, text: String): String = text.take(count)
@@ -80,6 +85,8 @@ object MessageBuilder {
 }
 
 object ReflectionHelper {
+    /** The scanner's usage log ([kind] 1: in the background), written where it runs. */
+    @JvmStatic fun execute(@Suppress("UNUSED_PARAMETER") kind: Int, task: Runnable) = task.run()
     @JvmStatic fun concat(prefix: String, suffix: String, value: Int): String = MessageBuilder.build(prefix, suffix, value)
 }
 
@@ -115,6 +122,8 @@ object v21 {
 
 /** The steps of a data class's generated equals, hashCode and toString, as the decompiled classes call them. */
 object Checks {
+    @JvmStatic fun checkArgument(message: String, condition: Boolean) = require(condition) { message }
+
     @JvmStatic fun areEqual(first: Any?, second: Any?): Boolean = first == second
 
     /** The singular for one, the plural otherwise. */

@@ -47,6 +47,9 @@ class AppColors(
 ) {
     @JvmField val backgroundBrush: Brush = Brush.verticalGradient(listOf(Color(background.toULong()), Color(surface.toULong())))
     @JvmField val primary = textPrimary
+    @JvmField val textMuted = textSecondary
+    @JvmField val successBackground = success
+    @JvmField val selectedSurface = surface
     @JvmField val secondary = textSecondary
     @JvmField val tertiary = textTertiary
     @JvmField val inverseText = altButtonText
@@ -142,6 +145,12 @@ fun AppTheme(content: @Composable () -> Unit) {
 
 /** The app's text styles. */
 object TextStyles {
+    @JvmField val overline = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.SemiBold, lineHeight = 16.sp)
+
+    /** [style] with the letter spacing of [letterSpacing] (a packed text unit); the rest stays. */
+    @JvmStatic fun copyOf(style: TextStyle, color: Long, fontSize: Long, fontWeight: FontWeight?, fontStyle: Any?, letterSpacing: Long,
+                          lineHeight: Long, textAlign: Any?, defaults: Int): TextStyle = style.copy(letterSpacing = TextUnits.unit(letterSpacing))
+
     @JvmField val title = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.SemiBold, lineHeight = 22.sp)
     @JvmField val subtitle = TextStyle(fontSize = 17.sp, fontWeight = FontWeight.SemiBold, lineHeight = 22.sp)
     @JvmField val body = TextStyle(fontSize = 15.sp, fontWeight = FontWeight.Medium, lineHeight = 20.sp)

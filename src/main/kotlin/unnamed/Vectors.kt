@@ -72,6 +72,8 @@ class t62(@Suppress("UNUSED_PARAMETER") capacity: Int) {
 
 /** Icons built once and kept. */
 object Builder {
+    /** The scanner library's name, as the scanner client records it. */
+    @JvmStatic fun forLibrary(name: String) = name
     @JvmField var githubIcon: ImageVector? = null
 }
 

@@ -4,6 +4,10 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.google.common.util.concurrent.ListenableFuture;
 import androidx.camera.view.PreviewView;
 
 import java.util.concurrent.ExecutorService;
@@ -12,17 +16,18 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlinx.serialization.KSerializer;
 
-import unnamed.BuildersKt;
+import unnamed.BatteryOptimizationHelper;
+import unnamed.Launcher;
+import unnamed.PermissionChecks;
+import unnamed.PermissionResultCallback;
+import unnamed.b03;
 import unnamed.DefaultProvider;
 import unnamed.DispatchCallback;
-import unnamed.DownloadSink;
-import unnamed.ParcelableMutableState;
+import unnamed.ComposeContent;
 import unnamed.ScannerClient;
 import unnamed.ActivityCoroutineBlock;
 import unnamed.Intrinsics;
-import unnamed.NodeTreeUtils;
 import unnamed.ComposeContentHelper;
-import unnamed.CameraControl;
 import unnamed.ScannerState;
 import unnamed.IdleState;
 import unnamed.ReadyState;
@@ -31,12 +36,8 @@ import unnamed.ScannerHandle;
 import unnamed.EdgeToEdge;
 import unnamed.CameraBindTask;
 import unnamed.PermissionContract;
-import unnamed.PermissionResultHandler;
 import unnamed.LazyValue;
 import unnamed.PermissionLauncher;
-import unnamed.PermissionChecker;
-import unnamed.SettingsOpener;
-import unnamed.CameraProviderFuture;
 import unnamed.PairingActivityCompanion;
 import unnamed.PairingContent;
 import unnamed.StateFactory;
@@ -51,7 +52,7 @@ public final class PairingActivity extends BaseActivity {
      */
     public static final PairingActivityCompanion Companion = new PairingActivityCompanion();
 
-    public final ParcelableMutableState state;
+    public final MutableState state;
     public final LazyValue scannerState;
     public final AtomicBoolean processing;
 
@@ -60,7 +61,7 @@ public final class PairingActivity extends BaseActivity {
 
     public ProcessCameraProvider cameraProvider;
     public PreviewView previewView;
-    public CameraControl cameraControl;
+    public b03 cameraControl;
     public boolean permissionRequested;
 
     public PairingActivity() {
@@ -71,9 +72,9 @@ public final class PairingActivity extends BaseActivity {
         this.processing = new AtomicBoolean(false);
         this.scannerState = new LazyValue(new DefaultProvider(15));
 
-        PermissionContract contract = new PermissionContract(this);
-        PermissionResultHandler handler = new PermissionResultHandler(3);
-        this.permissionLauncher = this.register(contract, handler);
+        PermissionContract contract = new PermissionContract(16);
+        PermissionResultCallback handler = new PermissionResultCallback(3);
+        this.permissionLauncher = this.registerForResult(contract, handler);
     }
 
     @Override
@@ -88,15 +89,15 @@ public final class PairingActivity extends BaseActivity {
 
         ComposeContentHelper.setComposeContent(
                 this,
-                new DownloadSink(-1643080898, true, new PairingContent(this, 0))
+                new ComposeContent(-1643080898, true, new PairingContent(this, 0))
         );
 
         // 0 is PackageManager.PERMISSION_GRANTED. With camera access already granted, there is
         // nothing to request.
-        if (PermissionChecker.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+        if (PermissionChecks.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
             return;
         } else if (permissionRequested && !shouldShowRequestPermissionRationale("android.permission.CAMERA")) {
-            SettingsOpener.openAppSettings(this);
+            BatteryOptimizationHelper.openAppDetailsSettings(this);
         } else {
             // Set before launching, so a later pass through this check knows a request was already
             // made.
@@ -119,7 +120,7 @@ public final class PairingActivity extends BaseActivity {
         super.onResume();
         // Start a fresh scan when coming back in the ready state.
         if (Intrinsics.areEqual((ScannerState) state.getValue(), ReadyState.INSTANCE)
-                && PermissionChecker.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+                && PermissionChecks.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
             resetScanner();
         }
     }
@@ -130,7 +131,7 @@ public final class PairingActivity extends BaseActivity {
         cameraControl = null;
         processing.set(false);
         setState(IdleState.INSTANCE);
-        if (PermissionChecker.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+        if (PermissionChecks.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
             bindCamera();
         }
     }
@@ -147,7 +148,7 @@ public final class PairingActivity extends BaseActivity {
 
         try {
             PairingPayload.Companion companion = PairingPayload.Companion;
-            p = (PairingPayload) PairingPayload.json.decode(raw, (KSerializer) companion.serializer());
+            p = (PairingPayload) PairingPayload.json.decode(raw, companion.serializer());
         } catch (Throwable e) {
             Log.w("PairingActivity", "QR is not an AirBridge pairing code", e);
             // Releases the guard so a later frame with a valid code can still be handled.
@@ -159,8 +160,8 @@ public final class PairingActivity extends BaseActivity {
         // same payload.
         runOnUiThread(new UiRunnable(this, 29, p));
 
-        BuildersKt.launch(
-                NodeTreeUtils.getOrCreateScope(this),
+        Launcher.launch(
+                LifecycleOwnerKt.getLifecycleScope(this),
                 null,
                 null,
                 new ActivityCoroutineBlock(p, this, null),
@@ -179,7 +180,7 @@ public final class PairingActivity extends BaseActivity {
             return;
         }
 
-        CameraProviderFuture providerFuture = ProcessCameraProvider.getInstance(this);
+        ListenableFuture<ProcessCameraProvider> providerFuture = ProcessCameraProvider.getInstance(this);
         providerFuture.getClass();
         // The listener runs on the main executor once the provider future completes. CameraX
         // binding belongs on the main thread.

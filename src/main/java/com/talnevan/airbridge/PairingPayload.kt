@@ -2,6 +2,7 @@ package com.talnevan.airbridge
 
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
+import unnamed.JsonFormat
 
 /**
  * Peer details exchanged during pairing.
@@ -25,6 +26,6 @@ data class PairingPayload(
          * Unknown keys and lenient syntax are rejected; encodeDefaults writes version, port, type
          * and token even when they hold their defaults.
          */
-        private val json = Json { ignoreUnknownKeys = false; isLenient = false; encodeDefaults = true }
+        @JvmField val json = JsonFormat(Json { ignoreUnknownKeys = false; isLenient = false; encodeDefaults = true })
     }
 }

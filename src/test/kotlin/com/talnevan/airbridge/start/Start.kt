@@ -37,8 +37,8 @@ import kotlin.system.exitProcess
 /**
  * The README's start command: runs the app under Robolectric, launches the launcher activity (or
  * the activity and intent on the command line: `Activity [action=A] [type=T] [text=X] [data=URI]`,
- * `desk=TEXT` to have a paired desktop-peer stand-in send TEXT and a file first, and `files=A,B`
- * for files that another app shares),
+ * `desk=TEXT` to have a paired desktop-peer stand-in send TEXT and a file first, `scan=desk` to
+ * have the camera film the stand-in's pairing code, and `files=A,B` for files that another app shares),
  * prints its state and the texts on the screen, and writes a PNG of the window to target/start/.
  */
 object Start {
@@ -95,6 +95,14 @@ class StartRun {
             val (key, value) = arg.split('=', limit = 2)
             when (key) {
                 "desk" -> deskSends(value)
+                // scan=desk: the desk stand-in shows its pairing QR code, and the camera films it
+                "scan" -> {
+                    FakeDevice.install()
+                    val desk = DesktopPeer(File("target/start/desk"))
+                    desk.showPairingCode(desk.start(0))
+                    System.setProperty("airbridge.camera.image", File(desk.dir, "pair-qr.png").path)
+                    shadowOf(context).grantPermissions("android.permission.CAMERA")
+                }
                 // files=a.txt,b.txt: another app shares these (small) files as content uris
                 "files" -> {
                     val shared = Robolectric.setupContentProvider(FakeDevice.SharedFiles::class.java, "shared")
@@ -108,7 +116,7 @@ class StartRun {
             }
         }
         val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent).setup()
-        repeat(if (args.any { it.startsWith("desk=") }) 10 else 1) {
+        repeat(if (args.any { it.startsWith("desk=") || it.startsWith("scan=") }) 10 else 1) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         }
