@@ -107,5 +107,9 @@ class MainScreenTest {
         Robolectric.buildService(TransferService::class.java, started).create().startCommand(0, 1)
         val arrived = desk.events.poll(10, TimeUnit.SECONDS)
         assertTrue("$arrived", arrived!!.endsWith("hello from the main screen"))
+
+        // Add opens the pairing screen
+        screen.click("Add")
+        assertEquals(PairingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
