@@ -279,9 +279,8 @@ object mf3 {
 }
 
 object BackgroundKt {
-    /** A shadow; bits 3 and 4 of the mask leave its colours at the default. */
-    @JvmStatic fun shadow(modifier: Modifier, elevation: Float, shape: Shape, ambient: Long, spot: Long, defaults: Int): Modifier =
-        m34.b(modifier, elevation, shape, if (defaults and 8 != 0) DefaultShadowColor.value.toLong() else ambient, if (defaults and 16 != 0) DefaultShadowColor.value.toLong() else spot, defaults)
+    @JvmStatic fun shadow(modifier: Modifier, elevation: Float, shape: Shape, ambient: Long, spot: Long, defaults: Int) =
+        m34.b(modifier, elevation, shape, ambient, spot, defaults)
     @JvmStatic fun background(modifier: Modifier, brush: Brush, shape: Shape): Modifier = modifier.background(brush, shape)
     @JvmStatic fun b(modifier: Modifier, color: Long, shape: Shape) = mf3.b(modifier, color, shape)
     @JvmStatic fun background(modifier: Modifier, color: Long, shape: Shape) = mf3.b(modifier, color, shape)
@@ -291,10 +290,14 @@ object ba4 {
     @JvmStatic fun b(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
 }
 
-/** A shadow of [elevation] dp; bit 2 of the mask leaves clipping at its default. */
+/** A shadow of [elevation] dp; bit 2 of the mask leaves clipping at its default, bits 3 and 4 the colours. */
 object m34 {
     @JvmStatic fun b(modifier: Modifier, elevation: Float, shape: Shape, ambient: Long, spot: Long, defaults: Int): Modifier =
-        modifier.shadow(elevation.dp, shape, clip = elevation > 0f, ambientColor = Color(ambient.toULong()), spotColor = Color(spot.toULong()))
+        modifier.shadow(
+            elevation.dp, shape, clip = elevation > 0f,
+            ambientColor = if (defaults and 8 != 0) DefaultShadowColor else Color(ambient.toULong()),
+            spotColor = if (defaults and 16 != 0) DefaultShadowColor else Color(spot.toULong()),
+        )
 }
 
 /** A border stroke, [a] wide in dp, drawn with [b]. */

@@ -11,7 +11,6 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
-import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.common.util.concurrent.ListenableFuture
@@ -19,7 +18,6 @@ import com.talnevan.airbridge.PairingActivity
 import com.talnevan.airbridge.PairingIntroSender
 import com.talnevan.airbridge.PairingPayload
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 
@@ -73,11 +71,9 @@ class PairingContent(private val activity: PairingActivity, @Suppress("UNUSED_PA
             activity.previewView = view as PreviewView
             if (PermissionChecks.checkSelfPermission(activity, "android.permission.CAMERA") == 0) activity.bindCamera() else activity.setState(ReadyState)
         }
-        val onCode = { code: String ->
-            if (activity.processing.compareAndSet(false, true)) {
-                activity.setState(LookingState(code))
-            }
-        }
+        // The typed code's LAN search (PairingPayloadLoader) is not in the build yet; until it is,
+        // a typed code starts nothing rather than a search that never ends.
+        val onCode = { _: String -> }
         PairingScreens.showPairingState(
             activity.state.value as ScannerState, onPreview, Callback { activity.cameraProvider?.unbindAll() }, onCode,
             action(9), action(10), action(11),
@@ -128,7 +124,7 @@ class ResultHandler(private val activity: PairingActivity, @Suppress("UNUSED_PAR
 }
 
 /** Kind 9 hands the scanner's result to [target], a ResultHandler; kind 10 closes [target], the frame, once the scan is done. */
-class ListenerWrapper(private val kind: Int, private val target: Any) : OnSuccessListener<Any?>, CompletionCallback {
+class ListenerWrapper(@Suppress("UNUSED_PARAMETER") kind: Int, private val target: Any) : OnSuccessListener<Any?>, CompletionCallback {
     override fun onSuccess(result: Any?) {
         (target as ResultHandler).invoke(result)
     }
