@@ -20,6 +20,7 @@ import unnamed.HandshakeRole
 import unnamed.MessageContent
 import unnamed.NoiseConstants
 import unnamed.NoiseHandshake
+import unnamed.PairCode
 import java.io.File
 import java.net.InetAddress
 import java.net.ServerSocket
@@ -47,22 +48,38 @@ class DesktopPeer(val dir: File) {
     /** The secret of the QR code on show, while pairing. */
     @Volatile var pairingSecret: ByteArray? = null
 
+    /** The 4-digit code shown beside the QR code, which a phone's user may type instead of scanning. */
+    @Volatile var pairingCode = ""
+
     /**
-     * Shows a pairing QR code for [port]: prints its payload, writes it as pair-qr.png, and returns
-     * the payload. A phone that scans it sends its introduction to that port.
+     * What the desktop advertises on the LAN (`_airbridge-pair._tcp.`) while its code is shown: the
+     * QR code's payload as TXT values, with "c" binding the typed code to this desktop's key.
+     */
+    @Volatile var advertisement = emptyMap<String, String>()
+
+    /**
+     * Shows a pairing QR code for [port]: prints its payload and its typed code, writes it as
+     * pair-qr.png, and returns the payload. A phone that scans it sends its introduction to that port.
      */
     fun showPairingCode(port: Int): String {
         val secret = ByteArray(32).also { SecureRandom().nextBytes(it) }
         pairingSecret = secret
-        val payload = Json.encodeToString(PairingPayload.serializer(), PairingPayload(
+        pairingCode = "%04d".format(SecureRandom().nextInt(10_000))
+        val shown = PairingPayload(
             peer_pubkey = publicKeyBase64, peer_ip = "127.0.0.1", peer_port = port, peer_subnet = "127.0.0.0/8",
             peer_hostname = "Desktop stand-in", peer_mac = "", pairing_secret = Base64.getEncoder().encodeToString(secret),
-        ))
+        )
+        advertisement = mapOf(
+            "v" to "1", "c" to PairCode.derive(pairingCode, publicKeyBase64), "pk" to publicKeyBase64, "ip" to shown.peer_ip,
+            "sn" to shown.peer_subnet, "hn" to shown.peer_hostname, "mac" to "", "sec" to shown.pairing_secret, "t" to shown.peer_type,
+        )
+        val payload = Json.encodeToString(PairingPayload.serializer(), shown)
         val matrix = QRCodeWriter().encode(payload, BarcodeFormat.QR_CODE, 400, 400)
         val image = java.awt.image.BufferedImage(matrix.width, matrix.height, java.awt.image.BufferedImage.TYPE_INT_RGB)
         for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix[x, y]) 0 else 0xffffff)
         javax.imageio.ImageIO.write(image, "png", File(dir, "pair-qr.png"))
         println("pairing payload: $payload")
+        println("pairing code: $pairingCode, advertised as $advertisement")
         return payload
     }
 

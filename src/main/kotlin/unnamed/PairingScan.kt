@@ -16,8 +16,11 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.common.util.concurrent.ListenableFuture
 import com.talnevan.airbridge.PairingActivity
 import com.talnevan.airbridge.PairingIntroSender
+import com.talnevan.airbridge.PairingPayloadLoader
 import com.talnevan.airbridge.PairingPayload
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 
@@ -71,9 +74,13 @@ class PairingContent(private val activity: PairingActivity, @Suppress("UNUSED_PA
             activity.previewView = view as PreviewView
             if (PermissionChecks.checkSelfPermission(activity, "android.permission.CAMERA") == 0) activity.bindCamera() else activity.setState(ReadyState)
         }
-        // The typed code's LAN search (PairingPayloadLoader) is not in the build yet; until it is,
-        // a typed code starts nothing rather than a search that never ends.
-        val onCode = { _: String -> }
+        // A typed code is looked for on the LAN; like a scanned one, only one at a time.
+        val onCode = { code: String ->
+            if (activity.processing.compareAndSet(false, true)) {
+                activity.setState(LookingState(code))
+                activity.lifecycleScope.launch { PairingPayloadLoader.load(activity, code) }
+            }
+        }
         PairingScreens.showPairingState(
             activity.state.value as ScannerState, onPreview, Callback { activity.cameraProvider?.unbindAll() }, onCode,
             action(9), action(10), action(11),

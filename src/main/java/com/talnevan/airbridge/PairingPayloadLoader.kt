@@ -2,8 +2,8 @@ package com.talnevan.airbridge
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.ErrorState
 import unnamed.PairDiscoveryCoroutine
+import unnamed.PairingFailed
 
 object PairingPayloadLoader {
     suspend fun load(
@@ -11,12 +11,12 @@ object PairingPayloadLoader {
         pairingCode: String,
     ) {
         // Discovery runs on the IO dispatcher. A null result means no device showed this code.
-        val payload = withContext(Dispatchers.IO, PairDiscoveryCoroutine(activity, pairingCode))
+        val payload = withContext(Dispatchers.IO) { PairDiscoveryCoroutine(activity, pairingCode, null, 4).invokeSuspend(Unit) as PairingPayload? }
         // Cleared on both outcomes, before the result is handled.
         activity.processing.set(false)
         if (payload == null) {
             activity.setState(
-                ErrorState("No Mac or phone nearby is showing $pairingCode. Check the code, and that both are on the same Wi-Fi.")
+                PairingFailed("No Mac or phone nearby is showing $pairingCode. Check the code, and that both are on the same Wi-Fi.")
             )
             return
         }

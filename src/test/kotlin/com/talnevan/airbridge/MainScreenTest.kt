@@ -103,8 +103,7 @@ class MainScreenTest {
         idle()
         screen.click("Send to Desk")
         idle()
-        val started = shadowOf(context).nextStartedService
-        Robolectric.buildService(TransferService::class.java, started).create().startCommand(0, 1)
+        FakeDevice.transfer(context, shadowOf(context).nextStartedService)
         val arrived = desk.events.poll(10, TimeUnit.SECONDS)
         assertTrue("$arrived", arrived!!.endsWith("hello from the main screen"))
 

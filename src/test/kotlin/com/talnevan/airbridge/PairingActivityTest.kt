@@ -30,20 +30,22 @@ class PairingActivityTest {
     private val desk = DesktopPeer(dir)
 
     private var activity: org.robolectric.android.controller.ActivityController<PairingActivity>? = null
+    private var lan: FakeDevice.Lan? = null
 
     @After
     fun stop() {
         activity?.pause()?.stop()?.destroy()
+        lan?.close()
         desk.stop()
         System.clearProperty("airbridge.camera.image")
     }
 
-    /** The pairing screen, its camera filming [image]. */
-    private fun scanning(image: File): ScreenNodes {
+    /** The pairing screen, its camera filming [image], or nothing. */
+    private fun scanning(image: File?): ScreenNodes {
         ScreenNodes.freshUiDispatcher()
         FakeDevice.install()
         shadowOf(context).grantPermissions("android.permission.CAMERA")
-        System.setProperty("airbridge.camera.image", image.path)
+        image?.let { System.setProperty("airbridge.camera.image", it.path) }
         activity = Robolectric.buildActivity(PairingActivity::class.java).setup()
         return ScreenNodes(activity!!.get())
     }
@@ -66,6 +68,25 @@ class PairingActivityTest {
         val peer = PeerStore.readPeers(context).single()
         assertEquals(desk.publicKeyBase64, peer.peer_pubkey)
         assertEquals("mac", peer.peer_type)
+    }
+
+    @Test
+    fun typingTheDesktopsCodePairsTheSameWay() {
+        val port = desk.start(0)
+        desk.showPairingCode(port)
+        lan = FakeDevice.Lan(context).apply { advertise("AirBridge-pair-desk", "_airbridge-pair._tcp.", port, desk.advertisement) }
+        val screen = scanning(null)
+        screen.click("Type code")
+        screen.until { "Type the code" in screen.texts() }
+        screen.type(desk.pairingCode)
+        screen.until { "Does Desktop stand-in show the same code?" in screen.texts() }
+
+        val phoneKey = Base64.encodeToString(NoiseKeyStorage(context).loadOrCreateKeyPair().publicKey, Base64.NO_WRAP)
+        val paired = desk.events.poll(5, TimeUnit.SECONDS)!!
+        assertTrue(paired, paired.startsWith("paired $phoneKey ") && screen.texts().containsAll(paired.substringAfterLast("code ").map { it.toString() }))
+        screen.click("They match")
+        screen.until { "Paired with Desktop stand-in" in screen.texts() }
+        assertEquals(desk.publicKeyBase64, PeerStore.readPeers(context).single().peer_pubkey)
     }
 
     @Test

@@ -57,13 +57,7 @@ class SharePickerTest {
     }
 
     /** What the picker asked TransferService to do, done. */
-    private fun runTransfer() {
-        val started = shadowOf(context).nextStartedService
-        val service = Robolectric.buildService(TransferService::class.java, started).create()
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
-        service.startCommand(0, 1)
-    }
+    private fun runTransfer() = FakeDevice.transfer(context, shadowOf(context).nextStartedService)
 
     @Test
     fun sharedTextAndTwoFilesReachThePickedDesk() {

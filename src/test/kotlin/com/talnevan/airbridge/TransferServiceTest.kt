@@ -80,7 +80,7 @@ class TransferServiceTest {
         start(intent)
     }
 
-    /** The result notification that ends a batch, once it is there: "title / text". */
+    /** The result notification that ends a batch, once it is there and starts with [expected]: "title / text". */
     private fun result(expected: String): String {
         val manager = shadowOf(context.getSystemService(NotificationManager::class.java))
         val deadline = System.currentTimeMillis() + 20_000
@@ -88,7 +88,7 @@ class TransferServiceTest {
         while (System.currentTimeMillis() < deadline) {
             manager.getNotification(TransferService.DONE_NOTIFICATION_ID)?.let {
                 last = it.extras.getCharSequence("android.title").toString() + " / " + it.extras.getCharSequence("android.text")
-                if (last == expected) return last
+                if (last.startsWith(expected)) return last
             }
             Thread.sleep(50)
         }
@@ -127,6 +127,7 @@ class TransferServiceTest {
         assertArrayEquals(a, File(desk.dir, "received/a.bin").readBytes())
         assertArrayEquals(b, File(desk.dir, "received/b.txt").readBytes())
         assertEquals(2, outgoingFiles())
+        assertEquals("Sent 2 files", result("Sent 2 files").substringBefore(" /"))
     }
 
     @Test
@@ -140,7 +141,7 @@ class TransferServiceTest {
         val deadline = System.currentTimeMillis() + 10_000
         while (OutgoingTransfers.state.value !is SendState.RetryScheduled && System.currentTimeMillis() < deadline) Thread.sleep(20)
         start(Intent(context, TransferService::class.java).setAction("com.example.airbridge.action.RETRY_NOW"))
-        val done = desk.events.poll(15, TimeUnit.SECONDS) + " / " + OutgoingTransfers.state.value
+        val done = desk.events.poll(15, TimeUnit.SECONDS) + " / " + OutgoingTransfers.state.value + " / " + result("Sent big.bin")
         assertTrue(done, done.contains("big.bin 3500000 resumed-from 1048576") || done.contains("big.bin 3500000 resumed-from 2097152"))
         assertArrayEquals(bytes, File(desk.dir, "received/big.bin").readBytes())
     }

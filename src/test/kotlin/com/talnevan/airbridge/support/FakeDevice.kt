@@ -1,17 +1,25 @@
 package com.talnevan.airbridge.support
 
+import android.app.NotificationManager
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
+import android.content.Context
+import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.net.ConnectivityManager
 import android.net.Uri
+import android.net.nsd.NsdManager
+import android.net.nsd.NsdServiceInfo
+import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.security.keystore.KeyGenParameterSpec
-import org.robolectric.Robolectric
+import com.talnevan.airbridge.TransferService
 import java.io.File
 import java.io.InputStream
 import java.io.OutputStream
+import java.net.InetAddress
 import java.nio.file.Files
 import java.security.Key
 import java.security.KeyStoreSpi
@@ -23,12 +31,68 @@ import java.security.spec.AlgorithmParameterSpec
 import java.util.Collections
 import java.util.Date
 import java.util.Enumeration
+import java.util.concurrent.CopyOnWriteArrayList
 import javax.crypto.KeyGeneratorSpi
 import javax.crypto.SecretKey
 import javax.crypto.spec.SecretKeySpec
+import kotlin.concurrent.thread
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
-/** What the device gives the app and Robolectric lacks: an AndroidKeyStore and a MediaStore. */
+/** What the device gives the app and Robolectric lacks: an AndroidKeyStore, a MediaStore and a LAN that NSD finds services on. */
 object FakeDevice {
+    /**
+     * The LAN as NSD sees it. Robolectric's NsdManager only records its listeners: while open, this
+     * tells the app's discoveries of an advertised type what is there, and its resolves the address and TXT record.
+     */
+    class Lan(context: Context) : AutoCloseable {
+        private val nsd = shadowOf(context.getSystemService(NsdManager::class.java))
+        private val services = CopyOnWriteArrayList<NsdServiceInfo>()
+        private val told = mutableSetOf<Any>()
+        private val network = thread(isDaemon = true) {
+            while (!Thread.interrupted()) try {
+                Thread.sleep(50)
+                services.forEach { service ->
+                    nsd.getDiscoveryListeners(service.serviceType).orEmpty().filter { told.add(it to service) }
+                        .forEach { it.onServiceFound(NsdServiceInfo().apply { serviceName = service.serviceName; serviceType = service.serviceType }) }
+                    nsd.getResolveListeners(service).orEmpty().filter { told.add(it) }.forEach { it.onServiceResolved(service) }
+                }
+            } catch (_: InterruptedException) {
+                break
+            }
+        }
+
+        fun advertise(name: String, type: String, port: Int, txt: Map<String, String>) {
+            services += NsdServiceInfo().also { info ->
+                info.serviceName = name
+                info.serviceType = type
+                info.port = port
+                @Suppress("DEPRECATION")
+                info.host = InetAddress.getLoopbackAddress()
+                txt.forEach { (key, value) -> info.setAttribute(key, value) }
+            }
+        }
+
+        override fun close() = network.interrupt()
+    }
+
+    /**
+     * Runs the send that [started] asks TransferService for, as the system would, on Wi-Fi, until its
+     * batch has ended: its result and toast are posted before the test goes on, not in the next test.
+     */
+    fun transfer(context: Context, started: Intent) {
+        val notifications = context.getSystemService(NotificationManager::class.java)!!
+        notifications.cancel(TransferService.DONE_NOTIFICATION_ID)
+        val service = Robolectric.buildService(TransferService::class.java, started).create()
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        service.startCommand(0, 1)
+        val end = System.currentTimeMillis() + 20_000
+        while (shadowOf(notifications).getNotification(TransferService.DONE_NOTIFICATION_ID) == null && System.currentTimeMillis() < end) Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idle()
+        service.destroy()
+    }
+
     /** Installs both; returns the MediaStore, whose rows a test reads back. */
     fun install(): MediaProvider {
         if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(KeyStoreProvider())
