@@ -7,6 +7,7 @@ package stubs
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.talnevan.airbridge.FrameCodec
+import com.talnevan.airbridge.PairingIntroSender
 import com.talnevan.airbridge.PairingPayload
 import com.talnevan.airbridge.PhoneIntroduction
 import com.talnevan.airbridge.TransportMessage
@@ -17,10 +18,16 @@ import unnamed.FramedSocket
 import unnamed.HandshakeCompanion
 import unnamed.HandshakeResult
 import unnamed.HandshakeRole
+import unnamed.JsonConfigLambda
+import unnamed.JsonFactory
 import unnamed.MessageContent
+import unnamed.NetworkIdentity
 import unnamed.NoiseConstants
 import unnamed.NoiseHandshake
 import unnamed.PairCode
+import unnamed.PairingResult
+import unnamed.Request2
+import unnamed.X25519KeyPair
 import java.io.File
 import java.net.InetAddress
 import java.net.ServerSocket
@@ -81,6 +88,21 @@ class DesktopPeer(val dir: File) {
         println("pairing payload: $payload")
         println("pairing code: $pairingCode, advertised as $advertisement")
         return payload
+    }
+
+    /**
+     * Plays a phone that scanned another phone's pairing QR code [payload] (in the tests: the app's
+     * PairingIntroSender runs under Robolectric): sends this peer's introduction to the phone that
+     * shows it, keeps that phone, and returns the verify code that both must show.
+     */
+    fun scanPhoneCode(payload: String): String {
+        val shown = Json.decodeFromString(PairingPayload.serializer(), payload)
+        val session = Request2(shown, X25519KeyPair(privateKey, publicKey), NetworkIdentity("lan", "127.0.0.1", "127.0.0.0/8", "Phone stand-in"),
+            "", JsonFactory.create(JsonConfigLambda(5)))
+        val code = (PairingIntroSender(session, null).invokeSuspend(Unit) as PairingResult).code
+        File(dir, "phones.txt").appendText(shown.peer_pubkey + " " + shown.peer_hostname + "\n")
+        event("paired-phone ${shown.peer_pubkey} code $code")
+        return code
     }
 
     /** A phone's introduction (any first frame that is not a 32-byte Noise message): the phone is paired. */

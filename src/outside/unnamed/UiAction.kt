@@ -1,6 +1,6 @@
 // The other kinds of UiAction, out of the build: the library ones (content capture, focus
 // events, a coroutine handle, a closed transport) that nothing in the app constructs with those
-// kinds, and the app's pairing-by-showing and update actions (13 to 16), which wait for their screens.
+// kinds, and the app's update action (16), which waits for its screen.
 class UiAction {
     fun a(): Any? {
         when (kind) {
@@ -113,74 +113,6 @@ class UiAction {
                 val g1 = e.session as mp2?
                 g1?.close()
 
-                return a
-            }
-
-            13 -> {
-                val activity = g as ShowQrActivity
-                val payload: PairingPayload? = activity.payload
-                if (payload != null) {
-                    val oy = activity.qrCode
-                    if (oy != null) {
-                        try {
-                            val a1: PhoneIntroduction = oy.introduction
-                            val b = IdentityKeyStore(activity.applicationContext).keyPair().publicKey
-                            val bs = Base64.decode(payload.pairing_secret, 2)
-                            val bs1 = Base64.decode(a1.peer_pubkey, 2)
-                            val b1 = oy.nonce
-
-                            val bs2 = KeyDerivation.derive(bs, xi.q(xi.q(b, bs1), b1), KeyDerivation.INFO, 32)
-                            val record = PeerRecord(
-                                a1.peer_pubkey,
-                                a1.peer_ip,
-                                a1.peer_port,
-                                a1.peer_subnet,
-                                a1.peer_hostname,
-                                "",
-                                System.currentTimeMillis(),
-                                Base64.encodeToString(b, 2),
-                                "phone",
-                                a1.peer_fcm_token,
-                                Base64.encodeToString(bs2, 2)
-                            )
-                            val applicationContext: Context = activity.applicationContext
-
-                            PeerStore.addPeer(applicationContext, record)
-                            // As with cameraControl, qrCode is cleared only after the peer was
-                            // stored, so a failed save leaves it in place.
-                            activity.qrCode = null
-                            activity.setState(
-                                QrPairedState(
-                                    a1.peer_hostname,
-                                    !PermissionHelper.isGranted(activity),
-                                    PermissionHelper.status()
-                                )
-                            )
-
-                        } catch (e: Throwable) {
-                            Log.e("ShowQrActivity", "save phone peer failed", e)
-                            activity.setState(QrFailedState("Pairing couldn't be saved. Try again."))
-                        }
-                    }
-                }
-                return a
-            }
-
-            14 -> {
-                val activity = g as ShowQrActivity
-                Toast.makeText(
-                    activity,
-                    "Codes didn't match. Showing a new code.",
-                    Toast.LENGTH_SHORT
-                ).show()
-                // Restarting the server after a mismatch is what produces the new code the toast
-                // announces.
-                activity.startServer()
-                return a
-            }
-
-            15 -> {
-                (g as ShowQrActivity).startServer()
                 return a
             }
 

@@ -78,6 +78,7 @@ public final class Composer implements androidx.compose.runtime.Composer {
 
     /** Ends a node when isNode, otherwise a replace group. */
     public void end(boolean isNode) { if (isNode) endNode(); else endReplaceGroup(); }
+    public void endReplaceableGroup(boolean isNode) { end(isNode); }
     public void p(boolean isNode) { end(isNode); }
     public void endGroup(boolean isNode) { end(isNode); }
     public void endNode(boolean isNode) { end(isNode); }

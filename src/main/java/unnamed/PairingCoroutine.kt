@@ -19,7 +19,7 @@ suspend fun ShowQrActivity.startServer() {
         withContext(Dispatchers.Default) { mintPairing() }
     } catch (e: Throwable) {
         Log.w("ShowQrActivity", "mint failed", e)
-        setState(UiState.ErrorMessage(
+        setState(PairingFailed(
             "Couldn't start pairing. Check that Wi-Fi is on, then try again."
         ))
         return
@@ -67,7 +67,7 @@ suspend fun ShowQrActivity.startServer() {
         stopService(Intent(this, IncomingService::class.java))
 
     val secret = Base64.decode(payload.pairing_secret, Base64.NO_WRAP)
-    val ours = PairingKey(secret)
+    val ours = IntroductionParams(secret, JsonFactory.create(JsonConfigLambda(5)))
     server = ours
     pairingSession = lifecycleScope.launch {
         awaitPeer(ours, secret, payload)

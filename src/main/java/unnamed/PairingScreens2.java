@@ -1,13 +1,24 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
+
 import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function2;
 
 public abstract class PairingScreens2 {
 
-    public static hy0 cachedPlusIcon;
+    public static ImageVector cachedPlusIcon;
 
     // Full-screen "Pair a phone" scan view
-    public static final void PairingContent(final PairingDevice device, final DownloadSource onBack, final ls0 composer, final int n) {
+    public static final void PairingContent(final QrPresented device, final DownloadSource onBack, final Composer composer, final int n) {
         composer.X(-83537693);
         int flags = n;
         // Each parameter owns three bits of n. When those bits are zero the composer decides: 0x4
@@ -29,36 +40,36 @@ public abstract class PairingScreens2 {
         // 18 is 0x2|0x10, meaning both arguments are unchanged and bit 0 is clear. Only then may
         // the body be skipped through Q().
         if (composer.N(flags & 1, (flags & 0x13) != 18)) {
-            final AppColors colors = ((AppColors) composer.j(CompositionLocals.c));
-            final tj1 backgroundModifier = mf3.b(SizeModifiers.c, colors.a, RectangleShapes.a);
-            final tj1 fillModifier = BrushFactory.c(BrushFactory.g(backgroundModifier));
-            final hi spacing = Dimens.b;
-            final yn alignment = Alignments.r;
-            final fx rowMeasure = dx.a(spacing, alignment, composer, 0);
+            final AppColors colors = ((AppColors) composer.j(CompositionLocals.colors));
+            final Modifier backgroundModifier = mf3.b(SizeModifiers.FILL_MAX_SIZE, colors.background, RectangleShapes.RECTANGLE);
+            final Modifier fillModifier = BrushFactory.navigationBarsPadding(BrushFactory.statusBarsPadding(backgroundModifier));
+            final Arrangement.Vertical spacing = Dimens.top;
+            final Alignment.Horizontal alignment = Alignments.start;
+            final MeasurePolicy rowMeasure = dx.a(spacing, alignment, composer, 0);
             final int hash = Long.hashCode(composer.T);
-            final CompositionRef ref = composer.l();
-            final tj1 mod = kb4.c(composer, fillModifier);
+            final CompositionLocalMap ref = composer.l();
+            final Modifier mod = kb4.c(composer, fillModifier);
             composer.Z();
             if (composer.S) {
                 composer.k(k71.X);
             } else {
                 composer.j0();
             }
-            final NodeSetter setPolicy = ColorScheme2.k;
+            final Function2 setPolicy = ColorScheme2.k;
             wb4.b(setPolicy, composer, rowMeasure);
-            final NodeSetter setRef = ColorScheme2.j;
+            final Function2 setRef = ColorScheme2.j;
             wb4.b(setRef, composer, ref);
-            final NodeSetter setHash = ColorScheme2.l;
+            final Function2 setHash = ColorScheme2.l;
             wb4.b(setHash, composer, hash);
             wb4.a(composer);
-            final NodeSetter setMod = ColorScheme2.i;
+            final Function2 setMod = ColorScheme2.i;
             wb4.b(setMod, composer, mod);
-            final tj1 backRowModifier = qt3.i(ModifierCompanion.a, 8.0F, 8.0F, 0.0F, 0.0F, 12);
-            final zn vertAlignment = Alignments.q;
-            final ha2 backColMeasure = ga2.a(Dimens.a, vertAlignment, composer, 48);
+            final Modifier backRowModifier = qt3.i(ModifierCompanion.a, 8.0F, 8.0F, 0.0F, 0.0F, 12);
+            final Alignment.Vertical vertAlignment = Alignments.centerVertically;
+            final MeasurePolicy backColMeasure = ga2.a(Dimens.start, vertAlignment, composer, 48);
             final int backHash = Long.hashCode(composer.T);
-            final CompositionRef backRef = composer.l();
-            final tj1 backColMod = kb4.c(composer, backRowModifier);
+            final CompositionLocalMap backRef = composer.l();
+            final Modifier backColMod = kb4.c(composer, backRowModifier);
             composer.Z();
             if (composer.S) {
                 composer.k(k71.X);
@@ -67,23 +78,23 @@ public abstract class PairingScreens2 {
             }
             wb4.b(setPolicy, composer, backColMeasure);
             wb4.b(setRef, composer, backRef);
-            Outlines.setCompositeHash(backHash, composer, setHash, composer);
+            ComposeHelpers.reconcileKey(backHash, composer, setHash, composer);
             wb4.b(setMod, composer, backColMod);
             // Moves onBack's bits (mask 0x70) into the icon call's third-argument slot (0x380);
             // for example, 0x20 << 3 = 0x100.
             int iconFlags = (flags << 3) & 0x380;
-            UiComponentsKt.e(IconPainter.a(), "Back", onBack, null, colors.d, 0L, 48.0F, composer, 0x180030 | iconFlags, 40);
-            final jv2 titleStyle = TextStyles.g;
-            su2.b("Pair a phone", null, colors.d, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 6, 0, 131066);
+            UiComponentsKt.LabeledIcon(BackIcon.arrowBack(), "Back", onBack, null, colors.textPrimary, 0L, 48.0F, composer, 0x180030 | iconFlags, 40);
+            final TextStyle titleStyle = TextStyles.heading;
+            su2.b("Pair a phone", null, colors.textPrimary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 6, 0, 131066);
             // Closes the back row. Each p(true) must pair with exactly one layout opened above it.
             composer.p(true);
-            final tj1 scanWeightModifier = ModifierExt.d(new FlexWeight(1.0F, true), ModifierExt.c(composer), true);
-            final tj1 scanPaddedModifier = qt3.i(qt3.g(scanWeightModifier, 24.0F, 0.0F, 2), 0.0F, 0.0F, 0.0F, 24.0F, 7);
-            final hi scanHArrangement = Dimens.b;
-            final fx scanRowMeasure = dx.a(scanHArrangement, Alignments.s, composer, 48);
+            final Modifier scanWeightModifier = ModifierExt.verticalScroll(ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), ModifierExt.rememberScrollState(composer), true);
+            final Modifier scanPaddedModifier = qt3.i(qt3.g(scanWeightModifier, 24.0F, 0.0F, 2), 0.0F, 0.0F, 0.0F, 24.0F, 7);
+            final Arrangement.Vertical scanHArrangement = Dimens.top;
+            final MeasurePolicy scanRowMeasure = dx.a(scanHArrangement, Alignments.centerHorizontally, composer, 48);
             final int scanHash = Long.hashCode(composer.T);
-            final CompositionRef scanRef = composer.l();
-            final tj1 scanColMod = kb4.c(composer, scanPaddedModifier);
+            final CompositionLocalMap scanRef = composer.l();
+            final Modifier scanColMod = kb4.c(composer, scanPaddedModifier);
             composer.Z();
             if (composer.S) {
                 composer.k(k71.X);
@@ -92,34 +103,34 @@ public abstract class PairingScreens2 {
             }
             wb4.b(setPolicy, composer, scanRowMeasure);
             wb4.b(setRef, composer, scanRef);
-            Outlines.setCompositeHash(scanHash, composer, setHash, composer);
+            ComposeHelpers.reconcileKey(scanHash, composer, setHash, composer);
             wb4.b(setMod, composer, scanColMod);
-            final jv2 helperStyle = TextStyleFactory.b(TextStyles.b, composer);
-            su2.b("Pair with the other phone", qt3.i(SizeModifiers.b(ModifierCompanion.a, 1.0F), 0.0F, 16.0F, 0.0F, 0.0F, 13), colors.d, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, helperStyle, composer, 54, 0, 131064);
-            final jv2 bodyStyle = TextStyles.j;
-            su2.b("On the other phone, open AirBridge, tap Add device, then Scan a code. Scan this code, or type the 4 digits.", qt3.i(SizeModifiers.b(ModifierCompanion.a, 1.0F), 0.0F, 10.0F, 0.0F, 0.0F, 13), colors.f, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 54, 0, 131064);
-            final tj1 qrOuter = qt3.i(ModifierCompanion.a, 0.0F, 24.0F, 0.0F, 0.0F, 13);
-            final tj1 qrOuterAfterSize = SizeModifiers.b(qrOuter, 1.0F);
-            UiComponentsKt.b(qrOuterAfterSize, DpUnit.a(28.0F), pw.c, null, db4.b(-418242852, new ComposeContentLambda(1, device, colors, false), composer), composer, 24966, 8);
+            final TextStyle helperStyle = TextStyleFactory.resolve(TextStyles.title, composer);
+            su2.b("Pair with the other phone", qt3.i(SizeModifiers.b(ModifierCompanion.a, 1.0F), 0.0F, 16.0F, 0.0F, 0.0F, 13), colors.textPrimary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, helperStyle, composer, 54, 0, 131064);
+            final TextStyle bodyStyle = TextStyles.body;
+            su2.b("On the other phone, open AirBridge, tap Add device, then Scan a code. Scan this code, or type the 4 digits.", qt3.i(SizeModifiers.b(ModifierCompanion.a, 1.0F), 0.0F, 10.0F, 0.0F, 0.0F, 13), colors.textSecondary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 54, 0, 131064);
+            final Modifier qrOuter = qt3.i(ModifierCompanion.a, 0.0F, 24.0F, 0.0F, 0.0F, 13);
+            final Modifier qrOuterAfterSize = SizeModifiers.b(qrOuter, 1.0F);
+            UiComponentsKt.IconBox(qrOuterAfterSize, DpUnit.a(28.0F), pw.c, null, ComposableLambdaFactory.lambda(-418242852, new ComposeContentLambda(1, device, colors, false), composer), composer, 24966, 8);
             // The two branches use distinct group keys, so their slots never mix when the device
             // appears or disappears.
             if (device != null) {
                 composer.V(1395580848);
-                final String fullAddress = device.b + " · " + device.c;
-                final jv2 monoStyle = TextStyles.l;
-                su2.b(fullAddress, qt3.i(ModifierCompanion.a, 0.0F, 14.0F, 0.0F, 0.0F, 13), colors.e, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, monoStyle, composer, 48, 0, 131064);
+                final String fullAddress = device.hostname + " · " + device.ip;
+                final TextStyle monoStyle = TextStyles.mono;
+                su2.b(fullAddress, qt3.i(ModifierCompanion.a, 0.0F, 14.0F, 0.0F, 0.0F, 13), colors.textTertiary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, monoStyle, composer, 48, 0, 131064);
                 composer.p(false);
             } else {
                 composer.V(1395712939);
                 composer.p(false);
             }
-            final tj1 waitModifier = qt3.i(ModifierCompanion.a, 0.0F, 14.0F, 0.0F, 0.0F, 13);
+            final Modifier waitModifier = qt3.i(ModifierCompanion.a, 0.0F, 14.0F, 0.0F, 0.0F, 13);
             final SpacingArrangement waitHArrangement = new SpacingArrangement(10.0F, new ArrangementAlignment(0));
-            final zn waitVAlignment = Alignments.q;
-            final ha2 waitRowMeasure = ga2.a(waitHArrangement, waitVAlignment, composer, 54);
+            final Alignment.Vertical waitVAlignment = Alignments.centerVertically;
+            final MeasurePolicy waitRowMeasure = ga2.a(waitHArrangement, waitVAlignment, composer, 54);
             final int waitHash = Long.hashCode(composer.T);
-            final CompositionRef waitRef = composer.l();
-            final tj1 waitColMod = kb4.c(composer, waitModifier);
+            final CompositionLocalMap waitRef = composer.l();
+            final Modifier waitColMod = kb4.c(composer, waitModifier);
             composer.Z();
             if (composer.S) {
                 composer.k(k71.X);
@@ -128,11 +139,11 @@ public abstract class PairingScreens2 {
             }
             wb4.b(setPolicy, composer, waitRowMeasure);
             wb4.b(setRef, composer, waitRef);
-            Outlines.setCompositeHash(waitHash, composer, setHash, composer);
+            ComposeHelpers.reconcileKey(waitHash, composer, setHash, composer);
             wb4.b(setMod, composer, waitColMod);
-            CircularProgressKt.a(SizeModifiers.f(ModifierCompanion.a, 16.0F), colors.g, 2.0F, 0L, 0, 0.0F, composer, 390);
-            final jv2 waitStyle = TextStyles.m;
-            su2.b("Waiting for the other phone…", null, colors.e, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, waitStyle, composer, 6, 0, 131066);
+            ProgressIndicator.circular(SpacingFactory.size(ModifierCompanion.a, 16.0F), colors.accent, 2.0F, 0L, 0, 0.0F, composer, 390);
+            final TextStyle waitStyle = TextStyles.label;
+            su2.b("Waiting for the other phone…", null, colors.textTertiary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, waitStyle, composer, 6, 0, 131066);
             // Closes, in order, the waiting row, the scan column and the outer column.
             composer.p(true);
             composer.p(true);
@@ -140,7 +151,7 @@ public abstract class PairingScreens2 {
         } else {
             composer.Q();
         }
-        final ScopeUpdate updater = composer.r();
+        final ScopeUpdateScope updater = composer.r();
         if (updater != null) {
             // Recomposition calls back with the original n, not with the computed flags.
             updater.d = new PairingContentUpdate(n, 4, device, onBack);
@@ -148,7 +159,7 @@ public abstract class PairingScreens2 {
     }
 
     // Failed pairing content
-    public static final void FailedPairingContent(String errorMsg, DownloadSource onRetry, DownloadSource onCancel, ls0 composer, int n) {
+    public static final void FailedPairingContent(String errorMsg, DownloadSource onRetry, DownloadSource onCancel, Composer composer, int n) {
         composer.X(-997606956);
         int flags = n;
         // Three 3-bit slots are used: errorMsg at 0x7, onRetry at 0x70 and onCancel at 0x380.
@@ -175,15 +186,15 @@ public abstract class PairingScreens2 {
         }
         // 146 is 0x2|0x10|0x80, meaning all three arguments are unchanged.
         if (composer.N(flags & 1, (flags & 0x93) != 146)) {
-            final AppColors colors = ((AppColors) composer.j(CompositionLocals.c));
-            final tj1 rowPadded = qt3.i(
-                    qt3.g(BrushFactory.c(BrushFactory.g(mf3.b(SizeModifiers.c, colors.a, RectangleShapes.a))), 24.0F, 0.0F, 2), 0.0F, 72.0F, 0.0F, 24.0F, 5);
-            final hi hArrangement = Dimens.b;
-            final yn vAlignment = Alignments.r;
-            final fx rowMeasure = dx.a(hArrangement, vAlignment, composer, 0);
+            final AppColors colors = ((AppColors) composer.j(CompositionLocals.colors));
+            final Modifier rowPadded = qt3.i(
+                    qt3.g(BrushFactory.navigationBarsPadding(BrushFactory.statusBarsPadding(mf3.b(SizeModifiers.FILL_MAX_SIZE, colors.background, RectangleShapes.RECTANGLE))), 24.0F, 0.0F, 2), 0.0F, 72.0F, 0.0F, 24.0F, 5);
+            final Arrangement.Vertical hArrangement = Dimens.top;
+            final Alignment.Horizontal vAlignment = Alignments.start;
+            final MeasurePolicy rowMeasure = dx.a(hArrangement, vAlignment, composer, 0);
             final int hash = Long.hashCode(composer.T);
-            final CompositionRef ref = composer.l();
-            final tj1 mod = kb4.c(composer, rowPadded);
+            final CompositionLocalMap ref = composer.l();
+            final Modifier mod = kb4.c(composer, rowPadded);
             composer.Z();
             if (composer.S) {
                 composer.k(k71.X);
@@ -195,29 +206,29 @@ public abstract class PairingScreens2 {
             wb4.b(ColorScheme2.l, composer, hash);
             wb4.a(composer);
             wb4.b(ColorScheme2.i, composer, mod);
-            final jv2 titleStyle = TextStyleFactory.b(TextStyles.b, composer);
-            su2.b("Pairing didn't finish", null, colors.d, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 6, 0, 131066);
-            final jv2 bodyStyle = TextStyles.j;
+            final TextStyle titleStyle = TextStyleFactory.resolve(TextStyles.title, composer);
+            su2.b("Pairing didn't finish", null, colors.textPrimary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 6, 0, 131066);
+            final TextStyle bodyStyle = TextStyles.body;
             // flags & 0xe forwards errorMsg's change bits as the text's first argument.
-            su2.b(errorMsg, qt3.i(ModifierCompanion.a, 0.0F, 12.0F, 0.0F, 0.0F, 13), colors.f, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0x30 | (flags & 0xe), 0, 131064);
-            t84.a(composer, new FlexWeight(1.0F, true));
+            su2.b(errorMsg, qt3.i(ModifierCompanion.a, 0.0F, 12.0F, 0.0F, 0.0F, 13), colors.textSecondary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0x30 | (flags & 0xe), 0, 131064);
+            t84.a(composer, ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true));
             // onRetry's bits already sit in the 0x70 slot, which matches its second position here.
-            UiComponentsKt.a("Show a new code", onRetry, SizeModifiers.b(ModifierCompanion.a, 1.0F), null, false, 0.0F, null, composer, (flags & 0x70) | 0x186, 248);
-            t84.a(composer, SizeModifiers.c(ModifierCompanion.a, 10.0F));
+            UiComponentsKt.ActionButton("Show a new code", onRetry, SizeModifiers.b(ModifierCompanion.a, 1.0F), null, false, 0.0F, null, composer, (flags & 0x70) | 0x186, 248);
+            t84.a(composer, SizeModifiers.height(ModifierCompanion.a, 10.0F));
             // Shifts onCancel's bits down one slot; for example, 0x100 >> 3 = 0x20.
-            UiComponentsKt.a("Cancel", onCancel, SizeModifiers.b(ModifierCompanion.a, 1.0F), ButtonStyle.Plain, false, 48.0F, null, composer, (flags >> 3 & 0x70) | 0x180d86, 176);
+            UiComponentsKt.ActionButton("Cancel", onCancel, SizeModifiers.b(ModifierCompanion.a, 1.0F), ButtonStyle.Plain, false, 48.0F, null, composer, (flags >> 3 & 0x70) | 0x180d86, 176);
             composer.p(true);
         } else {
             composer.Q();
         }
-        final ScopeUpdate scopeUpdate = composer.r();
+        final ScopeUpdateScope scopeUpdate = composer.r();
         if (scopeUpdate != null) {
             scopeUpdate.d = new FailedPairingUpdate(errorMsg, onRetry, onCancel, n, 1);
         }
     }
 
     // Shows the content that matches the pairing state
-    public static final void PairingScreen(PairingScreenState state, DownloadSource onVerify, DownloadSource onVerifyCancel, DownloadSource onRetry, DownloadSource onPairedDone, DownloadSource onPairedOpen, DownloadSource onBack, ls0 composer, int n) {
+    public static final void PairingScreen(QrState state, DownloadSource onVerify, DownloadSource onVerifyCancel, DownloadSource onRetry, DownloadSource onPairedDone, DownloadSource onPairedOpen, DownloadSource onBack, Composer composer, int n) {
         composer.X(1785153639);
         // Every argument is marked here without checking the caller's bits: 4 for changed or 2 for
         // unchanged in each 3-bit slot. state takes the lowest slot and onBack sits at 0x100000.
@@ -225,26 +236,26 @@ public abstract class PairingScreens2 {
         // 599186 is 0x92492, meaning all seven arguments are unchanged and bit 0 is clear.
         if (composer.N(flags & 1, (0x92493 & flags) != 599186)) {
             // Idle and PairingDevice share the scan view, and idle passes a null device.
-            if (!state.equals(PairingIdle.a) && !(state instanceof PairingDevice)) {
-                if (state instanceof VerifyState) {
+            if (!state.equals(QrIdleState.INSTANCE) && !(state instanceof QrPresented)) {
+                if (state instanceof VerifyCodeState) {
                     composer.V(1840708172);
-                    final VerifyState verifyState = (VerifyState) state;
+                    final VerifyCodeState verifyState = (VerifyCodeState) state;
                     // Mask 0x3f0 keeps the onVerify and onVerifyCancel bits in place and drops the
                     // state bits, because a new VerifyCode is passed.
-                    PairingScreens.showVerifyCode(new VerifyCode(verifyState.a, verifyState.b, true), onVerify, onVerifyCancel, composer, 0x3f0 & flags);
+                    PairingScreens.showVerifyCode(new VerifyCodeState(verifyState.peerName, verifyState.code, true), onVerify, onVerifyCancel, composer, 0x3f0 & flags);
                     composer.p(false);
-                } else if (state instanceof FailedState) {
+                } else if (state instanceof PairingFailed) {
                     composer.V(1840712436);
                     // onBack serves as Cancel here. The shifts give onBack 0x100000 >> 12 = 0x100
                     // and onRetry 0x800 >> 6 = 0x20, and errorMsg's bits are left at zero.
-                    FailedPairingContent(((FailedState) state).a, onRetry, onBack, composer, (flags >> 12 & 0x380) | (flags >> 6 & 0x70));
+                    FailedPairingContent(((PairingFailed) state).message, onRetry, onBack, composer, (flags >> 12 & 0x380) | (flags >> 6 & 0x70));
                     composer.p(false);
-                } else if (state instanceof PairedState) {
+                } else if (state instanceof PairedSuccess) {
                     composer.V(1840715085);
-                    final PairedState pairedState = (PairedState) state;
+                    final PairedSuccess pairedState = (PairedSuccess) state;
                     // Shifting by 9 moves onPairedDone, onPairedOpen and onBack into the second,
                     // third and fourth slots; for example, 0x4000 >> 9 = 0x20.
-                    PairingScreens.showPairedSuccess(new PairedDevice(pairedState.a, pairedState.b, pairedState.c), onPairedDone, onPairedOpen, onBack, composer, (flags >> 9) & 0x1ff0);
+                    PairingScreens.showPairedSuccess(pairedState, onPairedDone, onPairedOpen, onBack, composer, (flags >> 9) & 0x1ff0);
                     composer.p(false);
                 } else {
                     composer.V(1840703559);
@@ -255,7 +266,7 @@ public abstract class PairingScreens2 {
                 }
             } else {
                 composer.V(1840705370);
-                final PairingDevice deviceOrNull = state instanceof PairingDevice ? (PairingDevice) state : null;
+                final QrPresented deviceOrNull = state instanceof QrPresented ? (QrPresented) state : null;
                 // onBack 0x100000 >> 15 = 0x20, which is its second-argument slot; the device slot
                 // stays zero.
                 PairingContent(deviceOrNull, onBack, composer, (flags >> 15) & 0x70);
@@ -264,7 +275,7 @@ public abstract class PairingScreens2 {
         } else {
             composer.Q();
         }
-        final ScopeUpdate scopeUpdate = composer.r();
+        final ScopeUpdateScope scopeUpdate = composer.r();
         if (scopeUpdate != null) {
             scopeUpdate.d = new PairingScreenUpdate(state, onVerify, onVerifyCancel, onRetry, onPairedDone, onPairedOpen, onBack, n);
         }
@@ -274,23 +285,23 @@ public abstract class PairingScreens2 {
      * The icon is built on the first call and kept in cachedPlusIcon, so later calls return the
      * same instance.
      */
-    public static final hy0 plusIcon() {
+    public static final ImageVector plusIcon() {
         if (cachedPlusIcon != null) {
             return cachedPlusIcon;
         }
         // Uses a 24 by 24 viewport with two paths, starting at (5,12) and (12,5).
-        final ImageVectorBuilder imageVecBuilder = new ImageVectorBuilder("Plus", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 224);
-        final zl2 fillBrush1 = new zl2(ColorUtils.c(4278190080L));
+        final gy0 imageVecBuilder = new gy0("Plus", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 224);
+        final zl2 fillBrush1 = new zl2(ColorUtils.fromLong(4278190080L));
         final ArrayList mutablePath1 = new ArrayList(32);
         mutablePath1.add(new vw1(5.0F, 12.0F));
         mutablePath1.add(new bx1(14.0F));
-        ImageVectorBuilder.addPath(imageVecBuilder, mutablePath1, fillBrush1, 14336);
-        final zl2 fillBrush2 = new zl2(ColorUtils.c(4278190080L));
+        gy0.a(imageVecBuilder, mutablePath1, fillBrush1, 14336);
+        final zl2 fillBrush2 = new zl2(ColorUtils.fromLong(4278190080L));
         final ArrayList mutablePath2 = new ArrayList(32);
         mutablePath2.add(new vw1(12.0F, 5.0F));
         mutablePath2.add(new hx1(14.0F));
-        ImageVectorBuilder.addPath(imageVecBuilder, mutablePath2, fillBrush2, 14336);
-        cachedPlusIcon = imageVecBuilder.build();
+        gy0.a(imageVecBuilder, mutablePath2, fillBrush2, 14336);
+        cachedPlusIcon = imageVecBuilder.b();
         return cachedPlusIcon;
     }
 }

@@ -139,6 +139,74 @@ class UiAction(arity: Int, receiver: Any?, owner: Class<*>, name: String, signat
                 return a
             }
 
+            13 -> {
+                val activity = g as ShowQrActivity
+                val payload: PairingPayload? = activity.payload
+                if (payload != null) {
+                    val oy = activity.qrCode
+                    if (oy != null) {
+                        try {
+                            val a1: PhoneIntroduction = oy.introduction
+                            val b = NoiseKeyStorage(activity.applicationContext).loadOrCreateKeyPair().publicKey
+                            val bs = Base64.decode(payload.pairing_secret, 2)
+                            val bs1 = Base64.decode(a1.peer_pubkey, 2)
+                            val b1 = oy.plaintext
+
+                            val bs2 = KeyDerivation.derive(bs, xi.q(xi.q(b, bs1), b1), KeyDerivation.INFO, 32)
+                            val record = PeerRecord(
+                                a1.peer_pubkey,
+                                a1.peer_ip,
+                                a1.peer_port,
+                                a1.peer_subnet,
+                                a1.peer_hostname,
+                                "",
+                                System.currentTimeMillis(),
+                                Base64.encodeToString(b, 2),
+                                "phone",
+                                a1.peer_fcm_token,
+                                Base64.encodeToString(bs2, 2)
+                            )
+                            val applicationContext: Context = activity.applicationContext
+
+                            PeerStore.addPeer(applicationContext, record)
+                            // As with cameraControl, qrCode is cleared only after the peer was
+                            // stored, so a failed save leaves it in place.
+                            activity.qrCode = null
+                            activity.setState(
+                                PairedSuccess(
+                                    a1.peer_hostname,
+                                    !BatteryOptimizationHelper.isIgnoringBatteryOptimizations2(activity),
+                                    BatteryOptimizationHelper.isRestrictiveOem()
+                                )
+                            )
+
+                        } catch (e: Throwable) {
+                            Log.e("ShowQrActivity", "save phone peer failed", e)
+                            activity.setState(PairingFailed("Pairing couldn't be saved. Try again."))
+                        }
+                    }
+                }
+                return a
+            }
+
+            14 -> {
+                val activity = g as ShowQrActivity
+                Toast.makeText(
+                    activity,
+                    "Codes didn't match. Showing a new code.",
+                    Toast.LENGTH_SHORT
+                ).show()
+                // Restarting the server after a mismatch is what produces the new code the toast
+                // announces.
+                activity.startServer()
+                return a
+            }
+
+            15 -> {
+                (g as ShowQrActivity).startServer()
+                return a
+            }
+
             else -> {
                 (g as android.app.Activity).finish()
                 return a

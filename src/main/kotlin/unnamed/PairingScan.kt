@@ -50,12 +50,12 @@ object ReadyState : ScannerState
 /** A typed code is being looked for on the LAN. */
 data class LookingState(@JvmField val code: String) : ScannerState
 
-data class VerifyCodeState(@JvmField val peerName: String, @JvmField val code: String, @JvmField val peerIsPhone: Boolean) : ScannerState
+data class VerifyCodeState(@JvmField val peerName: String, @JvmField val code: String, @JvmField val peerIsPhone: Boolean) : ScannerState, QrState
 
-data class PairingFailed(@JvmField val message: String) : ScannerState
+data class PairingFailed(@JvmField val message: String) : ScannerState, QrState
 
 /** Paired; the flags ask for the battery exemption and, on a restrictive phone, background activity. */
-data class PairedSuccess(@JvmField val deviceName: String, @JvmField val hasPrimaryAction: Boolean, @JvmField val hasSecondaryAction: Boolean) : ScannerState
+data class PairedSuccess(@JvmField val deviceName: String, @JvmField val hasPrimaryAction: Boolean, @JvmField val hasSecondaryAction: Boolean) : ScannerState, QrState
 
 // ---- the root content
 

@@ -17,6 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -166,11 +167,16 @@ object TextStyles {
     @JvmField val primaryLine = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.SemiBold, lineHeight = 21.sp)
     @JvmField val secondaryLine = TextStyle(fontSize = 13.sp, lineHeight = 18.sp)
     @JvmField val emphasis = TextStyle(fontSize = 15.sp, fontWeight = FontWeight.SemiBold, lineHeight = 20.sp)
+    @JvmField val mono = TextStyle(fontFamily = FontFamily.Monospace, fontSize = 13.sp, lineHeight = 18.sp)
 
     // The share menu's names for the sheet title, a menu row and the text field.
     @JvmField val d = heading
     @JvmField val i = subtitle
     @JvmField val j = input
+
+    /** [style] at [fontSize] (a packed text unit); the rest stays. */
+    @JvmStatic fun copyFontSize(style: TextStyle, color: Long, fontSize: Long, fontWeight: FontWeight?, fontStyle: Any?, letterSpacing: Long,
+                                lineHeight: Long, textAlign: Any?, defaults: Int): TextStyle = style.copy(fontSize = TextUnits.unit(fontSize))
 
     /** [style] in [color]; the other arguments of the trimmed copy stay as they are. */
     @JvmStatic fun copy(style: TextStyle, color: Long, fontSize: Long, fontWeight: FontWeight?, fontStyle: Any?, letterSpacing: Long,

@@ -3,23 +3,24 @@ package com.talnevan.airbridge;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import java.net.ServerSocket;
 
-import unnamed.BooleanBase;
-import unnamed.BuildersKt;
-import unnamed.Collector;
+import kotlinx.coroutines.Job;
+
+import unnamed.ComposeContent;
 import unnamed.ComposeContentHelper;
-import unnamed.DownloadSink;
 import unnamed.EdgeToEdge;
-import unnamed.Job;
-import unnamed.NodeTreeUtils;
+import unnamed.IntroductionParams;
+import unnamed.IntroductionResult;
+import unnamed.Launcher;
 import unnamed.PairingCoroutine;
-import unnamed.PairingServer;
-import unnamed.ParcelableMutableState;
-import unnamed.QrCode;
 import unnamed.QrContent;
 import unnamed.QrIdleState;
 import unnamed.QrState;
+import unnamed.ServiceRegistration;
 import unnamed.ShowQrCompanion;
 import unnamed.StateFactory;
 import unnamed.BaseActivity;
@@ -27,13 +28,13 @@ import unnamed.BaseActivity;
 public final class ShowQrActivity extends BaseActivity {
     public static final ShowQrCompanion Companion = new ShowQrCompanion();
 
-    public PairingServer server;
+    public IntroductionParams server;
     public Job pairingSession;
-    public Collector collector;
+    public ServiceRegistration collector;
     public PairingPayload payload;
-    public QrCode qrCode;
+    public IntroductionResult qrCode;
 
-    public final ParcelableMutableState state;
+    public final MutableState state;
 
     /**
      * Records whether IncomingService was running when this screen opened. onDestroy restarts it
@@ -58,7 +59,7 @@ public final class ShowQrActivity extends BaseActivity {
         // Read before startServer runs, so it reflects the state from before pairing began.
         this.incomingWasRunning = IncomingService.instance != null;
 
-        DownloadSink content = new DownloadSink(-482455204, true, new QrContent(this, 0));
+        ComposeContent content = new ComposeContent(-482455204, true, new QrContent(this, 0));
         ComposeContentHelper.setComposeContent(this, content);
         this.startServer();
     }
@@ -67,22 +68,22 @@ public final class ShowQrActivity extends BaseActivity {
     public final void onDestroy() {
         // Tears down in order: collector, pairing job, then the server socket, all before any
         // service restart.
-        Collector activeCollector = this.collector;
+        ServiceRegistration activeCollector = this.collector;
         if (activeCollector != null) {
             activeCollector.close();
         }
 
         this.collector = null;
-        BooleanBase session = this.pairingSession;
+        Job session = this.pairingSession;
         if (session != null) {
             session.cancel(null);
         }
 
-        PairingServer activeServer = this.server;
+        IntroductionParams activeServer = this.server;
         if (activeServer != null) {
             try {
                 // Closing the ServerSocket makes a blocked accept throw. Close errors are ignored.
-                ServerSocket socket = activeServer.serverSocket;
+                ServerSocket socket = activeServer.server;
                 if (socket != null) {
                     socket.close();
                 }
@@ -106,14 +107,14 @@ public final class ShowQrActivity extends BaseActivity {
      * repeated call leaves only one server.
      */
     public final void startServer() {
-        BooleanBase session = this.pairingSession;
+        Job session = this.pairingSession;
         if (session != null) {
             session.cancel(null);
         }
-        PairingServer activeServer = this.server;
+        IntroductionParams activeServer = this.server;
         if (activeServer != null) {
             try {
-                ServerSocket socket = activeServer.serverSocket;
+                ServerSocket socket = activeServer.server;
                 if (socket != null) {
                     socket.close();
                 }
@@ -125,6 +126,6 @@ public final class ShowQrActivity extends BaseActivity {
         this.qrCode = null;
         this.setState(QrIdleState.INSTANCE);
 
-        BuildersKt.launch(NodeTreeUtils.getOrCreateScope(this), null, null, new PairingCoroutine(this, null, 16), 3);
+        Launcher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new PairingCoroutine(this, null, 16), 3);
     }
 }

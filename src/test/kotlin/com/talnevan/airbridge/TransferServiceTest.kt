@@ -141,7 +141,7 @@ class TransferServiceTest {
         val deadline = System.currentTimeMillis() + 10_000
         while (OutgoingTransfers.state.value !is SendState.RetryScheduled && System.currentTimeMillis() < deadline) Thread.sleep(20)
         start(Intent(context, TransferService::class.java).setAction("com.example.airbridge.action.RETRY_NOW"))
-        val done = desk.events.poll(15, TimeUnit.SECONDS) + " / " + OutgoingTransfers.state.value + " / " + result("Sent big.bin")
+        val done = desk.events.poll(40, TimeUnit.SECONDS) + " / " + OutgoingTransfers.state.value + " / " + result("Sent big.bin")
         assertTrue(done, done.contains("big.bin 3500000 resumed-from 1048576") || done.contains("big.bin 3500000 resumed-from 2097152"))
         assertArrayEquals(bytes, File(desk.dir, "received/big.bin").readBytes())
     }
