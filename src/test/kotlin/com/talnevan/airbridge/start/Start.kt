@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import android.util.Base64
@@ -85,6 +86,8 @@ class StartRun {
     fun start() {
         val args = System.getProperty("start.args").orEmpty().split('\u0000').filter { it.isNotEmpty() }
         val context = RuntimeEnvironment.getApplication()
+        // what a device gives the app: its key store and media store
+        FakeDevice.install()
         val named = args.firstOrNull { '=' !in it }
         val intent = if (named == null) {
             context.packageManager.getLaunchIntentForPackage(context.packageName)!!
@@ -115,6 +118,9 @@ class StartRun {
                 else -> intent.putExtra(key, value)
             }
         }
+        // frames come as the clock passes them, so that a screen that spins while it waits can be idled
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent).setup()
         repeat(if (args.any { it.startsWith("desk=") || it.startsWith("scan=") }) 10 else 1) {
             Thread.sleep(50)
