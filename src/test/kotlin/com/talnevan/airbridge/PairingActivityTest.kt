@@ -90,6 +90,21 @@ class PairingActivityTest {
     }
 
     @Test
+    fun aCodeThatNoDeviceShowsEndsOnTheFailureScreen() {
+        val port = desk.start(0)
+        desk.showPairingCode(port)
+        lan = FakeDevice.Lan(context).apply { advertise("AirBridge-pair-desk", "_airbridge-pair._tcp.", port, desk.advertisement) }
+        val screen = scanning(null)
+        screen.click("Type code")
+        screen.until { "Type the code" in screen.texts() }
+        val wrong = "%04d".format((desk.pairingCode.toInt() + 1) % 10_000)
+        screen.type(wrong)
+        screen.until { "No Mac or phone nearby is showing $wrong. Check the code, and that both are on the same Wi-Fi." in screen.texts() }
+        assertEquals(null, desk.events.poll(1, TimeUnit.SECONDS))
+        assertTrue(PeerStore.readPeers(context).isEmpty())
+    }
+
+    @Test
     fun aCodeThatIsNoPairingCodeLeavesTheScannerWaiting() {
         val other = File(dir, "other.png")
         val matrix = QRCodeWriter().encode("https://example.invalid/menu", BarcodeFormat.QR_CODE, 300, 300)
