@@ -24,3 +24,6 @@ class Setting(@Suppress("UNUSED_PARAMETER") kind: Int, private val context: Cont
         return Unit
     }
 }
+
+/** The FCM token kept by [Setting], which this phone hands a peer when pairing; empty while there is none. */
+fun storedFcmToken(context: Context): String = context.getSharedPreferences("airbridge.fcm", 0).getString("current_token", "").orEmpty()

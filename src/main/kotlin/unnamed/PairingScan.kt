@@ -156,8 +156,7 @@ internal suspend fun pair(activity: PairingActivity, payload: PairingPayload) {
     try {
         val (identity, result) = withContext(Dispatchers.IO) {
             val identity = NoiseKeyStorage(activity).loadOrCreateKeyPair()
-            val token = activity.getSharedPreferences("airbridge.fcm", 0).getString("current_token", "").orEmpty()
-            val session = Request2(payload, identity, NetworkInfoProvider.detectNetwork(), token, JsonFactory.create(JsonConfigLambda(5)))
+            val session = Request2(payload, identity, NetworkInfoProvider.detectNetwork(), storedFcmToken(activity), JsonFactory.create(JsonConfigLambda(5)))
             identity to PairingIntroSender(session, null).invokeSuspend(Unit) as PairingResult
         }
         activity.cameraControl = b03(payload, identity, result.introduction)

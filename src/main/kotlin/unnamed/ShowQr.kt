@@ -46,7 +46,7 @@ fun ShowQrActivity.mintPairing(): Pair<PairingPayload, Bitmap> {
         peer_pubkey = Base64.encodeToString(identity.publicKey, Base64.NO_WRAP), peer_ip = network.hostAddress,
         peer_subnet = network.subnet, peer_hostname = network.deviceName, peer_mac = "",
         pairing_secret = Base64.encodeToString(secret, Base64.NO_WRAP), peer_type = "phone",
-        peer_fcm_token = getSharedPreferences("airbridge.fcm", 0).getString("current_token", "").orEmpty(),
+        peer_fcm_token = storedFcmToken(this),
     )
     val matrix = QRCodeWriter().encode(PairingPayload.json.encodeToString(PairingPayload.serializer(), payload), BarcodeFormat.QR_CODE, 480, 480)
     val pixels = IntArray(matrix.width * matrix.height) { if (matrix[it % matrix.width, it / matrix.width]) 0xff000000.toInt() else -1 }

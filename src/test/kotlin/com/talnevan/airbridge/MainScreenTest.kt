@@ -1,8 +1,6 @@
 package com.talnevan.airbridge
 
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import com.talnevan.airbridge.data.db.AppDatabase
 import com.talnevan.airbridge.support.FakeDevice
@@ -23,7 +21,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.DesktopPeer
 import unnamed.ClipRepository
 import unnamed.FileRepository
@@ -54,9 +51,7 @@ class MainScreenTest {
     fun historySearchDeleteAndSendText() {
         ScreenNodes.freshUiDispatcher()
         FakeDevice.install()
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
-        val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        FakeDevice.onWifi(context)
         NoiseKeyStorage(context).loadOrCreateKeyPair()
         PeerStore.addPeer(context, PeerRecord(desk.publicKeyBase64, "127.0.0.1", desk.start(0), "127.0.0.0/8", "Desk", "", 0L))
         val now = System.currentTimeMillis()

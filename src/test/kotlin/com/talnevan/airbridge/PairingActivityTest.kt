@@ -70,15 +70,22 @@ class PairingActivityTest {
         assertEquals("mac", peer.peer_type)
     }
 
-    @Test
-    fun typingTheDesktopsCodePairsTheSameWay() {
+    /** The code entry, with the desk showing its code and advertising it on the LAN, and the code that [pick] makes of the desk's, typed. */
+    private fun typing(pick: (String) -> String): Pair<ScreenNodes, String> {
         val port = desk.start(0)
         desk.showPairingCode(port)
         lan = FakeDevice.Lan(context).apply { advertise("AirBridge-pair-desk", "_airbridge-pair._tcp.", port, desk.advertisement) }
         val screen = scanning(null)
         screen.click("Type code")
         screen.until { "Type the code" in screen.texts() }
-        screen.type(desk.pairingCode)
+        val code = pick(desk.pairingCode)
+        screen.type(code)
+        return screen to code
+    }
+
+    @Test
+    fun typingTheDesktopsCodePairsTheSameWay() {
+        val (screen) = typing { it }
         screen.until { "Does Desktop stand-in show the same code?" in screen.texts() }
 
         val phoneKey = Base64.encodeToString(NoiseKeyStorage(context).loadOrCreateKeyPair().publicKey, Base64.NO_WRAP)
@@ -91,14 +98,7 @@ class PairingActivityTest {
 
     @Test
     fun aCodeThatNoDeviceShowsEndsOnTheFailureScreen() {
-        val port = desk.start(0)
-        desk.showPairingCode(port)
-        lan = FakeDevice.Lan(context).apply { advertise("AirBridge-pair-desk", "_airbridge-pair._tcp.", port, desk.advertisement) }
-        val screen = scanning(null)
-        screen.click("Type code")
-        screen.until { "Type the code" in screen.texts() }
-        val wrong = "%04d".format((desk.pairingCode.toInt() + 1) % 10_000)
-        screen.type(wrong)
+        val (screen, wrong) = typing { "%04d".format((it.toInt() + 1) % 10_000) }
         screen.until { "No Mac or phone nearby is showing $wrong. Check the code, and that both are on the same Wi-Fi." in screen.texts() }
         assertEquals(null, desk.events.poll(1, TimeUnit.SECONDS))
         assertTrue(PeerStore.readPeers(context).isEmpty())

@@ -2,8 +2,6 @@ package com.talnevan.airbridge
 
 import android.app.Application
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import com.talnevan.airbridge.data.db.AppDatabase
 import com.talnevan.airbridge.support.FakeDevice
@@ -19,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.DesktopPeer
 import unnamed.NoiseKeyStorage
 import java.io.File
@@ -37,9 +34,7 @@ class SharePickerTest {
     fun setUp() {
         ScreenNodes.freshUiDispatcher()
         FakeDevice.install()
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
-        val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        FakeDevice.onWifi(context)
         NoiseKeyStorage(context).loadOrCreateKeyPair()
     }
 

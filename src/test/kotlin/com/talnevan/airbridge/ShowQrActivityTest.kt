@@ -18,11 +18,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
 import stubs.DesktopPeer
 import unnamed.QrPresented
 import java.nio.file.Files
-import java.time.Duration
 import java.util.Base64
 import java.util.concurrent.TimeUnit
 
@@ -41,9 +39,7 @@ class ShowQrActivityTest {
     /** This phone's code screen, and the payload that its QR code carries, as a camera would read it. */
     private fun showing(): Pair<ScreenNodes, String> {
         ScreenNodes.freshUiDispatcher()
-        // the screen spins while it waits: frames come as the clock passes them, not one after another at once
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        ScreenNodes.framesAsTheClockPasses()
         FakeDevice.install()
         activity = Robolectric.buildActivity(ShowQrActivity::class.java).setup()
         val screen = ScreenNodes(activity.get())

@@ -3,8 +3,6 @@ package com.talnevan.airbridge
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.util.Base64
 import com.talnevan.airbridge.data.db.AppDatabase
 import com.talnevan.airbridge.support.FakeDevice
@@ -20,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.DesktopPeer
 import unnamed.NoiseKeyStorage
 import unnamed.OutgoingTransfers
@@ -42,10 +39,7 @@ class TransferServiceTest {
     fun setUp() {
         FakeDevice.install()
         shared = Robolectric.setupContentProvider(FakeDevice.SharedFiles::class.java, "shared")
-        // the phone is on Wi-Fi
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
-        val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        FakeDevice.onWifi(context)
         NoiseKeyStorage(context).loadOrCreateKeyPair()
         OutgoingTransfers.set(null)
         service = newService()
@@ -54,8 +48,7 @@ class TransferServiceTest {
     /** A service that sees the Wi-Fi network come up, as its network callback is told. */
     private fun newService(): ServiceController<TransferService> {
         val controller = Robolectric.buildService(TransferService::class.java).create()
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        FakeDevice.wifiUp(context)
         return controller
     }
 

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import android.util.Base64
@@ -28,6 +27,7 @@ import com.talnevan.airbridge.IncomingService
 import com.talnevan.airbridge.PeerRecord
 import com.talnevan.airbridge.PeerStore
 import com.talnevan.airbridge.support.FakeDevice
+import com.talnevan.airbridge.support.ScreenNodes
 import stubs.DesktopPeer
 import unnamed.NoiseKeyStorage
 import java.io.File
@@ -63,7 +63,6 @@ class StartRun {
      */
     private fun deskSends(text: String) {
         val context = RuntimeEnvironment.getApplication()
-        FakeDevice.install()
         val phone = Base64.encodeToString(NoiseKeyStorage(context).loadOrCreateKeyPair().publicKey, Base64.NO_WRAP)
         val desk = DesktopPeer(File("target/start/desk"))
         PeerStore.addPeer(context, PeerRecord(desk.publicKeyBase64, "127.0.0.1", desk.start(0), "127.0.0.0/8", "Desk", "", 0L))
@@ -100,7 +99,6 @@ class StartRun {
                 "desk" -> deskSends(value)
                 // scan=desk: the desk stand-in shows its pairing QR code, and the camera films it
                 "scan" -> {
-                    FakeDevice.install()
                     val desk = DesktopPeer(File("target/start/desk"))
                     desk.showPairingCode(desk.start(0))
                     System.setProperty("airbridge.camera.image", File(desk.dir, "pair-qr.png").path)
@@ -118,9 +116,7 @@ class StartRun {
                 else -> intent.putExtra(key, value)
             }
         }
-        // frames come as the clock passes them, so that a screen that spins while it waits can be idled
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        ScreenNodes.framesAsTheClockPasses()
         val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent).setup()
         repeat(if (args.any { it.startsWith("desk=") || it.startsWith("scan=") }) 10 else 1) {
             Thread.sleep(50)

@@ -9,6 +9,7 @@ import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
@@ -38,6 +39,7 @@ import javax.crypto.spec.SecretKeySpec
 import kotlin.concurrent.thread
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** What the device gives the app and Robolectric lacks: an AndroidKeyStore, a MediaStore and a LAN that NSD finds services on. */
 object FakeDevice {
@@ -76,6 +78,19 @@ object FakeDevice {
         override fun close() = network.interrupt()
     }
 
+    /** The phone is on Wi-Fi: the active network has the Wi-Fi transport. */
+    fun onWifi(context: Context) {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+    }
+
+    /** The network callbacks registered so far (a TransferService's) are told that the Wi-Fi network is up. */
+    fun wifiUp(context: Context) {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+    }
+
     /**
      * Runs the send that [started] asks TransferService for, as the system would, on Wi-Fi, until its
      * batch has ended: its result and toast are posted before the test goes on, not in the next test.
@@ -84,8 +99,7 @@ object FakeDevice {
         val notifications = context.getSystemService(NotificationManager::class.java)!!
         notifications.cancel(TransferService.DONE_NOTIFICATION_ID)
         val service = Robolectric.buildService(TransferService::class.java, started).create()
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        wifiUp(context)
         service.startCommand(0, 1)
         val end = System.currentTimeMillis() + 20_000
         while (shadowOf(notifications).getNotification(TransferService.DONE_NOTIFICATION_ID) == null && System.currentTimeMillis() < end) Thread.sleep(20)

@@ -18,6 +18,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
 
@@ -81,6 +82,15 @@ class ScreenNodes(private val activity: Activity) {
          * finished test left posted is lost and the dispatcher waits for it forever; a test that shows
          * a screen forgets it first.
          */
+        /**
+         * Frames come as the clock passes them, 16 ms apart, rather than one after another at once, so
+         * that idling a screen whose spinner runs while it waits ends.
+         */
+        fun framesAsTheClockPasses() {
+            ShadowChoreographer.setPaused(true)
+            ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        }
+
         fun freshUiDispatcher() {
             for (context in listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread)) {
                 val dispatcher = context[ContinuationInterceptor] as AndroidUiDispatcher
