@@ -1,15 +1,27 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.res.Configuration;
-import android.content.res.TypedArray;
-import android.util.AttributeSet;
+
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.text.TextStyle;
 
 import com.talnevan.airbridge.R;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 public abstract class ComposeComponents {
 
-    public static final void LabelRow(hy0 imageVector, String str, ls0 composer, int i) {
+    public static final void LabelRow(ImageVector imageVector, String str, Composer composer, int i) {
         composer.X(1734860826);
         // Low flag bits: 4 when composer.f(imageVector) is true, else 2, OR-ed into the caller's
         // flags.
@@ -19,12 +31,12 @@ public abstract class ComposeComponents {
         // branch runs, which only calls Q().
         if (composer.N(i15 & 1, (i15 & 0x13) != 18)) {
             AppColors appColors = (AppColors) composer.j(CompositionLocals.LocalColors);
-            zn vertical = Alignments.CENTER_VERTICAL;
-            ha2 measurePolicyA = PainterFactory.a(new SpacingArrangement(14.0F, new ArrangementAlignment(0)), vertical, composer, 54);
+            Alignment.Vertical vertical = Alignments.CENTER_VERTICALLY;
+            MeasurePolicy measurePolicyA = PainterFactory.rowMeasurePolicy(new SpacingArrangement(14.0F, new ArrangementAlignment(0)), vertical, composer, 54);
             int contextHash = Long.hashCode(composer.T);
-            IdentityKey identityKey = composer.l();
-            ModifierCompanion modifierCompanion = ModifierCompanion.a;
-            tj1 modifierMaterialize = kb4.c(composer, modifierCompanion);
+            CompositionLocalMap identityKey = composer.l();
+            Modifier modifierCompanion = ModifierCompanion.a;
+            Modifier modifierMaterialize = kb4.c(composer, modifierCompanion);
             zz.d.getClass();
             composer.Z();
             if (composer.S) {
@@ -42,7 +54,7 @@ public abstract class ComposeComponents {
             wb4.b(ComposeKeys.Modifier, composer, modifierMaterialize);
             // Keeps bits 1 to 3 of i15 and adds 27648; e.g. i15 = 4 passes 27652.
             UiComponentsKt.StyledIcon(imageVector, appColors.iconBackground, appColors.iconTint, 36.0F, 18.0F, ca2.a(12.0F), composer, (i15 & 14) | 27648, 0);
-            jv2 labelStyle = TextStyles.label;
+            TextStyle labelStyle = TextStyles.label;
             long textColor = appColors.onSurface;
             su2.b(str, qt3.i(modifierCompanion, 0.0F, 7.0F, 0.0F, 0.0F, 13), textColor, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 54,
                     0, 131064);
@@ -50,60 +62,60 @@ public abstract class ComposeComponents {
         } else {
             composer.Q();
         }
-        ScopeUpdate scopeUpdateEndRestartGroup = composer.r();
+        ScopeUpdateScope scopeUpdateEndRestartGroup = composer.r();
         if (scopeUpdateEndRestartGroup != null) {
             // Stores the original i, not i15, so a re-run starts from the caller's flags.
             scopeUpdateEndRestartGroup.block = new Key(i, 29, imageVector, str);
         }
     }
 
-    public static final void InfoCard(hy0 imageVector, String str, tj1 modifier, ls0 composer, int i) {
+    public static final void InfoCard(ImageVector imageVector, String str, Modifier modifier, Composer composer, int i) {
         composer.X(1184851948);
         // Modifier flags use 256 or 128. 0x93 versus 146 adds bit 0x80 to the test, e.g. i = 16
         // with both checks false gives 146.
         int i15 = i | (composer.f(imageVector) ? 4 : 2) | (composer.f(modifier) ? 256 : 128);
         if (composer.N(i15 & 1, (i15 & 0x93) != 146)) {
             AppColors appColors = (AppColors) composer.j(CompositionLocals.LocalColors);
-            ba2 defaultShape = ca2.a;
+            Shape defaultShape = ca2.a;
             vx1 cornerSize = new vx1(50.0F);
-            tj1 modifierJ = m34.b(modifier, 10.0F, new ba2(cornerSize, cornerSize, cornerSize, cornerSize), pw.b(0.15F, appColors.onSurface), pw.b(0.15F, appColors.onSurface), 4);
+            Modifier modifierJ = m34.b(modifier, 10.0F, new ba2(cornerSize, cornerSize, cornerSize, cornerSize), pw.b(0.15F, appColors.onSurface), pw.b(0.15F, appColors.onSurface), 4);
             vx1 cornerSize2 = new vx1(50.0F);
-            tj1 modifierClipped = TextLayoutUtils.withContentPadding(modifierJ, new ba2(cornerSize2, cornerSize2, cornerSize2, cornerSize2));
+            Modifier modifierClipped = ba4.b(modifierJ, new ba2(cornerSize2, cornerSize2, cornerSize2, cornerSize2));
             long surface = appColors.surface;
-            lx0 roundedShape = RectangleShapes.a;
-            tj1 modifierPadding = qt3.h(mf3.b(modifierClipped, surface, roundedShape), 6.0F, 6.0F, 14.0F, 6.0F);
-            zn top = Alignments.TOP;
-            ha2 measurePolicyA = PainterFactory.a(new SpacingArrangement(8.0F, new ArrangementAlignment(0)), top, composer, 54);
+            Shape roundedShape = RectangleShapes.RECTANGLE;
+            Modifier modifierPadding = PaddingKt.padding(mf3.b(modifierClipped, surface, roundedShape), 6.0F, 6.0F, 14.0F, 6.0F);
+            Alignment.Vertical top = Alignments.TOP;
+            MeasurePolicy measurePolicyA = PainterFactory.rowMeasurePolicy(new SpacingArrangement(8.0F, new ArrangementAlignment(0)), top, composer, 54);
             int contextHash = Long.hashCode(composer.T);
-            IdentityKey identityKey = composer.l();
-            tj1 modifierMaterialize = kb4.c(composer, modifierPadding);
+            CompositionLocalMap identityKey = composer.l();
+            Modifier modifierMaterialize = kb4.c(composer, modifierPadding);
             zz.d.getClass();
             composer.Z();
             boolean inserting = composer.S;
-            y00 nodeConstructor = k71.X;
+            Function0 nodeConstructor = k71.X;
             if (inserting) {
                 composer.k(nodeConstructor);
             } else {
                 composer.j0();
             }
-            pc setPainter = ComposeKeys.Painter;
+            Function2 setPainter = ComposeKeys.Painter;
             wb4.b(setPainter, composer, measurePolicyA);
-            pc setIdentity = ComposeKeys.Identity;
+            Function2 setIdentity = ComposeKeys.Identity;
             wb4.b(setIdentity, composer, identityKey);
             Integer intrinsicMinMax = contextHash;
-            pc setHash = ComposeKeys.Hash;
+            Function2 setHash = ComposeKeys.Hash;
             wb4.b(setHash, composer, intrinsicMinMax);
             wb4.a(composer);
-            pc setModifier = ComposeKeys.Modifier;
+            Function2 setModifier = ComposeKeys.Modifier;
             wb4.b(setModifier, composer, modifierMaterialize);
-            ModifierCompanion modifierFillMaxSize2 = ModifierCompanion.a;
-            tj1 modifierPadSizeOfSize2 = SizeModifiers.f(modifierFillMaxSize2, 30.0F);
+            Modifier modifierFillMaxSize2 = ModifierCompanion.a;
+            Modifier modifierPadSizeOfSize2 = SizeModifiers.f(modifierFillMaxSize2, 30.0F);
             vx1 cornerSize3 = new vx1(50.0F);
-            tj1 iconBackground = mf3.b(TextLayoutUtils.withContentPadding(modifierPadSizeOfSize2, new ba2(cornerSize3, cornerSize3, cornerSize3, cornerSize3)), appColors.iconBackground, roundedShape);
-            ChildBox childBox = up.c(Alignments.CENTER, false);
+            Modifier iconBackground = mf3.b(ba4.b(modifierPadSizeOfSize2, new ba2(cornerSize3, cornerSize3, cornerSize3, cornerSize3)), appColors.iconBackground, roundedShape);
+            MeasurePolicy childBox = up.c(Alignments.CENTER, false);
             int contextHash2 = Long.hashCode(composer.T);
-            IdentityKey identityKey2 = composer.l();
-            tj1 modifierMaterialize2 = kb4.c(composer, iconBackground);
+            CompositionLocalMap identityKey2 = composer.l();
+            Modifier modifierMaterialize2 = kb4.c(composer, iconBackground);
             composer.Z();
             if (composer.S) {
                 composer.k(nodeConstructor);
@@ -117,28 +129,28 @@ public abstract class ComposeComponents {
             long iconTint = appColors.iconTint;
             xx0.a(imageVector, null, SizeModifiers.f(modifierFillMaxSize2, 16.0F), iconTint, composer, (i15 & 14) | 432);
             composer.p(true);
-            jv2 labelStyle = TextStyles.label;
+            TextStyle labelStyle = TextStyles.label;
             su2.b(str, null, appColors.onSurface, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 6, 0, 131066);
             composer.p(true);
         } else {
             composer.Q();
         }
-        ScopeUpdate scopeUpdateEndRestartGroup = composer.r();
+        ScopeUpdateScope scopeUpdateEndRestartGroup = composer.r();
         if (scopeUpdateEndRestartGroup != null) {
             scopeUpdateEndRestartGroup.block = new ComposableRestart(imageVector, str, modifier, i, 12);
         }
     }
 
-    public static final void BrandHeader(tj1 modifier, float f, ls0 composer, int i) {
+    public static final void BrandHeader(Modifier modifier, float f, Composer composer, int i) {
         composer.X(2068847889);
         // f contributes 32 or 16 through composer.c(f).
         int i15 = (composer.f(modifier) ? 4 : 2) | i | (composer.c(f) ? 32 : 16);
         if (composer.N(i15 & 1, (i15 & 0x13) != 18)) {
             AppColors appColors = (AppColors) composer.j(CompositionLocals.LocalColors);
-            ChildBox childBox = up.c(Alignments.CENTER, false);
+            MeasurePolicy childBox = up.c(Alignments.CENTER, false);
             int contextHash = Long.hashCode(composer.T);
-            IdentityKey identityKey = composer.l();
-            tj1 modifierMaterialize = kb4.c(composer, modifier);
+            CompositionLocalMap identityKey = composer.l();
+            Modifier modifierMaterialize = kb4.c(composer, modifier);
             zz.d.getClass();
             composer.Z();
             if (composer.S) {
@@ -152,11 +164,11 @@ public abstract class ComposeComponents {
             wb4.b(ComposeKeys.Hash, composer, valueOf);
             wb4.a(composer);
             wb4.b(ComposeKeys.Modifier, composer, modifierMaterialize);
-            wu0 boxScope = wu0.g;
+            BoxScope boxScope = BoxScopeInstance.INSTANCE;
             composer.V(-996495355);
-            ModifierCompanion modifierCompanion2 = ModifierCompanion.a;
+            Modifier modifierCompanion2 = ModifierCompanion.a;
             // Sizes scale with f: 240 * f, so f = 0.5 gives 120.
-            tj1 modifierF = SizeModifiers.f(modifierCompanion2, 240.0F * f);
+            Modifier modifierF = SizeModifiers.f(modifierCompanion2, 240.0F * f);
             // Uses | rather than ||, so composer.f(appColors) is always evaluated. The flag test
             // is true only when bit 0x20 is set and 0x40 and 0x10 are clear.
             boolean changed = (i15 & 0x70) == 32 | composer.f(appColors);
@@ -169,33 +181,33 @@ public abstract class ComposeComponents {
             }
             r94.a(0, (Action) objRememberedValue, composer, modifierF);
             float iconSize = 84.0F * f;
-            ShareSource shareSourceA = ImageVectorHelper.a(R.drawable.brand_icon, composer);
-            tj1 modifierWithContentPadding = SizeModifiers.f(modifierCompanion2, iconSize);
+            Painter shareSourceA = PainterResources.painterResource(R.drawable.brand_icon, composer);
+            Modifier modifierWithContentPadding = SizeModifiers.f(modifierCompanion2, iconSize);
             // Corner radius is 26% of the icon size, e.g. f = 1 gives 84 and 21.84.
             float cornerRadius = iconSize * 0.26F;
             long accent;
             // Border width also scales with f; accent is used for both colors.
-            e03.a(shareSourceA, null, TextLayoutUtils.withContentPadding(m34.b(modifierWithContentPadding, 20.0F * f, ca2.a(cornerRadius), accent = appColors.accent, accent, 4), ca2.a(cornerRadius)), null, null, 0.0F, composer,
+            ImageKt.Image(shareSourceA, null, ba4.b(m34.b(modifierWithContentPadding, 20.0F * f, ca2.a(cornerRadius), accent = appColors.accent, accent, 4), ca2.a(cornerRadius)), null, null, 0.0F, composer,
                     56, 120);
-            Configuration configuration = (Configuration) composer.j(d8.a);
+            Configuration configuration = (Configuration) composer.j(AndroidCompositionLocals_androidKt.getLocalConfiguration());
             // Device badges are shown only on wide enough screens with moderate font scaling
             if (configuration.screenWidthDp >= 340 && !(configuration.fontScale > 1.3F)) {
-                InfoCard(MacIcons.get(), "Mac", qt3.i(boxScope.c(modifierCompanion2, Alignments.START), 4.0F, 22.0F * f, 0.0F, 0.0F, 12), composer, 48);
-                InfoCard(PhoneIcons.get(), "Phone", qt3.i(boxScope.c(modifierCompanion2, Alignments.END), 0.0F, 40.0F * f, 4.0F, 0.0F, 9), composer, 48);
-                InfoCard(PhoneIcons.get(), "Phone", qt3.i(boxScope.c(modifierCompanion2, Alignments.BOTTOM), 28.0F, 0.0F, 0.0F, 18.0F * f, 6), composer, 48);
+                InfoCard(ImageVectors.defaultIcon(), "Mac", qt3.i(boxScope.align(modifierCompanion2, Alignments.TOP_START), 4.0F, 22.0F * f, 0.0F, 0.0F, 12), composer, 48);
+                InfoCard(IconCatalog.secondaryIcon(), "Phone", qt3.i(boxScope.align(modifierCompanion2, Alignments.TOP_END), 0.0F, 40.0F * f, 4.0F, 0.0F, 9), composer, 48);
+                InfoCard(IconCatalog.secondaryIcon(), "Phone", qt3.i(boxScope.align(modifierCompanion2, Alignments.BOTTOM_START), 28.0F, 0.0F, 0.0F, 18.0F * f, 6), composer, 48);
             }
             composer.p(false);
             composer.p(true);
         } else {
             composer.Q();
         }
-        ScopeUpdate scopeUpdateEndRestartGroup = composer.r();
+        ScopeUpdateScope scopeUpdateEndRestartGroup = composer.r();
         if (scopeUpdateEndRestartGroup != null) {
             scopeUpdateEndRestartGroup.block = new ScaleLambda(modifier, f, i);
         }
     }
 
-    public static final void ActionSheet(dr0 primaryAction, dr0 secondaryAction, dr0 extraAction, ls0 composer, int i, int i11) {
+    public static final void ActionSheet(DownloadSource primaryAction, DownloadSource secondaryAction, DownloadSource extraAction, Composer composer, int i, int i11) {
         // primaryAction and secondaryAction must not be null, since getClass() throws on null;
         // extraAction may be null.
         primaryAction.getClass();
@@ -210,7 +222,7 @@ public abstract class ComposeComponents {
         } else if ((i & 0x180) == 0) {
             i15 |= composer.h(extraAction) ? 256 : 128;
         }
-        dr0 resolvedExtra;
+        DownloadSource resolvedExtra;
         if (composer.N(i15 & 1, (i15 & 0x93) != 146)) {
             if (extraDefaulted != 0) {
                 resolvedExtra = null;
@@ -218,7 +230,7 @@ public abstract class ComposeComponents {
                 resolvedExtra = extraAction;
             }
             AppColors appColors = (AppColors) composer.j(CompositionLocals.LocalColors);
-            w84.a(ColorScheme2.c(ColorScheme2.g(mf3.b(SizeModifiers.c, appColors.background, RectangleShapes.a))), null, ThreadHandler.b(-1813594822, new OnboardingComposable(appColors, primaryAction, secondaryAction, resolvedExtra, 1), composer), composer,
+            w84.a(SystemBarsPadding.navigationBars(SystemBarsPadding.statusBars(mf3.b(SizeKt.FillMaxSize, appColors.background, RectangleShapes.RECTANGLE))), null, ComposableLambdaFactory.lambda(-1813594822, new OnboardingComposable(appColors, primaryAction, secondaryAction, resolvedExtra, 1), composer), composer,
                     3072);
         } else {
             composer.Q();
@@ -226,23 +238,9 @@ public abstract class ComposeComponents {
             // extraAction resolves to null again on the next run.
             resolvedExtra = extraAction;
         }
-        ScopeUpdate scopeUpdateEndRestartGroup = composer.r();
+        ScopeUpdateScope scopeUpdateEndRestartGroup = composer.r();
         if (scopeUpdateEndRestartGroup != null) {
-            scopeUpdateEndRestartGroup.block = new ActionLambda(primaryAction, secondaryAction, resolvedExtra, i, i11);
+            scopeUpdateEndRestartGroup.block = new ActionSheetRestart(primaryAction, secondaryAction, resolvedExtra, i, i11);
         }
-    }
-
-    public static StyleAttributes readStyleAttributes(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
-        StyleAttributes styleAttributes = new StyleAttributes();
-        TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(attrs, StyleableIds.a, defStyle, defStyleRes);
-        // Indices 0, 10, 9 and 11 are positions in StyleableIds.a; missing values default to 1, 1,
-        // false and false.
-        styleAttributes.columns = typedArrayObtainStyledAttributes.getInt(0, 1);
-        styleAttributes.rows = typedArrayObtainStyledAttributes.getInt(10, 1);
-        styleAttributes.wrap = typedArrayObtainStyledAttributes.getBoolean(9, false);
-        styleAttributes.center = typedArrayObtainStyledAttributes.getBoolean(11, false);
-        // Recycled after the last read; the TypedArray must not be used afterwards.
-        typedArrayObtainStyledAttributes.recycle();
-        return styleAttributes;
     }
 }

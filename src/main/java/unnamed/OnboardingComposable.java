@@ -1,13 +1,23 @@
 package unnamed;
 
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Brush;
 import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.text.TextStyle;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.RangesKt;
 
 import android.os.Build;
 import android.view.View;
@@ -65,6 +75,276 @@ public final class OnboardingComposable implements ur0 {
         Object second = this.second;
         Object first = this.first;
         switch (kind) {
+            case 1:
+                {
+                    final AppColors colors = (AppColors) first;
+                    final long background = colors.background;
+                    final DownloadSource onScan = (DownloadSource) second;
+                    final DownloadSource onShowCode = (DownloadSource) third;
+                    final DownloadSource onDismiss = (DownloadSource) fourth;
+                    final BoxWithConstraintsScope sizeInfo = (BoxWithConstraintsScope) p0;
+                    final Composer composer = Composer.of(p1);
+                    int changed = (Integer) p2;
+                    sizeInfo.getClass();
+                    final float availableWidth = BoxSizes.maxWidth(sizeInfo);
+                    // Bits 1–2 are zero when the caller did not state whether sizeInfo changed, so
+                    // it is checked here: 4 if changed, 2 if not.
+                    if ((changed & 6) == 0) {
+                        changed |= !composer.f(sizeInfo) ? 2 : changedFlag;
+                    }
+                    // When N returns false, the whole layout is skipped through composer.Q() and
+                    // nothing below is emitted.
+                    if (composer.N(changed & 1, (changed & 0x13) != 18)) {
+                        // compact is set when the available width is under 720
+                        int compact;
+                        // An unbounded width is infinite, so the layout is never compact.
+                        if (nc0.a(availableWidth,
+                                720.0F) < 0) {
+                            compact = 1;
+                        } else {
+                            compact = 0;
+                        }
+                        float maxWidth = availableWidth;
+                        // 28 percent of the width, with 150 and 240 passed as the limits. A
+                        // 600-wide layout gives 168. An infinite width ends at 240.
+                        float heroSize = RangesKt.coerceIn(maxWidth * 0.28F, 150.0F, 240.0F);
+                        Modifier fillWidth = kk2.c;
+                        Modifier columnModifier = qt3.i(qt3.g(fillWidth, 24.0F, 0.0F, 2), 0.0F, compact != 0 ? 12.0F : 32.0F,
+                                0.0F, compact != 0 ? 12.0F : 24.0F, 5);
+                        Alignment.Horizontal horizontalStart = aw.r;
+                        Arrangement.Vertical verticalTop = hf3.b;
+                        // Every node below follows the same order: Z opens it, then k creates it
+                        // on the first pass (S true) or j0 reuses it, then the measure policy,
+                        // locals, composite key and modifier are set. Each Z is closed by one
+                        // p(true).
+                        MeasurePolicy columnPolicy = dx.a(verticalTop, horizontalStart, composer, 0);
+                        int hashCode = Long.hashCode(composer.T);
+                        CompositionLocalMap locals = composer.l();
+                        Modifier materialized = kb4.c(composer, columnModifier);
+                        zz.d.getClass();
+                        composer.Z();
+                        if (composer.S) {
+                            composer.k(composerModel);
+                        } else {
+                            composer.j0();
+                        }
+                        Function2 setMeasurePolicy = wk1.k;
+                        wb4.b(setMeasurePolicy, composer, columnPolicy);
+                        Function2 setLocals = wk1.j;
+                        wb4.b(setLocals, composer, locals);
+                        Integer compositeKey = hashCode;
+                        Function2 setCompositeKey = wk1.l;
+                        wb4.b(setCompositeKey, composer, compositeKey);
+                        wb4.a(composer);
+                        Function2 setModifier = wk1.i;
+                        wb4.b(setModifier, composer, materialized);
+                        // The scroll state is created before the box and applies only to the inner
+                        // column, so the buttons further down never scroll.
+                        ScrollState scrollState = rv3.c(composer);
+                        Modifier weight = ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true);
+                        MeasurePolicy boxPolicy = up.c(aw.g, false);
+                        int hashCode1 = Long.hashCode(composer.T);
+                        CompositionLocalMap locals1 = composer.l();
+                        Modifier materialized1 = kb4.c(composer, weight);
+                        composer.Z();
+                        if (composer.S) {
+                            composer.k(composerModel);
+                        } else {
+                            composer.j0();
+                        }
+                        wb4.b(setMeasurePolicy, composer, boxPolicy);
+                        wb4.b(setLocals, composer, locals1);
+                        hs.s(hashCode1, composer, setCompositeKey, composer);
+                        wb4.b(setModifier, composer, materialized1);
+                        BoxScope boxScope = BoxScopeInstance.INSTANCE;
+                        Modifier scrollModifier = ScrollKt.verticalScroll(fillWidth, scrollState, true);
+                        MeasurePolicy innerColumnPolicy = dx.a(verticalTop, horizontalStart, composer, 0);
+                        int hashCode2 = Long.hashCode(composer.T);
+                        CompositionLocalMap locals2 = composer.l();
+                        Modifier materialized2 = kb4.c(composer, scrollModifier);
+                        composer.Z();
+                        if (composer.S) {
+                            composer.k(composerModel);
+                        } else {
+                            composer.j0();
+                        }
+                        wb4.b(setMeasurePolicy, composer, innerColumnPolicy);
+                        wb4.b(setLocals, composer, locals2);
+                        hs.s(hashCode2, composer, setCompositeKey, composer);
+                        wb4.b(setModifier, composer, materialized2);
+                        Modifier modifierCompanion = qj1.a;
+                        ComposeComponents.BrandHeader(kk2.c(kk2.b(modifierCompanion, 1.0F), heroSize),
+                                heroSize / 240.0F, composer, 0);
+                        TextStyle titleStyle;
+                        if (compact != 0) {
+                            composer.V(-337709326);
+                            titleStyle = jv2.a(s72.b(t4.a, composer), 0L, qa4.f(26), null, null, 0L, qa4.f(31), null,
+                                    16646141);
+                        } else {
+                            composer.V(-337707569);
+                            titleStyle = s72.b(t4.a, composer);
+                        }
+                        // Closes whichever title-style group was opened above.
+                        composer.p(false);
+                        long textPrimary = colors.textPrimary;
+                        su2.b("Your devices, one tap apart",
+                                qt3.i(modifierCompanion, 0.0F, compact != 0 ? 8.0F : 12.0F, 0.0F, 0.0F, 13), textPrimary,
+                                null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 6, 0, 131064);
+                        TextStyle bodyStyle = t4.j;
+                        long textSecondary = colors.textSecondary;
+                        su2.b("Share files and text with your Mac or another phone, straight over your Wi-Fi, encrypted end to end.",
+                                qt3.i(modifierCompanion, 0.0F, compact != 0 ? 10.0F : 14.0F, 0.0F, 0.0F, 13),
+                                textSecondary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 6, 0,
+                                131064);
+                        Modifier featuresModifier = qt3.i(modifierCompanion, 0.0F, compact != 0 ? 20.0F : 28.0F, 0.0F, 0.0F,
+                                13);
+                        float featureSpacing = compact == 0 ? 18.0F : 14.0F;
+                        MeasurePolicy featuresPolicy = dx.a(new ji(featureSpacing, new fi(0)), horizontalStart, composer, 0);
+                        int hashCode3 = Long.hashCode(composer.T);
+                        CompositionLocalMap locals3 = composer.l();
+                        Modifier materialized3 = kb4.c(composer, featuresModifier);
+                        composer.Z();
+                        if (composer.S) {
+                            composer.k(composerModel);
+                        } else {
+                            composer.j0();
+                        }
+                        wb4.b(setMeasurePolicy, composer, featuresPolicy);
+                        wb4.b(setLocals, composer, locals3);
+                        hs.s(hashCode3, composer, setCompositeKey, composer);
+                        wb4.b(setModifier, composer, materialized3);
+                        // The vector is built on first use and kept in fr3.e, so later passes and
+                        // other callers reuse the same instance.
+                        ImageVector lockIcon = fr3.e;
+                        if (lockIcon == null) {
+                            // The icon is 24 by 24 with a 24 by 24 viewport, so path coordinates
+                            // are in icon units.
+                            gy0 builder = new gy0("Lock", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 224);
+                            zl2 fill = new zl2(pa4.c(4278190080L));
+                            t62 path = new t62(22);
+                            path.w(5.0F, 11.0F);
+                            path.r(19.0F);
+                            path.h(2.0F, 2.0F, 21.0F, 13.0F, true);
+                            path.C(20.0F);
+                            path.h(2.0F, 2.0F, 19.0F, 22.0F, true);
+                            path.r(5.0F);
+                            path.h(2.0F, 2.0F, 3.0F, 20.0F, true);
+                            path.C(13.0F);
+                            path.h(2.0F, 2.0F, 5.0F, 11.0F, true);
+                            path.j();
+                            gy0.a(builder, (ArrayList) path.g, fill, 14336);
+                            zl2 fill1 = new zl2(pa4.c(4278190080L));
+                            ArrayList nodes = new ArrayList<>(32);
+                            nodes.add(new vw1(7.0F, 11.0F));
+                            nodes.add(new ix1(7.0F));
+                            nodes.add(new zw1(5.0F, 5.0F, 0.0F, false, true, 10.0F, 0.0F));
+                            nodes.add(new hx1(4.0F));
+                            gy0.a(builder, nodes, fill1, 14336);
+                            lockIcon = builder.b();
+                            fr3.e = lockIcon;
+                        }
+                        ComposeComponents.LabelRow(lockIcon, "No account. Your files never touch a server.", composer,
+                                48);
+                        // Built once and cached in o04.a, the same way as the lock icon.
+                        ImageVector rotateIcon = o04.a;
+                        if (rotateIcon == null) {
+                            gy0 builder = new gy0("RotateCw", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 224);
+                            zl2 fill = new zl2(pa4.c(4278190080L));
+                            ArrayList nodes = new ArrayList<>(32);
+                            nodes.add(new vw1(21.0F, 12.0F));
+                            nodes.add(new zw1(9.0F, 9.0F, 0.0F, true, true, -9.0F, -9.0F));
+                            nodes.add(new ax1(2.52F, 0.0F, 4.93F, 1.0F, 6.74F, 2.74F));
+                            nodes.add(new uw1(21.0F, 8.0F));
+                            gy0.a(builder, nodes, fill, 14336);
+                            zl2 fill1 = new zl2(pa4.c(4278190080L));
+                            ArrayList nodes1 = new ArrayList<>(32);
+                            nodes1.add(new vw1(21.0F, 3.0F));
+                            nodes1.add(new hx1(5.0F));
+                            nodes1.add(new bx1(-5.0F));
+                            gy0.a(builder, nodes1, fill1, 14336);
+                            rotateIcon = builder.b();
+                            o04.a = rotateIcon;
+                        }
+                        ComposeComponents.LabelRow(rotateIcon, "Picks up where it left off if Wi-Fi drops.", composer,
+                                48);
+                        // Closes the features column.
+                        composer.p(true);
+                        // Closes the scrolling inner column. Anything emitted after this sits in
+                        // the box, outside the scroll.
+                        composer.p(true);
+                        // The overlay is emitted only while the column can scroll further down. It is 36
+                        // tall, spans the full width and is placed with aw.n inside the box.
+                        if (scrollState.getCanScrollForward()) {
+                            composer.V(-1456287225);
+                            Modifier fadeModifier = kk2.c(kk2.b(boxScope.align(modifierCompanion, aw.n), 1.0F), 36.0F);
+                            pw[] colorStops = new pw[2];
+                            long transparent = pw.b(0.0F, background);
+                            colorStops[0] = new pw(transparent);
+                            colorStops[1] = new pw(background);
+                            List stops = kw.g(colorStops);
+                            // Each offset packs two floats into one long: the first in the high 32
+                            // bits, the second in the low 32. Start is (0, 0) and end is (0,
+                            // infinity), so only the second component changes along the gradient.
+                            long startOffset = (long) Float.floatToRawIntBits(0.0F) << 32
+                                    | Float.floatToRawIntBits(0.0F) & 0xffffffffL;
+                            long endOffset = (long) Float.floatToRawIntBits(0.0F) << 32
+                                    | Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 0xffffffffL;
+                            Brush gradient = Gradients.linear(stops, startOffset, endOffset);
+                            up.a(BackgroundKt.background(fadeModifier, gradient, yu3.a), composer, 0);
+                            composer.p(false);
+                        } else {
+                            composer.V(-1456013340);
+                            composer.p(false);
+                        }
+                        // Closes the weighted box.
+                        composer.p(true);
+                        Modifier buttonsModifier = qt3.i(modifierCompanion, 0.0F, 12.0F, 0.0F, 0.0F, 13);
+                        float buttonSpacing = compact != 0 ? 6.0F : 10.0F;
+                        MeasurePolicy buttonsPolicy = dx.a(new ji(buttonSpacing, new fi(0)), horizontalStart, composer, 0);
+                        int hashCode4 = Long.hashCode(composer.T);
+                        CompositionLocalMap locals4 = composer.l();
+                        Modifier materialized4 = kb4.c(composer, buttonsModifier);
+                        composer.Z();
+                        if (composer.S) {
+                            composer.k(composerModel);
+                        } else {
+                            composer.j0();
+                        }
+                        wb4.b(setMeasurePolicy, composer, buttonsPolicy);
+                        wb4.b(setLocals, composer, locals4);
+                        hs.s(hashCode4, composer, setCompositeKey, composer);
+                        wb4.b(setModifier, composer, materialized4);
+                        ButtonFactory.ActionButton("Scan a code", onScan, kk2.b(modifierCompanion, 1.0F), null, false,
+                                0.0F, null, composer, 390, 248);
+                        float defaultHeight = 48.0F;
+                        // In compact mode, "Show my code" uses 48, matching the default height.
+                        // Otherwise it uses 54.
+                        float showCodeHeight = compact != 0 ? 48.0F : 54.0F;
+                        Modifier fullWidth = kk2.b(modifierCompanion, 1.0F);
+                        ButtonStyle plain = ButtonStyle.Plain;
+                        ButtonFactory.ActionButton("Show my code", onShowCode, fullWidth, plain, false, showCodeHeight,
+                                null, composer, 3462, 176);
+                        // The dismiss button appears only when a callback is given. Both paths
+                        // open a group, and 377 closes either one.
+                        if (onDismiss != null) {
+                            composer.V(-1497414936);
+                            // 44 in compact mode, otherwise the 48 default.
+                            float dismissHeight = compact != 0 ? 44.0F : defaultHeight;
+                            ButtonFactory.ActionButton("Not now", onDismiss, kk2.b(modifierCompanion, 1.0F), plain,
+                                    false, dismissHeight, null, composer, 3462, 176);
+                        } else {
+                            composer.V(-1497280396);
+                        }
+                        composer.p(false);
+                        // Closes the buttons column, then 379 closes the outer column. Together
+                        // with 323, 324 and 344, this matches the five Z calls.
+                        composer.p(true);
+                        composer.p(true);
+                    } else {
+                        composer.Q();
+                    }
+                    return unit;
+                }
             case 3:
                 {
                     final PairedSuccess flagsHolder = (PairedSuccess) first;

@@ -7,11 +7,13 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import com.talnevan.airbridge.PairingActivity
 import com.talnevan.airbridge.PeerRecord
 import com.talnevan.airbridge.PeerStore
+import com.talnevan.airbridge.ShowQrActivity
 import com.talnevan.airbridge.ui.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,7 +21,8 @@ import kotlinx.coroutines.withContext
 
 /**
  * MainActivity's root content (kind 0): the main screen, TransferContent, in the app's theme, or
- * the settings screen that its settings entry opens. It
+ * the settings screen that its settings entry opens, or, while no device is paired, the onboarding
+ * sheet until it is put off. It
  * reads the paired devices from PeerStore again on every resume and after a device changes, and
  * checks which of them answer; the intent's file id and clips flag pick the highlight and filter.
  */
@@ -48,6 +51,16 @@ class AppContent(@JvmField val activity: MainActivity, @JvmField val kind: Int) 
         val settings = remember { mutableStateOf(false) }
         if (settings.value) {
             BatteryWarningScreens.settingsScreen(Callback { settings.value = false }, Composer.of(currentComposer), 0)
+            return
+        }
+        val onboarded = rememberSaveable { mutableStateOf(false) }
+        if (peers.value.isEmpty() && !onboarded.value) {
+            ComposeComponents.ActionSheet(
+                Callback { activity.startActivity(Intent(activity, PairingActivity::class.java)) },
+                Callback { activity.startActivity(Intent(activity, ShowQrActivity::class.java)) },
+                Callback { onboarded.value = true },
+                Composer.of(currentComposer), 0, 0,
+            )
             return
         }
         TransferContent(

@@ -251,8 +251,9 @@ object PaddingKt {
 /** Padding values, start, top, end and bottom in dp. */
 class iu1(start: Float, top: Float, end: Float, bottom: Float) : PaddingValues by PaddingValues(start.dp, top.dp, end.dp, bottom.dp)
 
-/** Sizes: a minimum size, b fill width, c height, f square size, j width. */
+/** Sizes: a minimum size, b fill width, c height (and the whole width), f square size, j width. */
 object kk2 {
+    @JvmField val c: Modifier = Modifier.fillMaxWidth()
     @JvmStatic fun a(modifier: Modifier, minWidth: Float, minHeight: Float): Modifier =
         modifier.defaultMinSize(Dp(minWidth), Dp(minHeight))
 

@@ -50,7 +50,7 @@ object eo2 {
 }
 
 object kw {
-    @JvmStatic fun g(items: Array<String>): List<String> = items.asList()
+    @JvmStatic fun <T> g(items: Array<T>): List<T> = items.asList()
 }
 
 object ru {

@@ -78,6 +78,10 @@ object ComposeKeys {
     @JvmField val SET_IDENTITY = wk1.j
     @JvmField val SET_HASH = wk1.l
     @JvmField val SET_MODIFIER = wk1.i
+    @JvmField val Painter = wk1.k
+    @JvmField val Identity = wk1.j
+    @JvmField val Hash = wk1.l
+    @JvmField val Modifier = wk1.i
 }
 
 object SemanticsConfig {
@@ -108,6 +112,7 @@ object Alignments {
     @JvmField val CENTER_START: Alignment = Alignment.CenterStart
     @JvmField val TOP_START: Alignment = Alignment.TopStart
     @JvmField val TOP_END: Alignment = Alignment.TopEnd
+    @JvmField val BOTTOM_START: Alignment = Alignment.BottomStart
     @JvmField val TOP: Alignment.Vertical = Alignment.Top
     @JvmField val g: Alignment = Alignment.TopStart
     @JvmField val START: Alignment.Horizontal = Alignment.Start
@@ -176,6 +181,7 @@ object SizeModifiers {
     @JvmStatic fun fillWidth(modifier: Modifier, fraction: Float) = kk2.b(modifier, fraction)
     @JvmStatic fun height(modifier: Modifier, height: Float) = kk2.c(modifier, height)
     @JvmStatic fun size(modifier: Modifier, size: Float) = kk2.f(modifier, size)
+    @JvmStatic fun f(modifier: Modifier, size: Float) = kk2.f(modifier, size)
 }
 
 object TypographyFactory {

@@ -332,8 +332,10 @@ class ContentBoxLambda(private val modifier: Modifier, private val flags: Int, @
 
 // ---- the paired screen's battery card (OnboardingComposable kind 3)
 
-/** Text styles: i the card's title, k its body. */
+/** Text styles: i the card's title, k its body; a and j the onboarding's title and body. */
 object t4 {
+    @JvmField val a = TextStyles.headline
+    @JvmField val j = TextStyles.body2
     @JvmField val i = TextStyles.title
     @JvmField val k = TextStyles.body2
 }
@@ -342,10 +344,13 @@ object f03 {
     @JvmField val a = androidx.compose.ui.text.font.FontWeight.SemiBold
 }
 
-/** [style] in [fontWeight]; the other arguments of the trimmed copy stay as they are. */
+/** [style] with the size, weight and line height that are given (not 0 or null); the others stay as they are. */
 object jv2 {
     @JvmStatic fun a(style: androidx.compose.ui.text.TextStyle, color: Long, fontSize: Long, fontStyle: Any?, fontWeight: androidx.compose.ui.text.font.FontWeight?,
-                     letterSpacing: Long, lineHeight: Long, textAlign: Any?, defaults: Int) = style.copy(fontWeight = fontWeight)
+                     letterSpacing: Long, lineHeight: Long, textAlign: Any?, defaults: Int) = style.copy(
+        fontSize = if (fontSize != 0L) TextUnits.unit(fontSize) else style.fontSize, fontWeight = fontWeight ?: style.fontWeight,
+        lineHeight = if (lineHeight != 0L) TextUnits.unit(lineHeight) else style.lineHeight,
+    )
 }
 
 /** The card's button shape. */

@@ -175,6 +175,9 @@ object ComposeHelpers {
     @JvmStatic fun setKeyHash(hash: Int, composer: androidx.compose.runtime.Composer, setter: Function2<*, *, *>, same: androidx.compose.runtime.Composer) =
         Updater.set(setter, composer, hash)
 
+    @JvmStatic fun setCompositeHash(hash: Int, composer: androidx.compose.runtime.Composer, setter: Function2<*, *, *>, same: androidx.compose.runtime.Composer) =
+        Updater.set(setter, composer, hash)
+
     /** Sets a node's key hash, as the screens' outlined node code does. */
     @JvmStatic fun reconcileKey(hash: Int, composer: androidx.compose.runtime.Composer, setter: Function2<*, *, *>, same: androidx.compose.runtime.Composer) =
         Updater.set(setter, composer, hash)

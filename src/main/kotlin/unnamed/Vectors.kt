@@ -60,6 +60,9 @@ class t62(@Suppress("UNUSED_PARAMETER") capacity: Int) {
     @JvmField val g = ArrayList<Any>(32)
 
     fun w(x: Float, y: Float) = g.add(PathNode.MoveTo(x, y))
+    fun r(x: Float) = g.add(PathNode.HorizontalTo(x))
+    fun C(y: Float) = g.add(PathNode.VerticalTo(y))
+    fun j() = g.add(PathNode.Close)
     fun D(dy: Float) = g.add(PathNode.RelativeVerticalTo(dy))
     fun m(dx1: Float, dy1: Float, dx2: Float, dy2: Float, dx3: Float, dy3: Float) = g.add(PathNode.RelativeCurveTo(dx1, dy1, dx2, dy2, dx3, dy3))
 
