@@ -1,7 +1,7 @@
 // The other cases of DispatchLambda, out of the build: the library ones (error reporting, text
 // selection, pointer and drag handling, a coroutine handle, a deferred call) that nothing in the app
-// constructs, and two of the app's own that wait for their screens: 3 (update download progress,
-// the updates job) and 8 (a labelled text header).
+// constructs, and one of the app's own that waits for its screen: 8 (a labelled text header). Case 3,
+// the update download's progress, is in src/main/java.
 public final class DispatchLambda {
     /**
      * This constructor always uses kind 6, so e handles bn through the bn1 case. The owner
@@ -67,37 +67,6 @@ public final class DispatchLambda {
                     return Boolean.FALSE;
                 }
                 return Boolean.FALSE;
-            }
-            case 3: {
-                DownloadUpdateWorker downloadUpdateWorker = (DownloadUpdateWorker) obj;
-                long longValue = (Long) arg1;
-                long longValue2 = (Long) arg2;
-                long longValue3 = (Long) arg3;
-                // When total is zero or negative, progress stays 0 and no division happens.
-                // Otherwise it is downloaded/total clamped to 0..1. For example, 512 of 2048 gives
-                // 0.25, and 3000 of 2048 is clamped to 1.
-                if (longValue2 > 0) {
-                    width2 = bz3.b(((float) longValue) / ((float) longValue2), 0.0f, 1.0f);
-                }
-                // Readers of this progress data look values up by these four key strings, so the
-                // keys must stay in step with them.
-                nu1[] pairs = {new nu1("progress", Float.valueOf(width2)), new nu1("downloaded", Long.valueOf(longValue)), new nu1("total", Long.valueOf(longValue2)), new nu1("speed", Long.valueOf(longValue3))};
-                n60 dataBuilder = new n60(0);
-                for (int i5 = 0; i5 < 4; i5++) {
-                    nu1 pair = pairs[i5];
-                    dataBuilder.c((String) pair.f, pair.g);
-                }
-                o60 data = dataBuilder.b();
-                WorkerParameters workerParameters = downloadUpdateWorker.b;
-                ia3 progressUpdater = workerParameters.e;
-                UUID id = workerParameters.a;
-                wh executor = (wh) progressUpdater.b.f;
-                // The update is tied to this worker's id and is run through the progress updater's
-                // executor under the name "updateProgress".
-                nl progressRunnable = new nl(progressUpdater, id, data, 16);
-                executor.getClass();
-                l94.c(new a80(executor, "updateProgress", progressRunnable, 3));
-                return unit;
             }
             case 4: {
                 qe1 qe = (qe1) obj;

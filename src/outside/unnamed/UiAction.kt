@@ -1,6 +1,6 @@
 // The other kinds of UiAction, out of the build: the library ones (content capture, focus
 // events, a coroutine handle, a closed transport) that nothing in the app constructs with those
-// kinds, and the app's update action (16), which waits for its screen.
+// kinds. The app's kinds are in src/main/java.
 class UiAction {
     fun a(): Any? {
         when (kind) {
@@ -116,16 +116,6 @@ class UiAction {
                 return a
             }
 
-            16 -> {
-                val z = g as UpdatesViewModel
-
-                // The update task is launched only when xn2.u returns false for this URL.
-                if (!xn2.u("https://dl.example/airbridge/latest.json")) {
-
-                    a94.b(lz3.a(z), null, null, UpdatesTask(z, null, 1), 3)
-                }
-                return a
-            }
 
         }
     }

@@ -40,6 +40,7 @@ public final class Composer implements androidx.compose.runtime.Composer {
 
     private Composer(androidx.compose.runtime.Composer composer) {
         this.composer = composer;
+        R = composer.getApplyCoroutineContext();
         sync();
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.work.Data;
+import im.morshed.ota.DownloadUpdateWorker;
+
 import android.content.Context;
 
 import androidx.compose.runtime.CompositionLocalMap;
@@ -161,6 +164,31 @@ public final class DispatchLambda implements ur0 {
                 } else {
                     composer2.Q();
                 }
+                return unit;
+            }
+            case 3: {
+                DownloadUpdateWorker downloadUpdateWorker = (DownloadUpdateWorker) obj;
+                long longValue = (Long) arg1;
+                long longValue2 = (Long) arg2;
+                long longValue3 = (Long) arg3;
+                float width2 = 0.0f;
+                // When total is zero or negative, progress stays 0 and no division happens.
+                // Otherwise it is downloaded/total clamped to 0..1. For example, 512 of 2048 gives
+                // 0.25, and 3000 of 2048 is clamped to 1.
+                if (longValue2 > 0) {
+                    width2 = bz3.b(((float) longValue) / ((float) longValue2), 0.0f, 1.0f);
+                }
+                // Readers of this progress data look values up by these four key strings, so the
+                // keys must stay in step with them.
+                nu1[] pairs = {new nu1("progress", Float.valueOf(width2)), new nu1("downloaded", Long.valueOf(longValue)), new nu1("total", Long.valueOf(longValue2)), new nu1("speed", Long.valueOf(longValue3))};
+                Data.Builder dataBuilder = new Data.Builder();
+                for (int i5 = 0; i5 < 4; i5++) {
+                    nu1 pair = pairs[i5];
+                    dataBuilder.put((String) pair.f, pair.g);
+                }
+                Data data = dataBuilder.build();
+                // The update is tied to this worker's id and goes through its progress updater.
+                downloadUpdateWorker.setProgressAsync(data);
                 return unit;
             }
             case 5: {

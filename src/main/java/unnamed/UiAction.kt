@@ -7,6 +7,7 @@ import android.util.Base64
 import android.util.Log
 import android.view.View
 import android.widget.Toast
+import androidx.lifecycle.viewModelScope
 import com.talnevan.airbridge.IncomingService
 import com.talnevan.airbridge.PairingActivity
 import com.talnevan.airbridge.PairingPayload
@@ -204,6 +205,17 @@ class UiAction(arity: Int, receiver: Any?, owner: Class<*>, name: String, signat
 
             15 -> {
                 (g as ShowQrActivity).startServer()
+                return a
+            }
+
+            16 -> {
+                val z = g as UpdatesViewModel
+
+                // The update task is launched only when xn2.u returns false for this URL.
+                if (!xn2.u("https://dl.example/airbridge/latest.json")) {
+
+                    Launcher.launch(z.viewModelScope, null, null, UpdatesTask(z, null, 1), 3)
+                }
                 return a
             }
 

@@ -5,6 +5,39 @@ import android.content.ContextWrapper;
 import android.content.res.Configuration;
 import android.text.format.DateUtils;
 
+import androidx.compose.animation.core.FiniteAnimationSpec;
+import androidx.compose.animation.core.InfiniteTransition;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.LaunchedEffectImpl;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.compose.LocalLifecycleOwnerKt;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.flow.StateFlow;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -85,41 +118,41 @@ public abstract class UpdateScreens
      * Draws a notice: an optional icon, an optional bold title from detail, and the body from
      * text.
      */
-    public static final void NoticeCard(ColorScheme colors, NoticeItem notice, ls0 composer, int changed) {
+    public static final void NoticeCard(ColorScheme colors, NoticeItem notice, Composer composer, int changed) {
         composer.X(-388230532);
         int dirty = changed | (composer.f(colors) ? 4 : 2) | (composer.f(notice) ? 32 : 16);
         // colors adds 4 or 2 and notice adds 32 or 16. Under mask 0x13 the value 18 arises only
         // when both gave the lower value and bit 0 of changed is clear, and only that case skips
         // the body. ExpandableNotes, StatusIcon and StatusCard use the same test.
         if (composer.N(dirty & 1, (dirty & 0x13) != 18)) {
-            qj1 modifier = qj1.a;
+            Modifier modifier = qj1.a;
             // smallIconSize is used here as the clip-shape argument, not for an icon.
-            tj1 cardModifier = qt3.e(mf3.b(ba4.b(kk2.b(modifier, 1.0F), ca2.a(smallIconSize)), colors.surface, yu3.a), 16.0F);
-            ha2 rowPolicy = ga2.a(new ji(12.0F, new fi(0)), aw.p, composer, 6);
+            Modifier cardModifier = qt3.e(mf3.b(ba4.b(kk2.b(modifier, 1.0F), ca2.a(smallIconSize)), colors.surface, yu3.a), 16.0F);
+            MeasurePolicy rowPolicy = ga2.a(new ji(12.0F, new fi(0)), aw.p, composer, 6);
             int compositeKey = Long.hashCode(composer.T);
-            xx1 localMap = composer.l();
-            tj1 materialized = kb4.c(composer, cardModifier);
+            CompositionLocalMap localMap = composer.l();
+            Modifier materialized = kb4.c(composer, cardModifier);
             composer.Z();
             boolean inserting = composer.S;
-            y00 factory = k71.X;
+            Function0 factory = k71.X;
             if (inserting) {
                 composer.k(factory);
             } else {
                 composer.j0();
             }
-            pc setMeasurePolicy = wk1.k;
+            Function2 setMeasurePolicy = wk1.k;
             wb4.b(setMeasurePolicy, composer, rowPolicy);
-            pc setLocalMap = wk1.j;
+            Function2 setLocalMap = wk1.j;
             wb4.b(setLocalMap, composer, localMap);
             Integer key = compositeKey;
-            pc setCompositeKey = wk1.l;
+            Function2 setCompositeKey = wk1.l;
             wb4.b(setCompositeKey, composer, key);
             wb4.a(composer);
-            pc setModifier = wk1.i;
+            Function2 setModifier = wk1.i;
             wb4.b(setModifier, composer, materialized);
-            // payload must be an hy0 or null, and detail and text Strings. The info notice passes
+            // payload must be an ImageVector or null, and detail and text Strings. The info notice passes
             // a null title. The failure notice passes the message as its title and no icon.
-            hy0 icon = (hy0) notice.payload;
+            ImageVector icon = (ImageVector) notice.payload;
             String title = (String) notice.detail;
             if (icon == null) {
                 composer.V(1024997758);
@@ -130,10 +163,10 @@ public abstract class UpdateScreens
                 xx0.a(icon, null, kk2.f(qt3.i(modifier, 0.0F, 1.0F, 0.0F, 0.0F, 13), 20.0F), tint, composer, 432);
                 composer.p(false);
             }
-            fx columnPolicy = dx.a(new ji(6.0F, new fi(0)), aw.r, composer, 6);
+            MeasurePolicy columnPolicy = dx.a(new ji(6.0F, new fi(0)), aw.r, composer, 6);
             int columnKey = Long.hashCode(composer.T);
-            xx1 columnLocalMap = composer.l();
-            tj1 columnModifier = kb4.c(composer, modifier);
+            CompositionLocalMap columnLocalMap = composer.l();
+            Modifier columnModifier = kb4.c(composer, modifier);
             composer.Z();
             if (composer.S) {
                 composer.k(factory);
@@ -150,7 +183,7 @@ public abstract class UpdateScreens
                 composer.V(85131921);
                 long titleSize = qa4.f(16);
                 long titleLineHeight = qa4.f(22);
-                hp0 titleWeight = hp0.l;
+                FontWeight titleWeight = hp0.l;
                 su2.b(title, null, colors.textPrimary, null, titleSize, titleWeight, 0L, null, titleLineHeight, 0, false, 0, 0, null, composer, 1597440, 48, 260010);
                 composer.p(false);
             } else {
@@ -166,7 +199,7 @@ public abstract class UpdateScreens
         } else {
             composer.Q();
         }
-        d52 scope = composer.r();
+        ScopeUpdateScope scope = composer.r();
         if (scope != null) {
             scope.d = new RestartLambda(changed, 25, colors, notice);
         }
@@ -176,36 +209,36 @@ public abstract class UpdateScreens
      * Draws a heading with subtitle and a divided list of notes. The list shows four entries until
      * expanded, and a toggle is added when there are more.
      */
-    public static final void ExpandableNotes(ColorScheme colors, NoticeItem notes, ls0 composer, int changed) {
-        pc setModifier = wk1.i;
-        pc setCompositeKey = wk1.l;
-        pc setLocalMap = wk1.j;
-        pc setMeasurePolicy = wk1.k;
-        ao center = aw.k;
-        yn start = aw.r;
+    public static final void ExpandableNotes(ColorScheme colors, NoticeItem notes, Composer composer, int changed) {
+        Function2 setModifier = wk1.i;
+        Function2 setCompositeKey = wk1.l;
+        Function2 setLocalMap = wk1.j;
+        Function2 setMeasurePolicy = wk1.k;
+        Alignment center = aw.k;
+        Alignment.Horizontal start = aw.r;
         composer.X(2146749307);
         int dirty = changed | (composer.f(colors) ? 4 : 2) | (composer.f(notes) ? 32 : 16);
         if (composer.N(dirty & 1, (dirty & 0x13) != 18)) {
             Object remembered = composer.K();
-            pj1 empty = f00.a;
+            Object empty = f00.a;
             // The flag is created only while the slot still holds f00.a and starts false, so the
             // list first appears collapsed.
             if (remembered == empty) {
                 remembered = p84.a(Boolean.FALSE);
                 composer.g0(remembered);
             }
-            lm1 expanded = (lm1) remembered;
+            MutableState expanded = (MutableState) remembered;
             // Only the first four notes are shown until the list is expanded.
             Iterable visibleNotes = ((Boolean) expanded.getValue()).booleanValue() ? (List) notes.payload : jw.D((List) notes.payload, 4);
-            qj1 modifier = qj1.a;
-            tj1 headerModifier = qt3.g(modifier, 6.0F, 0.0F, 2);
-            fx headerPolicy = dx.a(new ji(6.0F, new fi(0)), start, composer, 6);
+            Modifier modifier = qj1.a;
+            Modifier headerModifier = qt3.g(modifier, 6.0F, 0.0F, 2);
+            MeasurePolicy headerPolicy = dx.a(new ji(6.0F, new fi(0)), start, composer, 6);
             int headerKey = Long.hashCode(composer.T);
-            xx1 headerLocalMap = composer.l();
-            tj1 headerMaterialized = kb4.c(composer, headerModifier);
+            CompositionLocalMap headerLocalMap = composer.l();
+            Modifier headerMaterialized = kb4.c(composer, headerModifier);
             composer.Z();
             boolean inserting = composer.S;
-            y00 factory = k71.X;
+            Function0 factory = k71.X;
             if (inserting) {
                 composer.k(factory);
             } else {
@@ -221,19 +254,19 @@ public abstract class UpdateScreens
             List allNotes = (List) notes.payload;
             long headingSize = qa4.f(20);
             long headingLineHeight = qa4.f(26);
-            hp0 headingWeight = hp0.m;
+            FontWeight headingWeight = hp0.m;
             su2.b(heading, null, colors.textPrimary, null, headingSize, headingWeight, 0L, null, headingLineHeight, 0, false, 0, 0, null, composer, 1597440, 48, 260010);
             String subtitle = (String) notes.detail;
             long subtitleSize = qa4.f(14);
             long subtitleLineHeight = qa4.f(20);
-            hp0 subtitleWeight = hp0.k;
+            FontWeight subtitleWeight = hp0.k;
             su2.b(subtitle, null, colors.textSecondary, null, subtitleSize, subtitleWeight, 0L, null, subtitleLineHeight, 0, false, 0, 0, null, composer, 1597440, 48, 260010);
             composer.p(true);
             t84.a(composer, kk2.c(modifier, 14.0F));
-            fx listPolicy = dx.a(hf3.b, start, composer, 0);
+            MeasurePolicy listPolicy = dx.a(hf3.b, start, composer, 0);
             int listKey = Long.hashCode(composer.T);
-            xx1 listLocalMap = composer.l();
-            tj1 listModifier = kb4.c(composer, modifier);
+            CompositionLocalMap listLocalMap = composer.l();
+            Modifier listModifier = kb4.c(composer, modifier);
             composer.Z();
             if (composer.S) {
                 composer.k(factory);
@@ -246,15 +279,15 @@ public abstract class UpdateScreens
             wb4.b(setModifier, composer, listModifier);
             composer.V(-649769253);
             for (NoteLine note : (Iterable<NoteLine>) visibleNotes) {
-                tj1 dividerModifier = kk2.c(kk2.b(modifier, 1.0F), 1.0F);
+                Modifier dividerModifier = kk2.c(kk2.b(modifier, 1.0F), 1.0F);
                 long divider = colors.divider;
-                lx0 rectangle = yu3.a;
+                Shape rectangle = yu3.a;
                 up.a(mf3.b(dividerModifier, divider, rectangle), composer, 0);
-                tj1 rowModifier = qt3.f(modifier, 6.0F, 16.0F);
-                ha2 rowPolicy = ga2.a(new ji(14.0F, new fi(0)), aw.p, composer, 6);
+                Modifier rowModifier = qt3.f(modifier, 6.0F, 16.0F);
+                MeasurePolicy rowPolicy = ga2.a(new ji(14.0F, new fi(0)), aw.p, composer, 6);
                 int rowKey = Long.hashCode(composer.T);
-                xx1 rowLocalMap = composer.l();
-                tj1 rowMaterialized = kb4.c(composer, rowModifier);
+                CompositionLocalMap rowLocalMap = composer.l();
+                Modifier rowMaterialized = kb4.c(composer, rowModifier);
                 composer.Z();
                 if (composer.S) {
                     composer.k(factory);
@@ -265,11 +298,11 @@ public abstract class UpdateScreens
                 wb4.b(setLocalMap, composer, rowLocalMap);
                 hs.s(rowKey, composer, setCompositeKey, composer);
                 wb4.b(setModifier, composer, rowMaterialized);
-                tj1 bulletModifier = mf3.b(ba4.b(kk2.f(modifier, 36.0F), ca2.a(12.0F)), colors.surface, rectangle);
-                ch1 bulletPolicy = up.c(center, false);
+                Modifier bulletModifier = mf3.b(ba4.b(kk2.f(modifier, 36.0F), ca2.a(12.0F)), colors.surface, rectangle);
+                MeasurePolicy bulletPolicy = up.c(center, false);
                 int bulletKey = Long.hashCode(composer.T);
-                xx1 bulletLocalMap = composer.l();
-                tj1 bulletMaterialized = kb4.c(composer, bulletModifier);
+                CompositionLocalMap bulletLocalMap = composer.l();
+                Modifier bulletMaterialized = kb4.c(composer, bulletModifier);
                 composer.Z();
                 if (composer.S) {
                     composer.k(factory);
@@ -282,10 +315,10 @@ public abstract class UpdateScreens
                 wb4.b(setModifier, composer, bulletMaterialized);
                 up.a(mf3.b(ba4.b(kk2.f(modifier, 10.0F), ca2.a), colors.accent, rectangle), composer, 0);
                 composer.p(true);
-                fx textPolicy = dx.a(new ji(3.0F, new fi(0)), start, composer, 6);
+                MeasurePolicy textPolicy = dx.a(new ji(3.0F, new fi(0)), start, composer, 6);
                 int textKey = Long.hashCode(composer.T);
-                xx1 textLocalMap = composer.l();
-                tj1 textMaterialized = kb4.c(composer, modifier);
+                CompositionLocalMap textLocalMap = composer.l();
+                Modifier textMaterialized = kb4.c(composer, modifier);
                 composer.Z();
                 if (composer.S) {
                     composer.k(factory);
@@ -299,7 +332,7 @@ public abstract class UpdateScreens
                 String noteText = note.text;
                 long noteSize = qa4.f(16);
                 long noteLineHeight = qa4.f(22);
-                hp0 noteWeight = hp0.l;
+                FontWeight noteWeight = hp0.l;
                 su2.b(noteText, null, colors.textPrimary, null, noteSize, noteWeight, 0L, null, noteLineHeight, 0, false, 0, 0, null, composer, 1597440, 48, 260010);
                 // The detail line is drawn only when xn2.u is false for it. Otherwise the row
                 // holds just the note text.
@@ -322,18 +355,18 @@ public abstract class UpdateScreens
             // label counts every note, not just the hidden ones.
             if (allNotes.size() > 4) {
                 composer.V(1333028046);
-                tj1 toggleShape = ba4.b(modifier, ca2.a);
+                Modifier toggleShape = ba4.b(modifier, ca2.a);
                 i92 interactionSource = new i92(0);
                 Object toggleRemembered = composer.K();
                 if (toggleRemembered == empty) {
                     toggleRemembered = new ToggleStateLambda(expanded, 29);
                     composer.g0(toggleRemembered);
                 }
-                tj1 toggleModifier = qt3.g(kk2.d(ag3.b(toggleShape, false, null, interactionSource, (dr0) toggleRemembered, 11), UpdateScreens.rowMinHeight, Float.NaN), 6.0F, 0.0F, 2);
-                ch1 togglePolicy = up.c(center, false);
+                Modifier toggleModifier = qt3.g(kk2.d(ag3.b(toggleShape, false, null, interactionSource, (Function0) toggleRemembered, 11), UpdateScreens.rowMinHeight, Float.NaN), 6.0F, 0.0F, 2);
+                MeasurePolicy togglePolicy = up.c(center, false);
                 int toggleKey = Long.hashCode(composer.T);
-                xx1 toggleLocalMap = composer.l();
-                tj1 toggleMaterialized = kb4.c(composer, toggleModifier);
+                CompositionLocalMap toggleLocalMap = composer.l();
+                Modifier toggleMaterialized = kb4.c(composer, toggleModifier);
                 composer.Z();
                 if (composer.S) {
                     composer.k(factory);
@@ -346,7 +379,7 @@ public abstract class UpdateScreens
                 wb4.b(setModifier, composer, toggleMaterialized);
                 String label = ((Boolean) expanded.getValue()).booleanValue() ? "Show less" : h61.j(allNotes.size(), "Show all ");
                 long labelSize = qa4.f(15);
-                hp0 labelWeight = hp0.l;
+                FontWeight labelWeight = hp0.l;
                 su2.b(label, null, colors.accent, null, labelSize, labelWeight, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
                 composer.p(true);
                 composer.p(false);
@@ -358,7 +391,7 @@ public abstract class UpdateScreens
         } else {
             composer.Q();
         }
-        d52 scope = composer.r();
+        ScopeUpdateScope scope = composer.r();
         if (scope != null) {
             scope.d = new RestartLambda(changed, 24, colors, notes);
         }
@@ -368,22 +401,22 @@ public abstract class UpdateScreens
      * The whole row, with its padding and clip, carries the click. It honours action.enabled, and
      * the icon is optional.
      */
-    public static final void ActionButton(ContinueAction action, ls0 composer, int changed) {
+    public static final void ActionButton(ContinueAction action, Composer composer, int changed) {
         composer.X(-485639587);
         int dirty = changed | (composer.f(action) ? 4 : 2);
         // This is the one-argument form of the skip test: mask 3 and value 2 need the action check
         // to give 2 with bit 0 of changed clear.
         if (composer.N(dirty & 1, (dirty & 3) != 2)) {
-            qj1 modifier = qj1.a;
-            tj1 insetModifier = c04.c(modifier);
+            Modifier modifier = qj1.a;
+            Modifier insetModifier = c04.c(modifier);
             float horizontal = sectionSpacing;
-            tj1 buttonModifier = qt3.f(ag3.b(mf3.b(ba4.b(kk2.d(kk2.b(qt3.h(insetModifier, horizontal, 8.0F, horizontal, 20.0F), 1.0F), UpdateScreens.buttonMinHeight, Float.NaN),
+            Modifier buttonModifier = qt3.f(ag3.b(mf3.b(ba4.b(kk2.d(kk2.b(qt3.h(insetModifier, horizontal, 8.0F, horizontal, 20.0F), 1.0F), UpdateScreens.buttonMinHeight, Float.NaN),
                     ca2.a), action.containerColor, yu3.a), action.enabled, null, new i92(0), action.onClick, 10), 20.0F, 12.0F);
-            zn centerVertically = aw.q;
-            ha2 rowPolicy = ga2.a(new ji(10.0F, new fi(1)), centerVertically, composer, 54);
+            Alignment.Vertical centerVertically = aw.q;
+            MeasurePolicy rowPolicy = ga2.a(new ji(10.0F, new fi(1)), centerVertically, composer, 54);
             int compositeKey = Long.hashCode(composer.T);
-            xx1 localMap = composer.l();
-            tj1 materialized = kb4.c(composer, buttonModifier);
+            CompositionLocalMap localMap = composer.l();
+            Modifier materialized = kb4.c(composer, buttonModifier);
             composer.Z();
             if (composer.S) {
                 composer.k(k71.X);
@@ -396,7 +429,7 @@ public abstract class UpdateScreens
             wb4.b(wk1.l, composer, key);
             wb4.a(composer);
             wb4.b(wk1.i, composer, materialized);
-            hy0 icon = action.icon;
+            ImageVector icon = action.icon;
             if (icon == null) {
                 composer.V(-850541503);
             } else {
@@ -407,13 +440,13 @@ public abstract class UpdateScreens
             composer.p(false);
             String label = action.label;
             long labelSize = qa4.f(16);
-            hp0 labelWeight = hp0.l;
-            su2.b(label, null, action.contentColor, null, labelSize, labelWeight, 0L, new ds2(3), 0L, 0, false, 2, 0, null, composer, 1597440, 24576, 244650);
+            FontWeight labelWeight = hp0.l;
+            su2.b(label, null, action.contentColor, null, labelSize, labelWeight, 0L, new TextAlign(3), 0L, 0, false, 2, 0, null, composer, 1597440, 24576, 244650);
             composer.p(true);
         } else {
             composer.Q();
         }
-        d52 scope = composer.r();
+        ScopeUpdateScope scope = composer.r();
         if (scope != null) {
             scope.d = new ButtonRestartLambda(changed, 24, action);
         }
@@ -423,23 +456,23 @@ public abstract class UpdateScreens
      * Draws a pill badge. The tint is badge.tint when set, else the card's badgeContent. With no
      * icon a small dot in that tint stands in for it. A spinning badge rotates its icon endlessly.
      */
-    public static final void StatusIcon(IconSpec badge, CardColors cardColors, ls0 composer, int changed) {
+    public static final void StatusIcon(IconSpec badge, CardColors cardColors, Composer composer, int changed) {
         composer.X(-1243862492);
         int dirty = changed | (composer.f(badge) ? 4 : 2) | (composer.f(cardColors) ? 32 : 16);
         if (composer.N(dirty & 1, (dirty & 0x13) != 18)) {
             pw customTint = (pw) badge.tint;
             long tint = customTint != null ? customTint.a : cardColors.badgeContent;
-            ba2 pill = ca2.a;
-            qj1 modifier = qj1.a;
-            tj1 clipped = ba4.b(modifier, pill);
+            Shape pill = ca2.a;
+            Modifier modifier = qj1.a;
+            Modifier clipped = ba4.b(modifier, pill);
             long container = cardColors.badgeContainer;
-            lx0 rectangle = yu3.a;
-            tj1 badgeModifier = qt3.g(kk2.c(mf3.b(clipped, container, rectangle), 30.0F), 12.0F, 0.0F, 2);
-            zn centerVertically = aw.q;
-            ha2 rowPolicy = ga2.a(new ji(8.0F, new fi(0)), centerVertically, composer, 54);
+            Shape rectangle = yu3.a;
+            Modifier badgeModifier = qt3.g(kk2.c(mf3.b(clipped, container, rectangle), 30.0F), 12.0F, 0.0F, 2);
+            Alignment.Vertical centerVertically = aw.q;
+            MeasurePolicy rowPolicy = ga2.a(new ji(8.0F, new fi(0)), centerVertically, composer, 54);
             int compositeKey = Long.hashCode(composer.T);
-            xx1 localMap = composer.l();
-            tj1 materialized = kb4.c(composer, badgeModifier);
+            CompositionLocalMap localMap = composer.l();
+            Modifier materialized = kb4.c(composer, badgeModifier);
             composer.Z();
             if (composer.S) {
                 composer.k(k71.X);
@@ -452,19 +485,19 @@ public abstract class UpdateScreens
             wb4.b(wk1.l, composer, key);
             wb4.a(composer);
             wb4.b(wk1.i, composer, materialized);
-            if ((hy0) badge.icon == null) {
+            if ((ImageVector) badge.icon == null) {
                 composer.V(980596227);
                 up.a(mf3.b(ba4.b(kk2.f(modifier, 8.0F), pill), tint, rectangle), composer, 0);
                 composer.p(false);
             } else if (badge.spinning) {
                 composer.V(333813957);
                 // Endless rotation for the busy indicator.
-                e01 transition = mf3.c(0, composer);
-                c03 tween = x24.c(900, hf0.b, 2);
-                c01 rotation = mf3.a(transition, 0.0F, 360.0F, new b01(tween), composer, 29112, 0);
-                hy0 icon = (hy0) badge.icon;
-                tj1 iconModifier = kk2.f(modifier, 14.0F);
-                float degrees = ((Number) rotation.h.getValue()).floatValue();
+                InfiniteTransition transition = mf3.c(0, composer);
+                FiniteAnimationSpec tween = x24.c(900, hf0.b, 2);
+                State rotation = mf3.a(transition, 0.0F, 360.0F, new b01(tween), composer, 29112, 0);
+                ImageVector icon = (ImageVector) badge.icon;
+                Modifier iconModifier = kk2.f(modifier, 14.0F);
+                float degrees = ((Number) rotation.getValue()).floatValue();
                 // The rotation modifier is added only while the angle is non-zero. At 0 the plain
                 // 14-unit icon modifier is used.
                 xx0.a(icon, null, degrees != 0.0F ? uq3.c(iconModifier, 0.0F, 0.0F, degrees, null, false, 1048319) : iconModifier, tint,
@@ -472,7 +505,7 @@ public abstract class UpdateScreens
                 composer.p(false);
             } else {
                 composer.V(334318978);
-                xx0.a((hy0) badge.icon, null, kk2.f(modifier, 14.0F), tint, composer, 432);
+                xx0.a((ImageVector) badge.icon, null, kk2.f(modifier, 14.0F), tint, composer, 432);
                 composer.p(false);
             }
             su2.b((String) badge.label, null, tint, null, qa4.f(13), hp0.l, 0L, null, 0L, 0, false, 1, 0, null, composer, 1597440,
@@ -481,7 +514,7 @@ public abstract class UpdateScreens
         } else {
             composer.Q();
         }
-        d52 scope = composer.r();
+        ScopeUpdateScope scope = composer.r();
         if (scope != null) {
             scope.d = new RestartLambda(changed, 27, badge, cardColors);
         }
@@ -492,7 +525,7 @@ public abstract class UpdateScreens
      * with caption. The card's own CardColors come from status.colors, while the progress fill
      * uses the screen's accent.
      */
-    public static final void StatusCard(ColorScheme colors, StatusItem status, ls0 composer, int changed) {
+    public static final void StatusCard(ColorScheme colors, StatusItem status, Composer composer, int changed) {
         composer.X(-1100458330);
         int dirty = changed | (composer.f(colors) ? 4 : 2) | (composer.f(status) ? 32 : 16);
         if (composer.N(dirty & 1, (dirty & 0x13) != 18)) {
@@ -500,34 +533,34 @@ public abstract class UpdateScreens
             Float progress = (Float) status.progress;
             String trailing = (String) status.trailingText;
             IconSpec badge = (IconSpec) status.badge;
-            qj1 modifier = qj1.a;
-            tj1 clipped = ba4.b(kk2.b(modifier, 1.0F), ca2.a(UpdateScreens.iconSize));
+            Modifier modifier = qj1.a;
+            Modifier clipped = ba4.b(kk2.b(modifier, 1.0F), ca2.a(UpdateScreens.iconSize));
             long container = cardColors.container;
-            lx0 rectangle = yu3.a;
-            tj1 cardModifier = qt3.h(mf3.b(clipped, container, rectangle), 22.0F, 24.0F, 22.0F, 22.0F);
+            Shape rectangle = yu3.a;
+            Modifier cardModifier = qt3.h(mf3.b(clipped, container, rectangle), 22.0F, 24.0F, 22.0F, 22.0F);
             ji cardSpacing = new ji(18.0F, new fi(0));
-            yn start = aw.r;
-            fx cardPolicy = dx.a(cardSpacing, start, composer, 6);
+            Alignment.Horizontal start = aw.r;
+            MeasurePolicy cardPolicy = dx.a(cardSpacing, start, composer, 6);
             int compositeKey = Long.hashCode(composer.T);
-            xx1 localMap = composer.l();
-            tj1 materialized = kb4.c(composer, cardModifier);
+            CompositionLocalMap localMap = composer.l();
+            Modifier materialized = kb4.c(composer, cardModifier);
             composer.Z();
             boolean inserting = composer.S;
-            y00 factory = k71.X;
+            Function0 factory = k71.X;
             if (inserting) {
                 composer.k(factory);
             } else {
                 composer.j0();
             }
-            pc setMeasurePolicy = wk1.k;
+            Function2 setMeasurePolicy = wk1.k;
             wb4.b(setMeasurePolicy, composer, cardPolicy);
-            pc setLocalMap = wk1.j;
+            Function2 setLocalMap = wk1.j;
             wb4.b(setLocalMap, composer, localMap);
             Integer key = compositeKey;
-            pc setCompositeKey = wk1.l;
+            Function2 setCompositeKey = wk1.l;
             wb4.b(setCompositeKey, composer, key);
             wb4.a(composer);
-            pc setModifier = wk1.i;
+            Function2 setModifier = wk1.i;
             wb4.b(setModifier, composer, materialized);
             Configuration configuration = (Configuration) composer.j(d8.a);
             // Narrow screens or large fonts stack the badge above the trailing text.
@@ -536,12 +569,12 @@ public abstract class UpdateScreens
                 // a scale of 1.31 switches to the stacked column. A NaN scale fails the > test and
                 // also keeps the row.
                 composer.V(-1215630011);
-                tj1 headerModifier = kk2.b(modifier, 1.0F);
-                zn centerVertically = aw.q;
-                ha2 headerPolicy = ga2.a(new ji(12.0F, new fi(0)), centerVertically, composer, 54);
+                Modifier headerModifier = kk2.b(modifier, 1.0F);
+                Alignment.Vertical centerVertically = aw.q;
+                MeasurePolicy headerPolicy = ga2.a(new ji(12.0F, new fi(0)), centerVertically, composer, 54);
                 int headerKey = Long.hashCode(composer.T);
-                xx1 headerLocalMap = composer.l();
-                tj1 headerMaterialized = kb4.c(composer, headerModifier);
+                CompositionLocalMap headerLocalMap = composer.l();
+                Modifier headerMaterialized = kb4.c(composer, headerModifier);
                 composer.Z();
                 if (composer.S) {
                     composer.k(factory);
@@ -555,12 +588,12 @@ public abstract class UpdateScreens
                 StatusIcon(badge, cardColors, composer, 0);
                 // The weighted spacer takes the free width and pushes the trailing text to the
                 // row's end.
-                t84.a(composer, new a81(1.0F, true));
+                t84.a(composer, RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true));
                 if (!xn2.u(trailing)) {
                     composer.V(-2140299756);
                     String trailingText = (String) status.trailingText;
                     long trailingSize = qa4.f(13);
-                    hp0 trailingWeight = hp0.k;
+                    FontWeight trailingWeight = hp0.k;
                     su2.b(trailingText, null, cardColors.bodyColor, null, trailingSize, trailingWeight, 0L, null, 0L, 0, false, 1, 0, null, composer, 1597440, 24576, 245674);
                     composer.p(false);
                 } else {
@@ -571,10 +604,10 @@ public abstract class UpdateScreens
                 composer.p(false);
             } else {
                 composer.V(-1215964966);
-                fx headerPolicy = dx.a(new ji(8.0F, new fi(0)), start, composer, 6);
+                MeasurePolicy headerPolicy = dx.a(new ji(8.0F, new fi(0)), start, composer, 6);
                 int headerKey = Long.hashCode(composer.T);
-                xx1 headerLocalMap = composer.l();
-                tj1 headerMaterialized = kb4.c(composer, modifier);
+                CompositionLocalMap headerLocalMap = composer.l();
+                Modifier headerMaterialized = kb4.c(composer, modifier);
                 composer.Z();
                 if (composer.S) {
                     composer.k(factory);
@@ -590,7 +623,7 @@ public abstract class UpdateScreens
                     composer.V(1272812203);
                     String trailingText = (String) status.trailingText;
                     long trailingSize = qa4.f(13);
-                    hp0 trailingWeight = hp0.k;
+                    FontWeight trailingWeight = hp0.k;
                     su2.b(trailingText, null, cardColors.bodyColor, null, trailingSize, trailingWeight, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
                     composer.p(false);
                 } else {
@@ -600,10 +633,10 @@ public abstract class UpdateScreens
                 composer.p(true);
                 composer.p(false);
             }
-            fx textPolicy = dx.a(new ji(4.0F, new fi(0)), start, composer, 6);
+            MeasurePolicy textPolicy = dx.a(new ji(4.0F, new fi(0)), start, composer, 6);
             int textKey = Long.hashCode(composer.T);
-            xx1 textLocalMap = composer.l();
-            tj1 textMaterialized = kb4.c(composer, modifier);
+            CompositionLocalMap textLocalMap = composer.l();
+            Modifier textMaterialized = kb4.c(composer, modifier);
             composer.Z();
             if (composer.S) {
                 composer.k(factory);
@@ -615,7 +648,7 @@ public abstract class UpdateScreens
             hs.s(textKey, composer, setCompositeKey, composer);
             wb4.b(setModifier, composer, textMaterialized);
             String title = (String) status.title;
-            hp0 titleWeight = hp0.m;
+            FontWeight titleWeight = hp0.m;
             long titleColor = cardColors.titleColor;
             long stepSize = qa4.e(0.25);
             su2.b(title, null, titleColor, new fk(UpdateScreens.shadowOffset, shadowBlur, stepSize), 0L, titleWeight, UpdateScreens.letterSpacing, null, 0L, 0, false, 1, 0, null, composer, 102236160, 27648,
@@ -623,17 +656,17 @@ public abstract class UpdateScreens
             String details = (String) status.details;
             long detailsSize = qa4.f(15);
             long detailsLineHeight = qa4.f(22);
-            hp0 detailsWeight = hp0.k;
+            FontWeight detailsWeight = hp0.k;
             su2.b(details, null, cardColors.bodyColor, null, detailsSize, detailsWeight, 0L, null, detailsLineHeight, 0, false, 0, 0, null, composer, 1597440, 48, 260010);
             composer.p(true);
             // A null progress drops the whole track and caption. Only the downloading screen
             // passes a value.
             if (progress != null) {
                 composer.V(-1214373209);
-                fx progressPolicy = dx.a(new ji(10.0F, new fi(0)), start, composer, 6);
+                MeasurePolicy progressPolicy = dx.a(new ji(10.0F, new fi(0)), start, composer, 6);
                 int progressKey = Long.hashCode(composer.T);
-                xx1 progressLocalMap = composer.l();
-                tj1 progressMaterialized = kb4.c(composer, modifier);
+                CompositionLocalMap progressLocalMap = composer.l();
+                Modifier progressMaterialized = kb4.c(composer, modifier);
                 composer.Z();
                 if (composer.S) {
                     composer.k(factory);
@@ -644,13 +677,13 @@ public abstract class UpdateScreens
                 wb4.b(setLocalMap, composer, progressLocalMap);
                 hs.s(progressKey, composer, setCompositeKey, composer);
                 wb4.b(setModifier, composer, progressMaterialized);
-                tj1 trackSize = kk2.c(kk2.b(modifier, 1.0F), UpdateScreens.gapSize);
-                ba2 pill = ca2.a;
-                tj1 trackModifier = mf3.b(ba4.b(trackSize, pill), cardColors.track, rectangle);
-                ch1 trackPolicy = up.c(aw.g, false);
+                Modifier trackSize = kk2.c(kk2.b(modifier, 1.0F), UpdateScreens.gapSize);
+                Shape pill = ca2.a;
+                Modifier trackModifier = mf3.b(ba4.b(trackSize, pill), cardColors.track, rectangle);
+                MeasurePolicy trackPolicy = up.c(aw.g, false);
                 int trackKey = Long.hashCode(composer.T);
-                xx1 trackLocalMap = composer.l();
-                tj1 trackMaterialized = kb4.c(composer, trackModifier);
+                CompositionLocalMap trackLocalMap = composer.l();
+                Modifier trackMaterialized = kb4.c(composer, trackModifier);
                 composer.Z();
                 if (composer.S) {
                     composer.k(factory);
@@ -663,7 +696,7 @@ public abstract class UpdateScreens
                 wb4.b(setModifier, composer, trackMaterialized);
                 // progress goes where the track passes 1.0F, so it must already lie between 0 and
                 // 1. UpdateScreen passes bz3.b(progress, 0.0F, 1.0F).
-                up.a(mf3.b(ba4.b(kk2.b(modifier, progress).c(kk2.b), pill), colors.accent, rectangle), composer, 0);
+                up.a(mf3.b(ba4.b(kk2.b(modifier, progress).then(kk2.b), pill), colors.accent, rectangle), composer, 0);
                 composer.p(true);
                 if (!xn2.u((String) status.progressCaption)) {
                     composer.V(236734662);
@@ -688,13 +721,13 @@ public abstract class UpdateScreens
         } else {
             composer.Q();
         }
-        d52 scope = composer.r();
+        ScopeUpdateScope scope = composer.r();
         if (scope != null) {
             scope.d = new RestartLambda(changed, 26, colors, status);
         }
     }
 
-    public static final void UpdatesTopBar(ColorScheme colors, dr0 onBack, CancelAction action, ls0 composer, int changed) {
+    public static final void UpdatesTopBar(ColorScheme colors, Function0 onBack, CancelAction action, Composer composer, int changed) {
         composer.X(1198965553);
         int dirty;
         // Each parameter is checked only when its slot in changed is zero: 6 for colors, 0x30 for
@@ -713,42 +746,42 @@ public abstract class UpdateScreens
         // 0x93 keeps bit 0 and the low bit of each of the three slots. 146 (0x92) means all three
         // checks gave the lower value and bit 0 is clear, and only then is drawing skipped.
         if (composer.N(dirty & 1, (dirty & 0x93) != 146)) {
-            qj1 modifier = qj1.a;
+            Modifier modifier = qj1.a;
             // The horizontal inset is sectionSpacing plus 4, that is 20, and the bar is
             // minRowHeight, 48, tall.
-            tj1 barModifier = kk2.c(qt3.g(kk2.b(modifier, 1.0F), sectionSpacing + 4.0F, 0.0F, 2), UpdateScreens.minRowHeight);
-            zn centerVertically = aw.q;
-            ha2 rowPolicy = ga2.a(new ji(8.0F, new fi(0)), centerVertically, composer, 54);
+            Modifier barModifier = kk2.c(qt3.g(kk2.b(modifier, 1.0F), sectionSpacing + 4.0F, 0.0F, 2), UpdateScreens.minRowHeight);
+            Alignment.Vertical centerVertically = aw.q;
+            MeasurePolicy rowPolicy = ga2.a(new ji(8.0F, new fi(0)), centerVertically, composer, 54);
             int compositeKey = Long.hashCode(composer.T);
-            xx1 localMap = composer.l();
-            tj1 materialized = kb4.c(composer, barModifier);
+            CompositionLocalMap localMap = composer.l();
+            Modifier materialized = kb4.c(composer, barModifier);
             composer.Z();
             boolean inserting = composer.S;
-            y00 factory = k71.X;
+            Function0 factory = k71.X;
             if (inserting) {
                 composer.k(factory);
             } else {
                 composer.j0();
             }
-            pc setMeasurePolicy = wk1.k;
+            Function2 setMeasurePolicy = wk1.k;
             wb4.b(setMeasurePolicy, composer, rowPolicy);
-            pc setLocalMap = wk1.j;
+            Function2 setLocalMap = wk1.j;
             wb4.b(setLocalMap, composer, localMap);
             Integer key = compositeKey;
-            pc setCompositeKey = wk1.l;
+            Function2 setCompositeKey = wk1.l;
             wb4.b(setCompositeKey, composer, key);
             wb4.a(composer);
-            pc setModifier = wk1.i;
+            Function2 setModifier = wk1.i;
             wb4.b(setModifier, composer, materialized);
             float touchSize = UpdateScreens.rowMinHeight;
-            tj1 backSize = kk2.f(modifier, touchSize);
-            ba2 pill = ca2.a;
-            tj1 backModifier = ag3.b(ba4.b(backSize, pill), false, null, new i92(0), onBack, 11);
-            ao center = aw.k;
-            ch1 backPolicy = up.c(center, false);
+            Modifier backSize = kk2.f(modifier, touchSize);
+            Shape pill = ca2.a;
+            Modifier backModifier = ag3.b(ba4.b(backSize, pill), false, null, new i92(0), onBack, 11);
+            Alignment center = aw.k;
+            MeasurePolicy backPolicy = up.c(center, false);
             int backKey = Long.hashCode(composer.T);
-            xx1 backLocalMap = composer.l();
-            tj1 backMaterialized = kb4.c(composer, backModifier);
+            CompositionLocalMap backLocalMap = composer.l();
+            Modifier backMaterialized = kb4.c(composer, backModifier);
             composer.Z();
             if (composer.S) {
                 composer.k(factory);
@@ -759,26 +792,26 @@ public abstract class UpdateScreens
             wb4.b(setLocalMap, composer, backLocalMap);
             hs.s(backKey, composer, setCompositeKey, composer);
             wb4.b(setModifier, composer, backMaterialized);
-            hy0 backIcon = (hy0) UpdateIcons.back.getValue();
+            ImageVector backIcon = (ImageVector) UpdateIcons.back.getValue();
             long tint = colors.textPrimary;
             xx0.a(backIcon, "Back", kk2.f(modifier, 24.0F), tint, composer, 432);
             composer.p(true);
             long titleSize = qa4.f(18);
             long titleLineHeight = qa4.f(24);
-            hp0 titleWeight = hp0.m;
+            FontWeight titleWeight = hp0.m;
             long titleColor = colors.textPrimary;
-            su2.b("Updates", new a81(1.0F, true), titleColor, null, titleSize, titleWeight, 0L, null, titleLineHeight, 0, false, 0, 0, null, composer, 1597446, 48,
+            su2.b("Updates", RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), titleColor, null, titleSize, titleWeight, 0L, null, titleLineHeight, 0, false, 0, 0, null, composer, 1597446, 48,
                     260008);
             // Only the downloading, ready and available screens pass a top bar action. Up to date,
             // failed and checking show just the back button and title.
             if (action != null) {
                 composer.V(1138171651);
-                tj1 actionModifier = qt3.g(kk2.d(ag3.b(ba4.b(modifier, pill), false, null, new i92(0), (dr0) action.onClick, 11), touchSize, Float.NaN),
+                Modifier actionModifier = qt3.g(kk2.d(ag3.b(ba4.b(modifier, pill), false, null, new i92(0), (Function0) action.onClick, 11), touchSize, Float.NaN),
                         12.0F, 0.0F, 2);
-                ch1 actionPolicy = up.c(center, false);
+                MeasurePolicy actionPolicy = up.c(center, false);
                 int actionKey = Long.hashCode(composer.T);
-                xx1 actionLocalMap = composer.l();
-                tj1 actionMaterialized = kb4.c(composer, actionModifier);
+                CompositionLocalMap actionLocalMap = composer.l();
+                Modifier actionMaterialized = kb4.c(composer, actionModifier);
                 composer.Z();
                 if (composer.S) {
                     composer.k(factory);
@@ -791,7 +824,7 @@ public abstract class UpdateScreens
                 wb4.b(setModifier, composer, actionMaterialized);
                 String label = (String) action.label;
                 long labelSize = qa4.f(15);
-                hp0 labelWeight = hp0.l;
+                FontWeight labelWeight = hp0.l;
                 su2.b(label, null, action.color, null, labelSize, labelWeight, 0L, null, 0L, 0, false, 1, 0, null, composer, 1597440, 24576, 245674);
                 composer.p(true);
                 composer.p(false);
@@ -803,7 +836,7 @@ public abstract class UpdateScreens
         } else {
             composer.Q();
         }
-        d52 scope = composer.r();
+        ScopeUpdateScope scope = composer.r();
         if (scope != null) {
             scope.d = new TopBarRestartLambda(colors, onBack, action, changed, 13);
         }
@@ -814,21 +847,21 @@ public abstract class UpdateScreens
      * maps the state to a status card, an optional notice, optional notes, a top bar action and a
      * primary button, and adds the cancel dialog on demand.
      */
-    public static final void UpdateScreen(dr0 onBack, tj1 modifier, ContentBlock content, ViewModelStoreMode mode, z23 viewModel, ls0 composer, int changed) {
+    public static final void UpdateScreen(Function0 onBack, Modifier modifier, ContentBlock content, ViewModelStoreMode mode, UpdatesViewModel viewModel, Composer composer, int changed) {
         composer.X(-397844815);
         int dirty = changed | (composer.h(onBack) ? 4 : 2) | 0x2c30;
         ContentBlock resolvedContent;
         ViewModelStoreMode resolvedMode;
-        tj1 resolvedModifier;
-        z23 resolvedViewModel;
+        Modifier resolvedModifier;
+        UpdatesViewModel resolvedViewModel;
         // The 0x2c30 OR'ed into dirty sets bits 4, 5, 10, 11 and 13 whatever the arguments are, so
         // under the 0x2413 mask only bit 0 of changed and bit 1 from the onBack check can still
         // vary. Example: onBack reported as 2 with bit 0 clear gives 0x2412, which is 9234, and
         // the whole body is skipped.
         if (composer.N(dirty & 1, (dirty & 0x2413) != 9234)) {
             composer.S();
-            tj1 defaultModifier = qj1.a;
-            pj1 empty = f00.a;
+            Modifier defaultModifier = qj1.a;
+            Object empty = f00.a;
             int dirtyDefaults;
             // When bit 0 of changed is set and composer.x() is false, the caller's modifier,
             // content, mode and viewModel are kept as passed. In every other case they are
@@ -845,18 +878,18 @@ public abstract class UpdateScreens
                 resolvedViewModel = viewModel;
             } else {
                 // Without an owner this branch stops with return. It draws nothing and registers
-                // no restart lambda; the same holds when the context chain ends without an ry or
+                // no restart lambda; the same holds when the context chain ends without a component owner or
                 // the class name is null.
-                g63 owner = (g63) composer.j(rd1.a);
+                ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 0);
                 if (owner == null) {
                     j92.i("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                     return;
                 }
-                boolean hasDefaults = owner instanceof vu0;
-                d63 fallbackFactory = u80.b;
-                d63 defaultFactory;
+                boolean hasDefaults = owner instanceof HasDefaultViewModelProviderFactory;
+                ViewModelProvider.Factory fallbackFactory = u80.b;
+                ViewModelProvider.Factory defaultFactory;
                 if (hasDefaults) {
-                    defaultFactory = ((vu0) owner).d();
+                    defaultFactory = ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelProviderFactory();
                 } else {
                     defaultFactory = fallbackFactory;
                 }
@@ -869,23 +902,23 @@ public abstract class UpdateScreens
                     // Walk up the context wrappers to the activity that provides the Hilt entry point.
                     while (true) {
                         // Every step unwraps one ContextWrapper. A context that is not a wrapper
-                        // and was not matched as ry ends the search with an error and a return.
+                        // and was not matched as a component owner ends the search with an error and a return.
                         if (!(hostContext instanceof ContextWrapper)) {
                             j92.j("Expected an activity context for creating a HiltViewModelFactory but instead found: ",
                                     hostContext);
                             return;
                         }
-                        if (hostContext instanceof ry) {
-                            fv0 entryPoint = (fv0) zd4.a((ry) hostContext, fv0.class);
-                            f60 component = (f60) entryPoint;
-                            // The key set names only "z23", so the factory built here covers just
+                        if (hostContext instanceof ComponentOwner) {
+                            ViewModelEntryPoint entryPoint = EntryPointLookup.get(hostContext, ViewModelEntryPoint.class);
+                            EntryPointComponent component = (EntryPointComponent) entryPoint;
+                            // The key set names only "UpdatesViewModel", so the factory built here covers just
                             // that one view model.
-                            Map viewModelKeys = Collections.singletonMap("z23", Boolean.TRUE);
-                            e81 keySet = new e81(viewModelKeys);
-                            j60 singletonComponent = component.a;
-                            h60 retainedComponent = component.b;
-                            w92 componentBuilder = new w92(singletonComponent, retainedComponent);
-                            hv0 hiltFactory = new hv0(keySet, defaultFactory, componentBuilder);
+                            Map viewModelKeys = Collections.singletonMap("UpdatesViewModel", Boolean.TRUE);
+                            HiltMap keySet = new HiltMap(viewModelKeys);
+                            AppInjector singletonComponent = component.appComponent;
+                            RetainedComponents retainedComponent = component.retainedComponent;
+                            ViewModelComponentFactory componentBuilder = new ViewModelComponentFactory(singletonComponent, retainedComponent);
+                            InjectingViewModelFactory hiltFactory = new InjectingViewModelFactory(keySet, defaultFactory, componentBuilder);
                             composer.g0(hiltFactory);
                             rememberedFactory = hiltFactory;
                             break;
@@ -893,29 +926,29 @@ public abstract class UpdateScreens
                         hostContext = ((ContextWrapper) hostContext).getBaseContext();
                     }
                 }
-                d63 factory = (d63) rememberedFactory;
-                b50 extras;
+                ViewModelProvider.Factory factory = (ViewModelProvider.Factory) rememberedFactory;
+                CreationExtras extras;
                 if (hasDefaults) {
-                    extras = ((vu0) owner).e();
+                    extras = ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras();
                 } else {
-                    extras = a50.b;
+                    extras = CreationExtras.Empty.INSTANCE;
                 }
-                ev viewModelClass = f62.a(z23.class);
+                KClass viewModelClass = ClassReferences.of(UpdatesViewModel.class);
                 // A null stored factory falls back to the owner's default factory when the owner
-                // is a vu0, and to u80.b otherwise.
+                // has a default factory, and to u80.b otherwise.
                 if (factory == null) {
-                    factory = hasDefaults ? ((vu0) owner).d() : fallbackFactory;
+                    factory = hasDefaults ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelProviderFactory() : fallbackFactory;
                 }
-                f63 store = owner.g();
-                zg2 provider = new zg2(store, factory, extras);
-                String className = viewModelClass.b();
+                ViewModelStore store = owner.getViewModelStore();
+                ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+                String className = viewModelClass.getQualifiedName();
                 if (className == null) {
                     j92.b("Local and anonymous classes can not be ViewModels");
                     return;
                 }
                 // The DefaultKey prefix matches the key ViewModelProvider uses when none is given.
-                // A default lookup of z23 in the same store therefore returns this same instance.
-                resolvedViewModel = (z23) provider.r(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+                // A default lookup of UpdatesViewModel in the same store therefore returns this same instance.
+                resolvedViewModel = (UpdatesViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), viewModelClass);
                 dirtyDefaults = dirty & ~0xe380;
                 ContentBlock defaultBlock = ContentBlock.defaultBlock;
                 resolvedMode = ViewModelStoreMode.Own;
@@ -931,20 +964,20 @@ public abstract class UpdateScreens
                 backRemembered = new BackPressLambda(4, onBack);
                 composer.g0(backRemembered);
             }
-            h84.a(true, (dr0) backRemembered, composer, 6, 0);
+            h84.a(true, (Function0) backRemembered, composer, 6, 0);
             // Collect the view model state while the lifecycle is at least started.
             Object[] collectKeys = new Object[4];
-            n42 stateFlow = resolvedViewModel.state;
-            db1 lifecycleOwner = (db1) composer.j(nd1.a);
-            zm2 flowState = stateFlow.f;
+            StateFlow stateFlow = resolvedViewModel.state;
+            LifecycleOwner lifecycleOwner = (LifecycleOwner) composer.j(LocalLifecycleOwnerKt.getLocalLifecycleOwner());
+            StateFlow flowState = stateFlow;
             collectKeys[0] = stateFlow;
             // The flow's current value seeds the holder, so the first frame shows the present
             // state rather than waiting for collection.
             Object initialValue = flowState.getValue();
-            gb1 lifecycle = lifecycleOwner.h();
+            Lifecycle lifecycle = lifecycleOwner.getLifecycle();
             collectKeys[1] = lifecycle;
-            sa1 minActiveState = (sa1) (collectKeys[2] = sa1.STARTED);
-            ah0 coroutineContext = ah0.f;
+            Lifecycle.State minActiveState = (Lifecycle.State) (collectKeys[2] = Lifecycle.State.STARTED);
+            CoroutineContext coroutineContext = EmptyCoroutineContext.INSTANCE;
             collectKeys[3] = coroutineContext;
             boolean collectorChanged = composer.h(lifecycle) | composer.d(3) | composer.h(coroutineContext) | composer.h(stateFlow);
             Object collectorRemembered = composer.K();
@@ -960,7 +993,7 @@ public abstract class UpdateScreens
                 stateRemembered = p84.a(initialValue);
                 composer.g0(stateRemembered);
             }
-            lm1 uiState = (lm1) stateRemembered;
+            MutableState uiState = (MutableState) stateRemembered;
             Object[] effectKeys = Arrays.copyOf(collectKeys, 4);
             boolean producerChanged = composer.h(producer);
             Object producerRemembered = composer.K();
@@ -969,7 +1002,7 @@ public abstract class UpdateScreens
                 composer.g0(producerRemembered);
             }
             tr0 producerBlock = (tr0) producerRemembered;
-            i40 parentContext = composer.R;
+            CoroutineContext parentContext = composer.R;
             Object[] launchKeys = Arrays.copyOf(effectKeys, effectKeys.length);
             // The launcher is replaced when the key count or any of stateFlow, lifecycle, STARTED
             // or the coroutine context changes.
@@ -979,7 +1012,7 @@ public abstract class UpdateScreens
             }
             Object launchRemembered = composer.K();
             if (relaunch || launchRemembered == empty) {
-                composer.g0(new p61(parentContext, producerBlock));
+                composer.g0(new LaunchedEffectImpl(parentContext, producerBlock));
             }
             Context context = (Context) composer.j(d8.b);
             UpdateState stateForEffect = ((UpdateUiState) uiState.getValue()).state;
@@ -997,7 +1030,7 @@ public abstract class UpdateScreens
                     return;
                 }
                 composer.V(-76758533);
-                uw material = ((sg1) composer.j(ug1.a)).a;
+                SchemeColors material = ((sg1) composer.j(ug1.a)).a;
                 long primary = material.a;
                 long onPrimary = material.b;
                 long background = material.n;
@@ -1037,7 +1070,7 @@ public abstract class UpdateScreens
                 dialogRemembered = p84.a(Boolean.FALSE);
                 composer.g0(dialogRemembered);
             }
-            lm1 showCancelDialog = (lm1) dialogRemembered;
+            MutableState showCancelDialog = (MutableState) dialogRemembered;
             UpdateUiState current = (UpdateUiState) uiState.getValue();
             String installedVersion = resolvedViewModel.installedVersion;
             boolean downloadChanged = composer.h(resolvedViewModel);
@@ -1046,30 +1079,30 @@ public abstract class UpdateScreens
                 downloadRemembered = new ViewModelCallLambda(3, resolvedViewModel);
                 composer.g0(downloadRemembered);
             }
-            fr0 onDownload = (fr0) downloadRemembered;
+            Function1 onDownload = (Function1) downloadRemembered;
             boolean installChanged = composer.f(uiState) | composer.h(context);
             Object installRemembered = composer.K();
             if (installChanged || installRemembered == empty) {
                 installRemembered = new InstallLambda(uiState, context);
                 composer.g0(installRemembered);
             }
-            dr0 onInstall = (dr0) installRemembered;
+            Function0 onInstall = (Function0) installRemembered;
             boolean checkChanged = composer.h(resolvedViewModel);
             Object checkRemembered = composer.K();
             if (checkChanged || checkRemembered == empty) {
                 // Uses a method reference to checkForUpdate; it is rebuilt only when the view
                 // model changes. Both the up-to-date and the failed screens use it for their
                 // button.
-                checkRemembered = new MethodReferenceLambda(0, resolvedViewModel, z23.class, "checkForUpdate", "checkForUpdate()V", 0, 16);
+                checkRemembered = new UiAction(0, resolvedViewModel, UpdatesViewModel.class, "checkForUpdate", "checkForUpdate()V", 0, 16);
                 composer.g0(checkRemembered);
             }
-            dr0 onCheck = (dr0) (ds0) checkRemembered;
+            Function0 onCheck = (Function0) (ds0) checkRemembered;
             Object cancelRemembered = composer.K();
             if (cancelRemembered == empty) {
                 cancelRemembered = new ToggleStateLambda(showCancelDialog, 27);
                 composer.g0(cancelRemembered);
             }
-            dr0 onCancel = (dr0) cancelRemembered;
+            Function0 onCancel = (Function0) cancelRemembered;
             UpdateState state = current.state;
             long bytesPerSecond = current.bytesPerSecond;
             long downloadedBytes = current.downloadedBytes;
@@ -1109,7 +1142,7 @@ public abstract class UpdateScreens
                 UpdateManifest withNotes;
                 // "What's new" appears only when the release has structured notes, or when xn2.u
                 // is false for its plain-text notes.
-                if (release.notes.isEmpty() && xn2.u(release.notesText)) {
+                if (release.notesItems.isEmpty() && xn2.u(release.notesText)) {
                     withNotes = null;
                 } else {
                     withNotes = release;
@@ -1131,7 +1164,7 @@ public abstract class UpdateScreens
             // AvailableState, UpToDateState or FailedState falls through to the checking screen.
             if (current.downloading) {
                 CardColors cardColors = colors.activeCard;
-                hy0 downloadIcon = (hy0) UpdateIcons.download.getValue();
+                ImageVector downloadIcon = (ImageVector) UpdateIcons.download.getValue();
                 IconSpec badge = new IconSpec("Downloading", downloadIcon, 12);
                 // The int cast truncates before bz3.c gets the bounds 0 and 100. Example: progress
                 // 0.567 gives 56.7 and shows "56%". A progress of 1.2 reaches bz3.c as 120.
@@ -1176,7 +1209,7 @@ public abstract class UpdateScreens
                 screen = new UpdateContent(status, primaryAction, topBarAction, null, whatsNew, 8);
             } else if (current.downloadedFile != null) {
                 CardColors cardColors = colors.readyCard;
-                hy0 checkIcon = (hy0) UpdateIcons.check.getValue();
+                ImageVector checkIcon = (ImageVector) UpdateIcons.check.getValue();
                 IconSpec badge = new IconSpec("Downloaded", checkIcon, 12);
                 String size;
                 if (release != null) {
@@ -1201,11 +1234,11 @@ public abstract class UpdateScreens
                 StatusItem status = new StatusItem(cardColors, badge, trailing, title, details, null, "");
                 long buttonColor = colors.accent;
                 long buttonContent = colors.onAccent;
-                hy0 installIcon = (hy0) UpdateIcons.install.getValue();
+                ImageVector installIcon = (ImageVector) UpdateIcons.install.getValue();
                 ContinueAction primaryAction = new ContinueAction("Install now", buttonColor, buttonContent, onInstall, installIcon, 32);
                 long laterColor = colors.accent;
                 CancelAction topBarAction = new CancelAction("Later", laterColor, onBack);
-                hy0 infoIcon = (hy0) UpdateIcons.info.getValue();
+                ImageVector infoIcon = (ImageVector) UpdateIcons.info.getValue();
                 NoticeItem notice = new NoticeItem("The app closes and reopens on its own. Android asks once to allow the install.", null,
                         infoIcon, 2);
                 screen = new UpdateContent(status, primaryAction, topBarAction, notice, whatsNew);
@@ -1225,22 +1258,22 @@ public abstract class UpdateScreens
                 } else {
                     size = null;
                 }
-                String details = joinNonBlank(kw.g(new String[]{size == null ? "" : size, hs.h("Replaces ", installedVersion), capitalize(manifest.variant)}));
+                String details = joinNonBlank(kw.g(new String[]{size == null ? "" : size, hs.h("Replaces ", installedVersion), capitalize(manifest.channel)}));
                 StatusItem status = new StatusItem(cardColors, badge, checkedText, title, details, null, "");
                 long buttonColor = colors.accent;
                 long buttonContent = colors.onAccent;
                 BoundCallLambda startDownload = new BoundCallLambda(onDownload, 9, state);
-                hy0 downloadIcon = (hy0) UpdateIcons.download.getValue();
+                ImageVector downloadIcon = (ImageVector) UpdateIcons.download.getValue();
                 ContinueAction primaryAction = new ContinueAction("Download and install", buttonColor, buttonContent, startDownload, downloadIcon, 32);
                 long notNowColor = colors.accent;
                 CancelAction topBarAction = new CancelAction("Not now", notNowColor, onBack);
                 screen = new UpdateContent(status, primaryAction, topBarAction, null, whatsNew, 8);
             } else if (state instanceof UpToDateState) {
                 CardColors cardColors = colors.neutralCard;
-                hy0 checkIcon = (hy0) UpdateIcons.check.getValue();
+                ImageVector checkIcon = (ImageVector) UpdateIcons.check.getValue();
                 IconSpec badge = new IconSpec("Up to date", checkIcon, 12);
                 UpdateManifest manifest = ((UpToDateState) state).release;
-                String variant = capitalize(manifest.variant);
+                String variant = capitalize(manifest.channel);
                 long releasedAt = manifest.releasedAt;
                 Number releaseTime = releasedAt;
                 if (releasedAt <= 0L) {
@@ -1257,11 +1290,11 @@ public abstract class UpdateScreens
                 StatusItem status = new StatusItem(cardColors, badge, checkedText, installedVersion, details, null, "");
                 long buttonColor = colors.secondaryButton;
                 long buttonContent = colors.onSecondaryButton;
-                hy0 refreshIcon = (hy0) UpdateIcons.refresh.getValue();
+                ImageVector refreshIcon = (ImageVector) UpdateIcons.refresh.getValue();
                 ContinueAction primaryAction = new ContinueAction("Check again", buttonColor, buttonContent, onCheck, refreshIcon, 32);
                 // Notes for the up-to-date screen come from the manifest in the state. The card
                 // title stays installedVersion, not manifest.versionName.
-                if (manifest.notes.isEmpty() && xn2.u(manifest.notesText)) {
+                if (manifest.notesItems.isEmpty() && xn2.u(manifest.notesText)) {
                     manifest = null;
                 }
                 NoticeItem notes;
@@ -1275,21 +1308,21 @@ public abstract class UpdateScreens
                 screen = new UpdateContent(status, primaryAction, null, null, notes, 12);
             } else if (state instanceof FailedState) {
                 CardColors cardColors = colors.errorCard;
-                hy0 errorIcon = (hy0) UpdateIcons.error.getValue();
+                ImageVector errorIcon = (ImageVector) UpdateIcons.error.getValue();
                 IconSpec badge = new IconSpec("Couldn't check", errorIcon, 12);
                 // The failed screen has no top bar action and no notes. The failure message goes
                 // into the notice's detail slot and shows as the title above the hint.
                 StatusItem status = new StatusItem(cardColors, badge, "", installedVersion, "Installed \u00b7 Keeps working as before", null, "");
                 long buttonColor = colors.retryButton;
                 long buttonContent = colors.onRetryButton;
-                hy0 refreshIcon = (hy0) UpdateIcons.refresh.getValue();
+                ImageVector refreshIcon = (ImageVector) UpdateIcons.refresh.getValue();
                 ContinueAction primaryAction = new ContinueAction("Try again", buttonColor, buttonContent, onCheck, refreshIcon, 32);
                 String message = ((FailedState) state).message;
                 NoticeItem notice = new NoticeItem("Check that you're online, then try again.", message, null, 4);
                 screen = new UpdateContent(status, primaryAction, null, notice, null, 20);
             } else {
                 CardColors cardColors = colors.neutralCard;
-                hy0 loadingIcon = (hy0) UpdateIcons.loading.getValue();
+                ImageVector loadingIcon = (ImageVector) UpdateIcons.loading.getValue();
                 long tint = colors.textSecondary;
                 pw badgeTint = new pw(tint);
                 // This is the only badge that spins and the only one with its own tint. Every
@@ -1310,43 +1343,43 @@ public abstract class UpdateScreens
                 ContinueAction primaryAction = new ContinueAction("Checking for updates", buttonColor, buttonContent, onCheck, null, 16);
                 screen = new UpdateContent(status, primaryAction, null, null, null, 28);
             }
-            tj1 screenModifier = c04.g(mf3.b(resolvedModifier.c(kk2.c), colors.background, yu3.a));
-            yn start = aw.r;
-            hi top = hf3.b;
-            fx screenPolicy = dx.a(top, start, composer, 0);
+            Modifier screenModifier = c04.g(mf3.b(resolvedModifier.then(kk2.c), colors.background, yu3.a));
+            Alignment.Horizontal start = aw.r;
+            Arrangement.Vertical top = hf3.b;
+            MeasurePolicy screenPolicy = dx.a(top, start, composer, 0);
             int compositeKey = Long.hashCode(composer.T);
-            xx1 localMap = composer.l();
-            tj1 materialized = kb4.c(composer, screenModifier);
+            CompositionLocalMap localMap = composer.l();
+            Modifier materialized = kb4.c(composer, screenModifier);
             composer.Z();
             boolean inserting = composer.S;
-            y00 factory = k71.X;
+            Function0 factory = k71.X;
             if (inserting) {
                 composer.k(factory);
             } else {
                 composer.j0();
             }
-            pc setMeasurePolicy = wk1.k;
+            Function2 setMeasurePolicy = wk1.k;
             wb4.b(setMeasurePolicy, composer, screenPolicy);
-            pc setLocalMap = wk1.j;
+            Function2 setLocalMap = wk1.j;
             wb4.b(setLocalMap, composer, localMap);
             Integer key = compositeKey;
-            pc setCompositeKey = wk1.l;
+            Function2 setCompositeKey = wk1.l;
             wb4.b(setCompositeKey, composer, key);
             wb4.a(composer);
-            pc setModifier = wk1.i;
+            Function2 setModifier = wk1.i;
             wb4.b(setModifier, composer, materialized);
             // Shifting left by three moves onBack's bits from slot 1–3 here to slot 4–6 of
             // UpdatesTopBar, where onBack is the second parameter. Example: 4 becomes 32. The 0x70
             // mask drops every other bit, so colors and action are always checked again inside the
             // top bar.
             UpdatesTopBar(colors, onBack, (CancelAction) screen.topBarAction, composer, dirtyDefaults << 3 & 0x70);
-            // The scroll column gets the a81 weight with fill on and a sectionSpacing inset, so it
+            // The scroll column gets the column weight with fill on and a sectionSpacing inset, so it
             // takes the height left between the top bar and the button.
-            tj1 scrollModifier = qt3.g(rv3.d(new a81(1.0F, true), rv3.c(composer), true), sectionSpacing, 0.0F, 2);
-            fx scrollPolicy = dx.a(top, start, composer, 0);
+            Modifier scrollModifier = qt3.g(ScrollKt.verticalScroll(ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), rv3.c(composer), true), sectionSpacing, 0.0F, 2);
+            MeasurePolicy scrollPolicy = dx.a(top, start, composer, 0);
             int scrollKey = Long.hashCode(composer.T);
-            xx1 scrollLocalMap = composer.l();
-            tj1 scrollMaterialized = kb4.c(composer, scrollModifier);
+            CompositionLocalMap scrollLocalMap = composer.l();
+            Modifier scrollMaterialized = kb4.c(composer, scrollModifier);
             composer.Z();
             if (composer.S) {
                 composer.k(factory);
@@ -1394,7 +1427,7 @@ public abstract class UpdateScreens
                     dismissRemembered = new ToggleStateLambda(showCancelDialog, 28);
                     composer.g0(dismissRemembered);
                 }
-                d14.a((dr0) dismissRemembered, db4.b(1077292548, new RestartLambda(resolvedViewModel, 28, showCancelDialog), composer), null, db4.b(2058247362, new DialogContentLambda(showCancelDialog, 2), composer),
+                d14.a((Function0) dismissRemembered, db4.b(1077292548, new RestartLambda(resolvedViewModel, 28, showCancelDialog), composer), null, db4.b(2058247362, new DialogContentLambda(showCancelDialog, 2), composer),
                         UpdateDialogSlots.title, UpdateDialogSlots.text, null, 0L, 0L, 0L, 0L, null, composer, 1772598);
                 composer.p(false);
             } else {
@@ -1408,7 +1441,7 @@ public abstract class UpdateScreens
             resolvedMode = mode;
             resolvedViewModel = viewModel;
         }
-        d52 scope = composer.r();
+        ScopeUpdateScope scope = composer.r();
         if (scope != null) {
             scope.d = new ScreenRestartLambda(onBack, resolvedModifier, resolvedContent, resolvedMode, resolvedViewModel, changed);
         }
@@ -1450,7 +1483,7 @@ public abstract class UpdateScreens
      * are dropped, and each remaining line passes through xn2.H into a new NoteLine.
      */
     public static final List buildNotes(UpdateManifest manifest) {
-        ArrayList notes = manifest.notes;
+        ArrayList notes = manifest.notesItems;
         if (notes.isEmpty()) {
             // Fall back to the plain-text notes, one entry per non-blank line.
             Iterable lines = xn2.w(manifest.notesText);

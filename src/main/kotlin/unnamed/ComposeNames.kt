@@ -7,9 +7,16 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.animation.core.InfiniteTransition
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.rememberInfiniteTransition
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.text.BasicText
+import androidx.compose.foundation.text.TextAutoSize
+import androidx.compose.material3.LocalTextStyle
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -29,6 +36,7 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.SwitchColors
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -220,6 +228,8 @@ object qt3 {
         modifier.padding(if (defaults.bit(0)) 0.dp else horizontal.dp, if (defaults.bit(1)) 0.dp else vertical.dp)
 
     @JvmStatic fun f(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = modifier.padding(horizontal.dp, vertical.dp)
+    @JvmStatic fun e(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+    @JvmStatic fun h(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float) = qt3.i(modifier, start, top, end, bottom, 0)
 
     @JvmStatic fun d(modifier: Modifier, padding: PaddingValues): Modifier = modifier.padding(padding)
 }
@@ -251,9 +261,11 @@ object PaddingKt {
 /** Padding values, start, top, end and bottom in dp. */
 class iu1(start: Float, top: Float, end: Float, bottom: Float) : PaddingValues by PaddingValues(start.dp, top.dp, end.dp, bottom.dp)
 
-/** Sizes: a minimum size, b fill width, c height (and the whole width), f square size, j width. */
+/** Sizes: a minimum size, b fill width (and the whole height), c height (and the whole size), d a height range, f square size, j width. */
 object kk2 {
-    @JvmField val c: Modifier = Modifier.fillMaxWidth()
+    @JvmField val b: Modifier = Modifier.fillMaxHeight()
+    @JvmField val c: Modifier = Modifier.fillMaxSize()
+    @JvmStatic fun d(modifier: Modifier, min: Float, max: Float) = SizeModifiers.d(modifier, min, max)
     @JvmStatic fun a(modifier: Modifier, minWidth: Float, minHeight: Float): Modifier =
         modifier.defaultMinSize(Dp(minWidth), Dp(minHeight))
 
@@ -274,9 +286,12 @@ object SystemBarsPadding {
     @JvmStatic fun navigationBars(modifier: Modifier): Modifier = modifier.navigationBarsPadding()
 }
 
-/** A background colour in a shape. */
+/** A background colour in a shape; c an endless transition, and a a value that it animates. */
 object mf3 {
     @JvmStatic fun b(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(Color(color.toULong()), shape)
+    @JvmStatic fun c(changed: Int, composer: RuntimeComposer): InfiniteTransition = read(composer) { rememberInfiniteTransition() }
+    @JvmStatic fun a(transition: InfiniteTransition, from: Float, to: Float, spec: b01, composer: RuntimeComposer, changed: Int, defaults: Int): State<Float> =
+        read(composer) { transition.animateFloat(from, to, spec.spec) }
 }
 
 object BackgroundKt {
@@ -383,14 +398,25 @@ object jk0 {
     @JvmStatic fun o(): Nothing = throw NoWhenBranchMatchedException()
 }
 
-/** The colour roles of the material theme that the switch colours come from. */
-class SchemeColors(@JvmField val p: Long)
+/** The colour roles of the material theme: p the surface (the switch colours), the others as the updates screen reads them. */
+class SchemeColors(scheme: androidx.compose.material3.ColorScheme) {
+    @JvmField val p = scheme.surface.value.toLong()
+    @JvmField val a = scheme.primary.value.toLong()
+    @JvmField val b = scheme.onPrimary.value.toLong()
+    @JvmField val n = scheme.background.value.toLong()
+    @JvmField val q = scheme.onSurface.value.toLong()
+    @JvmField val s = scheme.onSurfaceVariant.value.toLong()
+    @JvmField val w = scheme.error.value.toLong()
+    @JvmField val B = scheme.outlineVariant.value.toLong()
+    @JvmField val F = scheme.surfaceContainerHigh.value.toLong()
+    @JvmField val G = scheme.surfaceContainerHighest.value.toLong()
+}
 
 class sg1(@JvmField val a: SchemeColors)
 
 /** The material colours in use, which the theme provides. */
 object ug1 {
-    @JvmField val a: ProvidableCompositionLocal<sg1> = androidx.compose.runtime.staticCompositionLocalOf { sg1(SchemeColors(Color.White.value.toLong())) }
+    @JvmField val a: ProvidableCompositionLocal<sg1> = androidx.compose.runtime.staticCompositionLocalOf { sg1(SchemeColors(androidx.compose.material3.lightColorScheme())) }
 }
 
 // ---- primitives
@@ -408,7 +434,14 @@ object TextKt {
         text: String, modifier: Modifier?, color: Long, autoSize: Any?, fontSize: Long, fontWeight: FontWeight?,
         letterSpacing: Long, textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int,
         minLines: Int, style: TextStyle?, composer: RuntimeComposer, changed: Int, changed1: Int, defaults: Int,
-    ) = emit(composer) {
+    ) = if (autoSize is fk) emit(composer) {
+        BasicText(
+            text, modifier ?: Modifier,
+            (style ?: LocalTextStyle.current).merge(color = Color(color.toULong()), fontWeight = fontWeight, letterSpacing = TextUnit.fromRaw(letterSpacing)),
+            maxLines = if (defaults.bit(14)) Int.MAX_VALUE else maxLines,
+            autoSize = TextAutoSize.StepBased(TextUnit.fromRaw(autoSize.min), TextUnit.fromRaw(autoSize.max), TextUnit.fromRaw(autoSize.step)),
+        )
+    } else emit(composer) {
         Text(
             text,
             modifier = modifier ?: Modifier,

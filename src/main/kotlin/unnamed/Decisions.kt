@@ -51,6 +51,8 @@ object eo2 {
 
 object kw {
     @JvmStatic fun <T> g(items: Array<T>): List<T> = items.asList()
+    /** The size to presize a list with: the collection's, or [default]. */
+    @JvmStatic fun c(items: Iterable<*>, default: Int) = if (items is Collection<*>) items.size else default
 }
 
 object ru {

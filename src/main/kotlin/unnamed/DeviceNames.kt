@@ -194,9 +194,21 @@ object DpFactory {
     @JvmStatic fun rounded(radius: Float): Shape = RoundedCornerShape(radius.dp)
 }
 
-object ColorScheme {
-    @JvmField val rectangle: Shape = RectangleShape
-    @JvmField val RECTANGLE: Shape = RectangleShape
+/**
+ * The updates screen's palette (UpdateScreens' light and dark ones, or one from the material theme);
+ * the rectangle shape under the names the sheets use.
+ */
+class ColorScheme(
+    @JvmField val background: Long, @JvmField val textPrimary: Long, @JvmField val textSecondary: Long, @JvmField val textTertiary: Long,
+    @JvmField val divider: Long, @JvmField val surface: Long, @JvmField val accent: Long, @JvmField val onAccent: Long,
+    @JvmField val cancelColor: Long, @JvmField val secondaryButton: Long, @JvmField val onSecondaryButton: Long,
+    @JvmField val mutedButtonContent: Long, @JvmField val retryButton: Long, @JvmField val onRetryButton: Long,
+    @JvmField val neutralCard: CardColors, @JvmField val activeCard: CardColors, @JvmField val readyCard: CardColors, @JvmField val errorCard: CardColors,
+) {
+    companion object {
+        @JvmField val rectangle: Shape = RectangleShape
+        @JvmField val RECTANGLE: Shape = RectangleShape
+    }
 }
 
 object Color {

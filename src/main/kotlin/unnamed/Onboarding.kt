@@ -57,6 +57,8 @@ object Gradients {
 }
 
 object hs {
+    @JvmStatic fun h(first: String, second: String?) = first + second
+    @JvmStatic fun i(first: String, second: String, third: String) = first + second + third
     @JvmStatic fun s(hash: Int, composer: RuntimeComposer, setter: Function2<*, *, *>, same: RuntimeComposer) = Updater.set(setter, composer, hash)
 }
 
@@ -65,9 +67,11 @@ object s72 {
     @JvmStatic fun b(style: androidx.compose.ui.text.TextStyle, composer: RuntimeComposer) = style
 }
 
-/** A packed size in sp. */
+/** A packed text size: f and e in sp, d in em. */
 object qa4 {
     @JvmStatic fun f(value: Int): Long = TextUnits.pack(value.toFloat(), 0x100000000L)
+    @JvmStatic fun e(value: Double): Long = TextUnits.pack(value.toFloat(), 0x100000000L)
+    @JvmStatic fun d(value: Double): Long = TextUnits.pack(value.toFloat(), 0x200000000L)
 }
 
 /** The feature rows' icons, built once. */

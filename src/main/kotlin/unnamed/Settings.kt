@@ -42,6 +42,7 @@ import com.composables.icons.lucide.ArrowLeft
 import com.composables.icons.lucide.Lucide
 import com.talnevan.airbridge.PeerSync
 import com.talnevan.airbridge.ui.about.AboutActivity
+import com.talnevan.airbridge.ui.updates.UpdatesActivity
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.Composer as RuntimeComposer
 
@@ -268,7 +269,8 @@ class ReliabilityContent(
 class AppSettingsContent(private val context: Context, @Suppress("UNUSED_PARAMETER") kind: Int, private val colors: AppColors) : tr0 {
     override fun h(composer: Any?, changed: Any?): Any? {
         emit(Composer.of(composer)) {
-            SettingsRow("About AirBridge", null, { context.startActivity(Intent(context, AboutActivity::class.java)) })
+            SettingsRow("About AirBridge", null, { context.startActivity(Intent(context, AboutActivity::class.java)) }, divider = true)
+            SettingsRow("Updates", null, { context.startActivity(Intent(context, UpdatesActivity::class.java)) })
         }
         return Unit
     }

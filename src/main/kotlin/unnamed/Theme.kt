@@ -138,7 +138,7 @@ fun AppTheme(content: @Composable () -> Unit) {
         CompositionLocalProvider(
             LocalAppColors.local provides colors,
             LocalAirColors provides AirColors(colors),
-            ug1.a provides sg1(SchemeColors(scheme.surface.value.toLong())),
+            ug1.a provides sg1(SchemeColors(scheme)),
             content = content,
         )
     }

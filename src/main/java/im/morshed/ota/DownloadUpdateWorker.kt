@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
+import unnamed.DispatchLambda
 import unnamed.EntryPointLookup
 import unnamed.UpdateDownloader
 
@@ -19,8 +20,8 @@ class DownloadUpdateWorker(appContext: Context, params: WorkerParameters) :
         val url = inputData.getString(KEY_URL) ?: return Result.failure()
         val source = EntryPointLookup.get(applicationContext, UpdateSource::class.java)
         return try {
-            // Download progress is ignored.
-            source.newUpdateDownloader().download(url) { }
+            // Progress goes to the worker's progress data (DispatchLambda case 3).
+            source.newUpdateDownloader().download(url, DispatchLambda(3, this))
             Result.success()
         } catch (e: Exception) {
             Result.failure(

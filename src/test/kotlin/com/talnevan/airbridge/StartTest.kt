@@ -2,6 +2,8 @@ package com.talnevan.airbridge
 
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
+import com.talnevan.airbridge.data.db.AppDatabase
+import org.junit.After
 import org.robolectric.RuntimeEnvironment
 import com.talnevan.airbridge.support.ScreenNodes
 import com.talnevan.airbridge.ui.MainActivity
@@ -18,6 +20,12 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
 class StartTest {
+    @After
+    fun closeDatabase() {
+        AppDatabase.instance?.close()
+        AppDatabase.instance = null
+    }
+
     @Test
     fun appStartsAndMainActivityResumes() {
         val app = RuntimeEnvironment.getApplication() as AirBridgeApp

@@ -29,6 +29,7 @@ import com.talnevan.airbridge.PeerStore
 import com.talnevan.airbridge.support.FakeDevice
 import com.talnevan.airbridge.support.ScreenNodes
 import stubs.DesktopPeer
+import stubs.UpdateServer
 import unnamed.NoiseKeyStorage
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -39,7 +40,8 @@ import kotlin.system.exitProcess
  * The README's start command: runs the app under Robolectric, launches the launcher activity (or
  * the activity and intent on the command line: `Activity [action=A] [type=T] [text=X] [data=URI]`,
  * `desk=TEXT` to have a paired desktop-peer stand-in send TEXT and a file first, `scan=desk` to
- * have the camera film the stand-in's pairing code, and `files=A,B` for files that another app shares),
+ * have the camera film the stand-in's pairing code, `update=V` to have the update-server stand-in offer
+ * version V, and `files=A,B` for files that another app shares),
  * prints its state and the texts on the screen, and writes a PNG of the window to target/start/.
  */
 object Start {
@@ -104,6 +106,12 @@ class StartRun {
                     System.setProperty("airbridge.camera.image", File(desk.dir, "pair-qr.png").path)
                     shadowOf(context).grantPermissions("android.permission.CAMERA")
                 }
+                // update=1.1: the update-server stand-in offers version 1.1 (code 2), and update_url points at it
+                "update" -> {
+                    context.getSharedPreferences("airbridge.settings", 0).edit()
+                        .putString("update_url", UpdateServer(value, 2, ByteArray(300_000) { it.toByte() }, listOf("Faster resumes")).start(0)).commit()
+                    Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "${context.packageName}.androidx-startup")
+                }
                 // files=a.txt,b.txt: another app shares these (small) files as content uris
                 "files" -> {
                     val shared = Robolectric.setupContentProvider(FakeDevice.SharedFiles::class.java, "shared")
@@ -118,7 +126,7 @@ class StartRun {
         }
         ScreenNodes.framesAsTheClockPasses()
         val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent).setup()
-        repeat(if (args.any { it.startsWith("desk=") || it.startsWith("scan=") }) 10 else 1) {
+        repeat(if (args.any { it.startsWith("desk=") || it.startsWith("scan=") || it.startsWith("update=") }) 10 else 1) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         }

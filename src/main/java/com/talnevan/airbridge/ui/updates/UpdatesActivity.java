@@ -9,34 +9,35 @@ package com.talnevan.airbridge.ui.updates;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 import java.util.Collections;
 import java.util.Map;
 import java.util.Objects;
 
+import kotlin.reflect.KClass;
+
 import unnamed.ActivityComponentHolder;
 import unnamed.BaseActivity;
-import unnamed.ClassReference;
 import unnamed.ClassReferences;
 import unnamed.ComponentChecks;
 import unnamed.ComponentOwner;
 import unnamed.ComponentViewModelFactory;
 import unnamed.ComposeContent;
 import unnamed.ComposeHost;
-import unnamed.DefaultViewModelFactory;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.EntryPointComponent;
 import unnamed.EntryPointLookup;
 import unnamed.HiltMap;
 import unnamed.InjectingViewModelFactory;
 import unnamed.InjectionListener;
-import unnamed.LazyValue;
-import unnamed.ModelStore;
 import unnamed.RetainedComponents;
 import unnamed.UpdatesContentLambda;
 import unnamed.UpdatesViewModel;
 import unnamed.ViewModelComponentFactory;
 import unnamed.ViewModelEntryPoint;
-import unnamed.ViewModelExtras;
 import unnamed.ViewModelHolder;
 
 public final class UpdatesActivity extends BaseActivity implements ComponentOwner {
@@ -61,8 +62,8 @@ public final class UpdatesActivity extends BaseActivity implements ComponentOwne
     }
 
     @Override
-    public final DefaultViewModelFactory getDefaultViewModelProviderFactory() {
-        DefaultViewModelFactory defaultFactory = super.getDefaultViewModelProviderFactory();
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
         // The entry point's app and retained components feed the component factory, the
         // single-entry map serves as the key set, and the base factory must not be null.
         EntryPointComponent component = (EntryPointComponent) (ViewModelEntryPoint) EntryPointLookup.get(this, ViewModelEntryPoint.class);
@@ -96,25 +97,25 @@ public final class UpdatesActivity extends BaseActivity implements ComponentOwne
         BaseActivity owner = retained.owner;
         UpdatesActivity activity = retained.activity;
         ComponentViewModelFactory factory = new ComponentViewModelFactory(0, activity);
-        ModelStore store = owner.getViewModelStore();
-        ViewModelExtras extras = owner.getDefaultExtras();
-        final LazyValue provider = new LazyValue(store, factory, extras);
+        ViewModelStore store = owner.getViewModelStore();
+        CreationExtras extras = owner.getDefaultViewModelCreationExtras();
+        final ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
 
-        final ClassReference key = ClassReferences.of(UpdatesViewModel.class);
-        final String keyName = key.qualifiedName();
+        final KClass key = ClassReferences.of(UpdatesViewModel.class);
+        final String keyName = key.getQualifiedName();
         // Uses the same default key format as ViewModelProvider, so the store returns the existing
         // UpdatesViewModel when the activity is recreated. A class with no qualified name, such as
         // a local or anonymous one, is rejected.
         if (keyName != null) {
             ViewModelHolder viewModelHolder = ((UpdatesViewModel) provider.get(
-                    key,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(keyName)))
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(keyName),
+                    key))
                     .holder;
             components.viewModelHolder = viewModelHolder;
             // Extras are set only while they are empty, and only when the holder reports that it
             // extends ComponentActivity; otherwise the check fails.
-            if ((ViewModelExtras) viewModelHolder.extras == null) {
-                ViewModelExtras activityExtras = components.activity.getDefaultExtras();
+            if ((CreationExtras) viewModelHolder.extras == null) {
+                CreationExtras activityExtras = components.activity.getDefaultViewModelCreationExtras();
                 if (viewModelHolder.extendsComponentActivity) {
                     viewModelHolder.extras = activityExtras;
                     return;
