@@ -66,6 +66,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
@@ -201,12 +203,23 @@ object hf3 {
 }
 
 
-/** Where spaced-out children sit; kind 0 is the start. */
-class fi(@Suppress("UNUSED_PARAMETER") kind: Int)
+/** Where spaced-out children sit; kind 0 is the start, 1 the centre. */
+class fi(@JvmField val kind: Int)
 
-/** Children spaced [space] dp apart. */
-class ji(space: Float, @Suppress("UNUSED_PARAMETER") alignment: fi) :
-    Arrangement.HorizontalOrVertical by Arrangement.spacedBy(space.dp)
+/** Children spaced [space] dp apart, at the start or centred. */
+class ji private constructor(space: Dp, private val row: Arrangement.Horizontal, private val column: Arrangement.Vertical) :
+    Arrangement.HorizontalOrVertical by Arrangement.spacedBy(space) {
+    constructor(space: Float, alignment: fi) : this(
+        space.dp,
+        if (alignment.kind == 1) Arrangement.spacedBy(space.dp, Alignment.CenterHorizontally) else Arrangement.spacedBy(space.dp),
+        if (alignment.kind == 1) Arrangement.spacedBy(space.dp, Alignment.CenterVertically) else Arrangement.spacedBy(space.dp),
+    )
+
+    override fun Density.arrange(totalSize: Int, sizes: IntArray, layoutDirection: LayoutDirection, outPositions: IntArray) =
+        with(row) { arrange(totalSize, sizes, layoutDirection, outPositions) }
+
+    override fun Density.arrange(totalSize: Int, sizes: IntArray, outPositions: IntArray) = with(column) { arrange(totalSize, sizes, outPositions) }
+}
 
 
 

@@ -8,6 +8,7 @@ import com.talnevan.airbridge.data.db.AppDatabase
 import com.talnevan.airbridge.support.FakeDevice
 import com.talnevan.airbridge.support.ScreenNodes
 import com.talnevan.airbridge.ui.MainActivity
+import com.talnevan.airbridge.ui.updates.UpdatesActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,5 +67,9 @@ class SettingsScreenTest {
         shadowOf(context.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(context.packageName, true)
         controller.pause().resume()
         screen.until { "Battery optimization is off" in screen.texts() }
+
+        // the App section opens the updates screen
+        screen.click("Updates")
+        assertEquals(UpdatesActivity::class.java.name, shadowOf(context).nextStartedActivity.component!!.className)
     }
 }
