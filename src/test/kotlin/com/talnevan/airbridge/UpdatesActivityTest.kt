@@ -8,6 +8,7 @@ import com.talnevan.airbridge.support.ScreenNodes
 import com.talnevan.airbridge.ui.MainActivity
 import com.talnevan.airbridge.ui.updates.UpdatesActivity
 import im.morshed.ota.InstallReceiver
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -23,6 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubs.UpdateServer
 import java.io.File
+import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -35,20 +37,42 @@ class UpdatesActivityTest {
         server?.stop()
     }
 
-    private fun open(versionName: String, versionCode: Long, file: ByteArray): ScreenNodes {
+    private fun serve(versionName: String, versionCode: Long, file: ByteArray): UpdateServer {
         ScreenNodes.freshUiDispatcher()
         ScreenNodes.framesAsTheClockPasses()
         val stand = UpdateServer(versionName, versionCode, file, listOf("Faster resumes")).also { server = it }
         context.getSharedPreferences("airbridge.settings", 0).edit().putString("update_url", stand.start()).commit()
-        return ScreenNodes(Robolectric.buildActivity(UpdatesActivity::class.java).setup().get())
+        return stand
     }
+
+    private fun show() = ScreenNodes(Robolectric.buildActivity(UpdatesActivity::class.java).setup().get())
 
     @Test
     fun aNewerVersionIsDownloadedWholeAndHandedToTheInstaller() {
         // Android starts the app's startup provider, which starts WorkManager
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${context.packageName}.androidx-startup")
         val file = ByteArray(300_000) { (it * 7).toByte() }
-        val screen = open("1.1", 2, file)
+
+        // a release whose file does not come: the download can be cancelled, and the release is offered again
+        val silent = ServerSocket(0)
+        val waiting = java.util.concurrent.LinkedBlockingQueue<java.net.Socket>()
+        Thread { runCatching { while (true) waiting.add(silent.accept()) } }.apply { isDaemon = true }.start()
+        serve("1.1", 2, file).manifestText =
+            JSONObject().put("versionName", "1.1").put("versionCode", 2).put("apkUrl", "http://127.0.0.1:${silent.localPort}/a.apk").toString()
+        var screen = show()
+        screen.until { "Download and install" in screen.texts() }
+        screen.click("Download and install")
+        screen.until { "Downloading" in screen.texts() }
+        screen.click("Cancel")
+        screen.until { "Keep downloading" in screen.texts() }
+        screen.click("Cancel download")
+        screen.until { "Download and install" in screen.texts() }
+        silent.close()
+        waiting.forEach { it.close() }
+
+        // the screen opened again checks again, and the file comes whole
+        server!!.manifestText = null
+        screen = show()
         screen.until { screen.texts().containsAll(listOf("Update available", "1.1", "Faster resumes")) }
 
         screen.click("Download and install")
@@ -63,7 +87,8 @@ class UpdatesActivityTest {
 
     @Test
     fun theSameVersionIsUpToDateAndABrokenManifestShowsTheError() {
-        val screen = open("1.0", 1, ByteArray(10))
+        serve("1.0", 1, ByteArray(10))
+        val screen = show()
         screen.until { screen.texts().containsAll(listOf("Up to date", "Check again")) }
 
         server!!.manifestText = "{\"versionName\": \"1.1\""
