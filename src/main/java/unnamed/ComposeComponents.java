@@ -11,7 +11,6 @@ import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.text.TextStyle;
 
 import com.talnevan.airbridge.R;
@@ -189,7 +188,7 @@ public abstract class ComposeComponents {
             // Border width also scales with f; accent is used for both colors.
             ImageKt.Image(shareSourceA, null, ba4.b(m34.b(modifierWithContentPadding, 20.0F * f, ca2.a(cornerRadius), accent = appColors.accent, accent, 4), ca2.a(cornerRadius)), null, null, 0.0F, composer,
                     56, 120);
-            Configuration configuration = (Configuration) composer.j(AndroidCompositionLocals_androidKt.getLocalConfiguration());
+            Configuration configuration = (Configuration) composer.j(d8.a);
             // Device badges are shown only on wide enough screens with moderate font scaling
             if (configuration.screenWidthDp >= 340 && !(configuration.fontScale > 1.3F)) {
                 InfoCard(ImageVectors.defaultIcon(), "Mac", qt3.i(boxScope.align(modifierCompanion2, Alignments.TOP_START), 4.0F, 22.0F * f, 0.0F, 0.0F, 12), composer, 48);

@@ -4,7 +4,6 @@
 package unnamed
 
 import android.content.Context
-import androidx.activity.compose.BackHandler
 import androidx.activity.contextaware.OnContextAvailableListener
 import androidx.compose.animation.core.DurationBasedAnimationSpec
 import androidx.compose.animation.core.Easing
@@ -18,7 +17,6 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProduceStateScope
 import androidx.compose.runtime.currentComposer
@@ -272,11 +270,11 @@ class StateEffectLambda(private val state: UpdateState, private val viewModel: U
 // ---- Compose names
 
 object tp3 {
-    @JvmStatic fun c(block: tr0, composer: RuntimeComposer, key: Any?) = emit(composer) { LaunchedEffect(key) { (block as SuspendBody).run(this) } }
+    @JvmStatic fun c(block: tr0, composer: RuntimeComposer, key: Any?) = EffectsKt.LaunchedEffect(block, composer, key)
 }
 
 object h84 {
-    @JvmStatic fun a(enabled: Boolean, onBack: Function0<*>, composer: RuntimeComposer, changed: Int, defaults: Int) = emit(composer) { BackHandler(enabled) { onBack.invoke() } }
+    @JvmStatic fun a(enabled: Boolean, onBack: Function0<*>, composer: RuntimeComposer, changed: Int, defaults: Int) = BackHandlers.handle(enabled, onBack, composer, changed, defaults)
 }
 
 object p84 {
