@@ -128,14 +128,28 @@ class TransferServiceTest {
         pair(desk.start(0))
         val bytes = ByteArray(3_500_000) { (it % 101).toByte() }
         desk.dropAfterBytes = 1_000_000
-        sendFiles(shared.share("big.bin", bytes))
+        // Reads past the second 1 MiB chunk wait for the drop, or a slow desktop could let the whole
+        // file into the socket's buffers before it drops, and the phone would take it for sent.
+        val dropped = java.util.concurrent.CountDownLatch(1)
+        val uri = shared.share("big.bin", bytes)
+        shadowOf(context.contentResolver).registerInputStreamSupplier(uri) {
+            object : java.io.ByteArrayInputStream(bytes) {
+                override fun read(b: ByteArray, off: Int, len: Int): Int {
+                    if (pos >= 2 shl 20) dropped.await(20, TimeUnit.SECONDS)
+                    return super.read(b, off, len)
+                }
+            }
+        }
+        sendFiles(uri)
         desk.events.poll(10, TimeUnit.SECONDS).let { assertTrue("$it", it!!.startsWith("dropped")) }
+        Thread.sleep(200) // the desktop closes the link just after it tells
+        dropped.countDown()
         // the service waits out its backoff; Retry now ends the wait
         val deadline = System.currentTimeMillis() + 10_000
         while (OutgoingTransfers.state.value !is SendState.RetryScheduled && System.currentTimeMillis() < deadline) Thread.sleep(20)
         start(Intent(context, TransferService::class.java).setAction("com.example.airbridge.action.RETRY_NOW"))
         val done = desk.events.poll(40, TimeUnit.SECONDS) + " / " + OutgoingTransfers.state.value + " / " + result("Sent big.bin")
-        assertTrue(done, done.contains("big.bin 3500000 resumed-from 1048576") || done.contains("big.bin 3500000 resumed-from 2097152"))
+        assertTrue(done, done.contains("big.bin 3500000 resumed-from 1048576"))
         assertArrayEquals(bytes, File(desk.dir, "received/big.bin").readBytes())
     }
 
