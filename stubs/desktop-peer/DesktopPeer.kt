@@ -192,6 +192,7 @@ class DesktopPeer(val dir: File) {
                         out.write(frame.bytes)
                         if (dropAfterBytes in 0..partial.length()) {
                             dropAfterBytes = -1L
+                            io.socket.close()
                             return event("dropped $sender ${offer.name} at ${partial.length()}")
                         }
                     }

@@ -142,7 +142,6 @@ class TransferServiceTest {
         }
         sendFiles(uri)
         desk.events.poll(10, TimeUnit.SECONDS).let { assertTrue("$it", it!!.startsWith("dropped")) }
-        Thread.sleep(200) // the desktop closes the link just after it tells
         dropped.countDown()
         // the service waits out its backoff; Retry now ends the wait
         val deadline = System.currentTimeMillis() + 10_000
