@@ -28,6 +28,7 @@ import com.talnevan.airbridge.PeerRecord
 import com.talnevan.airbridge.PeerStore
 import com.talnevan.airbridge.PeerSync
 import kotlinx.coroutines.CoroutineScope
+import org.json.JSONObject
 import java.util.Optional
 
 private fun composerHere(composer: androidx.compose.runtime.Composer) = Composer.of(composer)
@@ -93,8 +94,13 @@ class PairedDeviceContent(
                 Text("Unpair ${peer.displayName}? It stops sending to and receiving from this phone.",
                     Modifier.padding(vertical = 8.dp), color = colors.textSecondary.asColor(), style = TextStyles.body2)
                 Button("Unpair", ButtonStyle.Alternate) {
+                    // Queued first, so the sync tells the device even when it is away now.
+                    PeerSync.instance.editUnpairs(context, object : Action {
+                        override fun invoke(value: Any?): Any? =
+                            (value as JSONObject).put(peer.peer_pubkey, PeerSync.json.encodeToString(PeerRecord.serializer(), peer))
+                    })
                     PeerStore.removePeer(context, peer.peer_pubkey)
-                    PeerSync.onPeerRemoved(context, peer.peer_pubkey)
+                    PeerSync.launchSync(context)
                     onManage.invoke()
                     onDismiss.invoke()
                 }

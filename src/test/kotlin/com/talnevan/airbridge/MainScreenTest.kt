@@ -2,12 +2,15 @@ package com.talnevan.airbridge
 
 import android.app.Application
 import android.os.Looper
+import android.util.Base64
 import com.talnevan.airbridge.data.db.AppDatabase
 import com.talnevan.airbridge.support.FakeDevice
 import com.talnevan.airbridge.support.ScreenNodes
 import com.talnevan.airbridge.ui.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.job
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 import stubs.DesktopPeer
 import unnamed.ClipRepository
 import unnamed.FileRepository
@@ -105,5 +109,37 @@ class MainScreenTest {
         // Add opens the pairing screen
         screen.click("Add")
         assertEquals(PairingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun anUnpairFromTheDeviceSheetReachesTheDeviceOnceItIsBack() {
+        ScreenNodes.freshUiDispatcher()
+        FakeDevice.install()
+        val phone = Base64.encodeToString(NoiseKeyStorage(context).loadOrCreateKeyPair().publicKey, Base64.NO_WRAP)
+        val port = desk.start(0)
+        PeerStore.addPeer(context, PeerRecord(desk.publicKeyBase64, "127.0.0.1", port, "127.0.0.0/8", "Desk", "", 0L))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val screen = ScreenNodes(activity)
+        screen.until { "Desk" in screen.texts() }
+
+        // the desk is away when its unpair is confirmed: the sync tries it, and it stays queued
+        desk.stop()
+        screen.click("Desk")
+        idle()
+        screen.click("Unpair")
+        idle()
+        screen.click("Unpair")
+        screen.until { "Desk" !in screen.texts() }
+        runBlocking { PeerSync.scope.coroutineContext.job.children.toList().joinAll() }
+        assertTrue(ShadowLog.getLogsForTag("PeerSync").any { it.msg.startsWith("Unpair to Desk pending") })
+        assertTrue(PeerSync.loadUnpairs(context).has(desk.publicKeyBase64))
+
+        // a later sync, with the desk back, tells it and empties the queue
+        desk.start(port)
+        PeerSync.launchSync(context)
+        assertEquals("unpair $phone", desk.events.poll(10, TimeUnit.SECONDS))
+        runBlocking { PeerSync.scope.coroutineContext.job.children.toList().joinAll() }
+        assertEquals(0, PeerSync.loadUnpairs(context).length())
     }
 }

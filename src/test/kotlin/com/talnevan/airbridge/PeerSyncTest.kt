@@ -2,7 +2,6 @@ package com.talnevan.airbridge
 
 import android.util.Base64
 import com.talnevan.airbridge.support.FakeDevice
-import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +27,7 @@ class PeerSyncTest {
     }
 
     @Test
-    fun aRenameAndAnUnpairReachTheDesktop() {
+    fun aRenameReachesTheDesktop() {
         FakeDevice.install()
         val phone = Base64.encodeToString(NoiseKeyStorage(context).loadOrCreateKeyPair().publicKey, Base64.NO_WRAP)
         val record = PeerRecord(desk.publicKeyBase64, "127.0.0.1", desk.start(0), "127.0.0.0/8", "Desk", "", 0L)
@@ -39,15 +38,6 @@ class PeerSyncTest {
         context.getSharedPreferences("airbridge.namesync", 0).edit().putBoolean("pending", true).commit()
         PeerSync.launchSync(context)
         assertEquals("name $phone Kitchen phone", desk.events.poll(10, TimeUnit.SECONDS))
-
-        // the device sheet's unpair: queued, the peer forgotten, then sent
-        PeerSync.instance.editUnpairs(context, edit { it.put(record.peer_pubkey, Json.encodeToString(PeerRecord.serializer(), record)) })
-        PeerStore.removePeer(context, record.peer_pubkey)
-        PeerSync.launchSync(context)
-        assertEquals("unpair $phone", desk.events.poll(10, TimeUnit.SECONDS))
-        val deadline = System.currentTimeMillis() + 5000
-        while (PeerSync.loadUnpairs(context).length() > 0 && System.currentTimeMillis() < deadline) Thread.sleep(20)
-        assertEquals(0, PeerSync.loadUnpairs(context).length())
     }
 
     @Test
