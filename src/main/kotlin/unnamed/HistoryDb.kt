@@ -3,6 +3,7 @@
 package unnamed
 
 import android.content.Context
+import android.util.Patterns
 import androidx.room.Room
 import androidx.room.coroutines.createFlow
 import androidx.room.migration.Migration
@@ -14,7 +15,6 @@ import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.talnevan.airbridge.data.db.AppDatabase
 import com.talnevan.airbridge.data.db.AppDatabase_Impl
-import java.security.MessageDigest
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
 
@@ -198,8 +198,8 @@ class ClipRepository(@JvmField val dao: ClipDao) {
     companion object {
         @JvmStatic fun get(context: Context) = ClipRepository(AppDatabase.Companion.get(context).clipDao())
 
-        /** The clip row's kind column: the first 16 hex digits of the text's SHA-256. */
+        /** The clip row's kind column, as the item sheet reads it: "URL" for one web address, else "TEXT". */
         @JvmStatic fun hashOf(text: String): String =
-            MessageDigest.getInstance("SHA-256").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }.take(16)
+            if (Patterns.WEB_URL.matcher(text.trim()).matches()) "URL" else "TEXT"
     }
 }

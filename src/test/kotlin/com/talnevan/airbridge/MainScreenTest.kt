@@ -1,6 +1,7 @@
 package com.talnevan.airbridge
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.util.Base64
 import com.talnevan.airbridge.data.db.AppDatabase
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
@@ -41,10 +43,12 @@ import java.util.concurrent.TimeUnit
 class MainScreenTest {
     private val context: Application = RuntimeEnvironment.getApplication()
     private val desk = DesktopPeer(Files.createTempDirectory("desktop").toFile())
+    private var incoming: ServiceController<IncomingService>? = null
 
     @After
     fun tearDown() {
         desk.stop()
+        incoming?.destroy()
         AppDatabase.instance?.close()
         AppDatabase.instance = null
     }
@@ -141,5 +145,36 @@ class MainScreenTest {
         assertEquals("unpair $phone", desk.events.poll(10, TimeUnit.SECONDS))
         runBlocking { PeerSync.scope.coroutineContext.job.children.toList().joinAll() }
         assertEquals(0, PeerSync.loadUnpairs(context).length())
+    }
+
+    @Test
+    fun aReceivedLinkOffersOpenLinkAndAPlainTextDoesNot() {
+        ScreenNodes.freshUiDispatcher()
+        FakeDevice.install()
+        val phone = Base64.encodeToString(NoiseKeyStorage(context).loadOrCreateKeyPair().publicKey, Base64.NO_WRAP)
+        PeerStore.addPeer(context, PeerRecord(desk.publicKeyBase64, "127.0.0.1", 47820, "127.0.0.0/8", "Desk", "", 0L))
+        incoming = Robolectric.buildService(IncomingService::class.java).create().startCommand(0, 1)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val screen = ScreenNodes(activity)
+        val address = "127.0.0.1:${IncomingService.PORT}"
+        desk.sendText(address, phone, "Invoice 4471 due Friday")
+        screen.until { "Invoice 4471 due Friday" in screen.texts() }
+        desk.sendText(address, phone, " https://example.org/agenda")
+        screen.until { "https://example.org/agenda" in screen.texts() }
+
+        // the newest entry, the link, comes first
+        screen.click("More")
+        idle()
+        assertTrue(screen.texts().containsAll(listOf("Copy", "Open link", "Share", "Delete")))
+        screen.click("Open link")
+        val view = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "https://example.org/agenda", view.action to view.dataString)
+        idle()
+
+        screen.click("More", last = true)
+        idle()
+        assertTrue(screen.texts().containsAll(listOf("Copy", "Share", "Delete")))
+        assertFalse("Open link" in screen.texts())
     }
 }
