@@ -8,9 +8,9 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
-import com.google.zxing.NotFoundException
 import com.google.zxing.PlanarYUVLuminanceSource
 import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.ReaderException
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import android.graphics.Bitmap
@@ -156,7 +156,7 @@ class ScannerClient(@JvmField val options: Options, @JvmField val detector: Dete
     override fun close() = closed.set(true)
 }
 
-/** Scans one frame with zxing: the codes found, none when the frame holds none. */
+/** Scans one frame with zxing, and again as a pure code if that fails: the codes found, none when neither reads one. */
 class DetectTask(private val wrapper: DetectorWrapper, private val frame: ImageWrapper) : Callable<Any?> {
     override fun call(): Any? {
         val source = frame.image?.let { image ->
@@ -167,9 +167,10 @@ class DetectTask(private val wrapper: DetectorWrapper, private val frame: ImageW
             val pixels = IntArray(frame.width * frame.height).also { bitmap.getPixels(it, 0, frame.width, 0, 0, frame.width, frame.height) }
             RGBLuminanceSource(frame.width, frame.height, pixels)
         }
+        fun read(hint: DecodeHintType) = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source)), mapOf(hint to true)).text
         return try {
-            listOf(Barcode(QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source)), mapOf(DecodeHintType.TRY_HARDER to true)).text))
-        } catch (e: NotFoundException) {
+            listOf(Barcode(try { read(DecodeHintType.TRY_HARDER) } catch (e: ReaderException) { read(DecodeHintType.PURE_BARCODE) }))
+        } catch (e: ReaderException) {
             emptyList<Barcode>()
         }
     }
