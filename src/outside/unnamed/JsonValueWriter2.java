@@ -69,14 +69,14 @@ public final class JsonValueWriter2 implements ValueWriter, JsonValueWriter {
     }
 
     @Override // unnamed.JsonValueWriter
-    public final JsonValueWriter name(String str) throws IOException {
+    public final JsonValueWriter writeString(String str) throws IOException {
         ensureOpen();
         this.writer.value(str);
         return this;
     }
 
     @Override // unnamed.JsonValueWriter
-    public final JsonValueWriter value(boolean z) throws IOException {
+    public final JsonValueWriter writeBoolean(boolean z) throws IOException {
         ensureOpen();
         this.writer.value(z);
         return this;

@@ -73,8 +73,8 @@ public final class MapCollectionView extends MapViewBase
 
 	public MapCollectionView(yx1 map, int kind)
 	{
+		super();
 		this.kind = kind;
 		this.map = map;
-		super();
 	}
 }

@@ -11,8 +11,7 @@ public final class ClipboardData extends SetEvent {
         mimeType.getClass();
         this.text = text;
         this.mimeType = mimeType;
-        // senderPubkey is not checked here, but equals and hashCode call methods on it, so it must
-        // not be null.
+        // senderPubkey is not checked here; equals and hashCode take a null one.
         this.senderPubkey = senderPubkey;
     }
 
@@ -21,8 +20,7 @@ public final class ClipboardData extends SetEvent {
         if (this != obj) {
             if (obj instanceof ClipboardData) {
                 ClipboardData clipboardData = (ClipboardData) obj;
-                // senderPubkey is compared with its own equals rather than v21.a.
-                if (v21.a(this.text, clipboardData.text) && v21.a(this.mimeType, clipboardData.mimeType) && this.senderPubkey.equals(clipboardData.senderPubkey)) {
+                if (v21.a(this.text, clipboardData.text) && v21.a(this.mimeType, clipboardData.mimeType) && v21.a(this.senderPubkey, clipboardData.senderPubkey)) {
                     return true;
                 }
             }
@@ -35,7 +33,7 @@ public final class ClipboardData extends SetEvent {
     public final int hashCode() {
         int hashCode = this.text.hashCode();
         int f = StaticHelpers.mixHash(this.mimeType, hashCode * 31, 31);
-        return this.senderPubkey.hashCode() + f;
+        return (this.senderPubkey == null ? 0 : this.senderPubkey.hashCode()) + f;
     }
 
     @Override

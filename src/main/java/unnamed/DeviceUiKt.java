@@ -158,7 +158,7 @@ public abstract class DeviceUiKt {
             HashUtils.updateHash(hashCode2, composer, setHash, composer);
             ComposerSetter.set(setModifier, composer, modifier2);
             TextStyle titleStyle = TextStyles.label;
-            TextComposable.Text(label, null, colors.textPrimary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 6, 0, 131066);
+            TextComposable.Text(label, null, colors.textPrimary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, flags & 0xe, 0, 131066);
             TextStyle valueStyle = highlighted ? TextStyles.emphasis : TextStyles.body;
             // Shifting right by 3 moves value's change bits (0x30) into the first-argument slot
             // that Text reads (0xe).

@@ -6,6 +6,7 @@ import android.security.keystore.KeyGenParameterSpec;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.Arrays;
@@ -121,19 +122,28 @@ public final class NoiseKeyStorage {
                   if (secretKey != null) {
                      Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
                      // Mode 2 is Cipher.DECRYPT_MODE. doFinal checks the 128-bit tag and throws if
-                     // the key or the data do not match.
+                     // the key or the data do not match; such a file gets a fresh pair below.
                      cipher.init(2, secretKey, new GCMParameterSpec(128, iv));
-                     byte[] privateKey = cipher.doFinal(encrypted);
-                     if (privateKey.length != 32) {
-                        ErrorReporter.error(CommonUtils.concat(privateKey.length, "decrypted X25519 private key has wrong length: "));
-                        return null;
+                     byte[] privateKey;
+                     try {
+                        privateKey = cipher.doFinal(encrypted);
+                     } catch (GeneralSecurityException e) {
+                        privateKey = null;
                      }
-                     if (privateKey.length != 32) {
-                        ErrorReporter.warning("X25519 private key must be 32 bytes");
-                        return null;
+                     if (privateKey == null) {
+                        keyPair = null;
+                     } else {
+                        if (privateKey.length != 32) {
+                           ErrorReporter.error(CommonUtils.concat(privateKey.length, "decrypted X25519 private key has wrong length: "));
+                           return null;
+                        }
+                        if (privateKey.length != 32) {
+                           ErrorReporter.warning("X25519 private key must be 32 bytes");
+                           return null;
+                        }
+                        X25519Generator generator = new X25519Generator(0, privateKey);
+                        keyPair = new X25519KeyPair(privateKey, Objects.requireNonNull(Bytes.encode(generator.publicKey().bytes)));
                      }
-                     X25519Generator generator = new X25519Generator(0, privateKey);
-                     keyPair = new X25519KeyPair(privateKey, Objects.requireNonNull(Bytes.encode(generator.publicKey().bytes)));
                   } else {
                      keyPair = null;
                   }

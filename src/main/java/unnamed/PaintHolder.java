@@ -156,7 +156,7 @@ public final class PaintHolder
             index = -1;
         }
         else {
-            index = PaintSwitchMaps.$SwitchMap$android$graphics$Paint$Style[strokeCap.ordinal()];
+            index = PaintSwitchMaps.$SwitchMap$android$graphics$Paint$Cap[strokeCap.ordinal()];
         }
         if (index != 1) {
             if (index != 2) {

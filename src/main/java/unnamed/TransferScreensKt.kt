@@ -126,6 +126,7 @@ import com.composables.icons.lucide.X
 import com.talnevan.airbridge.IncomingProgress
 import com.talnevan.airbridge.IncomingTransfers
 import com.talnevan.airbridge.PeerRecord
+import com.talnevan.airbridge.PeerStore
 import com.talnevan.airbridge.R
 import com.talnevan.airbridge.TransferService
 
@@ -369,9 +370,10 @@ fun DeviceList(
 ) {
     val colors = LocalAirColors.current
     val haptics = LocalHapticFeedback.current
+    val context = LocalContext.current
     val slop = with(LocalDensity.current) { 10.dp.toPx() }
-    // This is keyed on devices, so any new devices list discards a dragged order and starts again
-    // from the list's own order. onReorder receives no order; the swaps live only in this state.
+    // This is keyed on devices, so any new devices list starts again from the list's own order.
+    // onReorder receives no order; a drop stores the swaps in PeerStore before it calls onReorder.
     val order = remember(devices) { mutableStateOf(devices.map { it.peer_pubkey }) }
     val draggingKey = remember { mutableStateOf<String?>(null) }
     val dragOffset = remember { mutableFloatStateOf(0f) }
@@ -396,9 +398,11 @@ fun DeviceList(
                 .padding(horizontal = 20.dp, vertical = 4.dp),
             horizontalArrangement = Arrangement.spacedBy(10.dp),
         ) {
-            for (pubkey in order.value) {
-                // Keys whose device is no longer in devices are skipped.
-                val record = byKey[pubkey] ?: continue
+            // Keys whose device is no longer in devices are skipped. They are filtered out before
+            // the loop: a continue in it would give each card its own group, so a swap would
+            // recreate both cards and cancel the drag.
+            for (pubkey in order.value.filter { it in byKey }) {
+                val record = byKey.getValue(pubkey)
                 // key ties each card's composition, and any drag gesture running on it, to the
                 // device rather than to its place in the row.
                 key(pubkey) {
@@ -429,6 +433,10 @@ fun DeviceList(
                                     onDragEnd = {
                                         draggingKey.value = null
                                         dragOffset.floatValue = 0f
+                                        val shown = order.value
+                                        synchronized(PeerStore) {
+                                            PeerStore.writePeers(context, PeerStore.readPeers(context).sortedBy { shown.indexOf(it.peer_pubkey) })
+                                        }
                                         onReorder()
                                     },
                                     onDragCancel = {
@@ -687,7 +695,7 @@ fun TransferContent(
         // filter change. Crossing midnight alone does not relabel the groups.
         val now = System.currentTimeMillis()
         val today = startOfDay(now)
-        val yesterday = today - 86_400_000L
+        val yesterday = startOfDay(today - 1)
         // Sorting before groupBy matters. groupBy keeps first-seen order, so days come out newest
         // first and each day's entries come out newest first.
         visible.sortedByDescending { it.time }

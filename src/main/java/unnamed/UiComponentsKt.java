@@ -1045,7 +1045,7 @@ public abstract class UiComponentsKt {
             TextStyle style = TextStyles.body2;
             long color = ((AppColors) composer.j(LocalAppColors.local)).textSecondary;
             currentModifier = qj1.a;
-            su2.b(text, currentModifier, color, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 54, 0,
+            su2.b(text, currentModifier, color, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, style, composer, dirty & 0xe | 48, 0,
                     131064);
         } else {
             composer.Q();

@@ -170,13 +170,11 @@ extends FirebaseMessagingService {
             Log.d("AirbridgeFcm", "ignoring FCM message: data=" + message.getData());
             return;
         }
-        if ((String)message.getData().get("mac") != null) {
-            if (!this.verifyRelayWake(message.getData())) {
-                Log.w("AirbridgeFcm", "relay wake REJECTED (bad mac / stale ts / replay)");
-                return;
-            }
-            Log.i("AirbridgeFcm", "relay wake verified");
+        if (!this.verifyRelayWake(message.getData())) {
+            Log.w("AirbridgeFcm", "relay wake REJECTED (bad mac / stale ts / replay)");
+            return;
         }
+        Log.i("AirbridgeFcm", "relay wake verified");
         Log.i("AirbridgeFcm", "FCM wake received from " + message.getFrom() + "; starting IncomingService");
         IncomingServiceCompanion companion = IncomingService.Companion;
         Context context = this.getApplicationContext();

@@ -81,6 +81,7 @@ public final class ClipboardSender {
             session: {
                 FramedSocket noiseSocket;
                 FrameCodec codec;
+                IOException writeFailure = null;
                 try {
                     noiseSocket = new FramedSocket(socket);
                     HandshakeRole handshakeRole = HandshakeRole.INITIATOR;
@@ -110,6 +111,7 @@ public final class ClipboardSender {
                         noiseSocket.write(codec.encodeMessage(message));
                     } catch (IOException e) {
                         Log.i("ClipboardSender", "write failed, checking for Unpair: " + e.getMessage());
+                        writeFailure = e;
                     }
                 } catch (Throwable e) {
                     failure = e;
@@ -140,6 +142,12 @@ public final class ClipboardSender {
                         failure = e;
                         break session;
                     }
+                }
+
+                // A failed write with no Unpair reply is a failed send.
+                if (writeFailure != null) {
+                    failure = writeFailure;
+                    break session;
                 }
 
                 // Success path: close the socket and return normally.

@@ -89,7 +89,7 @@ object PeerStore {
     /**
      * Not synchronized itself; its callers either are, or run inside readPeers.
      */
-    private fun writePeers(context: Context, peers: List<PeerRecord>) {
+    fun writePeers(context: Context, peers: List<PeerRecord>) {
         val file = File(context.filesDir, PEERS_FILE)
         // Replaces the whole file with the given list.
         file.writeText(json.encodeToString(peers))

@@ -95,6 +95,9 @@ class TransferService : Service() {
     /** Created in [onCreate], torn down in [onDestroy]; the retry loop reads its cached network set. */
     private lateinit var wifi: WifiMonitor
 
+    /** The line [awaitRetry] last posted; emptied when another request's notification covers it. */
+    @Volatile private var lastLine = ""
+
     /** Set by [ACTION_RETRY_NOW]; read and reset by [awaitRetry]. */
     @Volatile private var retryNow = false
     /** Counts wake commands ([ACTION_RETRY_NOW] and [ACTION_WAKE]). */
@@ -146,7 +149,7 @@ class TransferService : Service() {
         // of delay.
         scheduleSystemWake(backoff)
         try {
-            var lastLine = ""
+            lastLine = ""
             while (true) {
                 // Stop is checked on every poll, so it ends the wait within about one
                 // RETRY_POLL_MS.
@@ -187,7 +190,8 @@ class TransferService : Service() {
                     offline = true
                 }
                 // The notification is posted only when the text changes. While counting down that
-                // happens about once a second; while waiting for Wi-Fi it happens once.
+                // happens about once a second; while waiting for Wi-Fi it happens once, and again
+                // after another request's notification covered it.
                 if (line != lastLine) {
                     updateText(line)
                     lastLine = line
@@ -276,9 +280,9 @@ class TransferService : Service() {
             val sent = ArrayList<String>()
             val failures = ArrayList<String>()
             for (record in recipients) {
-                // A stop ends the loop before the next recipient. Peers already sent to stay in
-                // sent.
-                if (cancelFlag.get()) break
+                // A stop ends the loop before the next recipient, recorded as a failure. Peers
+                // already sent to stay in sent.
+                if (cancelFlag.get()) { failures.add("cancelled before ${record.displayName}"); break }
                 var peer = record
                 // Each recipient gets its own backoff counter and one-hour window.
                 val retry = RetryState()
@@ -402,7 +406,7 @@ class TransferService : Service() {
                 // retries or resumes at the same index.
                 files@ while (index < uris.size) {
                     val uri = uris[index]
-                    if (cancelFlag.get()) break@batch
+                    if (cancelFlag.get()) { failures.add("cancelled at file ${index + 1}/${uris.size}"); break@batch }
                     // The count passed is the number of files still to send. With 5 files and
                     // index 2, the text says "3 files".
                     if (wifi.networks.isEmpty() && !awaitRetry(retry, peer.displayName, uris.size - index)) {
@@ -719,6 +723,8 @@ class TransferService : Service() {
 
         // Only one batch at a time.
         if (job?.isActive == true) {
+            // The running batch's wait posts its line again on its next poll.
+            lastLine = ""
             toast("a transfer is already running")
             return START_NOT_STICKY
         }

@@ -42,6 +42,8 @@ class FcmWakeTest {
 
         service.onMessageReceived(message(ByteArray(16) { 1 }, now, key = ByteArray(32) { 12 }))
         assertNull(startedService())
+        service.onMessageReceived(RemoteMessage(Bundle().apply { putString("wake", "1") }))
+        assertNull(startedService())
         service.onMessageReceived(message(ByteArray(16) { 2 }, now - 121_000))
         assertNull(startedService())
 

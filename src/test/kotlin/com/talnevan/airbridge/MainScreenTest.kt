@@ -3,7 +3,11 @@ package com.talnevan.airbridge
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
 import android.util.Base64
+import android.view.MotionEvent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.talnevan.airbridge.data.db.AppDatabase
 import com.talnevan.airbridge.support.FakeDevice
 import com.talnevan.airbridge.support.ScreenNodes
@@ -145,6 +149,36 @@ class MainScreenTest {
         assertEquals("unpair $phone", desk.events.poll(10, TimeUnit.SECONDS))
         runBlocking { PeerSync.scope.coroutineContext.job.children.toList().joinAll() }
         assertEquals(0, PeerSync.loadUnpairs(context).length())
+    }
+
+    @Test
+    fun aDeviceCardDroppedPastItsNeighbourKeepsItsNewPlace() {
+        ScreenNodes.freshUiDispatcher()
+        FakeDevice.install()
+        PeerStore.addPeer(context, PeerRecord("ZGVzaw==", "127.0.0.1", 9, "127.0.0.0/8", "Desk", "", 0L))
+        PeerStore.addPeer(context, PeerRecord("bGFwdG9w", "127.0.0.1", 9, "127.0.0.0/8", "Laptop", "", 0L))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val screen = ScreenNodes(activity)
+        screen.until { "Laptop" in screen.texts() }
+        fun centre(name: String) = screen.nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == name } }.boundsInWindow.center
+        val (from, to) = centre("Desk") to centre("Laptop")
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float) =
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, from.y, 0))
+
+        // a long press, then a drag onto the laptop's card, and the drop
+        touch(MotionEvent.ACTION_DOWN, from.x)
+        // the long press's timeout runs on the real clock
+        repeat(15) { Thread.sleep(60); idle() }
+        for (step in 1..10) {
+            touch(MotionEvent.ACTION_MOVE, from.x + (to.x - from.x) * step / 10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+        touch(MotionEvent.ACTION_UP, to.x)
+        idle()
+        assertEquals(listOf("Laptop", "Desk"), PeerStore.readPeers(context).map { it.peer_hostname })
+        screen.until { centre("Laptop").x < centre("Desk").x }
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import stubs.DesktopPeer
+import java.io.File
 import unnamed.QrPresented
 import java.nio.file.Files
 import java.util.Base64
@@ -62,6 +63,16 @@ class ShowQrActivityTest {
         screen.until { "Paired with Phone stand-in" in screen.texts() }
         val peer = PeerStore.readPeers(context).single()
         assertEquals(desk.publicKeyBase64 to "phone", peer.peer_pubkey to peer.peer_type)
+    }
+
+    @Test
+    fun aKeyFileThatNoLongerDecryptsGivesANewIdentity() {
+        FakeDevice.install()
+        unnamed.NoiseKeyStorage(context).loadOrCreateKeyPair()
+        File(context.filesDir, "noise_static.bin").writeBytes(ByteArray(40) { 7 })
+        val (_, payload) = showing()
+        val key = Base64.getEncoder().encodeToString(unnamed.NoiseKeyStorage(context).loadOrCreateKeyPair().publicKey)
+        assertTrue(payload, "\"peer_pubkey\":\"$key\"" in payload)
     }
 
     @Test
