@@ -19,8 +19,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import stubs.DesktopPeer
-import java.io.File
 import unnamed.QrPresented
+import java.io.File
 import java.nio.file.Files
 import java.util.Base64
 import java.util.concurrent.TimeUnit
