@@ -44,7 +44,8 @@ class ShowQrActivityTest {
         FakeDevice.install()
         activity = Robolectric.buildActivity(ShowQrActivity::class.java).setup()
         val screen = ScreenNodes(activity.get())
-        screen.until { "Waiting for the other phone…" in screen.texts() }
+        // the idle screen shows the same line, without a code
+        screen.until { activity.get().state.value is QrPresented && "Waiting for the other phone…" in screen.texts() }
         val qr = (activity.get().state.value as QrPresented).qrCode
         val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
         return screen to QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels))), mapOf(DecodeHintType.PURE_BARCODE to true)).text
