@@ -96,90 +96,90 @@ public final class DispatchLambda {
                 // between the f and h comparisons, and the result sets 4 if c3 changed or 2 if it
                 // did not.
                 if ((intValue3 & 6) == 0) {
-                    intValue3 |= ((intValue3 & 8) == 0 ? composer4.f(c3) : composer4.h(c3)) ? 4 : 2;
+                    intValue3 |= ((intValue3 & 8) == 0 ? composer4.changed(c3) : composer4.changedInstance(c3)) ? 4 : 2;
                 }
-                if (composer4.N(1 & intValue3, (intValue3 & 19) != 18)) {
+                if (composer4.shouldExecute(1 & intValue3, (intValue3 & 19) != 18)) {
                     TextStyles.Label(c3, item, null, 0.0f, null, 0L, 0L, db4.b(660974002, new TextHeader(item, 3), composer4), composer4, intValue3 & 14);
                 } else {
-                    composer4.Q();
+                    composer4.skipToGroupEnd();
                 }
                 return unit;
             }
             case 9: {
                 mt2 mt = (mt2) obj;
                 ls0 composer5 = (ls0) arg2;
-                composer5.V(-102778667);
-                Object b7 = composer5.K();
+                composer5.startReplaceGroup(-102778667);
+                Object b7 = composer5.rememberedValue();
                 // r and lm are created only on the first composition and kept for later ones. lm2
                 // is refreshed from mt on every call.
                 if (b7 == composer) {
                     b7 = tp3.f(composer5);
-                    composer5.g0(b7);
+                    composer5.updateRememberedValue(b7);
                 }
                 r40 r = (r40) b7;
-                Object b8 = composer5.K();
+                Object b8 = composer5.rememberedValue();
                 if (b8 == composer) {
                     b8 = p84.a(null);
-                    composer5.g0(b8);
+                    composer5.updateRememberedValue(b8);
                 }
                 lm1 lm = (lm1) b8;
                 lm1 lm2 = p84.b(mt, composer5);
-                boolean keyChanged = composer5.f(null);
-                Object b9 = composer5.K();
+                boolean keyChanged = composer5.changed(null);
+                Object b9 = composer5.rememberedValue();
                 if (keyChanged || b9 == composer) {
                     b9 = new StateLambda(lm, 12);
-                    composer5.g0(b9);
+                    composer5.updateRememberedValue(b9);
                 }
                 tp3.a(null, (fr0) b9, composer5);
-                boolean c4 = composer5.h(r) | composer5.f(null) | composer5.f(lm2);
-                Object b10 = composer5.K();
+                boolean c4 = composer5.changedInstance(r) | composer5.changed(null) | composer5.changed(lm2);
+                Object b10 = composer5.rememberedValue();
                 // The pointer handler is rebuilt when r or lm2 changes, so the tj1 returned below
                 // always uses the current mt.
                 if (c4 || b10 == composer) {
                     b10 = new PointerLambda(r, lm, lm2);
-                    composer5.g0(b10);
+                    composer5.updateRememberedValue(b10);
                 }
                 tj1 tj3 = hq2.a(chooserIntent, null, (PointerInputEventHandler) b10);
                 // This closes the group opened by V above. It must run before the return on every
                 // path.
-                composer5.p(false);
+                composer5.end(false);
                 return tj3;
             }
             default: {
                 bu2 bu = (bu2) obj;
                 tj1 tj4 = (tj1) arg1;
                 ls0 composer6 = (ls0) arg2;
-                composer6.V(1980580247);
-                v90 v3 = (v90) composer6.j(a10.h);
-                Object b11 = composer6.K();
+                composer6.startReplaceGroup(1980580247);
+                v90 v3 = (v90) composer6.consume(a10.h);
+                Object b11 = composer6.rememberedValue();
                 if (b11 == composer) {
                     // The shared state starts at f21(0L). Both the click lambda and the drag
                     // lambda read and write this same lm3.
                     b11 = p84.a(new f21(0L));
-                    composer6.g0(b11);
+                    composer6.updateRememberedValue(b11);
                 }
                 lm1 lm3 = (lm1) b11;
-                boolean h = composer6.h(bu);
-                Object b12 = composer6.K();
+                boolean h = composer6.changedInstance(bu);
+                Object b12 = composer6.rememberedValue();
                 // The click lambda is rebuilt only when bu changes, and the drag lambda only when
                 // v3 changes. Both stay stable otherwise.
                 if (h || b12 == composer) {
                     b12 = new ClickLambda(bu, 6, lm3);
-                    composer6.g0(b12);
+                    composer6.updateRememberedValue(b12);
                 }
                 dr0 dr = (dr0) b12;
-                boolean f3 = composer6.f(v3);
-                Object b13 = composer6.K();
+                boolean f3 = composer6.changed(v3);
+                Object b13 = composer6.rememberedValue();
                 if (f3 || b13 == composer) {
                     b13 = new DragLambda(v3, lm3, 0);
-                    composer6.g0(b13);
+                    composer6.updateRememberedValue(b13);
                 }
                 fr0 fr = (fr0) b13;
                 wd unusedDefault = if2.a;
                 // The result is the incoming tj4 with the new behaviour added to it, so modifiers
                 // already on tj4 are kept.
                 tj1 drawBehind = kb4.a(tj4, new ComposeContentLambda(7, dr, fr, false));
-                composer6.p(false);
+                composer6.end(false);
                 return drawBehind;
             }
         }

@@ -83,45 +83,45 @@ public final class OnboardingComposable implements ur0 {
                     // marker, then stored with g0. Later passes get the same instance back. Reads
                     // happen in a fixed order, so adding or moving a K between them changes which
                     // stored value each one receives.
-                    Object rememberedValue = composer.K();
+                    Object rememberedValue = composer.rememberedValue();
                     if (rememberedValue == empty) {
                         rememberedValue = new p81(prefetchProvider, new qb(pagerState, 11));
-                        composer.g0(rememberedValue);
+                        composer.updateRememberedValue(rememberedValue);
                     }
                     final p81 holder = (p81) rememberedValue;
-                    Object rememberedValue2 = composer.K();
+                    Object rememberedValue2 = composer.rememberedValue();
                     if (rememberedValue2 == empty) {
                         rememberedValue2 = new qo2(new v01(holder));
-                        composer.g0(rememberedValue2);
+                        composer.updateRememberedValue(rememberedValue2);
                     }
                     final qo2 uiState = (qo2) rememberedValue2;
                     // Both paths open a group with a different key. This keeps values remembered
                     // inside one path from being read by the other.
                     if (prefetchTarget != null) {
-                        composer.V(1743490539);
-                        composer.V(887527095);
+                        composer.startReplaceGroup(1743490539);
+                        composer.startReplaceGroup(887527095);
                         String fingerprint = Build.FINGERPRINT;
                         p12 scheduler;
                         // Under a Robolectric run, no view-based scheduler is built. A plain q12
                         // is remembered once instead.
                         if (fingerprint != null && fingerprint.equals("robolectric")) {
-                            composer.V(1345548711);
-                            Object rememberedValue3 = composer.K();
+                            composer.startReplaceGroup(1345548711);
+                            Object rememberedValue3 = composer.rememberedValue();
                             if (rememberedValue3 == empty) {
                                 rememberedValue3 = new q12();
-                                composer.g0(rememberedValue3);
+                                composer.updateRememberedValue(rememberedValue3);
                             }
                             scheduler = (q12) rememberedValue3;
-                            composer.p(false);
+                            composer.end(false);
                         } else {
-                            composer.V(1345729441);
-                            final View view = (View) composer.j(d8.f);
+                            composer.startReplaceGroup(1345729441);
+                            final View view = (View) composer.consume(d8.f);
                             // The scheduler is stored as a tag on the view, so every caller under
                             // the same view shares one instance. It is looked up again only when
                             // the view itself changes. A tag that is not a p12 is replaced by a
                             // new wa.
-                            final boolean changed = composer.f(view);
-                            Object rememberedValue3 = composer.K();
+                            final boolean changed = composer.changed(view);
+                            Object rememberedValue3 = composer.rememberedValue();
                             if (changed || rememberedValue3 == empty) {
                                 Object tag = view.getTag(R.id.compose_prefetch_scheduler);
                                 if (tag instanceof p12) {
@@ -133,42 +133,42 @@ public final class OnboardingComposable implements ur0 {
                                 } else {
                                     rememberedValue3 = taggedScheduler;
                                 }
-                                composer.g0(rememberedValue3);
+                                composer.updateRememberedValue(rememberedValue3);
                             }
                             scheduler = (p12) rememberedValue3;
-                            composer.p(false);
+                            composer.end(false);
                         }
                         // Closes the group opened at 73. Each V must be matched by exactly one
                         // p(false) on every path.
-                        composer.p(false);
+                        composer.end(false);
 
                         final Object[] array = {prefetchTarget, holder, uiState, scheduler};
                         // The non-short-circuit | makes every f and h call run on each pass, even
                         // once an earlier one has already reported a change.
-                        boolean changed = composer.f(prefetchTarget) | composer.h(holder) | composer.h(uiState)
-                                | composer.h(scheduler);
-                        Object rememberedValue3 = composer.K();
+                        boolean changed = composer.changed(prefetchTarget) | composer.changedInstance(holder) | composer.changedInstance(uiState)
+                                | composer.changedInstance(scheduler);
+                        Object rememberedValue3 = composer.rememberedValue();
                         if (changed || rememberedValue3 == empty) {
                             final p30 action = new p30(prefetchTarget, holder, uiState, scheduler, 4);
-                            composer.g0(action);
+                            composer.updateRememberedValue(action);
                             rememberedValue3 = action;
                         }
                         final fr0 predicate = (fr0) rememberedValue3;
                         Object[] copy = Arrays.copyOf(array, 4);
                         // The key count is compared before the keys, so a different number of keys
                         // also counts as a change.
-                        boolean keysChanged = composer.d(copy.length);
+                        boolean keysChanged = composer.changed(copy.length);
                         for (Object element : copy) {
-                            keysChanged |= composer.f(element);
+                            keysChanged |= composer.changed(element);
                         }
-                        Object element = composer.K();
+                        Object element = composer.rememberedValue();
                         if (keysChanged || element == empty) {
-                            composer.g0(new tb0(predicate));
+                            composer.updateRememberedValue(new tb0(predicate));
                         }
-                        composer.p(false);
+                        composer.end(false);
                     } else {
-                        composer.V(1744076749);
-                        composer.p(false);
+                        composer.startReplaceGroup(1744076749);
+                        composer.end(false);
                     }
                     int prefetchFlag = b91.a;
                     if (prefetchTarget != null) {
@@ -179,11 +179,11 @@ public final class OnboardingComposable implements ur0 {
                     }
                     // The lambda is rebuilt whenever holder or pagerLocation differs from the
                     // previous pass.
-                    boolean changed = composer.f(holder) | composer.f(pagerLocation);
-                    Object rememberedValue3 = composer.K();
+                    boolean changed = composer.changed(holder) | composer.changed(pagerLocation);
+                    Object rememberedValue3 = composer.rememberedValue();
                     if (changed || rememberedValue3 == empty) {
                         rememberedValue3 = new j(holder, 15, pagerLocation);
-                        composer.g0(rememberedValue3);
+                        composer.updateRememberedValue(rememberedValue3);
                     }
                     yx3.b(uiState, modifier, (tr0) rememberedValue3, composer, 8);
                     return unit;
@@ -200,9 +200,9 @@ public final class OnboardingComposable implements ur0 {
                     // If bits 1–2 are zero, the state of labelEntry is worked out here: 4 when f
                     // reports a change, 2 otherwise.
                     if ((changed & 6) == 0) {
-                        changed |= composer.f(labelEntry) ? 4 : unchangedFlag;
+                        changed |= composer.changed(labelEntry) ? 4 : unchangedFlag;
                     }
-                    if (composer.N(changed & 1, (changed & 0x13) != 18)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
                         final String label = (String) labelFn.h(composer, 0);
                         // A blank label is reported through n01.c before the label is handed on.
                         if (xn2.u(label)) {
@@ -215,7 +215,7 @@ public final class OnboardingComposable implements ur0 {
                         final Integer flags = changed << 9 & 0x1c00;
                         pg3.a.b(label, enabled, labelEntry, content, onClick, composer, flags);
                     } else {
-                        composer.Q();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -229,15 +229,15 @@ public final class OnboardingComposable implements ur0 {
                     final tj1 modifier = (tj1) p0;
                     final ls0 composer = (ls0) p1;
                     ((Integer) p2).getClass();
-                    composer.V(-84507373);
+                    composer.startReplaceGroup(-84507373);
                     // animationState is rebuilt whenever this local value flips, which drops any
                     // state held by the previous instance.
-                    final boolean localFlag = (Boolean) composer.j(a10.y);
-                    final boolean changed = composer.g(localFlag);
-                    Object rememberedValue = composer.K();
+                    final boolean localFlag = (Boolean) composer.consume(a10.y);
+                    final boolean changed = composer.changed(localFlag);
+                    Object rememberedValue = composer.rememberedValue();
                     if (changed || rememberedValue == empty) {
                         rememberedValue = new p50(localFlag);
-                        composer.g0(rememberedValue);
+                        composer.updateRememberedValue(rememberedValue);
                     }
                     final p50 animationState = (p50) rememberedValue;
                     // zero when the brush is a solid fill with the value 16
@@ -250,38 +250,38 @@ public final class OnboardingComposable implements ur0 {
                     tj1 result;
                     // Drawing is added only when all four conditions hold. In every other case
                     // qj1.a is returned instead of the incoming modifier.
-                    if (((ba1) (i73) composer.j(a10.u)).a() && inputState.b() && cv2.c(selection) && hasBrush != 0) {
-                        composer.V(-707487962);
+                    if (((ba1) (i73) composer.consume(a10.u)).a() && inputState.b() && cv2.c(selection) && hasBrush != 0) {
+                        composer.startReplaceGroup(-707487962);
                         final fe text = fieldValue.a;
                         final cv2 selectionRange = new cv2(selection);
-                        boolean stateChanged = composer.h(animationState);
-                        Object effect = composer.K();
+                        boolean stateChanged = composer.changedInstance(animationState);
+                        Object effect = composer.rememberedValue();
                         // The effect lambda is rebuilt only when animationState is a different
                         // instance.
                         if (stateChanged || effect == empty) {
                             effect = new jp(animationState, null, 18);
-                            composer.g0(effect);
+                            composer.updateRememberedValue(effect);
                         }
                         tp3.d(text, selectionRange, (tr0) effect, composer);
                         // Any change to these five inputs rebuilds the draw action, so the drawing
                         // always reflects the current value and brush.
-                        boolean inputsChanged = composer.h(animationState) | composer.h(layoutState)
-                                | composer.f(fieldValue) | composer.h(inputState) | composer.f(brush);
-                        Object drawAction = composer.K();
+                        boolean inputsChanged = composer.changedInstance(animationState) | composer.changedInstance(layoutState)
+                                | composer.changed(fieldValue) | composer.changedInstance(inputState) | composer.changed(brush);
+                        Object drawAction = composer.rememberedValue();
                         if (inputsChanged || drawAction == empty) {
                             drawAction = new r9(animationState, layoutState, fieldValue, inputState, brush);
-                            composer.g0(drawAction);
+                            composer.updateRememberedValue(drawAction);
                         }
                         result = bp3.c(modifier, (fr0) drawAction);
-                        composer.p(false);
+                        composer.end(false);
                     } else {
-                        composer.V(-705473241);
-                        composer.p(false);
+                        composer.startReplaceGroup(-705473241);
+                        composer.end(false);
                         result = qj1.a;
                     }
                     // Closes the outer group opened at 493, after the inner branch group is
                     // closed.
-                    composer.p(false);
+                    composer.end(false);
                     return result;
                 }
         }

@@ -25,25 +25,25 @@ public final class ShareMenuLambda {
                 ContentSlot slot = (ContentSlot) capturedL;
                 Composer composer = (Composer) a;
                 int changed = (Integer) b;
-                if (composer.N(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     // There are no checks, so the press callback is built once and keeps the first
                     // pressedState it saw.
-                    Object pressCallback = composer.K();
+                    Object pressCallback = composer.rememberedValue();
                     if (pressCallback == empty) {
                         pressCallback = new StateCallback(pressedState, 15);
-                        composer.g0(pressCallback);
+                        composer.updateRememberedValue(pressCallback);
                     }
                     Modifier outerModifier = ClickModifiers.e(modifierCompanion, (Action) pressCallback);
                     BoxAlignment topStart = Alignments.g;
                     BoxMeasurePolicy outerPolicy = BoxKt.c(topStart, false);
-                    int compositeKey = Long.hashCode(composer.T);
-                    CompositionRef compositionRef = composer.l();
+                    int compositeKey = Long.hashCode(composer.compositeKeyHash);
+                    CompositionRef compositionRef = composer.getCurrentCompositionLocalMap();
                     Modifier outerMaterialized = ComposedModifierKt.c(composer, outerModifier);
-                    composer.Z();
-                    if (composer.S) {
-                        composer.k(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.j0();
+                        composer.useNode();
                     }
                     PropertySetter setMeasurePolicy = ColorScheme2.k;
                     EffectsKt.b(setMeasurePolicy, composer, outerPolicy);
@@ -61,22 +61,22 @@ public final class ShareMenuLambda {
                     composer.R(-1350495383, 0, groupKey, null);
                     // The gesture callback is rebuilt when either firstValue or secondValue
                     // changes.
-                    boolean changedGesture = composer.f(firstValue) | composer.f(secondValue);
-                    Object gestureCallback = composer.K();
+                    boolean changedGesture = composer.changed(firstValue) | composer.changed(secondValue);
+                    Object gestureCallback = composer.rememberedValue();
                     if (changedGesture || gestureCallback == empty) {
                         gestureCallback = new StatePairCallback(firstValue, 7, secondValue);
-                        composer.g0(gestureCallback);
+                        composer.updateRememberedValue(gestureCallback);
                     }
                     Modifier innerModifier = GestureModifiers.b(modifierCompanion, (Action) gestureCallback);
                     BoxMeasurePolicy innerPolicy = BoxKt.c(topStart, false);
-                    int compositeKey1 = Long.hashCode(composer.T);
-                    CompositionRef compositionRef1 = composer.l();
+                    int compositeKey1 = Long.hashCode(composer.compositeKeyHash);
+                    CompositionRef compositionRef1 = composer.getCurrentCompositionLocalMap();
                     Modifier innerMaterialized = ComposedModifierKt.c(composer, innerModifier);
-                    composer.Z();
-                    if (composer.S) {
-                        composer.k(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.j0();
+                        composer.useNode();
                     }
                     EffectsKt.b(setMeasurePolicy, composer, innerPolicy);
                     EffectsKt.b(setCompositionRef, composer, compositionRef1);
@@ -86,11 +86,11 @@ public final class ShareMenuLambda {
                     sink.e(slot, composer, 6);
                     // p(true) closes the inner box, p(false) the R call, then p(true) the outer
                     // box. The closes must mirror the openings in reverse order.
-                    composer.p(true);
-                    composer.p(false);
-                    composer.p(true);
+                    composer.end(true);
+                    composer.end(false);
+                    composer.end(true);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }

@@ -28,29 +28,29 @@ public final class AboutContentLambda implements kotlin.jvm.functions.Function2<
                 int i = AboutActivity.STABILITY;
                 // Bit 0 of the flags goes in as the first argument; the second is false only when
                 // the low two bits equal 2, e.g. flags 2 gives 2 & 3 = 2, so false, and 3 gives
-                // true. When N returns false, Q runs and nothing is emitted.
-                if (composerScope.N(intValue & 1, (intValue & 3) != 2)) {
+                // true. When shouldExecute returns false, skipToGroupEnd runs and nothing is emitted.
+                if (composerScope.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     ContentWrapper.wrap(ComposableLambdaFactory.create(2078743364, new AboutContentLambda(aboutActivity, 1), composerScope), composerScope, 6);
                 } else {
-                    composerScope.Q();
+                    composerScope.skipToGroupEnd();
                 }
                 break;
             default:
                 int i2 = AboutActivity.STABILITY;
-                if (composerScope.N(intValue & 1, (intValue & 3) != 2)) {
-                    boolean changed = composerScope.h(aboutActivity);
-                    Object rememberedValue = composerScope.K();
-                    // The stored reference is reused unless h reports the activity changed or K
+                if (composerScope.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                    boolean changed = composerScope.changedInstance(aboutActivity);
+                    Object rememberedValue = composerScope.rememberedValue();
+                    // The stored reference is reused unless changedInstance reports the activity changed or rememberedValue
                     // returns the empty marker; only then is a new finish reference built and
-                    // stored through f0.
+                    // stored through updateRememberedValue.
                     if (changed || rememberedValue == EmptyMarker.INSTANCE) {
                         UiAction finishReference = new UiAction(0, aboutActivity, AboutActivity.class, "finish", "finish()V", 0, 0);
-                        composerScope.f0(finishReference);
+                        composerScope.updateRememberedValue(finishReference);
                         rememberedValue = finishReference;
                     }
                     AboutScreen.AboutScreen((DownloadSource) rememberedValue, composerScope, 0);
                 } else {
-                    composerScope.Q();
+                    composerScope.skipToGroupEnd();
                 }
                 break;
         }

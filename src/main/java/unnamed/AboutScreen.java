@@ -64,7 +64,7 @@ public abstract class AboutScreen {
             androidx.compose.foundation.layout.Arrangement.Vertical top = Arrangement.top;
             MeasurePolicy rootPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
             int rootKeyHash = Long.hashCode(composer.compositeKeyHash);
-            CompositionLocalMap rootLocals = composer.getPrevIsImplicit();
+            CompositionLocalMap rootLocals = composer.getCurrentCompositionLocalMap();
             Modifier rootMaterialized = ComposedModifierKt.materializeModifier(composer, rootModifier);
             ComposeUiNode.Companion.getClass();
             // Every node here follows the same order: start the node, create it on first insertion
@@ -94,7 +94,7 @@ public abstract class AboutScreen {
             androidx.compose.ui.Alignment.Vertical centerVertically = Alignment.centerVertically;
             MeasurePolicy headerPolicy = RowKt.rowMeasurePolicy(Arrangement.start, centerVertically, composer, 48);
             int headerKeyHash = Long.hashCode(composer.compositeKeyHash);
-            CompositionLocalMap headerLocals = composer.getPrevIsImplicit();
+            CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
             Modifier headerMaterialized = ComposedModifierKt.materializeModifier(composer, headerModifier);
             composer.startNode();
             if (composer.inserting) {
@@ -109,14 +109,14 @@ public abstract class AboutScreen {
             UiComponentsKt.LabeledIcon(AppIcons.arrowBack(), "Back", onBack, null, colors.primary, 0L, 48.0F, composer,
                     dirty << 6 & 0x380 | 0x180030, 40);
             // Closes the header row.
-            composer.endNode(true);
+            composer.end(true);
             // Scrollable content column
             Modifier contentModifier = PaddingKt.padding(
                     ScrollKt.verticalScroll(modifier, ScrollKt.rememberScrollState(composer), true), 0.0F, 0.0F, 0.0F,
                     24.0F, 7);
             MeasurePolicy contentPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
             int contentKeyHash = Long.hashCode(composer.compositeKeyHash);
-            CompositionLocalMap contentLocals = composer.getPrevIsImplicit();
+            CompositionLocalMap contentLocals = composer.getCurrentCompositionLocalMap();
             Modifier contentMaterialized = ComposedModifierKt.materializeModifier(composer, contentModifier);
             composer.startNode();
             if (composer.inserting) {
@@ -133,7 +133,7 @@ public abstract class AboutScreen {
             MeasurePolicy brandPolicy = ColumnKt.columnMeasurePolicy(top, Alignment.centerHorizontally, composer,
                     48);
             int brandKeyHash = Long.hashCode(composer.compositeKeyHash);
-            CompositionLocalMap brandLocals = composer.getPrevIsImplicit();
+            CompositionLocalMap brandLocals = composer.getCurrentCompositionLocalMap();
             Modifier brandMaterialized = ComposedModifierKt.materializeModifier(composer, brandModifier);
             composer.startNode();
             if (composer.inserting) {
@@ -164,7 +164,7 @@ public abstract class AboutScreen {
                     PaddingKt.symmetricPadding(modifier, 40.0F, 14.0F), tertiary, null, 0L, null, 0L,
                     new TextAlign(3), 0L, 0, false, 0, 0, bodySmall, composer, 54, 0, 130040);
             // Closes the brand column. The content and root columns are closed at the end.
-            composer.endNode(true);
+            composer.end(true);
             SectionTitle("How it works", composer, 6);
             UiComponentsKt.IconBox(PaddingKt.symmetricPaddingMasked(modifier, 16.0F, 0.0F, 2), null, 0L, null,
                     ComposableLambdas.remember(-1182296074, new HowItWorksBody(0), composer), composer, 24582, 14);
@@ -176,8 +176,8 @@ public abstract class AboutScreen {
                     PaddingKt.padding(SizeKt.fillMaxWidth(modifier, 1.0F), 0.0F, 24.0F, 0.0F, 0.0F, 13), creditColor,
                     null, 0L, null, 0L, new TextAlign(3), 0L, 0, false, 0, 0, labelMedium, composer, 54, 0, 130040);
             // The first call closes the content column and the second closes the root column.
-            composer.endNode(true);
-            composer.endNode(true);
+            composer.end(true);
+            composer.end(true);
         } else {
             composer.skipToGroupEnd();
         }

@@ -42,7 +42,7 @@ public abstract class BatteryWarningScreens {
       // canCloseInBackground 16/32, dismissInfo 128/256, primarySource 1024/2048 and
       // secondarySource 8192/16384. The low value means unchanged and the high value means
       // changed. Bit 0 is kept for the forced-recompose flag.
-      int dirty = changedFlags | (composer.changed(batteryOptOff) ? 4 : 2) | (composer.changed(canCloseInBackground) ? 32 : 16) | (composer.changedObject(dismissInfo) ? 256 : 128) | (composer.changedInstance(primarySource) ? 2048 : 1024) | (composer.changedInstance(secondarySource) ? 16384 : 8192);
+      int dirty = changedFlags | (composer.changed(batteryOptOff) ? 4 : 2) | (composer.changed(canCloseInBackground) ? 32 : 16) | (composer.changed(dismissInfo) ? 256 : 128) | (composer.changedInstance(primarySource) ? 2048 : 1024) | (composer.changedInstance(secondarySource) ? 16384 : 8192);
       // 0x2493 keeps bit 0 plus the "unchanged" bit of all five slots. If every argument is
       // unchanged and nothing is forced, dirty & 0x2493 is 2+16+128+1024+8192 = 9362, so the body
       // may be skipped. Any changed argument makes the body run.
@@ -58,8 +58,8 @@ public abstract class BatteryWarningScreens {
          SpacingArrangement columnSpacing = new SpacingArrangement(12.0F, new ArrangementAlignment(0));
          Alignment.Horizontal start = Alignments.START;
          MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(columnSpacing, start, composer, 6);
-         int keyHash = Long.hashCode(composer.compoundKeyHash);
-         CompositionLocalMap localMap = composer.currentLocalMap();
+         int keyHash = Long.hashCode(composer.compositeKeyHash);
+         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
          Modifier materialized = ModifierMaterializer.materialize(composer, cardModifier);
          LayoutNodeCompanion.INSTANCE.getClass();
          // A new node is created only while inserting. On recomposition the existing node is
@@ -86,8 +86,8 @@ public abstract class BatteryWarningScreens {
          Updater.set(setModifier, composer, materialized);
          Alignment.Vertical centerVertically = Alignments.CENTER_VERTICALLY;
          MeasurePolicy rowPolicy = RowLayout.measurePolicy(new SpacingArrangement(14.0F, new ArrangementAlignment(0)), centerVertically, composer, 54);
-         int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
-         CompositionLocalMap rowLocalMap = composer.currentLocalMap();
+         int rowKeyHash = Long.hashCode(composer.compositeKeyHash);
+         CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
          Modifier rowModifier = ModifierMaterializer.materialize(composer, modifier);
          composer.startReusableNode();
          if (composer.inserting) {
@@ -118,8 +118,8 @@ public abstract class BatteryWarningScreens {
          UiComponents.iconBadge(icon, badgeBackground, badgeTint, 40.0F, 20.0F, null, composer, 27648, 32);
          Modifier weight = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true);
          MeasurePolicy textPolicy = ColumnLayout.measurePolicy(new SpacingArrangement(2.0F, new ArrangementAlignment(0)), start, composer, 6);
-         int textKeyHash = Long.hashCode(composer.compoundKeyHash);
-         CompositionLocalMap textLocalMap = composer.currentLocalMap();
+         int textKeyHash = Long.hashCode(composer.compositeKeyHash);
+         CompositionLocalMap textLocalMap = composer.getCurrentCompositionLocalMap();
          Modifier textModifier = ModifierMaterializer.materialize(composer, weight);
          composer.startReusableNode();
          if (composer.inserting) {
@@ -714,8 +714,8 @@ public abstract class BatteryWarningScreens {
             7
          );
          MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.TOP, Alignments.START, composer, 0);
-         int keyHash = Long.hashCode(composer.compoundKeyHash);
-         CompositionLocalMap localMap = composer.currentLocalMap();
+         int keyHash = Long.hashCode(composer.compositeKeyHash);
+         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
          Modifier materialized = ModifierMaterializer.materialize(composer, screenModifier);
          LayoutNodeCompanion.INSTANCE.getClass();
          composer.startReusableNode();
@@ -740,8 +740,8 @@ public abstract class BatteryWarningScreens {
          Modifier modifier = ModifierCompanion.INSTANCE;
          Modifier headerModifier = Paddings.each(modifier, 8.0F, 12.0F, 0.0F, 0.0F, 12);
          MeasurePolicy rowPolicy = RowLayout.measurePolicy(Arrangements.START, Alignments.TOP, composer, 0);
-         int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
-         CompositionLocalMap rowLocalMap = composer.currentLocalMap();
+         int rowKeyHash = Long.hashCode(composer.compositeKeyHash);
+         CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
          Modifier rowModifier = ModifierMaterializer.materialize(composer, headerModifier);
          composer.startReusableNode();
          if (composer.inserting) {

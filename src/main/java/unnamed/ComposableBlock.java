@@ -41,7 +41,7 @@ public final class ComposableBlock implements tr0
 				composer = (Composer) o1;
 				$changed = (Integer) o2;
 
-				if (composer.N($changed & 1, ($changed & 3) != 2))
+				if (composer.shouldExecute($changed & 1, ($changed & 3) != 2))
 				{
 					DownloadSink lambda11 = Singletons.lambda1;
 					PanelKt.Panel(content, null, false, null, null, null, lambda11, composer,
@@ -57,7 +57,7 @@ public final class ComposableBlock implements tr0
 				composer = (Composer) o1;
 				$changed = (Integer) o2;
 
-				if (composer.N($changed & 1, ($changed & 3) != 2))
+				if (composer.shouldExecute($changed & 1, ($changed & 3) != 2))
 				{
 					DownloadSink lambda22 = Singletons.lambda2;
 					PanelKt.Panel(content, null, false, null, null, null, lambda22, composer,

@@ -21,27 +21,27 @@ import kotlin.jvm.functions.Function2;
 public abstract class ComposeComponents {
 
     public static final void LabelRow(ImageVector imageVector, String str, Composer composer, int i) {
-        composer.X(1734860826);
-        // Low flag bits: 4 when composer.f(imageVector) is true, else 2, OR-ed into the caller's
+        composer.startRestartGroup(1734860826);
+        // Low flag bits: 4 when composer.changed(imageVector) is true, else 2, OR-ed into the caller's
         // flags.
-        int i15 = i | (composer.f(imageVector) ? 4 : 2);
+        int i15 = i | (composer.changed(imageVector) ? 4 : 2);
         // The second argument is false only when i15 & 0x13 equals 18, meaning bits 0x10 and 0x02
         // are set and bit 0 is clear. For example, i = 16 with f false gives 18, and the else
-        // branch runs, which only calls Q().
-        if (composer.N(i15 & 1, (i15 & 0x13) != 18)) {
-            AppColors appColors = (AppColors) composer.j(CompositionLocals.LocalColors);
+        // branch runs, which only calls skipToGroupEnd().
+        if (composer.shouldExecute(i15 & 1, (i15 & 0x13) != 18)) {
+            AppColors appColors = (AppColors) composer.consume(CompositionLocals.LocalColors);
             Alignment.Vertical vertical = Alignments.CENTER_VERTICALLY;
             MeasurePolicy measurePolicyA = PainterFactory.rowMeasurePolicy(new SpacingArrangement(14.0F, new ArrangementAlignment(0)), vertical, composer, 54);
-            int contextHash = Long.hashCode(composer.T);
-            CompositionLocalMap identityKey = composer.l();
+            int contextHash = Long.hashCode(composer.compositeKeyHash);
+            CompositionLocalMap identityKey = composer.getCurrentCompositionLocalMap();
             Modifier modifierCompanion = ModifierCompanion.a;
             Modifier modifierMaterialize = kb4.c(composer, modifierCompanion);
             zz.d.getClass();
-            composer.Z();
-            if (composer.S) {
-                composer.k(k71.X);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(k71.X);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             // These writes keep the same order in every layout here: painter, identity, hash,
             // wb4.a, then modifier.
@@ -57,11 +57,11 @@ public abstract class ComposeComponents {
             long textColor = appColors.onSurface;
             su2.b(str, qt3.i(modifierCompanion, 0.0F, 7.0F, 0.0F, 0.0F, 13), textColor, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 54,
                     0, 131064);
-            composer.p(true);
+            composer.end(true);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scopeUpdateEndRestartGroup = composer.r();
+        ScopeUpdateScope scopeUpdateEndRestartGroup = composer.endRestartGroup();
         if (scopeUpdateEndRestartGroup != null) {
             // Stores the original i, not i15, so a re-run starts from the caller's flags.
             scopeUpdateEndRestartGroup.block = new Key(i, 29, imageVector, str);
@@ -69,12 +69,12 @@ public abstract class ComposeComponents {
     }
 
     public static final void InfoCard(ImageVector imageVector, String str, Modifier modifier, Composer composer, int i) {
-        composer.X(1184851948);
+        composer.startRestartGroup(1184851948);
         // Modifier flags use 256 or 128. 0x93 versus 146 adds bit 0x80 to the test, e.g. i = 16
         // with both checks false gives 146.
-        int i15 = i | (composer.f(imageVector) ? 4 : 2) | (composer.f(modifier) ? 256 : 128);
-        if (composer.N(i15 & 1, (i15 & 0x93) != 146)) {
-            AppColors appColors = (AppColors) composer.j(CompositionLocals.LocalColors);
+        int i15 = i | (composer.changed(imageVector) ? 4 : 2) | (composer.changed(modifier) ? 256 : 128);
+        if (composer.shouldExecute(i15 & 1, (i15 & 0x93) != 146)) {
+            AppColors appColors = (AppColors) composer.consume(CompositionLocals.LocalColors);
             Shape defaultShape = ca2.a;
             vx1 cornerSize = new vx1(50.0F);
             Modifier modifierJ = m34.b(modifier, 10.0F, new ba2(cornerSize, cornerSize, cornerSize, cornerSize), pw.b(0.15F, appColors.onSurface), pw.b(0.15F, appColors.onSurface), 4);
@@ -85,17 +85,17 @@ public abstract class ComposeComponents {
             Modifier modifierPadding = PaddingKt.padding(mf3.b(modifierClipped, surface, roundedShape), 6.0F, 6.0F, 14.0F, 6.0F);
             Alignment.Vertical top = Alignments.TOP;
             MeasurePolicy measurePolicyA = PainterFactory.rowMeasurePolicy(new SpacingArrangement(8.0F, new ArrangementAlignment(0)), top, composer, 54);
-            int contextHash = Long.hashCode(composer.T);
-            CompositionLocalMap identityKey = composer.l();
+            int contextHash = Long.hashCode(composer.compositeKeyHash);
+            CompositionLocalMap identityKey = composer.getCurrentCompositionLocalMap();
             Modifier modifierMaterialize = kb4.c(composer, modifierPadding);
             zz.d.getClass();
-            composer.Z();
-            boolean inserting = composer.S;
+            composer.startReusableNode();
+            boolean inserting = composer.inserting;
             Function0 nodeConstructor = k71.X;
             if (inserting) {
-                composer.k(nodeConstructor);
+                composer.createNode(nodeConstructor);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             Function2 setPainter = ComposeKeys.Painter;
             wb4.b(setPainter, composer, measurePolicyA);
@@ -112,14 +112,14 @@ public abstract class ComposeComponents {
             vx1 cornerSize3 = new vx1(50.0F);
             Modifier iconBackground = mf3.b(ba4.b(modifierPadSizeOfSize2, new ba2(cornerSize3, cornerSize3, cornerSize3, cornerSize3)), appColors.iconBackground, roundedShape);
             MeasurePolicy childBox = up.c(Alignments.CENTER, false);
-            int contextHash2 = Long.hashCode(composer.T);
-            CompositionLocalMap identityKey2 = composer.l();
+            int contextHash2 = Long.hashCode(composer.compositeKeyHash);
+            CompositionLocalMap identityKey2 = composer.getCurrentCompositionLocalMap();
             Modifier modifierMaterialize2 = kb4.c(composer, iconBackground);
-            composer.Z();
-            if (composer.S) {
-                composer.k(nodeConstructor);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(nodeConstructor);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             wb4.b(setPainter, composer, childBox);
             wb4.b(setIdentity, composer, identityKey2);
@@ -127,35 +127,35 @@ public abstract class ComposeComponents {
             wb4.b(setModifier, composer, modifierMaterialize2);
             long iconTint = appColors.iconTint;
             xx0.a(imageVector, null, SizeModifiers.f(modifierFillMaxSize2, 16.0F), iconTint, composer, (i15 & 14) | 432);
-            composer.p(true);
+            composer.end(true);
             TextStyle labelStyle = TextStyles.label;
             su2.b(str, null, appColors.onSurface, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 6, 0, 131066);
-            composer.p(true);
+            composer.end(true);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scopeUpdateEndRestartGroup = composer.r();
+        ScopeUpdateScope scopeUpdateEndRestartGroup = composer.endRestartGroup();
         if (scopeUpdateEndRestartGroup != null) {
             scopeUpdateEndRestartGroup.block = new ComposableRestart(imageVector, str, modifier, i, 12);
         }
     }
 
     public static final void BrandHeader(Modifier modifier, float f, Composer composer, int i) {
-        composer.X(2068847889);
-        // f contributes 32 or 16 through composer.c(f).
-        int i15 = (composer.f(modifier) ? 4 : 2) | i | (composer.c(f) ? 32 : 16);
-        if (composer.N(i15 & 1, (i15 & 0x13) != 18)) {
-            AppColors appColors = (AppColors) composer.j(CompositionLocals.LocalColors);
+        composer.startRestartGroup(2068847889);
+        // f contributes 32 or 16 through composer.changed(f).
+        int i15 = (composer.changed(modifier) ? 4 : 2) | i | (composer.changed(f) ? 32 : 16);
+        if (composer.shouldExecute(i15 & 1, (i15 & 0x13) != 18)) {
+            AppColors appColors = (AppColors) composer.consume(CompositionLocals.LocalColors);
             MeasurePolicy childBox = up.c(Alignments.CENTER, false);
-            int contextHash = Long.hashCode(composer.T);
-            CompositionLocalMap identityKey = composer.l();
+            int contextHash = Long.hashCode(composer.compositeKeyHash);
+            CompositionLocalMap identityKey = composer.getCurrentCompositionLocalMap();
             Modifier modifierMaterialize = kb4.c(composer, modifier);
             zz.d.getClass();
-            composer.Z();
-            if (composer.S) {
-                composer.k(k71.X);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(k71.X);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             wb4.b(ComposeKeys.Painter, composer, childBox);
             wb4.b(ComposeKeys.Identity, composer, identityKey);
@@ -164,19 +164,19 @@ public abstract class ComposeComponents {
             wb4.a(composer);
             wb4.b(ComposeKeys.Modifier, composer, modifierMaterialize);
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
-            composer.V(-996495355);
+            composer.startReplaceGroup(-996495355);
             Modifier modifierCompanion2 = ModifierCompanion.a;
             // Sizes scale with f: 240 * f, so f = 0.5 gives 120.
             Modifier modifierF = SizeModifiers.f(modifierCompanion2, 240.0F * f);
-            // Uses | rather than ||, so composer.f(appColors) is always evaluated. The flag test
+            // Uses | rather than ||, so composer.changed(appColors) is always evaluated. The flag test
             // is true only when bit 0x20 is set and 0x40 and 0x10 are clear.
-            boolean changed = (i15 & 0x70) == 32 | composer.f(appColors);
-            Object objRememberedValue = composer.K();
-            // A new ColorLambda is built and stored through g0 only on a change or when K()
+            boolean changed = (i15 & 0x70) == 32 | composer.changed(appColors);
+            Object objRememberedValue = composer.rememberedValue();
+            // A new ColorLambda is built and stored through updateRememberedValue only on a change or when rememberedValue()
             // returns f00.a; otherwise the stored one is reused.
             if (changed || objRememberedValue == f00.a) {
                 objRememberedValue = new ColorLambda(appColors, f, 3);
-                composer.g0(objRememberedValue);
+                composer.updateRememberedValue(objRememberedValue);
             }
             r94.a(0, (Action) objRememberedValue, composer, modifierF);
             float iconSize = 84.0F * f;
@@ -188,19 +188,19 @@ public abstract class ComposeComponents {
             // Border width also scales with f; accent is used for both colors.
             ImageKt.Image(shareSourceA, null, ba4.b(m34.b(modifierWithContentPadding, 20.0F * f, ca2.a(cornerRadius), accent = appColors.accent, accent, 4), ca2.a(cornerRadius)), null, null, 0.0F, composer,
                     56, 120);
-            Configuration configuration = (Configuration) composer.j(d8.a);
+            Configuration configuration = (Configuration) composer.consume(d8.a);
             // Device badges are shown only on wide enough screens with moderate font scaling
             if (configuration.screenWidthDp >= 340 && !(configuration.fontScale > 1.3F)) {
                 InfoCard(ImageVectors.defaultIcon(), "Mac", qt3.i(boxScope.align(modifierCompanion2, Alignments.TOP_START), 4.0F, 22.0F * f, 0.0F, 0.0F, 12), composer, 48);
                 InfoCard(IconCatalog.secondaryIcon(), "Phone", qt3.i(boxScope.align(modifierCompanion2, Alignments.TOP_END), 0.0F, 40.0F * f, 4.0F, 0.0F, 9), composer, 48);
                 InfoCard(IconCatalog.secondaryIcon(), "Phone", qt3.i(boxScope.align(modifierCompanion2, Alignments.BOTTOM_START), 28.0F, 0.0F, 0.0F, 18.0F * f, 6), composer, 48);
             }
-            composer.p(false);
-            composer.p(true);
+            composer.end(false);
+            composer.end(true);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scopeUpdateEndRestartGroup = composer.r();
+        ScopeUpdateScope scopeUpdateEndRestartGroup = composer.endRestartGroup();
         if (scopeUpdateEndRestartGroup != null) {
             scopeUpdateEndRestartGroup.block = new ScaleLambda(modifier, f, i);
         }
@@ -211,33 +211,33 @@ public abstract class ComposeComponents {
         // extraAction may be null.
         primaryAction.getClass();
         secondaryAction.getClass();
-        composer.X(1122233680);
-        int i15 = (composer.h(primaryAction) ? 4 : 2) | i | (composer.h(secondaryAction) ? 32 : 16);
+        composer.startRestartGroup(1122233680);
+        int i15 = (composer.changedInstance(primaryAction) ? 4 : 2) | i | (composer.changedInstance(secondaryAction) ? 32 : 16);
         // Bit 4 of i11 marks extraAction as defaulted. It then resolves to null, and its flag bits
-        // become 0x180 without consulting composer.h.
+        // become 0x180 without consulting composer.changedInstance.
         int extraDefaulted = i11 & 4;
         if (extraDefaulted != 0) {
             i15 |= 0x180;
         } else if ((i & 0x180) == 0) {
-            i15 |= composer.h(extraAction) ? 256 : 128;
+            i15 |= composer.changedInstance(extraAction) ? 256 : 128;
         }
         DownloadSource resolvedExtra;
-        if (composer.N(i15 & 1, (i15 & 0x93) != 146)) {
+        if (composer.shouldExecute(i15 & 1, (i15 & 0x93) != 146)) {
             if (extraDefaulted != 0) {
                 resolvedExtra = null;
             } else {
                 resolvedExtra = extraAction;
             }
-            AppColors appColors = (AppColors) composer.j(CompositionLocals.LocalColors);
+            AppColors appColors = (AppColors) composer.consume(CompositionLocals.LocalColors);
             w84.a(SystemBarsPadding.navigationBars(SystemBarsPadding.statusBars(mf3.b(SizeKt.FillMaxSize, appColors.background, RectangleShapes.RECTANGLE))), null, ComposableLambdaFactory.lambda(-1813594822, new OnboardingComposable(appColors, primaryAction, secondaryAction, resolvedExtra, 1), composer), composer,
                     3072);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
             // Keeps the passed value; the restart block hands i11 back unchanged, so a defaulted
             // extraAction resolves to null again on the next run.
             resolvedExtra = extraAction;
         }
-        ScopeUpdateScope scopeUpdateEndRestartGroup = composer.r();
+        ScopeUpdateScope scopeUpdateEndRestartGroup = composer.endRestartGroup();
         if (scopeUpdateEndRestartGroup != null) {
             scopeUpdateEndRestartGroup.block = new ActionSheetRestart(primaryAction, secondaryAction, resolvedExtra, i, i11);
         }

@@ -64,7 +64,7 @@ public final class ComposeContentLambda implements TripleArgFunction {
                     MeasurePolicy columnPolicy = dx.a(Dimens.top,
                             columnAlignment, composer, 48);
                     int columnKeyHash = Long.hashCode(composer.compositeKeyHash);
-                    CompositionLocalMap columnLocals = composer.compositionRef();
+                    CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
                     Modifier columnMaterialized = ComposedModifierKt.materialize(composer, columnModifier);
                     // Every startReusableNode below must be closed by a matching
                     // endReplaceableGroup(true) in reverse order. The QR box closes first and the
@@ -89,7 +89,7 @@ public final class ComposeContentLambda implements TripleArgFunction {
                             qt3.i(modifier, 0.0F, 12.0F, 0.0F, 0.0F, 13), 200.0F);
                     MeasurePolicy qrPolicy = BoxKt.measurePolicy(boxAlignment, false);
                     int qrKeyHash = Long.hashCode(composer.compositeKeyHash);
-                    CompositionLocalMap qrLocals = composer.compositionRef();
+                    CompositionLocalMap qrLocals = composer.getCurrentCompositionLocalMap();
                     Modifier qrMaterialized = ComposedModifierKt.materialize(composer, qrModifier);
                     composer.startReusableNode();
                     if (composer.inserting) {
@@ -109,25 +109,25 @@ public final class ComposeContentLambda implements TripleArgFunction {
                         Bitmap qrCode = pairing.qrCode;
                         IconBox.image(new SuccessBitmap(qrCode), "Pairing QR code", SpacingFactory.fillMaxSize,
                                 composer, 432, 120);
-                        composer.endReplaceableGroup(false);
+                        composer.end(false);
                     } else {
                         composer.startReplaceableGroup(-151886582);
                         long accent = colors.accent;
                         ProgressIndicator.circular(SpacingFactory.size(modifier, 28.0F), accent, 3.0F, 0L, 0, 0.0F,
                                 composer, 390);
-                        composer.endReplaceableGroup(false);
+                        composer.end(false);
                     }
 
                     // This closes the QR box. The divider row that follows is a sibling of it, not
                     // a child.
-                    composer.endReplaceableGroup(true);
+                    composer.end(true);
                     Modifier dividerModifier = qt3.i(modifier, 24.0F, 16.0F, 24.0F, 16.0F, 0);
                     Alignment.Vertical rowAlignment = Alignments.centerVertically;
                     ArrangementAlignment dividerSpacingAlignment = new ArrangementAlignment(0);
                     MeasurePolicy dividerPolicy = ga2.a(
                             new SpacingArrangement(12.0F, dividerSpacingAlignment), rowAlignment, composer, 54);
                     int dividerKeyHash = Long.hashCode(composer.compositeKeyHash);
-                    CompositionLocalMap dividerLocals = composer.compositionRef();
+                    CompositionLocalMap dividerLocals = composer.getCurrentCompositionLocalMap();
                     Modifier dividerMaterialized = ComposedModifierKt.materialize(composer, dividerModifier);
                     composer.startReusableNode();
                     if (composer.inserting) {
@@ -148,12 +148,12 @@ public final class ComposeContentLambda implements TripleArgFunction {
                             false, 0, 0, labelStyle, composer, 390, 0, 131066);
                     BoxKt.box(BackgroundKt.background(SizeModifiers.height(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), 1.0F),
                             ColorUtils.fromInt(436207616), rectangle), composer, 0);
-                    composer.endReplaceableGroup(true);
+                    composer.end(true);
                     ArrangementAlignment codeSpacingAlignment = new ArrangementAlignment(0);
                     MeasurePolicy codePolicy = ga2.a(new SpacingArrangement(8.0F, codeSpacingAlignment),
                             Alignments.top, composer, 6);
                     int codeKeyHash = Long.hashCode(composer.compositeKeyHash);
-                    CompositionLocalMap codeLocals = composer.compositionRef();
+                    CompositionLocalMap codeLocals = composer.getCurrentCompositionLocalMap();
                     Modifier codeMaterialized = ComposedModifierKt.materialize(composer, modifier);
                     composer.startReusableNode();
                     if (composer.inserting) {
@@ -186,7 +186,7 @@ public final class ComposeContentLambda implements TripleArgFunction {
                                 ColorUtils.fromLong(4293980659L), rectangle);
                         MeasurePolicy cellPolicy = BoxKt.measurePolicy(boxAlignment, false);
                         int cellKeyHash = Long.hashCode(composer.compositeKeyHash);
-                        CompositionLocalMap cellLocals = composer.compositionRef();
+                        CompositionLocalMap cellLocals = composer.getCurrentCompositionLocalMap();
                         Modifier cellMaterialized = ComposedModifierKt.materialize(composer, cellModifier);
                         composer.startReusableNode();
                         if (composer.inserting) {
@@ -213,14 +213,14 @@ public final class ComposeContentLambda implements TripleArgFunction {
                         TextKt.Text(symbolText, null, ColorUtils.fromLong(4279374354L), null, 0L, null, 0L, null, 0L,
                                 0, false, 0, 0, symbolStyle, composer, 384, 0, 131066);
                         // This closes the cell box opened at the top of this iteration.
-                        composer.endReplaceableGroup(true);
+                        composer.end(true);
                     }
 
                     // This closes the loop group opened with key -59495091. The next two calls
                     // close the code row and then the column.
-                    composer.endReplaceableGroup(false);
-                    composer.endReplaceableGroup(true);
-                    composer.endReplaceableGroup(true);
+                    composer.end(false);
+                    composer.end(true);
+                    composer.end(true);
                 }
 
                 return unit;

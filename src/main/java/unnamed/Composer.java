@@ -1,6 +1,6 @@
 /*
- * The composer that the decompiled screens are handed: the runtime's own, under every name that
- * they call it by. It is Java rather than Kotlin because the screens read `inserting`, `S` and the
+ * The composer that the decompiled screens are handed: the runtime's own, with the forms that they
+ * call it in. It is Java rather than Kotlin because the screens read `inserting` and the
  * key hash as fields, which a Kotlin implementation of the runtime's Composer cannot declare, and
  * because Kotlin refuses to implement the runtime's sealed Composer outside its module. The fields
  * are set again after each call that can change them.
@@ -28,19 +28,13 @@ import kotlin.jvm.functions.Function2;
 public final class Composer implements androidx.compose.runtime.Composer {
     public final androidx.compose.runtime.Composer composer;
 
-    /** Whether the current group is being inserted (also read as S). */
+    /** Whether the current group is being inserted. */
     public boolean inserting;
-    public boolean S;
-    /** The compound key hash as an unsigned long (also read as compoundKeyHash and T). */
+    /** The compound key hash as an unsigned long. */
     public long compositeKeyHash;
-    public long compoundKeyHash;
-    public long T;
-    /** The coroutine context effects run in (read as R). */
-    public CoroutineContext R;
 
     private Composer(androidx.compose.runtime.Composer composer) {
         this.composer = composer;
-        R = composer.getApplyCoroutineContext();
         sync();
     }
 
@@ -50,39 +44,27 @@ public final class Composer implements androidx.compose.runtime.Composer {
     }
 
     private void sync() {
-        boolean now = composer.getInserting();
-        inserting = now;
-        S = now;
-        long hash = composer.getCompoundKeyHash() & 0xffffffffL;
-        compositeKeyHash = hash;
-        compoundKeyHash = hash;
-        T = hash;
+        inserting = composer.getInserting();
+        compositeKeyHash = composer.getCompoundKeyHash() & 0xffffffffL;
     }
 
     // ---- groups
 
     @Override public Composer startRestartGroup(int key) { composer.startRestartGroup(key); sync(); return this; }
-    public Composer X(int key) { return startRestartGroup(key); }
 
     @Override public ScopeUpdateScope endRestartGroup() {
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         sync();
         return scope == null ? null : new ScopeUpdateScope(scope);
     }
-    public ScopeUpdateScope r() { return endRestartGroup(); }
 
     @Override public void startReplaceGroup(int key) { composer.startReplaceGroup(key); sync(); }
-    public void V(int key) { startReplaceGroup(key); }
     @Override public void startReplaceableGroup(int key) { composer.startReplaceableGroup(key); sync(); }
     @Override public void endReplaceGroup() { composer.endReplaceGroup(); sync(); }
     @Override public void endReplaceableGroup() { composer.endReplaceableGroup(); sync(); }
 
     /** Ends a node when isNode, otherwise a replace group. */
     public void end(boolean isNode) { if (isNode) endNode(); else endReplaceGroup(); }
-    public void endReplaceableGroup(boolean isNode) { end(isNode); }
-    public void p(boolean isNode) { end(isNode); }
-    public void endGroup(boolean isNode) { end(isNode); }
-    public void endNode(boolean isNode) { end(isNode); }
 
     @Override public void startMovableGroup(int key, Object dataKey) { composer.startMovableGroup(key, dataKey); sync(); }
     @Override public void endMovableGroup() { composer.endMovableGroup(); sync(); }
@@ -90,14 +72,10 @@ public final class Composer implements androidx.compose.runtime.Composer {
     @Override public void endReusableGroup() { composer.endReusableGroup(); sync(); }
 
     @Override public void startDefaults() { composer.startDefaults(); sync(); }
-    public void S() { startDefaults(); }
     @Override public void endDefaults() { composer.endDefaults(); sync(); }
-    public void q() { endDefaults(); }
     @Override public boolean getDefaultsInvalid() { return composer.getDefaultsInvalid(); }
-    public boolean x() { return getDefaultsInvalid(); }
 
     @Override public void skipToGroupEnd() { composer.skipToGroupEnd(); sync(); }
-    public void Q() { skipToGroupEnd(); }
     @Override public void skipCurrentGroup() { composer.skipCurrentGroup(); sync(); }
     @Override public void deactivateToEndGroup(boolean changed) { composer.deactivateToEndGroup(changed); sync(); }
     @Override public int getCurrentMarker() { return composer.getCurrentMarker(); }
@@ -105,46 +83,28 @@ public final class Composer implements androidx.compose.runtime.Composer {
 
     /** The skip test as the screens call it: force bit first, then whether parameters changed. */
     public boolean shouldExecute(int flags, boolean parametersChanged) { return composer.shouldExecute(parametersChanged, flags); }
-    public boolean N(int flags, boolean parametersChanged) { return shouldExecute(flags, parametersChanged); }
     @Override public boolean shouldExecute(boolean parametersChanged, int flags) { return composer.shouldExecute(parametersChanged, flags); }
 
     // ---- nodes
 
     @Override public void startNode() { composer.startNode(); sync(); }
     @Override public void startReusableNode() { composer.startReusableNode(); sync(); }
-    public void Z() { startReusableNode(); }
     @Override public <T> void createNode(Function0<? extends T> factory) { composer.createNode(factory); sync(); }
-    public void k(Function0<?> factory) { createNode(factory); }
     @Override public void useNode() { composer.useNode(); sync(); }
-    public void j0() { useNode(); }
     @Override public void endNode() { composer.endNode(); sync(); }
     @Override public <V, T> void apply(V value, Function2<? super T, ? super V, kotlin.Unit> block) { composer.apply(value, block); }
 
     // ---- slots
 
     @Override public Object rememberedValue() { return composer.rememberedValue(); }
-    public Object K() { return rememberedValue(); }
     @Override public void updateRememberedValue(Object value) { composer.updateRememberedValue(value); }
-    public void g0(Object value) { updateRememberedValue(value); }
-    public void f0(Object value) { updateRememberedValue(value); }
-    public void updateValue(Object value) { updateRememberedValue(value); }
 
     @Override public boolean changed(Object value) { return composer.changed(value); }
-    public boolean f(Object value) { return changed(value); }
-    public boolean changedObject(Object value) { return changed(value); }
     @Override public boolean changedInstance(Object value) { return composer.changedInstance(value); }
-    public boolean h(Object value) { return changedInstance(value); }
     @Override public boolean changed(boolean value) { return composer.changed(value); }
-    public boolean g(boolean value) { return changed(value); }
-    public boolean changedBoolean(boolean value) { return changed(value); }
     @Override public boolean changed(int value) { return composer.changed(value); }
-    public boolean d(int value) { return changed(value); }
-    public boolean changedInt(int value) { return changed(value); }
     @Override public boolean changed(long value) { return composer.changed(value); }
-    public boolean e(long value) { return changed(value); }
-    public boolean changedLong(long value) { return changed(value); }
     @Override public boolean changed(float value) { return composer.changed(value); }
-    public boolean c(float value) { return changed(value); }
     @Override public boolean changed(char value) { return composer.changed(value); }
     @Override public boolean changed(byte value) { return composer.changed(value); }
     @Override public boolean changed(short value) { return composer.changed(value); }
@@ -153,13 +113,7 @@ public final class Composer implements androidx.compose.runtime.Composer {
     // ---- locals
 
     @Override public CompositionLocalMap getCurrentCompositionLocalMap() { return composer.getCurrentCompositionLocalMap(); }
-    public CompositionLocalMap l() { return getCurrentCompositionLocalMap(); }
-    public CompositionLocalMap getPrevIsImplicit() { return getCurrentCompositionLocalMap(); }
-    public CompositionLocalMap currentLocalMap() { return getCurrentCompositionLocalMap(); }
-    public CompositionLocalMap compositionRef() { return getCurrentCompositionLocalMap(); }
-    public CompositionLocalMap currentCompositionLocalScope() { return getCurrentCompositionLocalMap(); }
     @Override public <T> T consume(CompositionLocal<T> key) { return composer.consume(key); }
-    public Object j(CompositionLocal<?> key) { return consume(key); }
     @Override public void startProviders(ProvidedValue<?>[] values) { composer.startProviders(values); sync(); }
     @Override public void endProviders() { composer.endProviders(); sync(); }
     @Override public void startProvider(ProvidedValue<?> value) { composer.startProvider(value); sync(); }

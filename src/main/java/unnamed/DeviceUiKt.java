@@ -106,7 +106,7 @@ public abstract class DeviceUiKt {
         if (mask != 0) {
             flags |= 0x180;
         } else if ((changed & 0x180) == 0) {
-            flags |= composer.changedBoolean(highlighted) ? 256 : 128;
+            flags |= composer.changed(highlighted) ? 256 : 128;
         }
         if (composer.shouldExecute(flags & 1, (flags & 0x93) != 146)) {
             if (mask != 0) {
@@ -117,7 +117,7 @@ public abstract class DeviceUiKt {
             MeasurePolicy weight = DimensSpacing.columnMeasurePolicy(Dimens.DEFAULT, alignment, composer, 0);
             // The composite key hash is a long, folded into an int for the hash setter.
             int hashCode = Long.hashCode(composer.compositeKeyHash);
-            CompositionLocalMap identity = composer.compositionRef();
+            CompositionLocalMap identity = composer.getCurrentCompositionLocalMap();
             Modifier scope = BoxScopeImpl.INSTANCE;
             Modifier modifier = ModifierSetup.materialize(composer, scope);
             Theme.companion.getClass();
@@ -145,7 +145,7 @@ public abstract class DeviceUiKt {
             Modifier padded = PaddingKt.paddingSymmetric(scope, 16.0f, 12.0f);
             MeasurePolicy weight2 = DimensSpacing.columnMeasurePolicy(new SpacingArrangement(2.0f, new ArrangementAlignment(0)), alignment, composer, 6);
             int hashCode2 = Long.hashCode(composer.compositeKeyHash);
-            CompositionLocalMap identity2 = composer.compositionRef();
+            CompositionLocalMap identity2 = composer.getCurrentCompositionLocalMap();
             Modifier modifier2 = ModifierSetup.materialize(composer, padded);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -165,8 +165,8 @@ public abstract class DeviceUiKt {
             TextComposable.Text(value, null, colors.textSecondary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, valueStyle, composer, (flags >> 3) & 0xe, 0, 131066);
             // The two endGroup calls close the inner and then the outer node, matching the two
             // startReusableNode calls.
-            composer.endGroup(true);
-            composer.endGroup(true);
+            composer.end(true);
+            composer.end(true);
         } else {
             composer.skipToGroupEnd();
         }
@@ -196,7 +196,7 @@ public abstract class DeviceUiKt {
             AppColors colors = (AppColors) composer.consume(CompositionLocals.LocalAppColors);
             MeasurePolicy weight = DimensSpacing.columnMeasurePolicy(new SpacingArrangement(10.0f, new ArrangementAlignment(0)), alignment, composer, 6);
             int hashCode = Long.hashCode(composer.compositeKeyHash);
-            CompositionLocalMap identity = composer.compositionRef();
+            CompositionLocalMap identity = composer.getCurrentCompositionLocalMap();
             Modifier scope = BoxScopeImpl.INSTANCE;
             Modifier modifier = ModifierSetup.materialize(composer, scope);
             Theme.companion.getClass();
@@ -259,7 +259,7 @@ public abstract class DeviceUiKt {
                 List group = (List) groupRaw;
                 MeasurePolicy measurePolicy = PainterFactory.rowMeasurePolicy(new SpacingArrangement(10.0f, new ArrangementAlignment(0)), Alignments.TOP, composer, 6);
                 int hashCode2 = Long.hashCode(composer.compositeKeyHash);
-                CompositionLocalMap identity2 = composer.compositionRef();
+                CompositionLocalMap identity2 = composer.getCurrentCompositionLocalMap();
                 Modifier modifier2 = ModifierSetup.materialize(composer, scope);
                 Theme.companion.getClass();
                 composer.startReusableNode();
@@ -299,7 +299,7 @@ public abstract class DeviceUiKt {
                     Modifier clickable = PaddingKt.padding(FloatUtils.clickable(withBorder, false, null, interaction, (Function0) clickLambda, 11), 14.0f);
                     MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignments.TOP_START, false);
                     int hashCode3 = Long.hashCode(composer.compositeKeyHash);
-                    CompositionLocalMap identity3 = composer.compositionRef();
+                    CompositionLocalMap identity3 = composer.getCurrentCompositionLocalMap();
                     Modifier modifier3 = ModifierSetup.materialize(composer, clickable);
                     Theme.companion.getClass();
                     composer.startReusableNode();
@@ -316,7 +316,7 @@ public abstract class DeviceUiKt {
                     Modifier fillWidth = SizeModifiers.fillWidth(scope, 1.0f);
                     MeasurePolicy weight2 = DimensSpacing.columnMeasurePolicy(Dimens.DEFAULT, alignment, composer, 0);
                     int hashCode4 = Long.hashCode(composer.compositeKeyHash);
-                    CompositionLocalMap identity4 = composer.compositionRef();
+                    CompositionLocalMap identity4 = composer.getCurrentCompositionLocalMap();
                     Modifier modifier4 = ModifierSetup.materialize(composer, fillWidth);
                     composer.startReusableNode();
                     if (composer.inserting) {
@@ -337,14 +337,14 @@ public abstract class DeviceUiKt {
                     String statusText = (!online && map.get(peer.getPeer_pubkey()) == PairingState.OnLanAsleep) ? "Asleep \u00b7 wakes on send" : ui.statusText;
                     TextStyle statusStyle = TextStyles.caption;
                     TextComposable.Text(statusText, null, online ? colors.warning : colors.textPrimary, null, 0L, null, 0L, null, 0L, 0, false, 1, 0, statusStyle, composer, 0, 24576, 114682);
-                    composer.endGroup(true);
+                    composer.end(true);
                     if (isSelected) {
                         composer.startReplaceGroup(-2137169723);
                         Modifier iconMod = androidx.compose.ui.draw.ClipKt.clip(SizeModifiers.size(failed.align(scope, Alignments.TOP_END), 26.0f), DpFactory.CIRCLE);
                         Modifier iconBg = TypographyFactory.background(iconMod, colors.accent, recShape);
                         MeasurePolicy iconPolicy = BoxKt.rememberBoxMeasurePolicy(Alignments.MIDDLE, false);
                         int hashCode5 = Long.hashCode(composer.compositeKeyHash);
-                        CompositionLocalMap identity5 = composer.compositionRef();
+                        CompositionLocalMap identity5 = composer.getCurrentCompositionLocalMap();
                         Modifier modifier5 = ModifierSetup.materialize(composer, iconBg);
                         composer.startReusableNode();
                         if (composer.inserting) {
@@ -359,19 +359,19 @@ public abstract class DeviceUiKt {
                         ImageVector checkIcon = Icons.check();
                         long tint = colors.onAccent;
                         FileShareKt.Icon(checkIcon, null, SizeModifiers.size(scope, 15.0f), tint, composer, 432);
-                        composer.endGroup(true);
-                        composer.endGroup(false);
+                        composer.end(true);
+                        composer.end(false);
                     } else {
                         // The unselected branch opens and closes an empty group under its own key.
                         // This keeps the group structure consistent when a card toggles selection.
                         composer.startReplaceGroup(-2136860281);
-                        composer.endGroup(false);
+                        composer.end(false);
                     }
                     // This closes the card's box node opened for this peer, after its optional
                     // check badge.
-                    composer.endGroup(true);
+                    composer.end(true);
                 }
-                composer.endGroup(false);
+                composer.end(false);
                 // A row with a single card gets an extra Spacer. The two branches use different
                 // replace-group keys, so composition state stays aligned when a row changes
                 // between one and two cards.
@@ -381,12 +381,12 @@ public abstract class DeviceUiKt {
                 } else {
                     composer.startReplaceGroup(2078316819);
                 }
-                composer.endGroup(false);
-                composer.endGroup(true);
+                composer.end(false);
+                composer.end(true);
             }
             // This closes the replace group opened before chunking, then the outer column node.
-            composer.endGroup(false);
-            composer.endGroup(true);
+            composer.end(false);
+            composer.end(true);
         } else {
             composer.skipToGroupEnd();
         }
@@ -413,7 +413,7 @@ public abstract class DeviceUiKt {
         }
         if ((changed & 0x30) == 0) {
             // A null state is keyed as -1, so it never compares equal to any enum ordinal.
-            flags |= composer.changedInt(state == null ? -1 : state.ordinal()) ? 32 : 16;
+            flags |= composer.changed(state == null ? -1 : state.ordinal()) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
             flags |= composer.changedInstance(onRename) ? 256 : 128;
@@ -529,7 +529,7 @@ public abstract class DeviceUiKt {
             FocusRequester textFieldState = (FocusRequester) fieldState;
             MeasurePolicy weight = DimensSpacing.columnMeasurePolicy(new SpacingArrangement(8.0f, new ArrangementAlignment(0)), Alignments.CENTER, composer, 6);
             int hashCode = Long.hashCode(composer.compositeKeyHash);
-            CompositionLocalMap identity = composer.compositionRef();
+            CompositionLocalMap identity = composer.getCurrentCompositionLocalMap();
             Modifier scope = BoxScopeImpl.INSTANCE;
             Modifier modifier = ModifierSetup.materialize(composer, scope);
             Theme.companion.getClass();
@@ -558,7 +558,7 @@ public abstract class DeviceUiKt {
             Modifier inputMod = PaddingKt.paddingWithDefaults(SpacerKt.border(labelMod, stroke.width, stroke.brush, radius), 16.0f, 0.0f, 2);
             MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignments.CENTER_START, false);
             int hashCode2 = Long.hashCode(composer.compositeKeyHash);
-            CompositionLocalMap identity2 = composer.compositionRef();
+            CompositionLocalMap identity2 = composer.getCurrentCompositionLocalMap();
             Modifier modifier2 = ModifierSetup.materialize(composer, inputMod);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -580,7 +580,7 @@ public abstract class DeviceUiKt {
                 composer.updateRememberedValue(fieldLambda);
             }
             OutlinedTextFieldKt.TextField(inputValue, (Function1) fieldLambda, fieldMod, false, inputStyle, null, null, true, 0, 0, null, null, fieldColors, ComposableLambdaFactory.composableLambda(1090469145, new RenameContent(colors, peer, inputLiveData, 2), composer), composer, 100663344, 196608, 16088);
-            composer.endGroup(true);
+            composer.end(true);
             TextStyle titleStyle = TextStyles.label;
             // (dirty >> 3) & 0xe hands currentName's change bits to Text as its first-argument
             // bits.
@@ -588,7 +588,7 @@ public abstract class DeviceUiKt {
             SpacerKt.Spacer(composer, SizeModifiers.height(scope, 4.0f));
             MeasurePolicy buttonRow = PainterFactory.rowMeasurePolicy(new SpacingArrangement(10.0f, new ArrangementAlignment(0)), Alignments.TOP, composer, 6);
             int hashCode3 = Long.hashCode(composer.compositeKeyHash);
-            CompositionLocalMap identity3 = composer.compositionRef();
+            CompositionLocalMap identity3 = composer.getCurrentCompositionLocalMap();
             Modifier modifier3 = ModifierSetup.materialize(composer, scope);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -615,8 +615,8 @@ public abstract class DeviceUiKt {
                 composer.updateRememberedValue(renameLambda);
             }
             ButtonFactory.button("Rename", (Function0) renameLambda, renameMod, null, enabled, 50.0f, buttonShape, composer, 1572870, 24);
-            composer.endGroup(true);
-            composer.endGroup(true);
+            composer.end(true);
+            composer.end(true);
             Object effectLambda = composer.rememberedValue();
             if (effectLambda == empty) {
                 effectLambda = new LaunchedSuspendBlock(textFieldState, null, 1);

@@ -38,9 +38,9 @@ public final class DispatchLambda implements ur0 {
                 Context context = (Context) obj;
                 Composer composer2 = Composer.of(arg2);
                 int changed = (Integer) arg3;
-                // The body runs only when N returns true. Otherwise Q skips the group and nothing
+                // The body runs only when shouldExecute returns true. Otherwise skipToGroupEnd skips the group and nothing
                 // here runs.
-                if (composer2.N(changed & 1, (changed & 17) != 16)) {
+                if (composer2.shouldExecute(changed & 1, (changed & 17) != 16)) {
                     ImageVector lock = Builder.githubIcon;
                     // The icon is built on the first call and kept in a static field. Later
                     // compositions reuse it instead of rebuilding the paths.
@@ -76,11 +76,11 @@ public final class DispatchLambda implements ur0 {
                     // The click lambda is made again only when the context changed or the slot is
                     // still empty (the f00.a sentinel). Otherwise the remembered instance is
                     // passed on unchanged.
-                    boolean contextChanged = composer2.h(context);
-                    Object b = composer2.K();
+                    boolean contextChanged = composer2.changedInstance(context);
+                    Object b = composer2.rememberedValue();
                     if (contextChanged || b == composer) {
                         b = new ActionLambda(context, 0);
-                        composer2.g0(b);
+                        composer2.updateRememberedValue(b);
                     }
                     AboutScreen.ActionRow(lock, "Source code", false, (DownloadSource) b, composer2, 432);
                     ImageVector bugIcon = ServiceIcons.bugIcon;
@@ -153,16 +153,16 @@ public final class DispatchLambda implements ur0 {
                         ServiceIcons.bugIcon = bugIcon;
                     }
                     // This follows the same rule as the first row. Each row reads its own slot, so
-                    // the two K/g0 pairs must stay in this order.
-                    boolean contextChanged2 = composer2.h(context);
-                    Object b2 = composer2.K();
+                    // the two rememberedValue/updateRememberedValue pairs must stay in this order.
+                    boolean contextChanged2 = composer2.changedInstance(context);
+                    Object b2 = composer2.rememberedValue();
                     if (contextChanged2 || b2 == composer) {
                         b2 = new ActionLambda(context, 1);
-                        composer2.g0(b2);
+                        composer2.updateRememberedValue(b2);
                     }
                     AboutScreen.ActionRow(bugIcon, "Report a problem", true, (DownloadSource) b2, composer2, 432);
                 } else {
-                    composer2.Q();
+                    composer2.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -195,21 +195,21 @@ public final class DispatchLambda implements ur0 {
                 MutableState wm = (MutableState) obj;
                 Composer composer3 = Composer.of(arg2);
                 int changed = (Integer) arg3;
-                if (composer3.N(changed & 1, (changed & 17) != 16)) {
+                if (composer3.shouldExecute(changed & 1, (changed & 17) != 16)) {
                     Modifier tj = qt3.i(qt3.g(rv3.d(kk2.b(chooserIntent, 1.0f), rv3.c(composer3), false), 20.0f, 0.0f, 2), 0.0f, 0.0f, 0.0f, 6.0f, 7);
                     MeasurePolicy layout = ga2.a(new ji(8.0f, new fi(0)), aw.p, composer3, 6);
-                    int hashCode = Long.hashCode(composer3.T);
-                    CompositionLocalMap localMap = composer3.l();
+                    int hashCode = Long.hashCode(composer3.compositeKeyHash);
+                    CompositionLocalMap localMap = composer3.getCurrentCompositionLocalMap();
                     Modifier materialized = kb4.c(composer3, tj);
                     zz.d.getClass();
-                    composer3.Z();
-                    // When S is true a new node is created with k. Otherwise j0 reuses the
+                    composer3.startReusableNode();
+                    // When inserting is true a new node is created with createNode. Otherwise useNode reuses the
                     // existing one. The four wb4.b calls that follow set that node's layout,
                     // locals, key and modifier.
-                    if (composer3.S) {
-                        composer3.k(k71.X);
+                    if (composer3.inserting) {
+                        composer3.createNode(k71.X);
                     } else {
-                        composer3.j0();
+                        composer3.useNode();
                     }
                     wb4.b(wk1.k, composer3, layout);
                     wb4.b(wk1.j, composer3, localMap);
@@ -217,9 +217,9 @@ public final class DispatchLambda implements ur0 {
                     wb4.b(wk1.l, composer3, compositeKey);
                     wb4.a(composer3);
                     wb4.b(wk1.i, composer3, materialized);
-                    // The group opened here is closed by p(false) after the loop. The following
-                    // p(true) closes the node started by Z, so the three calls must stay paired.
-                    composer3.V(1859709324);
+                    // The group opened here is closed by end(false) after the loop. The following
+                    // end(true) closes the node started by startReusableNode, so the three calls must stay paired.
+                    composer3.startReplaceGroup(1859709324);
                     for (FilterType textLabelEntry : FilterType.getEntries()) {
                         String label = textLabelEntry.getLabel();
                         // A chip shows as selected only when its entry equals the current value of
@@ -227,18 +227,18 @@ public final class DispatchLambda implements ur0 {
                         boolean z = textLabelEntry == (FilterType) wm.getValue();
                         // Each chip's click lambda is remembered by the entry's ordinal, so it is
                         // rebuilt only when that ordinal changes at this slot.
-                        boolean d = composer3.d(textLabelEntry.ordinal());
-                        Object b6 = composer3.K();
+                        boolean d = composer3.changed(textLabelEntry.ordinal());
+                        Object b6 = composer3.rememberedValue();
                         if (d || b6 == composer) {
                             b6 = new ItemLambda(textLabelEntry, 20, wm);
-                            composer3.g0(b6);
+                            composer3.updateRememberedValue(b6);
                         }
                         UiComponentsKt.PriceTag(label, z, (DownloadSource) b6, null, null, true, composer3, 196608, 24);
                     }
-                    composer3.p(false);
-                    composer3.p(true);
+                    composer3.end(false);
+                    composer3.end(true);
                 } else {
-                    composer3.Q();
+                    composer3.skipToGroupEnd();
                 }
                 return unit;
             }

@@ -60,13 +60,13 @@ public final class OnboardingComposable implements ur0 {
     @Override
     public final Object e(Object p0, Object p1, Object p2) {
         int kind = this.kind;
-        // Used only in kind 2. It goes into the changed mask when composer.f reports no difference
+        // Used only in kind 2. It goes into the changed mask when composer.changed reports no difference
         // for the argument.
         int unchangedFlag = 2;
         Function0 composerModel = k71.X;
         Object taggedScheduler = null;
         Object empty = f00.a;
-        // Used only in kind 1. It goes into the changed mask when composer.f reports a difference
+        // Used only in kind 1. It goes into the changed mask when composer.changed reports a difference
         // for the argument.
         int changedFlag = 4;
         Object unit = z13.a;
@@ -90,11 +90,11 @@ public final class OnboardingComposable implements ur0 {
                     // Bits 1–2 are zero when the caller did not state whether sizeInfo changed, so
                     // it is checked here: 4 if changed, 2 if not.
                     if ((changed & 6) == 0) {
-                        changed |= !composer.f(sizeInfo) ? 2 : changedFlag;
+                        changed |= !composer.changed(sizeInfo) ? 2 : changedFlag;
                     }
-                    // When N returns false, the whole layout is skipped through composer.Q() and
+                    // When shouldExecute returns false, the whole layout is skipped through composer.skipToGroupEnd() and
                     // nothing below is emitted.
-                    if (composer.N(changed & 1, (changed & 0x13) != 18)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
                         // compact is set when the available width is under 720
                         int compact;
                         // An unbounded width is infinite, so the layout is never compact.
@@ -113,20 +113,20 @@ public final class OnboardingComposable implements ur0 {
                                 0.0F, compact != 0 ? 12.0F : 24.0F, 5);
                         Alignment.Horizontal horizontalStart = aw.r;
                         Arrangement.Vertical verticalTop = hf3.b;
-                        // Every node below follows the same order: Z opens it, then k creates it
-                        // on the first pass (S true) or j0 reuses it, then the measure policy,
-                        // locals, composite key and modifier are set. Each Z is closed by one
-                        // p(true).
+                        // Every node below follows the same order: startReusableNode opens it, then createNode creates it
+                        // on the first pass (inserting true) or useNode reuses it, then the measure policy,
+                        // locals, composite key and modifier are set. Each startReusableNode is closed by one
+                        // end(true).
                         MeasurePolicy columnPolicy = dx.a(verticalTop, horizontalStart, composer, 0);
-                        int hashCode = Long.hashCode(composer.T);
-                        CompositionLocalMap locals = composer.l();
+                        int hashCode = Long.hashCode(composer.compositeKeyHash);
+                        CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = kb4.c(composer, columnModifier);
                         zz.d.getClass();
-                        composer.Z();
-                        if (composer.S) {
-                            composer.k(composerModel);
+                        composer.startReusableNode();
+                        if (composer.inserting) {
+                            composer.createNode(composerModel);
                         } else {
-                            composer.j0();
+                            composer.useNode();
                         }
                         Function2 setMeasurePolicy = wk1.k;
                         wb4.b(setMeasurePolicy, composer, columnPolicy);
@@ -143,14 +143,14 @@ public final class OnboardingComposable implements ur0 {
                         ScrollState scrollState = rv3.c(composer);
                         Modifier weight = ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true);
                         MeasurePolicy boxPolicy = up.c(aw.g, false);
-                        int hashCode1 = Long.hashCode(composer.T);
-                        CompositionLocalMap locals1 = composer.l();
+                        int hashCode1 = Long.hashCode(composer.compositeKeyHash);
+                        CompositionLocalMap locals1 = composer.getCurrentCompositionLocalMap();
                         Modifier materialized1 = kb4.c(composer, weight);
-                        composer.Z();
-                        if (composer.S) {
-                            composer.k(composerModel);
+                        composer.startReusableNode();
+                        if (composer.inserting) {
+                            composer.createNode(composerModel);
                         } else {
-                            composer.j0();
+                            composer.useNode();
                         }
                         wb4.b(setMeasurePolicy, composer, boxPolicy);
                         wb4.b(setLocals, composer, locals1);
@@ -159,14 +159,14 @@ public final class OnboardingComposable implements ur0 {
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         Modifier scrollModifier = ScrollKt.verticalScroll(fillWidth, scrollState, true);
                         MeasurePolicy innerColumnPolicy = dx.a(verticalTop, horizontalStart, composer, 0);
-                        int hashCode2 = Long.hashCode(composer.T);
-                        CompositionLocalMap locals2 = composer.l();
+                        int hashCode2 = Long.hashCode(composer.compositeKeyHash);
+                        CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
                         Modifier materialized2 = kb4.c(composer, scrollModifier);
-                        composer.Z();
-                        if (composer.S) {
-                            composer.k(composerModel);
+                        composer.startReusableNode();
+                        if (composer.inserting) {
+                            composer.createNode(composerModel);
                         } else {
-                            composer.j0();
+                            composer.useNode();
                         }
                         wb4.b(setMeasurePolicy, composer, innerColumnPolicy);
                         wb4.b(setLocals, composer, locals2);
@@ -177,15 +177,15 @@ public final class OnboardingComposable implements ur0 {
                                 heroSize / 240.0F, composer, 0);
                         TextStyle titleStyle;
                         if (compact != 0) {
-                            composer.V(-337709326);
+                            composer.startReplaceGroup(-337709326);
                             titleStyle = jv2.a(s72.b(t4.a, composer), 0L, qa4.f(26), null, null, 0L, qa4.f(31), null,
                                     16646141);
                         } else {
-                            composer.V(-337707569);
+                            composer.startReplaceGroup(-337707569);
                             titleStyle = s72.b(t4.a, composer);
                         }
                         // Closes whichever title-style group was opened above.
-                        composer.p(false);
+                        composer.end(false);
                         long textPrimary = colors.textPrimary;
                         su2.b("Your devices, one tap apart",
                                 qt3.i(modifierCompanion, 0.0F, compact != 0 ? 8.0F : 12.0F, 0.0F, 0.0F, 13), textPrimary,
@@ -200,14 +200,14 @@ public final class OnboardingComposable implements ur0 {
                                 13);
                         float featureSpacing = compact == 0 ? 18.0F : 14.0F;
                         MeasurePolicy featuresPolicy = dx.a(new ji(featureSpacing, new fi(0)), horizontalStart, composer, 0);
-                        int hashCode3 = Long.hashCode(composer.T);
-                        CompositionLocalMap locals3 = composer.l();
+                        int hashCode3 = Long.hashCode(composer.compositeKeyHash);
+                        CompositionLocalMap locals3 = composer.getCurrentCompositionLocalMap();
                         Modifier materialized3 = kb4.c(composer, featuresModifier);
-                        composer.Z();
-                        if (composer.S) {
-                            composer.k(composerModel);
+                        composer.startReusableNode();
+                        if (composer.inserting) {
+                            composer.createNode(composerModel);
                         } else {
-                            composer.j0();
+                            composer.useNode();
                         }
                         wb4.b(setMeasurePolicy, composer, featuresPolicy);
                         wb4.b(setLocals, composer, locals3);
@@ -268,14 +268,14 @@ public final class OnboardingComposable implements ur0 {
                         ComposeComponents.LabelRow(rotateIcon, "Picks up where it left off if Wi-Fi drops.", composer,
                                 48);
                         // Closes the features column.
-                        composer.p(true);
+                        composer.end(true);
                         // Closes the scrolling inner column. Anything emitted after this sits in
                         // the box, outside the scroll.
-                        composer.p(true);
+                        composer.end(true);
                         // The overlay is emitted only while the column can scroll further down. It is 36
                         // tall, spans the full width and is placed with aw.n inside the box.
                         if (scrollState.getCanScrollForward()) {
-                            composer.V(-1456287225);
+                            composer.startReplaceGroup(-1456287225);
                             Modifier fadeModifier = kk2.c(kk2.b(boxScope.align(modifierCompanion, aw.n), 1.0F), 36.0F);
                             pw[] colorStops = new pw[2];
                             long transparent = pw.b(0.0F, background);
@@ -291,24 +291,24 @@ public final class OnboardingComposable implements ur0 {
                                     | Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 0xffffffffL;
                             Brush gradient = Gradients.linear(stops, startOffset, endOffset);
                             up.a(BackgroundKt.background(fadeModifier, gradient, yu3.a), composer, 0);
-                            composer.p(false);
+                            composer.end(false);
                         } else {
-                            composer.V(-1456013340);
-                            composer.p(false);
+                            composer.startReplaceGroup(-1456013340);
+                            composer.end(false);
                         }
                         // Closes the weighted box.
-                        composer.p(true);
+                        composer.end(true);
                         Modifier buttonsModifier = qt3.i(modifierCompanion, 0.0F, 12.0F, 0.0F, 0.0F, 13);
                         float buttonSpacing = compact != 0 ? 6.0F : 10.0F;
                         MeasurePolicy buttonsPolicy = dx.a(new ji(buttonSpacing, new fi(0)), horizontalStart, composer, 0);
-                        int hashCode4 = Long.hashCode(composer.T);
-                        CompositionLocalMap locals4 = composer.l();
+                        int hashCode4 = Long.hashCode(composer.compositeKeyHash);
+                        CompositionLocalMap locals4 = composer.getCurrentCompositionLocalMap();
                         Modifier materialized4 = kb4.c(composer, buttonsModifier);
-                        composer.Z();
-                        if (composer.S) {
-                            composer.k(composerModel);
+                        composer.startReusableNode();
+                        if (composer.inserting) {
+                            composer.createNode(composerModel);
                         } else {
-                            composer.j0();
+                            composer.useNode();
                         }
                         wb4.b(setMeasurePolicy, composer, buttonsPolicy);
                         wb4.b(setLocals, composer, locals4);
@@ -327,21 +327,21 @@ public final class OnboardingComposable implements ur0 {
                         // The dismiss button appears only when a callback is given. Both paths
                         // open a group, and 377 closes either one.
                         if (onDismiss != null) {
-                            composer.V(-1497414936);
+                            composer.startReplaceGroup(-1497414936);
                             // 44 in compact mode, otherwise the 48 default.
                             float dismissHeight = compact != 0 ? 44.0F : defaultHeight;
                             ButtonFactory.ActionButton("Not now", onDismiss, kk2.b(modifierCompanion, 1.0F), plain,
                                     false, dismissHeight, null, composer, 3462, 176);
                         } else {
-                            composer.V(-1497280396);
+                            composer.startReplaceGroup(-1497280396);
                         }
-                        composer.p(false);
+                        composer.end(false);
                         // Closes the buttons column, then 379 closes the outer column. Together
-                        // with 323, 324 and 344, this matches the five Z calls.
-                        composer.p(true);
-                        composer.p(true);
+                        // with 323, 324 and 344, this matches the five startReusableNode calls.
+                        composer.end(true);
+                        composer.end(true);
                     } else {
-                        composer.Q();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -358,19 +358,19 @@ public final class OnboardingComposable implements ur0 {
                     columnHost.getClass();
                     // Only bits 0 and 4 are checked. No per-argument state is computed for
                     // columnHost here.
-                    if (composer.N(changed & 1, (changed & 0x11) != 16)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                         final Alignment.Vertical centerVertically = aw.q;
                         final MeasurePolicy rowPolicy = ga2.a(new ji(12.0F, new fi(0)), centerVertically, composer, 54);
-                        final int hashCode = Long.hashCode(composer.T);
-                        final CompositionLocalMap locals = composer.l();
+                        final int hashCode = Long.hashCode(composer.compositeKeyHash);
+                        final CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                         final Modifier modifierCompanion = qj1.a;
                         final Modifier materialized = kb4.c(composer, modifierCompanion);
                         zz.d.getClass();
-                        composer.Z();
-                        if (composer.S) {
-                            composer.k(composerModel);
+                        composer.startReusableNode();
+                        if (composer.inserting) {
+                            composer.createNode(composerModel);
                         } else {
-                            composer.j0();
+                            composer.useNode();
                         }
                         wb4.b(wk1.k, composer, rowPolicy);
                         wb4.b(wk1.j, composer, locals);
@@ -385,7 +385,7 @@ public final class OnboardingComposable implements ur0 {
                                 0L, 0, false, 0, 0, titleStyle, composer, 6, 0, 131066);
                         // Closes the icon and title row. The body text and buttons below sit
                         // directly in the caller's column.
-                        composer.p(true);
+                        composer.end(true);
                         // The hint is appended with a leading space only when background use is
                         // restricted. Otherwise the text stays as it is.
                         final String concat = "This phone pauses apps to save battery. Let AirBridge run in the background so files arrive, and a send that drops on mobile data finishes when Wi-Fi is back."
@@ -398,32 +398,32 @@ public final class OnboardingComposable implements ur0 {
                         // The battery-settings button is shown only when the flag allows it. Each
                         // outcome opens and closes its own group.
                         if (flagsHolder.hasPrimaryAction) {
-                            composer.V(-2069855730);
+                            composer.startReplaceGroup(-2069855730);
                             final Shape buttonShape = s4.e;
                             ButtonFactory.ActionButton("Allow in battery settings", onOpenBatterySettings,
                                     kk2.b(modifierCompanion, 1.0F), null, false, 52.0F, buttonShape, composer, 1573254,
                                     56);
-                            composer.p(false);
+                            composer.end(false);
                         } else {
-                            composer.V(-2069697568);
-                            composer.p(false);
+                            composer.startReplaceGroup(-2069697568);
+                            composer.end(false);
                         }
                         // The second button and its 8-tall spacer appear only under the
                         // restriction, so with both flags set the two buttons are stacked 8 apart.
                         if (backgroundRestricted) {
-                            composer.V(-2069647720);
+                            composer.startReplaceGroup(-2069647720);
                             t84.a(composer, kk2.c(modifierCompanion, 8.0F));
                             final Shape buttonShape = s4.e;
                             ButtonFactory.ActionButton("Allow background activity", onAllowBackground,
                                     kk2.b(modifierCompanion, 1.0F), ButtonStyle.Tonal, false, 52.0F, buttonShape,
                                     composer, 1576326, 48);
-                            composer.p(false);
+                            composer.end(false);
                         } else {
-                            composer.V(-2069394016);
-                            composer.p(false);
+                            composer.startReplaceGroup(-2069394016);
+                            composer.end(false);
                         }
                     } else {
-                        composer.Q();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }

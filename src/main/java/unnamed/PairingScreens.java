@@ -46,8 +46,8 @@ public abstract class PairingScreens {
             Modifier modifier = PaddingKt.paddingSymmetric(TypographyFactory.background(ClipKt.clip(companion, shape), ColorUtils.fromLong(3642103578L), ColorScheme.rectangle), 22.0f, 16.0f);
             Alignment.Vertical centerAlign = Alignments.centerVertically;
             MeasurePolicy rowPolicy = RowLayout.policy(new SpacingArrangement(10.0f, new ArrangementAlignment(0)), centerAlign, composer, 54);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap localMap = composer.currentLocalMap();
+            int keyHash = Long.hashCode(composer.compositeKeyHash);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materialize(composer, modifier);
             Theme.instance.getClass();
             // A node is created only while inserting. On recomposition the existing node is
@@ -70,7 +70,7 @@ public abstract class PairingScreens {
             ProgressIndicator.circular(SpacingFactory.size(companion, 26.0f), white, 3.0f, 0L, 0, 0.0f, composer, 438);
             // `dirty & 0xe` forwards the text slot unchanged to the text's first parameter.
             TextComposable.text(text, null, white, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, TextStyles.label, composer, dirty & 0xe | 0x180, 0, 131066);
-            composer.endGroup(true);
+            composer.end(true);
         } else {
             composer.skipToGroupEnd();
         }
@@ -78,7 +78,7 @@ public abstract class PairingScreens {
         // method with the same text and original `changed`.
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ShowMessageLambda(text, changed, 2);
+            scope.block = new ShowMessageLambda(text, changed, 2);
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class PairingScreens {
         // Each parameter is compared only if the caller left its slot zero. A filled slot, such as
         // 0xc00 for `autoFocus`, is trusted as given.
         if ((changed & 6) == 0) {
-            dirty = (composer.changedBoolean(enabled) ? 4 : 2) | changed;
+            dirty = (composer.changed(enabled) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -104,7 +104,7 @@ public abstract class PairingScreens {
             dirty |= composer.changed(modifier) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.changedBoolean(autoFocus) ? 2048 : 1024;
+            dirty |= composer.changed(autoFocus) ? 2048 : 1024;
         }
         // 0x493 keeps bit 0 and the low bit of each of the four slots. 1170 = 2 | 16 | 128 | 1024
         // means all four are unchanged, which together with a clear bit 0 is the only case that
@@ -149,7 +149,7 @@ public abstract class PairingScreens {
                 // therefore close with the single endGroup below.
                 composer.startReplaceGroup(-1337041834);
             }
-            composer.endGroup(false);
+            composer.end(false);
             String text = (String) code.getValue();
             TextFieldOptions options = new TextFieldOptions(123);
             Modifier modifierEntry = FocusRequesterKt.focusRequester(SpacingFactory.fillMaxWidth(modifier, 1.0f), entered);
@@ -183,7 +183,7 @@ public abstract class PairingScreens {
         }
         ScopeUpdateScope updateScope = composer.endRestartGroup();
         if (updateScope != null) {
-            updateScope.updateBlock = new PairingScreenLambda(enabled, onSubmit, modifier, autoFocus, changed);
+            updateScope.block = new PairingScreenLambda(enabled, onSubmit, modifier, autoFocus, changed);
         }
     }
 
@@ -209,8 +209,8 @@ public abstract class PairingScreens {
             AppColors colors = (AppColors) composer.consume(CompositionLocals.colors);
             Modifier screenModifier = PaddingKt.paddingDefault(PaddingKt.paddingSymmetricDefault(BrushFactory.navigationBarsPadding(BrushFactory.statusBarsPadding(TypographyFactory.background(SpacingFactory.fillMaxSize, colors.background, ColorScheme.rectangle))), 24.0f, 0.0f, 2), 0.0f, 56.0f, 0.0f, 24.0f, 5);
             MeasurePolicy columnPolicy = ColumnLayout.policy(Dimens.top, Alignments.start, composer, 0);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap localMap = composer.currentLocalMap();
+            int keyHash = Long.hashCode(composer.compositeKeyHash);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materialize(composer, screenModifier);
             Theme.instance.getClass();
             composer.startReusableNode();
@@ -247,8 +247,8 @@ public abstract class PairingScreens {
                     48, 0, 131064);
             Modifier rowModifier = PaddingKt.paddingDefault(SpacingFactory.fillMaxWidth(companion, 1.0f), 0.0f, 34.0f, 0.0f, 0.0f, 13);
             MeasurePolicy rowPolicy = RowLayout.policy(new SpacingArrangement(10.0f, new ArrangementAlignment(0)), Alignments.top, composer, 6);
-            int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap rowLocalMap = composer.currentLocalMap();
+            int rowKeyHash = Long.hashCode(composer.compositeKeyHash);
+            CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materialize(composer, rowModifier);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -273,8 +273,8 @@ public abstract class PairingScreens {
                         ComposableLambdaFactory.lambda(-1254872578, new CodeCharLambda(digit, colors), composer), composer, 24576, 12);
                 index++;
             }
-            composer.endGroup(false);
-            composer.endGroup(true);
+            composer.end(false);
+            composer.end(true);
             // The second sentence depends on whether the peer is a phone, which decides between
             // "Tap" and "Click".
             String hint = "Matching codes mean no one else is listening in. "
@@ -292,14 +292,14 @@ public abstract class PairingScreens {
             // slot 1 (bits 4-6).
             ButtonFactory.button("They don't match", columnScope2, SpacingFactory.fillMaxWidth(companion, 1.0f), ButtonStyle.Plain, false, 54.0f, null, composer, dirty >> 3 & 0x70 | 0x180d86,
                     176);
-            composer.endGroup(true);
+            composer.end(true);
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart block keeps the original `changed`, not `dirty`.
-            scope.updateBlock = new VerifyCodeLambda((Object) verifyCodeState, columnScope, (Object) columnScope2, changed, 10);
+            scope.block = new VerifyCodeLambda((Object) verifyCodeState, columnScope, (Object) columnScope2, changed, 10);
         }
     }
 
@@ -326,8 +326,8 @@ public abstract class PairingScreens {
             AppColors colors = (AppColors) composer.consume(CompositionLocals.colors);
             Modifier screenModifier = PaddingKt.paddingDefault(PaddingKt.paddingSymmetricDefault(BrushFactory.navigationBarsPadding(BrushFactory.statusBarsPadding(TypographyFactory.background(SpacingFactory.fillMaxSize, colors.background, ColorScheme.rectangle))), 24.0f, 0.0f, 2), 0.0f, 72.0f, 0.0f, 24.0f, 5);
             MeasurePolicy columnPolicy = ColumnLayout.policy(Dimens.top, Alignments.start, composer, 0);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap localMap = composer.currentLocalMap();
+            int keyHash = Long.hashCode(composer.compositeKeyHash);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materialize(composer, screenModifier);
             Theme.instance.getClass();
             composer.startReusableNode();
@@ -357,13 +357,13 @@ public abstract class PairingScreens {
             SpacerKt.spacer(composer, SpacingFactory.height(companion, 10.0f));
             // `onCancel` sits in slot 2, and the shift by 3 moves it to the button's slot 1.
             ButtonFactory.button("Cancel", onCancel, SpacingFactory.fillMaxWidth(companion, 1.0f), ButtonStyle.Plain, false, 48.0f, null, composer, dirty >> 3 & 0x70 | 0x180d86, 176);
-            composer.endGroup(true);
+            composer.end(true);
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new PairingFailedLambda(text, columnScope, onCancel, changed, 0);
+            scope.block = new PairingFailedLambda(text, columnScope, onCancel, changed, 0);
         }
     }
 
@@ -416,19 +416,19 @@ public abstract class PairingScreens {
                     // two scopes.
                     int shifted = dirty >> 9;
                     showVerifyCode(verifyCodeState, onExitBatteryOptimization, onScanQRCode, composer, shifted & 0x380 | (dirty & 0xe | shifted & 0x70));
-                    composer.endGroup(false);
+                    composer.end(false);
                 } else if (state instanceof PairingFailed) {
                     composer.startReplaceGroup(419239078);
                     // `onScrollBottom` moves from bits 19-21 to slot 1 (>> 15), and `onProfile`
                     // moves from bits 28-30 to slot 2 (>> 21). The message slot is left zero, so
                     // the callee compares the message itself.
                     showPairingFailed(((PairingFailed) state).message, onScrollBottom, onProfile, composer, dirty >> 21 & 0x380 | dirty >> 15 & 0x70);
-                    composer.endGroup(false);
+                    composer.end(false);
                 } else {
                     // Any state type not listed above reaches noWhenBranch after an empty group.
                     if (!(state instanceof PairedSuccess)) {
                         composer.startReplaceGroup(419229228);
-                        composer.endGroup(false);
+                        composer.end(false);
                         ErrorKt.noWhenBranch();
                         return;
                     }
@@ -438,14 +438,14 @@ public abstract class PairingScreens {
                     // and 9) land in slots 1, 2 and 3 of showPairedSuccess.
                     int shifted = dirty >> 18;
                     showPairedSuccess(pairedSuccess, onLogout, onMountVar, onProfile, composer, dirty & 0xe | shifted & 0x70 | shifted & 0x380 | shifted & 0x1c00);
-                    composer.endGroup(false);
+                    composer.end(false);
                 }
             } else {
                 composer.startReplaceGroup(419233006);
                 // `dirty & 0x1ffe` keeps slots 0-3 as they are. `onProfile` moves from bits 28-30
                 // to slot 4 (>> 15), and `lastDirty` moves into slot 5 (<< 15).
                 showScanStep(state, onExit, onBrowseActivity, onExitApp, onProfile, onProfileHeader, composer, dirty & 0x1ffe | dirty >> 15 & 0xe000 | lastDirty << 15 & 0x70000);
-                composer.endGroup(false);
+                composer.end(false);
             }
         } else {
             composer.skipToGroupEnd();
@@ -454,7 +454,7 @@ public abstract class PairingScreens {
         if (scope != null) {
             // The restart block captures every argument, because any branch may be the one that
             // re-runs.
-            scope.updateBlock = new ScanStepLambda(state, onExit, onBrowseActivity, onExitApp, onExitBatteryOptimization, onScanQRCode, onScrollBottom, onLogout, onMountVar, onProfile, onProfileHeader, changed);
+            scope.block = new ScanStepLambda(state, onExit, onBrowseActivity, onExitApp, onExitBatteryOptimization, onScanQRCode, onScrollBottom, onLogout, onMountVar, onProfile, onProfileHeader, changed);
         }
     }
 
@@ -492,8 +492,8 @@ public abstract class PairingScreens {
             Shape rectangle = ColorScheme.rectangle;
             Modifier screenModifier = PaddingKt.paddingDefault(PaddingKt.paddingSymmetricDefault(BrushFactory.navigationBarsPadding(BrushFactory.statusBarsPadding(TypographyFactory.background(fillMaxSize, background, rectangle))), 24.0f, 0.0f, 2), 0.0f, 64.0f, 0.0f, 24.0f, 5);
             MeasurePolicy columnPolicy = ColumnLayout.policy(Dimens.top, Alignments.start, composer, 0);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap localMap = composer.currentLocalMap();
+            int keyHash = Long.hashCode(composer.compositeKeyHash);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materialize(composer, screenModifier);
             Theme.instance.getClass();
             composer.startReusableNode();
@@ -517,8 +517,8 @@ public abstract class PairingScreens {
             Modifier companion = ModifierCompanion.INSTANCE;
             Modifier circleModifier = TypographyFactory.background(ClipKt.clip(SpacingFactory.size(companion, 72.0f), DpFactory.circle), colors.successBackground, rectangle);
             MeasurePolicy handle = LayoutNodeKt.boxPolicy(Alignments.center, false);
-            int boxKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap boxLocalMap = composer.currentLocalMap();
+            int boxKeyHash = Long.hashCode(composer.compositeKeyHash);
+            CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materialize(composer, circleModifier);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -533,7 +533,7 @@ public abstract class PairingScreens {
             ImageVector checkIcon = IconPainter.check();
             long white = Color.white;
             FileShareKt.icon(checkIcon, null, SpacingFactory.size(companion, 34.0f), white, composer, 3504);
-            composer.endGroup(true);
+            composer.end(true);
             String title = "Paired with " + deviceName;
             TextStyle titleStyle = TextStyleFactory.resolve(TextStyles.title, composer);
             long primary = colors.textPrimary;
@@ -548,23 +548,23 @@ public abstract class PairingScreens {
             // under another key keeps the structure balanced.
             if (!pairedSuccess.hasPrimaryAction && !pairedSuccess.hasSecondaryAction) {
                 composer.startReplaceGroup(-2008030710);
-                composer.endGroup(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(-2009517377);
                 ButtonFactory.card(PaddingKt.paddingDefault(companion, 0.0f, 26.0f, 0.0f, 0.0f, 13), null, 0L, new iu1(18.0f, 18.0f, 18.0f, 18.0f),
                         ComposableLambdaFactory.lambda(-1515439966, new OnboardingComposable(pairedSuccess, colors, onDone, onSettings, 3), composer), composer, 27654, 6);
-                composer.endGroup(false);
+                composer.end(false);
             }
             SpacerKt.spacer(composer, ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true));
             // `>> 6 & 0x70` moves `onBack` from slot 3 (bits 10-12) into the button's click slot.
             ButtonFactory.button("Done", onBack, SpacingFactory.fillMaxWidth(companion, 1.0f), ButtonStyle.Plain, false, 54.0f, null, composer, rememberColumnState >> 6 & 0x70 | 0x180d86, 176);
-            composer.endGroup(true);
+            composer.end(true);
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ShowSurfaceBoxLambda(pairedSuccess, onDone, onSettings, onBack, changed);
+            scope.block = new ShowSurfaceBoxLambda(pairedSuccess, onDone, onSettings, onBack, changed);
         }
     }
 
@@ -605,8 +605,8 @@ public abstract class PairingScreens {
             Alignment.Horizontal start = Alignments.start;
             androidx.compose.foundation.layout.Arrangement.Vertical top = Dimens.top;
             MeasurePolicy columnPolicy = ColumnLayout.policy(top, start, composer, 0);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap localMap = composer.currentLocalMap();
+            int keyHash = Long.hashCode(composer.compositeKeyHash);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materialize(composer, screenModifier);
             Theme.instance.getClass();
             composer.startReusableNode();
@@ -631,8 +631,8 @@ public abstract class PairingScreens {
             Modifier headerModifier = PaddingKt.paddingDefault(companion, 8.0f, 8.0f, 0.0f, 0.0f, 12);
             Alignment.Vertical centerRow = Alignments.centerRow;
             MeasurePolicy headerPolicy = RowLayout.policy(Dimens.start, centerRow, composer, 48);
-            int headerKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap headerLocalMap = composer.currentLocalMap();
+            int headerKeyHash = Long.hashCode(composer.compositeKeyHash);
+            CompositionLocalMap headerLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier headerMaterialized = ComposedModifierKt.materialize(composer, headerModifier);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -652,11 +652,11 @@ public abstract class PairingScreens {
             ButtonFactory.iconButton(loginClick, "Back", columnScope2, null, primary, 0L, 48.0f, composer, shifted & 0x380 | 0x180030, 40);
             TextStyle heading = TextStyles.heading;
             TextComposable.text("Pair a device", null, colors.textPrimary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, heading, composer, 6, 0, 131066);
-            composer.endGroup(true);
+            composer.end(true);
             Modifier introModifier = PaddingKt.paddingDefault(PaddingKt.paddingSymmetricDefault(companion, 24.0f, 0.0f, 2), 0.0f, 6.0f, 0.0f, 0.0f, 13);
             MeasurePolicy introPolicy = ColumnLayout.policy(top, start, composer, 0);
-            int introKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap introLocalMap = composer.currentLocalMap();
+            int introKeyHash = Long.hashCode(composer.compositeKeyHash);
+            CompositionLocalMap introLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier introMaterialized = ComposedModifierKt.materialize(composer, introModifier);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -680,11 +680,11 @@ public abstract class PairingScreens {
             long muted = colors.textMuted;
             TextComposable.text(subtitle, PaddingKt.paddingDefault(companion, 0.0f, 6.0f, 0.0f, 0.0f, 13), muted, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, body, composer,
                     48, 0, 131064);
-            composer.endGroup(true);
+            composer.end(true);
             Modifier contentModifier = SpacingFactory.height(SpacingFactory.fillMaxWidth(PaddingKt.paddingDefault(companion, 24.0f, 20.0f, 24.0f, 0.0f, 8), 1.0f).then(ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, false)), 420.0f);
             MeasurePolicy contentPolicy = LayoutNodeKt.boxPolicy(Alignments.topCenter, false);
-            int contentKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap contentLocalMap = composer.currentLocalMap();
+            int contentKeyHash = Long.hashCode(composer.compositeKeyHash);
+            CompositionLocalMap contentLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier contentMaterialized = ComposedModifierKt.materialize(composer, contentModifier);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -705,14 +705,14 @@ public abstract class PairingScreens {
                 // the callee skips comparing them.
                 showCodeEntry(ObjectEquality.equal(state, IdleState.INSTANCE) || ObjectEquality.equal(state, cameraState), onSelectAll, PaddingKt.paddingDefault(companion, 0.0f, 8.0f, 0.0f, 0.0f, 13), true, composer,
                         shifted & 0x70 | 0xd80);
-                composer.endGroup(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(664857305);
                 Modifier cameraModifier = TypographyFactory.background(ClipKt.clip(BackgroundKt.shadow(fillMaxSize, 16.0f, DpFactory.rounded(28.0f), ColorUtils.fromInt(571610394), ColorUtils.fromInt(571610394), 4),
                         DpFactory.rounded(28.0f)), ColorUtils.fromLong(4281217335L), rectangle);
                 MeasurePolicy cameraPolicy = LayoutNodeKt.boxPolicy(alignment, false);
-                int cameraKeyHash = Long.hashCode(composer.compoundKeyHash);
-                CompositionLocalMap cameraLocalMap = composer.currentLocalMap();
+                int cameraKeyHash = Long.hashCode(composer.compositeKeyHash);
+                CompositionLocalMap cameraLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier cameraMaterialized = ComposedModifierKt.materialize(composer, cameraModifier);
                 composer.startReusableNode();
                 if (composer.inserting) {
@@ -731,8 +731,8 @@ public abstract class PairingScreens {
                     Modifier promptModifier = PaddingKt.paddingAll(companion, 28.0f);
                     Alignment.Horizontal centerAlign = Alignments.centerHorizontally;
                     MeasurePolicy promptPolicy = ColumnLayout.policy(new SpacingArrangement(14.0f, new ArrangementAlignment(0)), centerAlign, composer, 54);
-                    int promptKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    CompositionLocalMap promptLocalMap = composer.currentLocalMap();
+                    int promptKeyHash = Long.hashCode(composer.compositeKeyHash);
+                    CompositionLocalMap promptLocalMap = composer.getCurrentCompositionLocalMap();
                     Modifier promptMaterialized = ComposedModifierKt.materialize(composer, promptModifier);
                     composer.startReusableNode();
                     if (composer.inserting) {
@@ -749,8 +749,8 @@ public abstract class PairingScreens {
                     // `>> 12 & 0x70` moves `columnScope3` from slot 5 into the button's click
                     // slot.
                     ButtonFactory.button("Allow camera", columnScope3, null, null, false, 48.0f, ButtonStyles.inline, composer, dirty >> 12 & 0x70 | 0x180006, 60);
-                    composer.endGroup(true);
-                    composer.endGroup(false);
+                    composer.end(true);
+                    composer.end(false);
                 } else {
                     composer.startReplaceGroup(-1665870121);
                     // Slot 1 holding 32 means `onBack` changed. The scan callback is then rebuilt
@@ -783,18 +783,18 @@ public abstract class PairingScreens {
                     // The effect is keyed on Unit, so it is not restarted when only the block
                     // changes. It runs while the preview branch stays composed.
                     EffectsKt.disposable(kotlin.Unit.INSTANCE, effectBlock, composer);
-                    composer.endGroup(false);
+                    composer.end(false);
                 }
-                composer.endGroup(true);
-                composer.endGroup(false);
+                composer.end(true);
+                composer.end(false);
             }
             // Connecting and looking draw a centred message over the whole content box. Any other
             // state takes the empty group in the last branch.
             if (state instanceof ConnectingState) {
                 composer.startReplaceGroup(-809769285);
                 MeasurePolicy overlayPolicy = LayoutNodeKt.boxPolicy(alignment, false);
-                int overlayKeyHash = Long.hashCode(composer.compoundKeyHash);
-                CompositionLocalMap overlayLocalMap = composer.currentLocalMap();
+                int overlayKeyHash = Long.hashCode(composer.compositeKeyHash);
+                CompositionLocalMap overlayLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier overlayMaterialized = ComposedModifierKt.materialize(composer, fillMaxSize);
                 composer.startReusableNode();
                 if (composer.inserting) {
@@ -807,13 +807,13 @@ public abstract class PairingScreens {
                 StringUtils.setKeyHash(overlayKeyHash, composer, keyHashKey, composer);
                 ComposerSetter.set(modifierKey, composer, overlayMaterialized);
                 showMessage("Connecting to " + ((ConnectingState) state).peerName + "\u2026", composer, 0);
-                composer.endGroup(true);
-                composer.endGroup(false);
+                composer.end(true);
+                composer.end(false);
             } else if (state instanceof LookingState) {
                 composer.startReplaceGroup(-809764422);
                 MeasurePolicy overlayPolicy = LayoutNodeKt.boxPolicy(alignment, false);
-                int overlayKeyHash = Long.hashCode(composer.compoundKeyHash);
-                CompositionLocalMap overlayLocalMap = composer.currentLocalMap();
+                int overlayKeyHash = Long.hashCode(composer.compositeKeyHash);
+                CompositionLocalMap overlayLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier overlayMaterialized = ComposedModifierKt.materialize(composer, fillMaxSize);
                 composer.startReusableNode();
                 if (composer.inserting) {
@@ -826,13 +826,13 @@ public abstract class PairingScreens {
                 StringUtils.setKeyHash(overlayKeyHash, composer, keyHashKey, composer);
                 ComposerSetter.set(modifierKey, composer, overlayMaterialized);
                 showMessage("Looking for code " + ((LookingState) state).code + "\u2026", composer, 0);
-                composer.endGroup(true);
-                composer.endGroup(false);
+                composer.end(true);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(-809760270);
-                composer.endGroup(false);
+                composer.end(false);
             }
-            composer.endGroup(true);
+            composer.end(true);
             boolean typingNow = (Boolean) isTypingState.getValue();
             // The mode-change lambda is rebuilt whenever the flag holder itself changes, not when
             // its value flips.
@@ -844,13 +844,13 @@ public abstract class PairingScreens {
             }
             // The toggle receives the flag value read here and the lambda that changes it.
             showModeToggle(typingNow, (Function1) onModeChange, PaddingKt.padding(companion, 24.0f, 16.0f, 24.0f, 24.0f), composer, 0);
-            composer.endGroup(true);
+            composer.end(true);
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ScanStepLambda(state, onBack, columnScope, onSelectAll, columnScope2, columnScope3, changed, 1);
+            scope.block = new ScanStepLambda(state, onBack, columnScope, onSelectAll, columnScope2, columnScope3, changed, 1);
         }
     }
 
@@ -866,7 +866,7 @@ public abstract class PairingScreens {
         Function2 buttonsBar = ComposeKeys.measurePolicy;
         composer.startRestartGroup(-505439037);
         // All three parameters are always compared, so the caller's slots are only ORed in.
-        int dirty = changed | (composer.changedBoolean(typing) ? 4 : 2) | (composer.changedInstance(onSelectAll) ? 32 : 16) | (composer.changed(modifier) ? 256 : 128);
+        int dirty = changed | (composer.changed(typing) ? 4 : 2) | (composer.changedInstance(onSelectAll) ? 32 : 16) | (composer.changed(modifier) ? 256 : 128);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             AppColors colors = (AppColors) composer.consume(CompositionLocals.colors);
             Modifier clipped = ClipKt.clip(SpacingFactory.fillMaxWidth(modifier, 1.0f), DpFactory.rounded(14.0f));
@@ -877,8 +877,8 @@ public abstract class PairingScreens {
             Shape shape = DpFactory.rounded(14.0f);
             Modifier toggleModifier = PaddingKt.paddingAll(SpacerKt.border(withBackground, 1.0f, new SolidBrush(outline), shape), 4.0f);
             MeasurePolicy rowPolicy = RowLayout.policy(Dimens.start, Alignments.top, composer, 0);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap localMap = composer.currentLocalMap();
+            int keyHash = Long.hashCode(composer.compositeKeyHash);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materialize(composer, toggleModifier);
             Theme.instance.getClass();
             composer.startReusableNode();
@@ -930,7 +930,7 @@ public abstract class PairingScreens {
                 i92 role = new i92(4);
                 // The non-short-circuit `|` makes `changedBoolean` run on every pass. Skipping it
                 // would shift the slots read after it.
-                boolean clickChanged = (dirty & 0x70) == 32 | composer.changedBoolean(optionTyping);
+                boolean clickChanged = (dirty & 0x70) == 32 | composer.changed(optionTyping);
                 Object onClick = composer.rememberedValue();
                 Object marker = EmptyMarker.empty;
                 if (clickChanged || onClick == marker) {
@@ -939,7 +939,7 @@ public abstract class PairingScreens {
                 }
                 Modifier clickable = ClickableKt.clickable(optionModifier, false, null, role, (Function0) onClick, 11);
                 // The semantics block is rebuilt whenever the selection of this option changes.
-                boolean selectedChanged = composer.changedBoolean(selected);
+                boolean selectedChanged = composer.changed(selected);
                 Object semanticsBlock = composer.rememberedValue();
                 if (selectedChanged || semanticsBlock == marker) {
                     semanticsBlock = new ToggleEnabledLambda(selected);
@@ -947,8 +947,8 @@ public abstract class PairingScreens {
                 }
                 Modifier semantics = FocusableKt.semantics(clickable, false, (Function1) semanticsBlock);
                 MeasurePolicy boxPolicy = LayoutNodeKt.boxPolicy(Alignments.center, false);
-                int optionKeyHash = Long.hashCode(composer.compoundKeyHash);
-                CompositionLocalMap optionLocalMap = composer.currentLocalMap();
+                int optionKeyHash = Long.hashCode(composer.compositeKeyHash);
+                CompositionLocalMap optionLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier optionMaterialized = ComposedModifierKt.materialize(composer, semantics);
                 Theme.instance.getClass();
                 composer.startReusableNode();
@@ -964,16 +964,16 @@ public abstract class PairingScreens {
                 ComposerSetter.set(pFieldBlock, composer, optionMaterialized);
                 TextStyle labelStyle = TextStyles.label;
                 TextComposable.text(label, null, selected ? colors.textPrimary : colors.textSecondary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 0, 0, 131066);
-                composer.endGroup(true);
+                composer.end(true);
             }
-            composer.endGroup(false);
-            composer.endGroup(true);
+            composer.end(false);
+            composer.end(true);
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ToggleModeLambda(typing, onSelectAll, modifier, changed);
+            scope.block = new ToggleModeLambda(typing, onSelectAll, modifier, changed);
         }
     }
 
@@ -998,7 +998,7 @@ public abstract class PairingScreens {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ContentBoxLambda(modifier, changed, 1);
+            scope.block = new ContentBoxLambda(modifier, changed, 1);
         }
     }
 }

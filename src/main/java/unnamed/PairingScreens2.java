@@ -19,41 +19,41 @@ public abstract class PairingScreens2 {
 
     // Full-screen "Pair a phone" scan view
     public static final void PairingContent(final QrPresented device, final DownloadSource onBack, final Composer composer, final int n) {
-        composer.X(-83537693);
+        composer.startRestartGroup(-83537693);
         int flags = n;
         // Each parameter owns three bits of n. When those bits are zero the composer decides: 0x4
         // means changed, 0x2 unchanged. onBack uses 0x20 and 0x10.
         if ((n & 6) == 0) {
-            if (composer.h(device)) {
+            if (composer.changedInstance(device)) {
                 flags |= 0x4;
             } else {
                 flags |= 0x2;
             }
         }
         if ((flags & 48) == 0) {
-            if (composer.h(onBack)) {
+            if (composer.changedInstance(onBack)) {
                 flags |= 0x20;
             } else {
                 flags |= 0x10;
             }
         }
         // 18 is 0x2|0x10, meaning both arguments are unchanged and bit 0 is clear. Only then may
-        // the body be skipped through Q().
-        if (composer.N(flags & 1, (flags & 0x13) != 18)) {
-            final AppColors colors = ((AppColors) composer.j(CompositionLocals.colors));
+        // the body be skipped through skipToGroupEnd().
+        if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
+            final AppColors colors = ((AppColors) composer.consume(CompositionLocals.colors));
             final Modifier backgroundModifier = mf3.b(SizeModifiers.FILL_MAX_SIZE, colors.background, RectangleShapes.RECTANGLE);
             final Modifier fillModifier = BrushFactory.navigationBarsPadding(BrushFactory.statusBarsPadding(backgroundModifier));
             final Arrangement.Vertical spacing = Dimens.top;
             final Alignment.Horizontal alignment = Alignments.start;
             final MeasurePolicy rowMeasure = dx.a(spacing, alignment, composer, 0);
-            final int hash = Long.hashCode(composer.T);
-            final CompositionLocalMap ref = composer.l();
+            final int hash = Long.hashCode(composer.compositeKeyHash);
+            final CompositionLocalMap ref = composer.getCurrentCompositionLocalMap();
             final Modifier mod = kb4.c(composer, fillModifier);
-            composer.Z();
-            if (composer.S) {
-                composer.k(k71.X);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(k71.X);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             final Function2 setPolicy = ColorScheme2.k;
             wb4.b(setPolicy, composer, rowMeasure);
@@ -67,14 +67,14 @@ public abstract class PairingScreens2 {
             final Modifier backRowModifier = qt3.i(ModifierCompanion.a, 8.0F, 8.0F, 0.0F, 0.0F, 12);
             final Alignment.Vertical vertAlignment = Alignments.centerVertically;
             final MeasurePolicy backColMeasure = ga2.a(Dimens.start, vertAlignment, composer, 48);
-            final int backHash = Long.hashCode(composer.T);
-            final CompositionLocalMap backRef = composer.l();
+            final int backHash = Long.hashCode(composer.compositeKeyHash);
+            final CompositionLocalMap backRef = composer.getCurrentCompositionLocalMap();
             final Modifier backColMod = kb4.c(composer, backRowModifier);
-            composer.Z();
-            if (composer.S) {
-                composer.k(k71.X);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(k71.X);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             wb4.b(setPolicy, composer, backColMeasure);
             wb4.b(setRef, composer, backRef);
@@ -86,20 +86,20 @@ public abstract class PairingScreens2 {
             UiComponentsKt.LabeledIcon(BackIcon.arrowBack(), "Back", onBack, null, colors.textPrimary, 0L, 48.0F, composer, 0x180030 | iconFlags, 40);
             final TextStyle titleStyle = TextStyles.heading;
             su2.b("Pair a phone", null, colors.textPrimary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 6, 0, 131066);
-            // Closes the back row. Each p(true) must pair with exactly one layout opened above it.
-            composer.p(true);
+            // Closes the back row. Each end(true) must pair with exactly one layout opened above it.
+            composer.end(true);
             final Modifier scanWeightModifier = ModifierExt.verticalScroll(ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), ModifierExt.rememberScrollState(composer), true);
             final Modifier scanPaddedModifier = qt3.i(qt3.g(scanWeightModifier, 24.0F, 0.0F, 2), 0.0F, 0.0F, 0.0F, 24.0F, 7);
             final Arrangement.Vertical scanHArrangement = Dimens.top;
             final MeasurePolicy scanRowMeasure = dx.a(scanHArrangement, Alignments.centerHorizontally, composer, 48);
-            final int scanHash = Long.hashCode(composer.T);
-            final CompositionLocalMap scanRef = composer.l();
+            final int scanHash = Long.hashCode(composer.compositeKeyHash);
+            final CompositionLocalMap scanRef = composer.getCurrentCompositionLocalMap();
             final Modifier scanColMod = kb4.c(composer, scanPaddedModifier);
-            composer.Z();
-            if (composer.S) {
-                composer.k(k71.X);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(k71.X);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             wb4.b(setPolicy, composer, scanRowMeasure);
             wb4.b(setRef, composer, scanRef);
@@ -115,27 +115,27 @@ public abstract class PairingScreens2 {
             // The two branches use distinct group keys, so their slots never mix when the device
             // appears or disappears.
             if (device != null) {
-                composer.V(1395580848);
+                composer.startReplaceGroup(1395580848);
                 final String fullAddress = device.hostname + " · " + device.ip;
                 final TextStyle monoStyle = TextStyles.mono;
                 su2.b(fullAddress, qt3.i(ModifierCompanion.a, 0.0F, 14.0F, 0.0F, 0.0F, 13), colors.textTertiary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, monoStyle, composer, 48, 0, 131064);
-                composer.p(false);
+                composer.end(false);
             } else {
-                composer.V(1395712939);
-                composer.p(false);
+                composer.startReplaceGroup(1395712939);
+                composer.end(false);
             }
             final Modifier waitModifier = qt3.i(ModifierCompanion.a, 0.0F, 14.0F, 0.0F, 0.0F, 13);
             final SpacingArrangement waitHArrangement = new SpacingArrangement(10.0F, new ArrangementAlignment(0));
             final Alignment.Vertical waitVAlignment = Alignments.centerVertically;
             final MeasurePolicy waitRowMeasure = ga2.a(waitHArrangement, waitVAlignment, composer, 54);
-            final int waitHash = Long.hashCode(composer.T);
-            final CompositionLocalMap waitRef = composer.l();
+            final int waitHash = Long.hashCode(composer.compositeKeyHash);
+            final CompositionLocalMap waitRef = composer.getCurrentCompositionLocalMap();
             final Modifier waitColMod = kb4.c(composer, waitModifier);
-            composer.Z();
-            if (composer.S) {
-                composer.k(k71.X);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(k71.X);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             wb4.b(setPolicy, composer, waitRowMeasure);
             wb4.b(setRef, composer, waitRef);
@@ -145,61 +145,61 @@ public abstract class PairingScreens2 {
             final TextStyle waitStyle = TextStyles.label;
             su2.b("Waiting for the other phone…", null, colors.textTertiary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, waitStyle, composer, 6, 0, 131066);
             // Closes, in order, the waiting row, the scan column and the outer column.
-            composer.p(true);
-            composer.p(true);
-            composer.p(true);
+            composer.end(true);
+            composer.end(true);
+            composer.end(true);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        final ScopeUpdateScope updater = composer.r();
+        final ScopeUpdateScope updater = composer.endRestartGroup();
         if (updater != null) {
             // Recomposition calls back with the original n, not with the computed flags.
-            updater.d = new PairingContentUpdate(n, 4, device, onBack);
+            updater.block = new PairingContentUpdate(n, 4, device, onBack);
         }
     }
 
     // Failed pairing content
     public static final void FailedPairingContent(String errorMsg, DownloadSource onRetry, DownloadSource onCancel, Composer composer, int n) {
-        composer.X(-997606956);
+        composer.startRestartGroup(-997606956);
         int flags = n;
         // Three 3-bit slots are used: errorMsg at 0x7, onRetry at 0x70 and onCancel at 0x380.
         if ((flags & 6) == 0) {
-            if (composer.f(errorMsg)) {
+            if (composer.changed(errorMsg)) {
                 flags |= 0x4;
             } else {
                 flags |= 0x2;
             }
         }
         if ((flags & 48) == 0) {
-            if (composer.h(onRetry)) {
+            if (composer.changedInstance(onRetry)) {
                 flags |= 0x20;
             } else {
                 flags |= 0x10;
             }
         }
         if ((flags & 0x180) == 0) {
-            if (composer.h(onCancel)) {
+            if (composer.changedInstance(onCancel)) {
                 flags |= 0x100;
             } else {
                 flags |= 0x80;
             }
         }
         // 146 is 0x2|0x10|0x80, meaning all three arguments are unchanged.
-        if (composer.N(flags & 1, (flags & 0x93) != 146)) {
-            final AppColors colors = ((AppColors) composer.j(CompositionLocals.colors));
+        if (composer.shouldExecute(flags & 1, (flags & 0x93) != 146)) {
+            final AppColors colors = ((AppColors) composer.consume(CompositionLocals.colors));
             final Modifier rowPadded = qt3.i(
                     qt3.g(BrushFactory.navigationBarsPadding(BrushFactory.statusBarsPadding(mf3.b(SizeModifiers.FILL_MAX_SIZE, colors.background, RectangleShapes.RECTANGLE))), 24.0F, 0.0F, 2), 0.0F, 72.0F, 0.0F, 24.0F, 5);
             final Arrangement.Vertical hArrangement = Dimens.top;
             final Alignment.Horizontal vAlignment = Alignments.start;
             final MeasurePolicy rowMeasure = dx.a(hArrangement, vAlignment, composer, 0);
-            final int hash = Long.hashCode(composer.T);
-            final CompositionLocalMap ref = composer.l();
+            final int hash = Long.hashCode(composer.compositeKeyHash);
+            final CompositionLocalMap ref = composer.getCurrentCompositionLocalMap();
             final Modifier mod = kb4.c(composer, rowPadded);
-            composer.Z();
-            if (composer.S) {
-                composer.k(k71.X);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(k71.X);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             wb4.b(ColorScheme2.k, composer, rowMeasure);
             wb4.b(ColorScheme2.j, composer, ref);
@@ -217,67 +217,67 @@ public abstract class PairingScreens2 {
             t84.a(composer, SizeModifiers.height(ModifierCompanion.a, 10.0F));
             // Shifts onCancel's bits down one slot; for example, 0x100 >> 3 = 0x20.
             UiComponentsKt.ActionButton("Cancel", onCancel, SizeModifiers.b(ModifierCompanion.a, 1.0F), ButtonStyle.Plain, false, 48.0F, null, composer, (flags >> 3 & 0x70) | 0x180d86, 176);
-            composer.p(true);
+            composer.end(true);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        final ScopeUpdateScope scopeUpdate = composer.r();
+        final ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.d = new FailedPairingUpdate(errorMsg, onRetry, onCancel, n, 1);
+            scopeUpdate.block = new FailedPairingUpdate(errorMsg, onRetry, onCancel, n, 1);
         }
     }
 
     // Shows the content that matches the pairing state
     public static final void PairingScreen(QrState state, DownloadSource onVerify, DownloadSource onVerifyCancel, DownloadSource onRetry, DownloadSource onPairedDone, DownloadSource onPairedOpen, DownloadSource onBack, Composer composer, int n) {
-        composer.X(1785153639);
+        composer.startRestartGroup(1785153639);
         // Every argument is marked here without checking the caller's bits: 4 for changed or 2 for
         // unchanged in each 3-bit slot. state takes the lowest slot and onBack sits at 0x100000.
-        int flags = n | (composer.f(state) ? 4 : 2) | (composer.h(onVerify) ? 32 : 16) | (composer.h(onVerifyCancel) ? 256 : 128) | (composer.h(onRetry) ? 2048 : 1024) | (composer.h(onPairedDone) ? 16384 : 8192) | (composer.h(onPairedOpen) ? 131072 : 65536) | (composer.h(onBack) ? 1048576 : 524288);
+        int flags = n | (composer.changed(state) ? 4 : 2) | (composer.changedInstance(onVerify) ? 32 : 16) | (composer.changedInstance(onVerifyCancel) ? 256 : 128) | (composer.changedInstance(onRetry) ? 2048 : 1024) | (composer.changedInstance(onPairedDone) ? 16384 : 8192) | (composer.changedInstance(onPairedOpen) ? 131072 : 65536) | (composer.changedInstance(onBack) ? 1048576 : 524288);
         // 599186 is 0x92492, meaning all seven arguments are unchanged and bit 0 is clear.
-        if (composer.N(flags & 1, (0x92493 & flags) != 599186)) {
+        if (composer.shouldExecute(flags & 1, (0x92493 & flags) != 599186)) {
             // Idle and PairingDevice share the scan view, and idle passes a null device.
             if (!state.equals(QrIdleState.INSTANCE) && !(state instanceof QrPresented)) {
                 if (state instanceof VerifyCodeState) {
-                    composer.V(1840708172);
+                    composer.startReplaceGroup(1840708172);
                     final VerifyCodeState verifyState = (VerifyCodeState) state;
                     // Mask 0x3f0 keeps the onVerify and onVerifyCancel bits in place and drops the
                     // state bits, because a new VerifyCode is passed.
                     PairingScreens.showVerifyCode(new VerifyCodeState(verifyState.peerName, verifyState.code, true), onVerify, onVerifyCancel, composer, 0x3f0 & flags);
-                    composer.p(false);
+                    composer.end(false);
                 } else if (state instanceof PairingFailed) {
-                    composer.V(1840712436);
+                    composer.startReplaceGroup(1840712436);
                     // onBack serves as Cancel here. The shifts give onBack 0x100000 >> 12 = 0x100
                     // and onRetry 0x800 >> 6 = 0x20, and errorMsg's bits are left at zero.
                     FailedPairingContent(((PairingFailed) state).message, onRetry, onBack, composer, (flags >> 12 & 0x380) | (flags >> 6 & 0x70));
-                    composer.p(false);
+                    composer.end(false);
                 } else if (state instanceof PairedSuccess) {
-                    composer.V(1840715085);
+                    composer.startReplaceGroup(1840715085);
                     final PairedSuccess pairedState = (PairedSuccess) state;
                     // Shifting by 9 moves onPairedDone, onPairedOpen and onBack into the second,
                     // third and fourth slots; for example, 0x4000 >> 9 = 0x20.
                     PairingScreens.showPairedSuccess(pairedState, onPairedDone, onPairedOpen, onBack, composer, (flags >> 9) & 0x1ff0);
-                    composer.p(false);
+                    composer.end(false);
                 } else {
-                    composer.V(1840703559);
-                    composer.p(false);
+                    composer.startReplaceGroup(1840703559);
+                    composer.end(false);
                     // Any other state returns here without registering a recompose update.
                     ErrorKt.o();
                     return;
                 }
             } else {
-                composer.V(1840705370);
+                composer.startReplaceGroup(1840705370);
                 final QrPresented deviceOrNull = state instanceof QrPresented ? (QrPresented) state : null;
                 // onBack 0x100000 >> 15 = 0x20, which is its second-argument slot; the device slot
                 // stays zero.
                 PairingContent(deviceOrNull, onBack, composer, (flags >> 15) & 0x70);
-                composer.p(false);
+                composer.end(false);
             }
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        final ScopeUpdateScope scopeUpdate = composer.r();
+        final ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.d = new PairingScreenUpdate(state, onVerify, onVerifyCancel, onRetry, onPairedDone, onPairedOpen, onBack, n);
+            scopeUpdate.block = new PairingScreenUpdate(state, onVerify, onVerifyCancel, onRetry, onPairedDone, onPairedOpen, onBack, n);
         }
     }
 

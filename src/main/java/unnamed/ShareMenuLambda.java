@@ -80,8 +80,8 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                 Composer composer = (Composer) a;
                 int changed = (Integer) b;
                 // The second argument is false only when the low two bits of changed are exactly
-                // 2. If the check fails, the else branch at the end calls Q instead of drawing.
-                if (composer.N(changed & 1, (changed & 3) != 2)) {
+                // 2. If the check fails, the else branch at the end calls skipToGroupEnd instead of drawing.
+                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     // Only ReceivedItem and TextEntry are handled. The title comes from the
                     // received item's record or from the entry's text.
                     boolean isReceived = it instanceof ReceivedItem;
@@ -90,7 +90,7 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                         title = ((ReceivedItem) it).getFile().displayName;
                     } else {
                         // Any other item type ends at ErrorKt.o() and returns null rather than
-                        // unit, before any V call is made.
+                        // unit, before any startReplaceGroup call is made.
                         if (!(it instanceof OutgoingItem)) {
                             ErrorKt.o();
                             return null;
@@ -104,14 +104,14 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                     // blocks call CompositeKeyHelper.s where this block sets the key and calls
                     // EffectsKt.a.
                     MeasurePolicy rowMeasurePolicy = RowKt.a(Dimens.b, Alignments.r, composer, 0);
-                    int compositeKey = Long.hashCode(composer.T);
-                    CompositionLocalMap compositionRef = composer.l();
+                    int compositeKey = Long.hashCode(composer.compositeKeyHash);
+                    CompositionLocalMap compositionRef = composer.getCurrentCompositionLocalMap();
                     Modifier rowModifier = ComposedModifierKt.c(composer, modifierCompanion);
-                    composer.Z();
-                    if (composer.S) {
-                        composer.k(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.j0();
+                        composer.useNode();
                     }
                     EffectsKt.b(ColorScheme2.k, composer, rowMeasurePolicy);
                     EffectsKt.b(ColorScheme2.j, composer, compositionRef);
@@ -120,24 +120,24 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                     EffectsKt.a(composer);
                     EffectsKt.b(ColorScheme2.i, composer, rowModifier);
 
-                    // Each V(key) below is matched by exactly one p(false) on every path. This
+                    // Each startReplaceGroup(key) below is matched by exactly one end(false) on every path. This
                     // outer one is closed only after the list is finished.
-                    composer.V(-741496669);
+                    composer.startReplaceGroup(-741496669);
                     // items is filled in display order, so the order of the add calls is the menu
                     // order.
                     List items = ArraysKt.d();
                     if (isReceived) {
-                        composer.V(796637710);
+                        composer.startReplaceGroup(796637710);
                         // This callback pattern is used throughout: the stored object is reused
                         // unless a check reports a change or the slot still holds the empty
                         // marker. The checks must cover every value the callback captures, or it
                         // keeps stale ones. Using | rather than || means every check runs on each
                         // pass.
-                        boolean changedOpen = composer.h(context) | composer.h(it);
-                        Object openAction = composer.K();
+                        boolean changedOpen = composer.changedInstance(context) | composer.changedInstance(it);
+                        Object openAction = composer.rememberedValue();
                         if (changedOpen || openAction == empty) {
                             openAction = new ItemMenuAction(context, it, 0);
-                            composer.g0(openAction);
+                            composer.updateRememberedValue(openAction);
                         }
                         // Received items show Open always, Share only when a share link exists,
                         // then either Delete or Remove from list.
@@ -145,110 +145,110 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
 
                         ReceivedItem receivedItem = (ReceivedItem) it;
                         String shareLink = receivedItem.getFile().contentUri;
-                        // A null link adds no Share entry but still makes a V and p(false) call,
+                        // A null link adds no Share entry but still makes a startReplaceGroup and end(false) call,
                         // so both branches stay paired.
                         if (shareLink == null) {
-                            composer.V(796733406);
-                            composer.p(false);
+                            composer.startReplaceGroup(796733406);
+                            composer.end(false);
                         } else {
-                            composer.V(796733407);
-                            boolean changedShare = composer.h(it) | composer.f(shareLink) | composer.h(items) | composer.h(context);
-                            Object shareAction = composer.K();
+                            composer.startReplaceGroup(796733407);
+                            boolean changedShare = composer.changedInstance(it) | composer.changed(shareLink) | composer.changedInstance(items) | composer.changedInstance(context);
+                            Object shareAction = composer.rememberedValue();
                             if (changedShare || shareAction == empty) {
                                 // This callback captures the very list being filled, so items is
                                 // among its checks.
                                 shareAction = new ShareLinkAction(it, shareLink, items, context);
-                                composer.g0(shareAction);
+                                composer.updateRememberedValue(shareAction);
                             }
                             items.add(new ValuePair("Share", (DownloadSource) shareAction));
-                            composer.p(false);
+                            composer.end(false);
                         }
                         // When receivedItem.d is true, Delete is wired to onDelete. Otherwise
                         // Remove from list builds an ItemRemovalAction with 0.
                         if (receivedItem.getReceived()) {
-                            composer.V(1549747281);
-                            boolean changedDelete = composer.f(onDelete) | composer.h(it);
-                            Object deleteAction = composer.K();
+                            composer.startReplaceGroup(1549747281);
+                            boolean changedDelete = composer.changed(onDelete) | composer.changedInstance(it);
+                            Object deleteAction = composer.rememberedValue();
                             if (changedDelete || deleteAction == empty) {
                                 deleteAction = new BoundCallback(onDelete, 2, it);
-                                composer.g0(deleteAction);
+                                composer.updateRememberedValue(deleteAction);
                             }
                             items.add(new ValuePair("Delete", (DownloadSource) deleteAction));
-                            composer.p(false);
+                            composer.end(false);
                         } else {
-                            composer.V(1549749715);
-                            boolean changedRemove = composer.h(lifecycleScope) | composer.h(context) | composer.h(it);
-                            Object removeAction = composer.K();
+                            composer.startReplaceGroup(1549749715);
+                            boolean changedRemove = composer.changedInstance(lifecycleScope) | composer.changedInstance(context) | composer.changedInstance(it);
+                            Object removeAction = composer.rememberedValue();
                             if (changedRemove || removeAction == empty) {
                                 removeAction = new ItemRemovalAction(lifecycleScope, context, it, 0);
-                                composer.g0(removeAction);
+                                composer.updateRememberedValue(removeAction);
                             }
                             items.add(new ValuePair("Remove from list", (DownloadSource) removeAction));
-                            composer.p(false);
+                            composer.end(false);
                         }
-                        composer.p(false);
+                        composer.end(false);
                     } else {
-                        // The V(key) is paired with p(false) before the early exit, and the return
+                        // The startReplaceGroup(key) is paired with end(false) before the early exit, and the return
                         // yields null, not unit.
                         if (!(it instanceof OutgoingItem)) {
-                            composer.V(1549717746);
-                            composer.p(false);
+                            composer.startReplaceGroup(1549717746);
+                            composer.end(false);
                             ErrorKt.o();
                             return null;
                         }
                         // Text entries show Copy, then Open link only when a.d equals "URL", then
                         // Share and Delete.
-                        composer.V(797858614);
-                        boolean changedCopy = composer.h(context) | composer.h(it);
-                        Object copyAction = composer.K();
+                        composer.startReplaceGroup(797858614);
+                        boolean changedCopy = composer.changedInstance(context) | composer.changedInstance(it);
+                        Object copyAction = composer.rememberedValue();
                         if (changedCopy || copyAction == empty) {
                             // This is the same class that backs Open above, built with 1 here and
                             // with 0 there.
                             copyAction = new ItemMenuAction(context, it, 1);
-                            composer.g0(copyAction);
+                            composer.updateRememberedValue(copyAction);
                         }
                         items.add(new ValuePair("Copy", (DownloadSource) copyAction));
 
                         if (Intrinsics.a(((OutgoingItem) it).getClip().kind, "URL")) {
-                            composer.V(1549761280);
-                            boolean changedOpenLink = composer.h(items) | composer.h(context) | composer.h(it);
-                            Object openLinkAction = composer.K();
+                            composer.startReplaceGroup(1549761280);
+                            boolean changedOpenLink = composer.changedInstance(items) | composer.changedInstance(context) | composer.changedInstance(it);
+                            Object openLinkAction = composer.rememberedValue();
                             if (changedOpenLink || openLinkAction == empty) {
                                 openLinkAction = new ItemMenuAction(items, context, it);
-                                composer.g0(openLinkAction);
+                                composer.updateRememberedValue(openLinkAction);
                             }
                             items.add(new ValuePair("Open link", (DownloadSource) openLinkAction));
-                            composer.p(false);
+                            composer.end(false);
                         } else {
-                            composer.V(798167963);
-                            composer.p(false);
+                            composer.startReplaceGroup(798167963);
+                            composer.end(false);
                         }
 
-                        boolean changedShare = composer.h(it) | composer.h(items) | composer.h(context);
-                        Object shareAction = composer.K();
+                        boolean changedShare = composer.changedInstance(it) | composer.changedInstance(items) | composer.changedInstance(context);
+                        Object shareAction = composer.rememberedValue();
                         if (changedShare || shareAction == empty) {
                             shareAction = new ItemMenuAction(it, items, context);
-                            composer.g0(shareAction);
+                            composer.updateRememberedValue(shareAction);
                         }
                         items.add(new ValuePair("Share", (DownloadSource) shareAction));
 
-                        boolean changedDelete = composer.h(lifecycleScope) | composer.h(context) | composer.h(it);
-                        Object deleteAction = composer.K();
+                        boolean changedDelete = composer.changedInstance(lifecycleScope) | composer.changedInstance(context) | composer.changedInstance(it);
+                        Object deleteAction = composer.rememberedValue();
                         if (changedDelete || deleteAction == empty) {
                             // Text entries delete through ItemRemovalAction with 1, never through
                             // onDelete.
                             deleteAction = new ItemRemovalAction(lifecycleScope, context, it, 1);
-                            composer.g0(deleteAction);
+                            composer.updateRememberedValue(deleteAction);
                         }
                         items.add(new ValuePair("Delete", (DownloadSource) deleteAction));
-                        composer.p(false);
+                        composer.end(false);
                     }
 
-                    // The list is finished with ArraysKt.b before iterating. V(-741496669) is
+                    // The list is finished with ArraysKt.b before iterating. startReplaceGroup(-741496669) is
                     // closed here, after all entries are added.
                     List builtItems = ArraysKt.b(items);
-                    composer.p(false);
-                    composer.V(-741426643);
+                    composer.end(false);
+                    composer.startReplaceGroup(-741426643);
                     // The cast assumes the finished list hands back a ListIteratorImpl.
                     ListIterator iterator = builtItems.listIterator(0);
                     while (true) {
@@ -272,19 +272,19 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                         MutableInteractionSource interactionSource = new MutableInteractionSource(0);
                         // The click callback wraps onClick together with onPenStroke, so both are
                         // checked.
-                        boolean changedClick = composer.f(onClick) | composer.f(onPenStroke);
-                        Object clickAction = composer.K();
+                        boolean changedClick = composer.changed(onClick) | composer.changed(onPenStroke);
+                        Object clickAction = composer.rememberedValue();
                         if (changedClick || clickAction == empty) {
                             clickAction = new BoundCallback(onClick, 3, onPenStroke);
-                            composer.g0(clickAction);
+                            composer.updateRememberedValue(clickAction);
                         }
                         TextKt.b(label, PaddingKt.g(ClickableKt.b(rowTextModifier, false, null, interactionSource, (DownloadSource) clickAction, 11), 0.0f, 14.0f, 1), rowLabelColor, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 0, 0, 131064);
                     }
-                    // p(false) closes V(-741426643), then p(true) closes the row opened above.
-                    composer.p(false);
-                    composer.p(true);
+                    // end(false) closes startReplaceGroup(-741426643), then end(true) closes the row opened above.
+                    composer.end(false);
+                    composer.end(true);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -299,7 +299,7 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                 MutableState selectedPeers = (MutableState) capturedL;
                 Composer composer = (Composer) a;
                 int changed = (Integer) b;
-                if (composer.N(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     TextStyle titleStyle = TextStyleResolver.b(TextStyles.d, composer);
                     TextKt.b("Send text", null, colors.d, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 6, 0, 131066);
 
@@ -308,14 +308,14 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                     Shape borderShape = DpUnit.a(20.0f);
                     Modifier boxModifier = PaddingKt.e(SpacerKt.b(background, border.a, border.b, borderShape), 16.0f);
                     MeasurePolicy boxMeasurePolicy = BoxKt.c(Alignments.g, false);
-                    int compositeKey = Long.hashCode(composer.T);
-                    CompositionLocalMap compositionRef = composer.l();
+                    int compositeKey = Long.hashCode(composer.compositeKeyHash);
+                    CompositionLocalMap compositionRef = composer.getCurrentCompositionLocalMap();
                     Modifier boxMaterialized = ComposedModifierKt.c(composer, boxModifier);
-                    composer.Z();
-                    if (composer.S) {
-                        composer.k(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.j0();
+                        composer.useNode();
                     }
                     Function2 setMeasurePolicy = ColorScheme2.k;
                     EffectsKt.b(setMeasurePolicy, composer, boxMeasurePolicy);
@@ -330,14 +330,14 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
 
                     // placeholder while the field is empty
                     if (((String) textState.getValue()).length() == 0) {
-                        // Both branches open a keyed V, so the single p(false) after them always
+                        // Both branches open a keyed startReplaceGroup, so the single end(false) after them always
                         // has a match.
-                        composer.V(1553379685);
+                        composer.startReplaceGroup(1553379685);
                         TextKt.b("Type or paste text", null, colors.e, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, TextStyles.j, composer, 6, 0, 131066);
                     } else {
-                        composer.V(1553448877);
+                        composer.startReplaceGroup(1553448877);
                     }
-                    composer.p(false);
+                    composer.end(false);
 
                     String value = (String) textState.getValue();
                     TextStyle fieldStyle = TextStyles.copy(TextStyles.j, colors.d, 0L, null, null, 0L, 0L, null, 16777214);
@@ -345,35 +345,35 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                     Modifier fieldModifier = SizeModifiers.b(modifierCompanion, 1.0f);
                     // There are no checks, so this callback is built once and keeps the first
                     // textState it saw.
-                    Object onValueChange = composer.K();
+                    Object onValueChange = composer.rememberedValue();
                     if (onValueChange == empty) {
                         onValueChange = new StateCallback(textState, 10);
-                        composer.g0(onValueChange);
+                        composer.updateRememberedValue(onValueChange);
                     }
                     TextFieldKt.a(value, (Function1) onValueChange, fieldModifier, false, fieldStyle, null, null, false, 0, 0, null, null, fieldColors, null, composer, 432, 0, 49112);
-                    // p(true) closes the panel box opened above.
-                    composer.p(true);
+                    // end(true) closes the panel box opened above.
+                    composer.end(true);
 
-                    boolean changedPaste = composer.h(context);
-                    Object pasteAction = composer.K();
+                    boolean changedPaste = composer.changedInstance(context);
+                    Object pasteAction = composer.rememberedValue();
                     if (changedPaste || pasteAction == empty) {
                         pasteAction = new ClipboardPasteAction(context, textState);
-                        composer.g0(pasteAction);
+                        composer.updateRememberedValue(pasteAction);
                     }
                     UiComponentsKt.PriceTag("Paste from clipboard", false, (DownloadSource) pasteAction, null, ComposableLambdaKt.b(-2123262276, new IconContent(colors, 0), composer), false, composer, 24630, 40);
 
                     MeasurePolicy sendToPolicy = RowKt.a(new SpacingArrangement(10.0f, new ArrangementMode(0)), Alignments.r, composer, 6);
-                    int compositeKey1 = Long.hashCode(composer.T);
-                    CompositionLocalMap compositionRef1 = composer.l();
+                    int compositeKey1 = Long.hashCode(composer.compositeKeyHash);
+                    CompositionLocalMap compositionRef1 = composer.getCurrentCompositionLocalMap();
                     Modifier sendToModifier = ComposedModifierKt.c(composer, modifierCompanion);
-                    composer.Z();
+                    composer.startReusableNode();
                     // textValue is the same state as textState, used below for the send check and
                     // the send callback.
                     MutableState textValue = textState;
-                    if (composer.S) {
-                        composer.k(nodeFactory);
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.j0();
+                        composer.useNode();
                     }
                     EffectsKt.b(setMeasurePolicy, composer, sendToPolicy);
                     EffectsKt.b(setCompositionRef, composer, compositionRef1);
@@ -384,7 +384,7 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                     UiComponentsKt.TextLabel("Send to", null, composer, 6);
                     FlowLayout.a(null, new SpacingArrangement(8.0f, new ArrangementMode(0)), new SpacingArrangement(8.0f, new ArrangementMode(0)), null, 0, 0,
                             ComposableLambdaKt.b(1071167232, new PeerChipsContent(peers, selectedPeers, colors, 3), composer), composer, 1573296);
-                    composer.p(true);
+                    composer.end(true);
 
                     // peers whose public key is currently selected
                     ArrayList selected = new ArrayList();
@@ -401,17 +401,17 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                     // one peer is selected.
                     boolean canSend = !StringsKt.u((String) textValue.getValue()) && !selected.isEmpty();
                     Modifier sendModifier = SizeModifiers.b(modifierCompanion, 1.0f);
-                    boolean changedSend = composer.h(context) | composer.h(selected) | composer.f(onSent);
-                    Object sendAction = composer.K();
+                    boolean changedSend = composer.changedInstance(context) | composer.changedInstance(selected) | composer.changed(onSent);
+                    Object sendAction = composer.rememberedValue();
                     if (changedSend || sendAction == empty) {
                         // textValue is not among the checks, and selected is a new list on every
                         // pass.
                         sendAction = new SendTextAction(context, selected, onSent, textValue, 4);
-                        composer.g0(sendAction);
+                        composer.updateRememberedValue(sendAction);
                     }
                     UiComponentsKt.ActionButton(sendTitle, (DownloadSource) sendAction, sendModifier, null, canSend, 0.0f, null, composer, 384, 216);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }

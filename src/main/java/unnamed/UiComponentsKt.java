@@ -27,15 +27,15 @@ public abstract class UiComponentsKt {
         // A null text or onClick throws NullPointerException here, before anything is recorded.
         text.getClass();
         onClick.getClass();
-        composer.X(1379079867);
+        composer.startRestartGroup(1379079867);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(text) ? 4 : 2) | changed;
+            dirty = (composer.changed(text) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.h(onClick) ? 32 : 16;
+            dirty |= composer.changedInstance(onClick) ? 32 : 16;
         }
         int modifierDefault = defaults & 4;
         Modifier currentModifier;
@@ -45,7 +45,7 @@ public abstract class UiComponentsKt {
             currentModifier = modifier;
         } else if ((changed & 0x180) == 0) {
             currentModifier = modifier;
-            dirty |= composer.f(modifier) ? 256 : 128;
+            dirty |= composer.changed(modifier) ? 256 : 128;
         } else {
             currentModifier = modifier;
         }
@@ -53,7 +53,7 @@ public abstract class UiComponentsKt {
         if (styleDefault != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0xc00) == 0) {
-            dirty |= composer.d(style == null ? -1 : style.ordinal()) ? 2048 : 1024;
+            dirty |= composer.changed(style == null ? -1 : style.ordinal()) ? 2048 : 1024;
         }
         // Bits 13-14 are set on every call and no parameter is checked into that slot, so it
         // always passes the skip test.
@@ -62,20 +62,20 @@ public abstract class UiComponentsKt {
         if (enabledDefault != 0) {
             fullDirty = 0x36000 | dirty;
         } else if ((0x30000 & changed) == 0) {
-            fullDirty |= composer.g(enabled) ? 131072 : 65536;
+            fullDirty |= composer.changed(enabled) ? 131072 : 65536;
         }
         int heightDefault = defaults & 0x40;
         if (heightDefault != 0) {
             fullDirty |= 0x180000;
         } else if ((0x180000 & changed) == 0) {
-            fullDirty |= composer.c(height) ? 1048576 : 524288;
+            fullDirty |= composer.changed(height) ? 1048576 : 524288;
         }
         Shape currentShape;
         if ((0xc00000 & changed) == 0) {
             int shapeBits;
             if ((defaults & 0x80) == 0) {
                 currentShape = shape;
-                if (composer.f(shape)) {
+                if (composer.changed(shape)) {
                     shapeBits = 8388608;
                 } else {
                     shapeBits = 4194304;
@@ -94,12 +94,12 @@ public abstract class UiComponentsKt {
         // The mask 0x492493 keeps bit 0 and the low bit of eight slots. The test is false only
         // when all eight low bits are set and bit 0 is clear, i.e. the masked value equals
         // 0x492492 = 4793490. Any slot holding only its high bit, or a set bit 0, makes it true.
-        if (composer.N(fullDirty & 1, (fullDirty & 0x492493) != 4793490)) {
-            composer.S();
+        if (composer.shouldExecute(fullDirty & 1, (fullDirty & 0x492493) != 4793490)) {
+            composer.startDefaults();
             ButtonStyle primary = ButtonStyle.Primary;
             Modifier border = qj1.a;
-            if ((changed & 1) != 0 && !composer.x()) {
-                composer.Q();
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
                 if ((defaults & 0x80) != 0) {
                     // The shape slot is cleared here as well whenever the shape default bit is
                     // set.
@@ -125,8 +125,8 @@ public abstract class UiComponentsKt {
                     fullDirty &= 0xfe3fffff;
                 }
             }
-            composer.q();
-            AppColors colors = (AppColors) composer.j(LocalAppColors.local);
+            composer.endDefaults();
+            AppColors colors = (AppColors) composer.consume(LocalAppColors.local);
             // A null style that reaches this line throws NullPointerException. The
             // null-to-minus-one mapping applies only to the earlier check.
             int ordinal = currentStyle.ordinal();
@@ -136,7 +136,7 @@ public abstract class UiComponentsKt {
                     if (ordinal != 2) {
                         if (ordinal != 3) {
                             if (ordinal != 4) {
-                                // Any ordinal above 4 returns here, before composer.r(), so no
+                                // Any ordinal above 4 returns here, before composer.endRestartGroup(), so no
                                 // update is stored in scope.d for that call.
                                 jk0.o();
                                 return;
@@ -191,15 +191,15 @@ public abstract class UiComponentsKt {
                     18.0F, 0.0F, 2);
             Alignment.Vertical horizontal = aw.q;
             MeasurePolicy measurePolicy = ga2.a(hf3.c, horizontal, composer, 54);
-            int keyHash = Long.hashCode(composer.T);
-            CompositionLocalMap localMap = composer.l();
+            int keyHash = Long.hashCode(composer.compositeKeyHash);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = kb4.c(composer, buttonModifier);
             zz.d.getClass();
-            composer.Z();
-            if (composer.S) {
-                composer.k(k71.X);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(k71.X);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             wb4.b(wk1.k, composer, measurePolicy);
             wb4.b(wk1.j, composer, localMap);
@@ -207,31 +207,31 @@ public abstract class UiComponentsKt {
             wb4.b(wk1.l, composer, boxedHash);
             wb4.a(composer);
             wb4.b(wk1.i, composer, materialized);
-            composer.V(-1752640277);
-            composer.p(false);
+            composer.startReplaceGroup(-1752640277);
+            composer.end(false);
             // nc0.a compares height with 52. A negative result selects TextStyles.body and
             // anything else selects TextStyles.subtitle.
             TextStyle textStyle = nc0.a(height, 52.0F) < 0 ? TextStyles.body : TextStyles.subtitle;
             su2.b(text, null, !enabled ? pw.b(0.6F, content) : content, null, 0L, null, 0L, null, 0L, 2, false, 1, 0,
                     textStyle, composer, fullDirty & 0xe, 24960, 110586);
-            composer.p(true);
+            composer.end(true);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
             currentStyle = style;
         }
-        ScopeUpdateScope scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The stored update takes the resolved currentModifier, currentStyle and currentShape,
             // but the caller's original changed and defaults. If the body was skipped, the
             // arguments are stored as passed.
-            scope.d = new TextFieldComposable(text, onClick, currentModifier, currentStyle, enabled, height,
+            scope.block = new TextFieldComposable(text, onClick, currentModifier, currentStyle, enabled, height,
                     currentShape, changed, defaults);
         }
     }
 
     public static final void IconBox(Modifier modifier, Shape shape, long backgroundColor, PaddingValues contentPadding, Function3 content,
             Composer composer, int changed, int defaults) {
-        composer.X(202695502);
+        composer.startRestartGroup(202695502);
         int modifierDefault = defaults & 1;
         int dirty;
         Modifier currentModifier;
@@ -240,7 +240,7 @@ public abstract class UiComponentsKt {
             currentModifier = modifier;
         } else if ((changed & 6) == 0) {
             currentModifier = modifier;
-            dirty = (composer.f(modifier) ? 4 : 2) | changed;
+            dirty = (composer.changed(modifier) ? 4 : 2) | changed;
         } else {
             currentModifier = modifier;
             dirty = changed;
@@ -249,7 +249,7 @@ public abstract class UiComponentsKt {
         Shape currentShape;
         if ((defaults & 2) == 0) {
             currentShape = shape;
-            if (composer.f(shape)) {
+            if (composer.changed(shape)) {
                 shapeBits = 32;
             } else {
                 shapeBits = 16;
@@ -264,7 +264,7 @@ public abstract class UiComponentsKt {
         if ((changed & 0x180) == 0) {
             int colorBits;
             // A defaulted colour is never checked and reports 128, the low bit alone.
-            if ((defaults & 4) == 0 && composer.e(backgroundColor)) {
+            if ((defaults & 4) == 0 && composer.changed(backgroundColor)) {
                 colorBits = 256;
             } else {
                 colorBits = 128;
@@ -278,16 +278,16 @@ public abstract class UiComponentsKt {
             currentPadding = contentPadding;
         } else if ((changed & 0xc00) == 0) {
             currentPadding = contentPadding;
-            fullDirty |= composer.f(contentPadding) ? 2048 : 1024;
+            fullDirty |= composer.changed(contentPadding) ? 2048 : 1024;
         } else {
             currentPadding = contentPadding;
         }
         // This covers four slots: 0x2493 against 0x2492 = 9362.
-        if (composer.N(fullDirty & 1, (fullDirty & 0x2493) != 9362)) {
-            composer.S();
+        if (composer.shouldExecute(fullDirty & 1, (fullDirty & 0x2493) != 9362)) {
+            composer.startDefaults();
             Modifier base = qj1.a;
-            if ((changed & 1) != 0 && !composer.x()) {
-                composer.Q();
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
             } else {
                 if (modifierDefault != 0) {
                     currentModifier = base;
@@ -296,27 +296,27 @@ public abstract class UiComponentsKt {
                     currentShape = Shapes.small;
                 }
                 if ((defaults & 4) != 0) {
-                    backgroundColor = ((AppColors) composer.j(LocalAppColors.local)).surface;
+                    backgroundColor = ((AppColors) composer.consume(LocalAppColors.local)).surface;
                 }
                 if (paddingDefault != 0) {
                     // The default padding is zero on all four sides.
                     currentPadding = new iu1(0.0F, 0.0F, 0.0F, 0.0F);
                 }
             }
-            composer.q();
-            Modifier boxModifier = qt3.d(mf3.b(ba4.b(currentModifier.then(!((AppColors) composer.j(LocalAppColors.local)).isDark
+            composer.endDefaults();
+            Modifier boxModifier = qt3.d(mf3.b(ba4.b(currentModifier.then(!((AppColors) composer.consume(LocalAppColors.local)).isDark
                     ? m34.b(base, 1.0F, currentShape, pa4.b(336729370), pa4.b(336729370), 4) : base), currentShape),
                     backgroundColor, yu3.a), currentPadding);
             MeasurePolicy measurePolicy = dx.a(hf3.b, aw.r, composer, 0);
-            int keyHash = Long.hashCode(composer.T);
-            CompositionLocalMap localMap = composer.l();
+            int keyHash = Long.hashCode(composer.compositeKeyHash);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = kb4.c(composer, boxModifier);
             zz.d.getClass();
-            composer.Z();
-            if (composer.S) {
-                composer.k(k71.X);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(k71.X);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             wb4.b(wk1.k, composer, measurePolicy);
             wb4.b(wk1.j, composer, localMap);
@@ -327,15 +327,15 @@ public abstract class UiComponentsKt {
             Integer contentChanged = 54;
             // 54 = 0x36 = 6 | 0x30, which sets both bits in slots 0 and 1.
             content.invoke(gx.a, composer, contentChanged);
-            composer.p(true);
+            composer.end(true);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The update takes the resolved modifier, shape, colour and padding, together with the
             // original changed and defaults.
-            scope.d = new IconBoxUpdate(currentModifier, currentShape, backgroundColor, currentPadding, content, changed,
+            scope.block = new IconBoxUpdate(currentModifier, currentShape, backgroundColor, currentPadding, content, changed,
                     defaults);
         }
     }
@@ -345,17 +345,17 @@ public abstract class UiComponentsKt {
         // A null text or onClick fails here first.
         text.getClass();
         onClick.getClass();
-        composer.X(-168535890);
+        composer.startRestartGroup(-168535890);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(text) ? 4 : 2) | changed;
+            dirty = (composer.changed(text) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         // The onClick bits are computed on every call, regardless of what changed holds for slot
         // 2.
-        int withClick = ((changed & 0x30) == 0 ? dirty | (composer.g(selected) ? 32 : 16) : dirty)
-                | (composer.h(onClick) ? 256 : 128);
+        int withClick = ((changed & 0x30) == 0 ? dirty | (composer.changed(selected) ? 32 : 16) : dirty)
+                | (composer.changedInstance(onClick) ? 256 : 128);
         // 0xc00 gives the modifier slot both bits without any check.
         int fullDirty = withClick | 0xc00;
         int leadingDefault = defaults & 0x10;
@@ -365,7 +365,7 @@ public abstract class UiComponentsKt {
             currentLeading = leadingContent;
         } else if ((changed & 0x6000) == 0) {
             currentLeading = leadingContent;
-            fullDirty |= composer.h(leadingContent) ? 16384 : 8192;
+            fullDirty |= composer.changedInstance(leadingContent) ? 16384 : 8192;
         } else {
             currentLeading = leadingContent;
         }
@@ -373,11 +373,11 @@ public abstract class UiComponentsKt {
         if (highlightedDefault != 0) {
             fullDirty |= 0x30000;
         } else if ((0x30000 & changed) == 0) {
-            fullDirty |= composer.g(highlighted) ? 131072 : 65536;
+            fullDirty |= composer.changed(highlighted) ? 131072 : 65536;
         }
         Modifier currentModifier;
         // This covers six slots: 0x12493 against 0x12492 = 74898.
-        if (composer.N(fullDirty & 1, (0x12493 & fullDirty) != 74898)) {
+        if (composer.shouldExecute(fullDirty & 1, (0x12493 & fullDirty) != 74898)) {
             // The defaults are resolved inline: no leading content and not highlighted.
             if (leadingDefault != 0) {
                 currentLeading = null;
@@ -385,7 +385,7 @@ public abstract class UiComponentsKt {
             if (highlightedDefault != 0) {
                 highlighted = false;
             }
-            AppColors colors = (AppColors) composer.j(LocalAppColors.local);
+            AppColors colors = (AppColors) composer.consume(LocalAppColors.local);
             Shape cornerShape = ca2.a(21.0F);
             b03 palette;
             // The combined case must be tested first. If selected alone were tested first, the
@@ -427,15 +427,15 @@ public abstract class UiComponentsKt {
             Alignment.Vertical horizontal = aw.q;
             fi spacingAlignment = new fi(0);
             MeasurePolicy measurePolicy = ga2.a(new ji(8.0F, spacingAlignment), horizontal, composer, 54);
-            int keyHash = Long.hashCode(composer.T);
-            CompositionLocalMap localMap = composer.l();
+            int keyHash = Long.hashCode(composer.compositeKeyHash);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = kb4.c(composer, tagModifier);
             zz.d.getClass();
-            composer.Z();
-            if (composer.S) {
-                composer.k(k71.X);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(k71.X);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             wb4.b(wk1.k, composer, measurePolicy);
             wb4.b(wk1.j, composer, localMap);
@@ -445,28 +445,28 @@ public abstract class UiComponentsKt {
             wb4.b(wk1.i, composer, materialized);
             // A null leading slot emits only its group and no content.
             if (currentLeading == null) {
-                composer.V(1689217547);
-                composer.p(false);
+                composer.startReplaceGroup(1689217547);
+                composer.end(false);
             } else {
-                composer.V(1578511542);
+                composer.startReplaceGroup(1578511542);
                 // Leading's slot 4 (bits 13-14) shifted by 9 lands on bits 4-5, which is slot 1.
                 // Slot 0 is set to 6 (both bits) for the fixed ja2.a argument. Example: 0x4000 >>
                 // 9 & 0x70 | 6 = 0x26 = 38.
                 Integer leadingChanged = fullDirty >> 9 & 0x70 | 6;
                 currentLeading.invoke(ja2.a, composer, leadingChanged);
-                composer.p(false);
+                composer.end(false);
             }
             su2.b(text, null, textColor, null, 0L, null, 0L, null, 0L, 0, false, 1, 0, TextStyles.caption, composer,
                     fullDirty & 0xe, 24576, 114682);
-            composer.p(true);
+            composer.end(true);
             currentModifier = base;
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
             currentModifier = modifier;
         }
-        ScopeUpdateScope scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new PriceTagUpdate(text, selected, onClick, currentModifier, currentLeading, highlighted, changed,
+            scope.block = new PriceTagUpdate(text, selected, onClick, currentModifier, currentLeading, highlighted, changed,
                     defaults);
         }
     }
@@ -475,16 +475,16 @@ public abstract class UiComponentsKt {
             int changed) {
         // A null onCheckedChange fails here first.
         onCheckedChange.getClass();
-        composer.X(-118906956);
-        int dirty = (composer.g(checked) ? 4 : 2) | changed | (composer.h(onCheckedChange) ? 32 : 16);
+        composer.startRestartGroup(-118906956);
+        int dirty = (composer.changed(checked) ? 4 : 2) | changed | (composer.changedInstance(onCheckedChange) ? 32 : 16);
         // The mask 0x93 covers bits 0, 1, 4 and 7, and 146 = 0x92. Bit 7, the label slot, comes
         // only from changed, because label is not checked here.
-        if (composer.N(dirty & 1, (dirty & 0x93) != 146)) {
-            AppColors colors = (AppColors) composer.j(LocalAppColors.local);
-            Object remembered = composer.K();
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+            AppColors colors = (AppColors) composer.consume(LocalAppColors.local);
+            Object remembered = composer.rememberedValue();
             if (remembered == f00.a) {
                 remembered = new SemanticsLambda(label);
-                composer.g0(remembered);
+                composer.updateRememberedValue(remembered);
             }
             Function1 semanticsBlock = (Function1) remembered;
             Modifier switchModifier = mf2.a(qj1.a, false, semanticsBlock);
@@ -496,55 +496,55 @@ public abstract class UiComponentsKt {
             long disabledThumbBase = ww.c(dy3.a, composer);
             long disabledThumbFaded = pw.b(dy3.b, disabledThumbBase);
             androidx.compose.runtime.CompositionLocal themeLocal = ug1.a;
-            long disabledCheckedThumb = pa4.e(disabledThumbFaded, ((sg1) composer.j(themeLocal)).a.p);
+            long disabledCheckedThumb = pa4.e(disabledThumbFaded, ((sg1) composer.consume(themeLocal)).a.p);
             long disabledTrackBase = ww.c(dy3.e, composer);
             float disabledTrackAlpha = dy3.f;
             long disabledCheckedTrack = pa4.e(pw.b(disabledTrackAlpha, disabledTrackBase),
-                    ((sg1) composer.j(themeLocal)).a.p);
+                    ((sg1) composer.consume(themeLocal)).a.p);
             long disabledCheckedBorder = pw.f;
             long disabledIconBase = ww.c(dy3.c, composer);
-            long disabledCheckedIcon = pa4.e(pw.b(dy3.d, disabledIconBase), ((sg1) composer.j(themeLocal)).a.p);
+            long disabledCheckedIcon = pa4.e(pw.b(dy3.d, disabledIconBase), ((sg1) composer.consume(themeLocal)).a.p);
             long disabledUncheckedThumbBase = ww.c(dy3.g, composer);
             long disabledUncheckedThumb = pa4.e(pw.b(dy3.h, disabledUncheckedThumbBase),
-                    ((sg1) composer.j(themeLocal)).a.p);
+                    ((sg1) composer.consume(themeLocal)).a.p);
             long disabledUncheckedTrack = pa4.e(pw.b(disabledTrackAlpha, ww.c(dy3.k, composer)),
-                    ((sg1) composer.j(themeLocal)).a.p);
+                    ((sg1) composer.consume(themeLocal)).a.p);
             long disabledUncheckedBorder = pa4.e(pw.b(disabledTrackAlpha, ww.c(dy3.l, composer)),
-                    ((sg1) composer.j(themeLocal)).a.p);
+                    ((sg1) composer.consume(themeLocal)).a.p);
             long disabledUncheckedIconBase = ww.c(dy3.i, composer);
             long disabledUncheckedIcon = pa4.e(pw.b(dy3.j, disabledUncheckedIconBase),
-                    ((sg1) composer.j(themeLocal)).a.p);
+                    ((sg1) composer.consume(themeLocal)).a.p);
             oq2.a(checked, onCheckedChange, switchModifier, false, new mq2(thumbColor, checkedTrack, checkedTrack,
                     checkedIcon, thumbColor, uncheckedTrack, uncheckedTrack, uncheckedIcon, disabledCheckedThumb,
                     disabledCheckedTrack, disabledCheckedBorder, disabledCheckedIcon, disabledUncheckedThumb,
                     disabledUncheckedTrack, disabledUncheckedBorder, disabledUncheckedIcon), composer, dirty & 0x7e);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ThemedSettingsRowUpdate(checked, onCheckedChange, label, changed);
+            scope.block = new ThemedSettingsRowUpdate(checked, onCheckedChange, label, changed);
         }
     }
 
     public static final void LabeledIcon(ImageVector icon, String contentDescription, DownloadSource onClick, Modifier modifier, long tint,
             long backgroundColor, float size, Composer composer, int changed, int defaults) {
         onClick.getClass();
-        composer.X(1051463095);
+        composer.startRestartGroup(1051463095);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(icon) ? 4 : 2) | changed;
+            dirty = (composer.changed(icon) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.f(contentDescription) ? 32 : 16;
+            dirty |= composer.changed(contentDescription) ? 32 : 16;
         }
         // 0xc00 gives the modifier slot (slot 3) both bits without any check.
-        int fullDirty = ((changed & 0x180) == 0 ? dirty | (composer.h(onClick) ? 256 : 128) : dirty) | 0xc00;
+        int fullDirty = ((changed & 0x180) == 0 ? dirty | (composer.changedInstance(onClick) ? 256 : 128) : dirty) | 0xc00;
         if ((changed & 0x6000) == 0) {
             int tintBits;
-            if ((defaults & 0x10) == 0 && composer.e(tint)) {
+            if ((defaults & 0x10) == 0 && composer.changed(tint)) {
                 tintBits = 16384;
             } else {
                 tintBits = 8192;
@@ -555,29 +555,29 @@ public abstract class UiComponentsKt {
         if (backgroundDefault != 0) {
             fullDirty |= 0x30000;
         } else if ((0x30000 & changed) == 0) {
-            fullDirty |= composer.e(backgroundColor) ? 131072 : 65536;
+            fullDirty |= composer.changed(backgroundColor) ? 131072 : 65536;
         }
         int sizeDefault = defaults & 0x40;
         if (sizeDefault != 0) {
             fullDirty |= 0x180000;
         } else if ((0x180000 & changed) == 0) {
-            fullDirty |= composer.c(size) ? 1048576 : 524288;
+            fullDirty |= composer.changed(size) ? 1048576 : 524288;
         }
         Modifier currentModifier;
         // The mask 0x92493 covers bit 0 and bits 1, 4, 7, 10, 16 and 19, so slot 4 takes no part
         // in this test. 599186 is 0x92492.
-        if (composer.N(fullDirty & 1, (0x92493 & fullDirty) != 599186)) {
-            composer.S();
+        if (composer.shouldExecute(fullDirty & 1, (0x92493 & fullDirty) != 599186)) {
+            composer.startDefaults();
             Modifier base = qj1.a;
-            if ((changed & 1) != 0 && !composer.x()) {
-                composer.Q();
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
                 // The tint slot is cleared in the same way when the body is entered without
                 // resolving defaults.
                 fullDirty = (defaults & 0x10) != 0 ? fullDirty & ~0xe000 : fullDirty;
                 currentModifier = modifier;
             } else {
                 if ((defaults & 0x10) != 0) {
-                    tint = ((AppColors) composer.j(LocalAppColors.local)).textTertiary;
+                    tint = ((AppColors) composer.consume(LocalAppColors.local)).textTertiary;
                     // The tint slot (bits 13-15) is cleared because tint was replaced by
                     // textTertiary. Zero is then what gets shifted into xx0.a's tint slot.
                     fullDirty &= ~0xe000;
@@ -591,29 +591,29 @@ public abstract class UiComponentsKt {
                 }
                 currentModifier = base;
             }
-            composer.q();
+            composer.endDefaults();
             Modifier clickable = ag3.b(mf3.b(ba4.b(kk2.f(currentModifier, size), ca2.a(14.0F)), backgroundColor, yu3.a),
                     false, null, new i92(0), onClick, 11);
             // This is true when slot 1 holds exactly 32, the high bit alone. In that case the
             // semantics block is rebuilt with the current description. It is also built whenever
             // nothing has been remembered yet.
             boolean descriptionChanged = (fullDirty & 0x70) == 32;
-            Object remembered = composer.K();
+            Object remembered = composer.rememberedValue();
             if (descriptionChanged || remembered == f00.a) {
                 remembered = new SemanticsLambda(contentDescription);
-                composer.g0(remembered);
+                composer.updateRememberedValue(remembered);
             }
             Modifier iconModifier = mf2.a(clickable, false, (Function1) remembered);
             MeasurePolicy measurePolicy = up.c(aw.k, false);
-            int keyHash = Long.hashCode(composer.T);
-            CompositionLocalMap localMap = composer.l();
+            int keyHash = Long.hashCode(composer.compositeKeyHash);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = kb4.c(composer, iconModifier);
             zz.d.getClass();
-            composer.Z();
-            if (composer.S) {
-                composer.k(k71.X);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(k71.X);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             wb4.b(wk1.k, composer, measurePolicy);
             wb4.b(wk1.j, composer, localMap);
@@ -625,51 +625,51 @@ public abstract class UiComponentsKt {
             // description and to the fixed-size modifier. Tint's bits 13-15 shift down by 3 to
             // bits 10-12, the slot of the fourth argument. Example: 0x4000 >> 3 = 0x800.
             xx0.a(icon, null, kk2.f(base, 21.0F), tint, composer, fullDirty & 0xe | 0x1b0 | fullDirty >> 3 & 0x1c00);
-            composer.p(true);
+            composer.end(true);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
             currentModifier = modifier;
         }
-        ScopeUpdateScope scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new LabeledIconUpdate(icon, contentDescription, onClick, currentModifier, tint, backgroundColor,
+            scope.block = new LabeledIconUpdate(icon, contentDescription, onClick, currentModifier, tint, backgroundColor,
                     size, changed, defaults);
         }
     }
 
     public static final void StyledIcon(ImageVector icon, long backgroundColor, long tint, float size, float iconSize,
             Shape shape, Composer composer, int changed, int defaults) {
-        composer.X(1698484646);
+        composer.startRestartGroup(1698484646);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(icon) ? 4 : 2) | changed;
+            dirty = (composer.changed(icon) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.e(backgroundColor) ? 32 : 16;
+            dirty |= composer.changed(backgroundColor) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.e(tint) ? 256 : 128;
+            dirty |= composer.changed(tint) ? 256 : 128;
         }
         int sizeDefault = defaults & 8;
         if (sizeDefault != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0xc00) == 0) {
-            dirty |= composer.c(size) ? 2048 : 1024;
+            dirty |= composer.changed(size) ? 2048 : 1024;
         }
         int iconSizeDefault = defaults & 0x10;
         if (iconSizeDefault != 0) {
             dirty |= 0x6000;
         } else if ((changed & 0x6000) == 0) {
-            dirty |= composer.c(iconSize) ? 16384 : 8192;
+            dirty |= composer.changed(iconSize) ? 16384 : 8192;
         }
         Shape currentShape;
         if ((0x30000 & changed) == 0) {
             int shapeBits;
             if ((defaults & 0x20) == 0) {
                 currentShape = shape;
-                if (composer.f(shape)) {
+                if (composer.changed(shape)) {
                     shapeBits = 131072;
                 } else {
                     shapeBits = 65536;
@@ -683,10 +683,10 @@ public abstract class UiComponentsKt {
             currentShape = shape;
         }
         // This is the same six-slot test as in PriceTag: 0x12493 against 74898.
-        if (composer.N(dirty & 1, (0x12493 & dirty) != 74898)) {
-            composer.S();
-            if ((changed & 1) != 0 && !composer.x()) {
-                composer.Q();
+        if (composer.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
+            composer.startDefaults();
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
                 if ((defaults & 0x20) != 0) {
                     // The shape slot is cleared whenever its default bit is set, even on this
                     // path.
@@ -710,19 +710,19 @@ public abstract class UiComponentsKt {
                     currentShape = rounded;
                 }
             }
-            composer.q();
+            composer.endDefaults();
             Modifier base = qj1.a;
             Modifier boxModifier = mf3.b(ba4.b(kk2.f(base, size), currentShape), backgroundColor, yu3.a);
             MeasurePolicy measurePolicy = up.c(aw.k, false);
-            int keyHash = Long.hashCode(composer.T);
-            CompositionLocalMap localMap = composer.l();
+            int keyHash = Long.hashCode(composer.compositeKeyHash);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = kb4.c(composer, boxModifier);
             zz.d.getClass();
-            composer.Z();
-            if (composer.S) {
-                composer.k(k71.X);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(k71.X);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             wb4.b(wk1.k, composer, measurePolicy);
             wb4.b(wk1.j, composer, localMap);
@@ -734,13 +734,13 @@ public abstract class UiComponentsKt {
             // << 3 = 0x800. 0x30 marks the null description, and the iconSize modifier slot is
             // left at zero.
             xx0.a(icon, null, kk2.f(base, iconSize), tint, composer, dirty & 0xe | 0x30 | dirty << 3 & 0x1c00);
-            composer.p(true);
+            composer.end(true);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new StyledIconUpdate(icon, backgroundColor, tint, size, iconSize, currentShape, changed, defaults);
+            scope.block = new StyledIconUpdate(icon, backgroundColor, tint, size, iconSize, currentShape, changed, defaults);
         }
     }
 
@@ -749,10 +749,10 @@ public abstract class UiComponentsKt {
             Composer composer, int changed, int defaults) {
         // A null title fails here first. The other reference arguments may be null.
         title.getClass();
-        composer.X(22746934);
+        composer.startRestartGroup(22746934);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(title) ? 4 : 2) | changed;
+            dirty = (composer.changed(title) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -762,11 +762,11 @@ public abstract class UiComponentsKt {
         if (subtitleDefault != 0) {
             fullDirty = dirty | 0x1b0;
         } else if ((changed & 0x180) == 0) {
-            fullDirty |= composer.f(subtitle) ? 256 : 128;
+            fullDirty |= composer.changed(subtitle) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
             int colorBits;
-            if ((defaults & 8) == 0 && composer.e(subtitleColor)) {
+            if ((defaults & 8) == 0 && composer.changed(subtitleColor)) {
                 colorBits = 2048;
             } else {
                 colorBits = 1024;
@@ -780,7 +780,7 @@ public abstract class UiComponentsKt {
             currentLeading = leadingContent;
         } else if ((changed & 0x6000) == 0) {
             currentLeading = leadingContent;
-            fullDirty |= composer.h(leadingContent) ? 16384 : 8192;
+            fullDirty |= composer.changedInstance(leadingContent) ? 16384 : 8192;
         } else {
             currentLeading = leadingContent;
         }
@@ -791,7 +791,7 @@ public abstract class UiComponentsKt {
             currentOnClick = onClick;
         } else if ((0x30000 & changed) == 0) {
             currentOnClick = onClick;
-            fullDirty |= composer.h(onClick) ? 131072 : 65536;
+            fullDirty |= composer.changedInstance(onClick) ? 131072 : 65536;
         } else {
             currentOnClick = onClick;
         }
@@ -799,30 +799,30 @@ public abstract class UiComponentsKt {
         if (dividerDefault != 0) {
             fullDirty |= 0x180000;
         } else if ((0x180000 & changed) == 0) {
-            fullDirty |= composer.g(showDivider) ? 1048576 : 524288;
+            fullDirty |= composer.changed(showDivider) ? 1048576 : 524288;
         }
         int trailingDefault = defaults & 0x80;
         if (trailingDefault != 0) {
             fullDirty |= 0xc00000;
         } else if ((changed & 0xc00000) == 0) {
-            fullDirty |= composer.h(trailingContent) ? 8388608 : 4194304;
+            fullDirty |= composer.changedInstance(trailingContent) ? 8388608 : 4194304;
         }
         int adaptiveDefault = defaults & 0x100;
         if (adaptiveDefault != 0) {
             fullDirty |= 0x6000000;
         } else if ((changed & 0x6000000) == 0) {
-            fullDirty |= composer.g(adaptiveTrailing) ? 67108864 : 33554432;
+            fullDirty |= composer.changed(adaptiveTrailing) ? 67108864 : 33554432;
         }
         Function2 currentTrailing;
         String currentSubtitle;
         Modifier currentModifier;
         // There are nine slots here, so the mask is 0x2492493 and the all-low-bits value is
         // 0x2492492 = 38347922.
-        if (composer.N(fullDirty & 1, (fullDirty & 0x2492493) != 38347922)) {
-            composer.S();
+        if (composer.shouldExecute(fullDirty & 1, (fullDirty & 0x2492493) != 38347922)) {
+            composer.startDefaults();
             Modifier clickArea = qj1.a;
-            if ((changed & 1) != 0 && !composer.x()) {
-                composer.Q();
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
                 currentModifier = modifier;
                 currentSubtitle = subtitle;
                 // The colour slot is cleared in the same way when the colour is defaulted.
@@ -834,7 +834,7 @@ public abstract class UiComponentsKt {
                 currentTrailing = null;
                 currentSubtitle = subtitleDefault != 0 ? null : subtitle;
                 if ((defaults & 8) != 0) {
-                    subtitleColor = ((AppColors) composer.j(LocalAppColors.local)).textSecondary;
+                    subtitleColor = ((AppColors) composer.consume(LocalAppColors.local)).textSecondary;
                     // The colour slot is cleared because the value now comes from the theme. This
                     // way the bits forwarded into su2.b's colour slot are zero instead of
                     // describing the unused argument.
@@ -858,34 +858,34 @@ public abstract class UiComponentsKt {
                 }
                 currentModifier = clickArea;
             }
-            composer.q();
-            AppColors colors = (AppColors) composer.j(LocalAppColors.local);
+            composer.endDefaults();
+            AppColors colors = (AppColors) composer.consume(LocalAppColors.local);
             boolean trailingBelow;
             if (adaptiveTrailing) {
-                composer.V(384983653);
+                composer.startReplaceGroup(384983653);
                 // The trailing slot moves below the texts only when adaptiveTrailing is set and
                 // ComposeChecks.isPreviewing returns true. Otherwise it always stays beside them.
                 trailingBelow = ComposeChecks.isPreviewing(composer);
-                composer.p(false);
+                composer.end(false);
             } else {
-                composer.V(-950407408);
-                composer.p(false);
+                composer.startReplaceGroup(-950407408);
+                composer.end(false);
                 trailingBelow = false;
             }
             int shiftedDirty = fullDirty >> 3;
             Alignment.Horizontal vertical = aw.r;
             MeasurePolicy outerPolicy = dx.a(hf3.b, vertical, composer, 0);
-            int keyHash = Long.hashCode(composer.T);
-            CompositionLocalMap localMap = composer.l();
+            int keyHash = Long.hashCode(composer.compositeKeyHash);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier outerMaterialized = kb4.c(composer, currentModifier);
             zz.d.getClass();
-            composer.Z();
-            boolean inserting = composer.S;
+            composer.startReusableNode();
+            boolean inserting = composer.inserting;
             Function0 nodeFactory = k71.X;
             if (inserting) {
-                composer.k(nodeFactory);
+                composer.createNode(nodeFactory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             Function2 setMeasurePolicy = wk1.k;
             wb4.b(setMeasurePolicy, composer, outerPolicy);
@@ -899,12 +899,12 @@ public abstract class UiComponentsKt {
             wb4.b(setModifier, composer, outerMaterialized);
             // The divider is emitted before the padded row, inside the outer node.
             if (showDivider) {
-                composer.V(183740235);
+                composer.startReplaceGroup(183740235);
                 up.a(mf3.b(kk2.c(kk2.b(clickArea, 1.0F), 1.0F), colors.divider, yu3.a), composer, 0);
             } else {
-                composer.V(1401040534);
+                composer.startReplaceGroup(1401040534);
             }
-            composer.p(false);
+            composer.end(false);
             Modifier fillWidth = kk2.b(clickArea, 1.0F);
             Modifier base;
             if (currentOnClick != null) {
@@ -919,38 +919,38 @@ public abstract class UiComponentsKt {
             Modifier padded = qt3.f(fillWidth.then(clickArea), 16.0F, 14.0F);
             Alignment.Vertical horizontal = aw.q;
             MeasurePolicy contentPolicy = ga2.a(new ji(14.0F, new fi(0)), horizontal, composer, 54);
-            int contentKeyHash = Long.hashCode(composer.T);
-            CompositionLocalMap contentLocalMap = composer.l();
+            int contentKeyHash = Long.hashCode(composer.compositeKeyHash);
+            CompositionLocalMap contentLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier contentMaterialized = kb4.c(composer, padded);
-            composer.Z();
-            if (composer.S) {
-                composer.k(nodeFactory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             wb4.b(setMeasurePolicy, composer, contentPolicy);
             wb4.b(setLocalMap, composer, contentLocalMap);
             ComposeHelpers.reconcileKey(contentKeyHash, composer, setKeyHash, composer);
             wb4.b(setModifier, composer, contentMaterialized);
             if (currentLeading == null) {
-                composer.V(172937);
+                composer.startReplaceGroup(172937);
             } else {
-                composer.V(1524026232);
+                composer.startReplaceGroup(1524026232);
                 // Leading sits in slot 4 (bits 13-14). Shifting right by 12 moves it to bits 1-2,
                 // which is slot 0 of the lambda's own flags. Example: 0x4000 >> 12 & 0xe = 4.
                 currentLeading.invoke(composer, fullDirty >> 12 & 0xe);
             }
-            composer.p(false);
+            composer.end(false);
             Modifier weight = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true);
             MeasurePolicy textPolicy = dx.a(new ji(2.0F, new fi(0)), vertical, composer, 6);
-            int textKeyHash = Long.hashCode(composer.T);
-            CompositionLocalMap textLocalMap = composer.l();
+            int textKeyHash = Long.hashCode(composer.compositeKeyHash);
+            CompositionLocalMap textLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier textMaterialized = kb4.c(composer, weight);
-            composer.Z();
-            if (composer.S) {
-                composer.k(nodeFactory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             wb4.b(setMeasurePolicy, composer, textPolicy);
             wb4.b(setLocalMap, composer, textLocalMap);
@@ -960,119 +960,119 @@ public abstract class UiComponentsKt {
             su2.b(title, null, colors.textPrimary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer,
                     fullDirty & 0xe, 0, 131066);
             if (currentSubtitle != null) {
-                composer.V(-688659543);
+                composer.startReplaceGroup(-688659543);
                 // Subtitle's slot 2 (0x180) shifted by 6 becomes slot 0. subtitleColor's slot 3
                 // (bits 10-12) shifted by 3 lands on bits 7-9, slot 2, which is where the colour
                 // is passed. Example: 0x800 >> 3 & 0x380 = 0x100.
                 su2.b(currentSubtitle, null, subtitleColor, null, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                         TextStyles.label, composer, fullDirty >> 6 & 0xe | shiftedDirty & 0x380, 0, 131066);
             } else {
-                composer.V(-688610532);
+                composer.startReplaceGroup(-688610532);
             }
-            composer.p(false);
+            composer.end(false);
             // The trailing slot goes under the texts when trailingBelow is set, otherwise next to them.
             if (trailingBelow) {
-                composer.V(1086166558);
+                composer.startReplaceGroup(1086166558);
                 Modifier trailingModifier = qt3.i(base, 0.0F, 6.0F, 0.0F, 0.0F, 13);
                 MeasurePolicy boxPolicy = up.c(aw.g, false);
-                int boxKeyHash = Long.hashCode(composer.T);
-                CompositionLocalMap boxLocalMap = composer.l();
+                int boxKeyHash = Long.hashCode(composer.compositeKeyHash);
+                CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier boxMaterialized = kb4.c(composer, trailingModifier);
-                composer.Z();
-                if (composer.S) {
-                    composer.k(nodeFactory);
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory);
                 } else {
-                    composer.j0();
+                    composer.useNode();
                 }
                 wb4.b(setMeasurePolicy, composer, boxPolicy);
                 wb4.b(setLocalMap, composer, boxLocalMap);
                 ComposeHelpers.reconcileKey(boxKeyHash, composer, setKeyHash, composer);
                 wb4.b(setModifier, composer, boxMaterialized);
                 if (currentTrailing == null) {
-                    composer.V(-1417348389);
+                    composer.startReplaceGroup(-1417348389);
                 } else {
-                    composer.V(1893941734);
+                    composer.startReplaceGroup(1893941734);
                     // Trailing sits at bits 22-23 (0xc00000), so a shift of 21 lands it on bits
                     // 1-2. Example: 0x800000 >> 21 & 0xe = 4.
                     currentTrailing.invoke(composer, fullDirty >> 21 & 0xe);
                 }
-                composer.p(false);
-                composer.p(true);
+                composer.end(false);
+                composer.end(true);
             } else {
-                composer.V(-688521252);
+                composer.startReplaceGroup(-688521252);
             }
-            composer.p(false);
-            composer.p(true);
+            composer.end(false);
+            composer.end(true);
             // This path runs when the trailing content was not already placed below the texts, so
             // each call emits it in exactly one place.
             if (!trailingBelow) {
-                composer.V(1524039192);
+                composer.startReplaceGroup(1524039192);
                 if (currentTrailing == null) {
-                    composer.V(574697);
+                    composer.startReplaceGroup(574697);
                 } else {
-                    composer.V(1524039192);
+                    composer.startReplaceGroup(1524039192);
                     // This uses the same shift of 21 as the trailing-below path, so both
                     // placements receive identical flags.
                     currentTrailing.invoke(composer, fullDirty >> 21 & 0xe);
                 }
-                composer.p(false);
+                composer.end(false);
             } else {
-                composer.V(582386);
+                composer.startReplaceGroup(582386);
             }
-            composer.p(false);
-            composer.p(true);
-            composer.p(true);
+            composer.end(false);
+            composer.end(true);
+            composer.end(true);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
             currentModifier = modifier;
             currentSubtitle = subtitle;
             currentTrailing = trailingContent;
         }
-        ScopeUpdateScope scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new DetailCardUpdate(title, currentModifier, currentSubtitle, subtitleColor, currentLeading,
+            scope.block = new DetailCardUpdate(title, currentModifier, currentSubtitle, subtitleColor, currentLeading,
                     currentOnClick, showDivider, currentTrailing, adaptiveTrailing, changed, defaults);
         }
     }
 
     public static final void TextLabel(String text, Modifier modifier, Composer composer, int changed) {
-        composer.X(900064269);
+        composer.startRestartGroup(900064269);
         int dirty = changed | 0x30;
         Modifier currentModifier;
         // With 0x30 forced on the modifier slot, only bit 0 and text's slot (bit 1) can make this
         // true. 18 = 0x12.
-        if (composer.N(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             TextStyle style = TextStyles.body2;
-            long color = ((AppColors) composer.j(LocalAppColors.local)).textSecondary;
+            long color = ((AppColors) composer.consume(LocalAppColors.local)).textSecondary;
             currentModifier = qj1.a;
             su2.b(text, currentModifier, color, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, style, composer, dirty & 0xe | 48, 0,
                     131064);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
             currentModifier = modifier;
         }
-        ScopeUpdateScope scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new TextLabelUpdate(changed, 7, text, currentModifier);
+            scope.block = new TextLabelUpdate(changed, 7, text, currentModifier);
         }
     }
 
     public static final void Separator(int changed, Composer composer) {
-        composer.X(930831973);
+        composer.startRestartGroup(930831973);
         // There are no parameters, so the body runs whenever changed is nonzero.
-        if (composer.N(changed & 1, changed != 0)) {
+        if (composer.shouldExecute(changed & 1, changed != 0)) {
             Modifier base = qj1.a;
             Modifier fillWidth = kk2.b(base, 1.0F);
             MeasurePolicy measurePolicy = up.c(aw.k, false);
-            int keyHash = Long.hashCode(composer.T);
-            CompositionLocalMap localMap = composer.l();
+            int keyHash = Long.hashCode(composer.compositeKeyHash);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = kb4.c(composer, fillWidth);
             zz.d.getClass();
-            composer.Z();
-            if (composer.S) {
-                composer.k(k71.X);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(k71.X);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             wb4.b(wk1.k, composer, measurePolicy);
             wb4.b(wk1.j, composer, localMap);
@@ -1081,40 +1081,40 @@ public abstract class UiComponentsKt {
             wb4.a(composer);
             wb4.b(wk1.i, composer, materialized);
             up.a(mf3.b(ba4.b(kk2.c(kk2.j(qt3.i(base, 0.0F, 10.0F, 0.0F, 0.0F, 13), 40.0F), 4.0F), ca2.a(2.0F)),
-                    ((AppColors) composer.j(LocalAppColors.local)).outline, yu3.a), composer, 0);
-            composer.p(true);
+                    ((AppColors) composer.consume(LocalAppColors.local)).outline, yu3.a), composer, 0);
+            composer.end(true);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // Separator has no parameters, so only changed is stored.
-            scope.d = new ComposeLambda(changed);
+            scope.block = new ComposeLambda(changed);
         }
     }
 
     public static final void ColoredDot(long color, float size, Composer composer, int changed, int defaults) {
-        composer.X(-633344928);
+        composer.startRestartGroup(-633344928);
         // The colour is checked on every call, whatever changed holds for slot 0.
-        int dirty = (composer.e(color) ? 4 : 2) | changed;
+        int dirty = (composer.changed(color) ? 4 : 2) | changed;
         int sizeDefault = defaults & 2;
         if (sizeDefault != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x30) == 0) {
-            dirty |= composer.c(size) ? 32 : 16;
+            dirty |= composer.changed(size) ? 32 : 16;
         }
-        if (composer.N(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             if (sizeDefault != 0) {
                 // The default diameter is 8.
                 size = 8.0F;
             }
             up.a(mf3.b(ba4.b(kk2.f(qj1.a, size), ca2.a), color, yu3.a), composer, 0);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ColoredDotUpdate(color, size, changed, defaults);
+            scope.block = new ColoredDotUpdate(color, size, changed, defaults);
         }
     }
 

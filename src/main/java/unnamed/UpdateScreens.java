@@ -119,26 +119,26 @@ public abstract class UpdateScreens
      * text.
      */
     public static final void NoticeCard(ColorScheme colors, NoticeItem notice, Composer composer, int changed) {
-        composer.X(-388230532);
-        int dirty = changed | (composer.f(colors) ? 4 : 2) | (composer.f(notice) ? 32 : 16);
+        composer.startRestartGroup(-388230532);
+        int dirty = changed | (composer.changed(colors) ? 4 : 2) | (composer.changed(notice) ? 32 : 16);
         // colors adds 4 or 2 and notice adds 32 or 16. Under mask 0x13 the value 18 arises only
         // when both gave the lower value and bit 0 of changed is clear, and only that case skips
         // the body. ExpandableNotes, StatusIcon and StatusCard use the same test.
-        if (composer.N(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             Modifier modifier = qj1.a;
             // smallIconSize is used here as the clip-shape argument, not for an icon.
             Modifier cardModifier = qt3.e(mf3.b(ba4.b(kk2.b(modifier, 1.0F), ca2.a(smallIconSize)), colors.surface, yu3.a), 16.0F);
             MeasurePolicy rowPolicy = ga2.a(new ji(12.0F, new fi(0)), aw.p, composer, 6);
-            int compositeKey = Long.hashCode(composer.T);
-            CompositionLocalMap localMap = composer.l();
+            int compositeKey = Long.hashCode(composer.compositeKeyHash);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = kb4.c(composer, cardModifier);
-            composer.Z();
-            boolean inserting = composer.S;
+            composer.startReusableNode();
+            boolean inserting = composer.inserting;
             Function0 factory = k71.X;
             if (inserting) {
-                composer.k(factory);
+                composer.createNode(factory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             Function2 setMeasurePolicy = wk1.k;
             wb4.b(setMeasurePolicy, composer, rowPolicy);
@@ -155,23 +155,23 @@ public abstract class UpdateScreens
             ImageVector icon = (ImageVector) notice.payload;
             String title = (String) notice.detail;
             if (icon == null) {
-                composer.V(1024997758);
-                composer.p(false);
+                composer.startReplaceGroup(1024997758);
+                composer.end(false);
             } else {
-                composer.V(1024997759);
+                composer.startReplaceGroup(1024997759);
                 long tint = colors.textSecondary;
                 xx0.a(icon, null, kk2.f(qt3.i(modifier, 0.0F, 1.0F, 0.0F, 0.0F, 13), 20.0F), tint, composer, 432);
-                composer.p(false);
+                composer.end(false);
             }
             MeasurePolicy columnPolicy = dx.a(new ji(6.0F, new fi(0)), aw.r, composer, 6);
-            int columnKey = Long.hashCode(composer.T);
-            CompositionLocalMap columnLocalMap = composer.l();
+            int columnKey = Long.hashCode(composer.compositeKeyHash);
+            CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier columnModifier = kb4.c(composer, modifier);
-            composer.Z();
-            if (composer.S) {
-                composer.k(factory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             wb4.b(setMeasurePolicy, composer, columnPolicy);
             wb4.b(setLocalMap, composer, columnLocalMap);
@@ -180,28 +180,28 @@ public abstract class UpdateScreens
             // The title row is drawn only when xn2.u(title) is false. Otherwise no title line is
             // drawn and the body moves up.
             if (!xn2.u(title)) {
-                composer.V(85131921);
+                composer.startReplaceGroup(85131921);
                 long titleSize = qa4.f(16);
                 long titleLineHeight = qa4.f(22);
                 FontWeight titleWeight = hp0.l;
                 su2.b(title, null, colors.textPrimary, null, titleSize, titleWeight, 0L, null, titleLineHeight, 0, false, 0, 0, null, composer, 1597440, 48, 260010);
-                composer.p(false);
+                composer.end(false);
             } else {
-                composer.V(85252480);
-                composer.p(false);
+                composer.startReplaceGroup(85252480);
+                composer.end(false);
             }
             String text = (String) notice.text;
             long textSize = qa4.f(14);
             long textLineHeight = qa4.f(21);
             su2.b(text, null, colors.textTertiary, null, textSize, null, 0L, null, textLineHeight, 0, false, 0, 0, null, composer, 24576, 48, 260074);
-            composer.p(true);
-            composer.p(true);
+            composer.end(true);
+            composer.end(true);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new RestartLambda(changed, 25, colors, notice);
+            scope.block = new RestartLambda(changed, 25, colors, notice);
         }
     }
 
@@ -216,16 +216,16 @@ public abstract class UpdateScreens
         Function2 setMeasurePolicy = wk1.k;
         Alignment center = aw.k;
         Alignment.Horizontal start = aw.r;
-        composer.X(2146749307);
-        int dirty = changed | (composer.f(colors) ? 4 : 2) | (composer.f(notes) ? 32 : 16);
-        if (composer.N(dirty & 1, (dirty & 0x13) != 18)) {
-            Object remembered = composer.K();
+        composer.startRestartGroup(2146749307);
+        int dirty = changed | (composer.changed(colors) ? 4 : 2) | (composer.changed(notes) ? 32 : 16);
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+            Object remembered = composer.rememberedValue();
             Object empty = f00.a;
             // The flag is created only while the slot still holds f00.a and starts false, so the
             // list first appears collapsed.
             if (remembered == empty) {
                 remembered = p84.a(Boolean.FALSE);
-                composer.g0(remembered);
+                composer.updateRememberedValue(remembered);
             }
             MutableState expanded = (MutableState) remembered;
             // Only the first four notes are shown until the list is expanded.
@@ -233,16 +233,16 @@ public abstract class UpdateScreens
             Modifier modifier = qj1.a;
             Modifier headerModifier = qt3.g(modifier, 6.0F, 0.0F, 2);
             MeasurePolicy headerPolicy = dx.a(new ji(6.0F, new fi(0)), start, composer, 6);
-            int headerKey = Long.hashCode(composer.T);
-            CompositionLocalMap headerLocalMap = composer.l();
+            int headerKey = Long.hashCode(composer.compositeKeyHash);
+            CompositionLocalMap headerLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier headerMaterialized = kb4.c(composer, headerModifier);
-            composer.Z();
-            boolean inserting = composer.S;
+            composer.startReusableNode();
+            boolean inserting = composer.inserting;
             Function0 factory = k71.X;
             if (inserting) {
-                composer.k(factory);
+                composer.createNode(factory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             wb4.b(setMeasurePolicy, composer, headerPolicy);
             wb4.b(setLocalMap, composer, headerLocalMap);
@@ -261,23 +261,23 @@ public abstract class UpdateScreens
             long subtitleLineHeight = qa4.f(20);
             FontWeight subtitleWeight = hp0.k;
             su2.b(subtitle, null, colors.textSecondary, null, subtitleSize, subtitleWeight, 0L, null, subtitleLineHeight, 0, false, 0, 0, null, composer, 1597440, 48, 260010);
-            composer.p(true);
+            composer.end(true);
             t84.a(composer, kk2.c(modifier, 14.0F));
             MeasurePolicy listPolicy = dx.a(hf3.b, start, composer, 0);
-            int listKey = Long.hashCode(composer.T);
-            CompositionLocalMap listLocalMap = composer.l();
+            int listKey = Long.hashCode(composer.compositeKeyHash);
+            CompositionLocalMap listLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier listModifier = kb4.c(composer, modifier);
-            composer.Z();
-            if (composer.S) {
-                composer.k(factory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             wb4.b(setMeasurePolicy, composer, listPolicy);
             wb4.b(setLocalMap, composer, listLocalMap);
             hs.s(listKey, composer, setCompositeKey, composer);
             wb4.b(setModifier, composer, listModifier);
-            composer.V(-649769253);
+            composer.startReplaceGroup(-649769253);
             for (NoteLine note : (Iterable<NoteLine>) visibleNotes) {
                 Modifier dividerModifier = kk2.c(kk2.b(modifier, 1.0F), 1.0F);
                 long divider = colors.divider;
@@ -285,14 +285,14 @@ public abstract class UpdateScreens
                 up.a(mf3.b(dividerModifier, divider, rectangle), composer, 0);
                 Modifier rowModifier = qt3.f(modifier, 6.0F, 16.0F);
                 MeasurePolicy rowPolicy = ga2.a(new ji(14.0F, new fi(0)), aw.p, composer, 6);
-                int rowKey = Long.hashCode(composer.T);
-                CompositionLocalMap rowLocalMap = composer.l();
+                int rowKey = Long.hashCode(composer.compositeKeyHash);
+                CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier rowMaterialized = kb4.c(composer, rowModifier);
-                composer.Z();
-                if (composer.S) {
-                    composer.k(factory);
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(factory);
                 } else {
-                    composer.j0();
+                    composer.useNode();
                 }
                 wb4.b(setMeasurePolicy, composer, rowPolicy);
                 wb4.b(setLocalMap, composer, rowLocalMap);
@@ -300,30 +300,30 @@ public abstract class UpdateScreens
                 wb4.b(setModifier, composer, rowMaterialized);
                 Modifier bulletModifier = mf3.b(ba4.b(kk2.f(modifier, 36.0F), ca2.a(12.0F)), colors.surface, rectangle);
                 MeasurePolicy bulletPolicy = up.c(center, false);
-                int bulletKey = Long.hashCode(composer.T);
-                CompositionLocalMap bulletLocalMap = composer.l();
+                int bulletKey = Long.hashCode(composer.compositeKeyHash);
+                CompositionLocalMap bulletLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier bulletMaterialized = kb4.c(composer, bulletModifier);
-                composer.Z();
-                if (composer.S) {
-                    composer.k(factory);
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(factory);
                 } else {
-                    composer.j0();
+                    composer.useNode();
                 }
                 wb4.b(setMeasurePolicy, composer, bulletPolicy);
                 wb4.b(setLocalMap, composer, bulletLocalMap);
                 hs.s(bulletKey, composer, setCompositeKey, composer);
                 wb4.b(setModifier, composer, bulletMaterialized);
                 up.a(mf3.b(ba4.b(kk2.f(modifier, 10.0F), ca2.a), colors.accent, rectangle), composer, 0);
-                composer.p(true);
+                composer.end(true);
                 MeasurePolicy textPolicy = dx.a(new ji(3.0F, new fi(0)), start, composer, 6);
-                int textKey = Long.hashCode(composer.T);
-                CompositionLocalMap textLocalMap = composer.l();
+                int textKey = Long.hashCode(composer.compositeKeyHash);
+                CompositionLocalMap textLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier textMaterialized = kb4.c(composer, modifier);
-                composer.Z();
-                if (composer.S) {
-                    composer.k(factory);
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(factory);
                 } else {
-                    composer.j0();
+                    composer.useNode();
                 }
                 wb4.b(setMeasurePolicy, composer, textPolicy);
                 wb4.b(setLocalMap, composer, textLocalMap);
@@ -337,41 +337,41 @@ public abstract class UpdateScreens
                 // The detail line is drawn only when xn2.u is false for it. Otherwise the row
                 // holds just the note text.
                 if (!xn2.u(note.detail)) {
-                    composer.V(288887708);
+                    composer.startReplaceGroup(288887708);
                     String noteDetail = note.detail;
                     long detailSize = qa4.f(14);
                     long detailLineHeight = qa4.f(21);
                     su2.b(noteDetail, null, colors.textSecondary, null, detailSize, null, 0L, null, detailLineHeight, 0, false, 0, 0, null, composer, 24576, 48, 260074);
-                    composer.p(false);
+                    composer.end(false);
                 } else {
-                    composer.V(288990256);
-                    composer.p(false);
+                    composer.startReplaceGroup(288990256);
+                    composer.end(false);
                 }
-                composer.p(true);
-                composer.p(true);
+                composer.end(true);
+                composer.end(true);
             }
-            composer.p(false);
+            composer.end(false);
             // With four notes or fewer no toggle is drawn, and all of them show. The "Show all"
             // label counts every note, not just the hidden ones.
             if (allNotes.size() > 4) {
-                composer.V(1333028046);
+                composer.startReplaceGroup(1333028046);
                 Modifier toggleShape = ba4.b(modifier, ca2.a);
                 i92 interactionSource = new i92(0);
-                Object toggleRemembered = composer.K();
+                Object toggleRemembered = composer.rememberedValue();
                 if (toggleRemembered == empty) {
                     toggleRemembered = new ToggleStateLambda(expanded, 29);
-                    composer.g0(toggleRemembered);
+                    composer.updateRememberedValue(toggleRemembered);
                 }
                 Modifier toggleModifier = qt3.g(kk2.d(ag3.b(toggleShape, false, null, interactionSource, (Function0) toggleRemembered, 11), UpdateScreens.rowMinHeight, Float.NaN), 6.0F, 0.0F, 2);
                 MeasurePolicy togglePolicy = up.c(center, false);
-                int toggleKey = Long.hashCode(composer.T);
-                CompositionLocalMap toggleLocalMap = composer.l();
+                int toggleKey = Long.hashCode(composer.compositeKeyHash);
+                CompositionLocalMap toggleLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier toggleMaterialized = kb4.c(composer, toggleModifier);
-                composer.Z();
-                if (composer.S) {
-                    composer.k(factory);
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(factory);
                 } else {
-                    composer.j0();
+                    composer.useNode();
                 }
                 wb4.b(setMeasurePolicy, composer, togglePolicy);
                 wb4.b(setLocalMap, composer, toggleLocalMap);
@@ -381,19 +381,19 @@ public abstract class UpdateScreens
                 long labelSize = qa4.f(15);
                 FontWeight labelWeight = hp0.l;
                 su2.b(label, null, colors.accent, null, labelSize, labelWeight, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
-                composer.p(true);
-                composer.p(false);
+                composer.end(true);
+                composer.end(false);
             } else {
-                composer.V(1333623866);
-                composer.p(false);
+                composer.startReplaceGroup(1333623866);
+                composer.end(false);
             }
-            composer.p(true);
+            composer.end(true);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new RestartLambda(changed, 24, colors, notes);
+            scope.block = new RestartLambda(changed, 24, colors, notes);
         }
     }
 
@@ -402,11 +402,11 @@ public abstract class UpdateScreens
      * the icon is optional.
      */
     public static final void ActionButton(ContinueAction action, Composer composer, int changed) {
-        composer.X(-485639587);
-        int dirty = changed | (composer.f(action) ? 4 : 2);
+        composer.startRestartGroup(-485639587);
+        int dirty = changed | (composer.changed(action) ? 4 : 2);
         // This is the one-argument form of the skip test: mask 3 and value 2 need the action check
         // to give 2 with bit 0 of changed clear.
-        if (composer.N(dirty & 1, (dirty & 3) != 2)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             Modifier modifier = qj1.a;
             Modifier insetModifier = c04.c(modifier);
             float horizontal = sectionSpacing;
@@ -414,14 +414,14 @@ public abstract class UpdateScreens
                     ca2.a), action.containerColor, yu3.a), action.enabled, null, new i92(0), action.onClick, 10), 20.0F, 12.0F);
             Alignment.Vertical centerVertically = aw.q;
             MeasurePolicy rowPolicy = ga2.a(new ji(10.0F, new fi(1)), centerVertically, composer, 54);
-            int compositeKey = Long.hashCode(composer.T);
-            CompositionLocalMap localMap = composer.l();
+            int compositeKey = Long.hashCode(composer.compositeKeyHash);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = kb4.c(composer, buttonModifier);
-            composer.Z();
-            if (composer.S) {
-                composer.k(k71.X);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(k71.X);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             wb4.b(wk1.k, composer, rowPolicy);
             wb4.b(wk1.j, composer, localMap);
@@ -431,24 +431,24 @@ public abstract class UpdateScreens
             wb4.b(wk1.i, composer, materialized);
             ImageVector icon = action.icon;
             if (icon == null) {
-                composer.V(-850541503);
+                composer.startReplaceGroup(-850541503);
             } else {
-                composer.V(-850541502);
+                composer.startReplaceGroup(-850541502);
                 long tint = action.contentColor;
                 xx0.a(icon, null, kk2.f(modifier, 20.0F), tint, composer, 432);
             }
-            composer.p(false);
+            composer.end(false);
             String label = action.label;
             long labelSize = qa4.f(16);
             FontWeight labelWeight = hp0.l;
             su2.b(label, null, action.contentColor, null, labelSize, labelWeight, 0L, new TextAlign(3), 0L, 0, false, 2, 0, null, composer, 1597440, 24576, 244650);
-            composer.p(true);
+            composer.end(true);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ButtonRestartLambda(changed, 24, action);
+            scope.block = new ButtonRestartLambda(changed, 24, action);
         }
     }
 
@@ -457,9 +457,9 @@ public abstract class UpdateScreens
      * icon a small dot in that tint stands in for it. A spinning badge rotates its icon endlessly.
      */
     public static final void StatusIcon(IconSpec badge, CardColors cardColors, Composer composer, int changed) {
-        composer.X(-1243862492);
-        int dirty = changed | (composer.f(badge) ? 4 : 2) | (composer.f(cardColors) ? 32 : 16);
-        if (composer.N(dirty & 1, (dirty & 0x13) != 18)) {
+        composer.startRestartGroup(-1243862492);
+        int dirty = changed | (composer.changed(badge) ? 4 : 2) | (composer.changed(cardColors) ? 32 : 16);
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             pw customTint = (pw) badge.tint;
             long tint = customTint != null ? customTint.a : cardColors.badgeContent;
             Shape pill = ca2.a;
@@ -470,14 +470,14 @@ public abstract class UpdateScreens
             Modifier badgeModifier = qt3.g(kk2.c(mf3.b(clipped, container, rectangle), 30.0F), 12.0F, 0.0F, 2);
             Alignment.Vertical centerVertically = aw.q;
             MeasurePolicy rowPolicy = ga2.a(new ji(8.0F, new fi(0)), centerVertically, composer, 54);
-            int compositeKey = Long.hashCode(composer.T);
-            CompositionLocalMap localMap = composer.l();
+            int compositeKey = Long.hashCode(composer.compositeKeyHash);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = kb4.c(composer, badgeModifier);
-            composer.Z();
-            if (composer.S) {
-                composer.k(k71.X);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(k71.X);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             wb4.b(wk1.k, composer, rowPolicy);
             wb4.b(wk1.j, composer, localMap);
@@ -486,11 +486,11 @@ public abstract class UpdateScreens
             wb4.a(composer);
             wb4.b(wk1.i, composer, materialized);
             if ((ImageVector) badge.icon == null) {
-                composer.V(980596227);
+                composer.startReplaceGroup(980596227);
                 up.a(mf3.b(ba4.b(kk2.f(modifier, 8.0F), pill), tint, rectangle), composer, 0);
-                composer.p(false);
+                composer.end(false);
             } else if (badge.spinning) {
-                composer.V(333813957);
+                composer.startReplaceGroup(333813957);
                 // Endless rotation for the busy indicator.
                 InfiniteTransition transition = mf3.c(0, composer);
                 FiniteAnimationSpec tween = x24.c(900, hf0.b, 2);
@@ -502,21 +502,21 @@ public abstract class UpdateScreens
                 // 14-unit icon modifier is used.
                 xx0.a(icon, null, degrees != 0.0F ? uq3.c(iconModifier, 0.0F, 0.0F, degrees, null, false, 1048319) : iconModifier, tint,
                         composer, 48);
-                composer.p(false);
+                composer.end(false);
             } else {
-                composer.V(334318978);
+                composer.startReplaceGroup(334318978);
                 xx0.a((ImageVector) badge.icon, null, kk2.f(modifier, 14.0F), tint, composer, 432);
-                composer.p(false);
+                composer.end(false);
             }
             su2.b((String) badge.label, null, tint, null, qa4.f(13), hp0.l, 0L, null, 0L, 0, false, 1, 0, null, composer, 1597440,
                     24576, 245674);
-            composer.p(true);
+            composer.end(true);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new RestartLambda(changed, 27, badge, cardColors);
+            scope.block = new RestartLambda(changed, 27, badge, cardColors);
         }
     }
 
@@ -526,9 +526,9 @@ public abstract class UpdateScreens
      * uses the screen's accent.
      */
     public static final void StatusCard(ColorScheme colors, StatusItem status, Composer composer, int changed) {
-        composer.X(-1100458330);
-        int dirty = changed | (composer.f(colors) ? 4 : 2) | (composer.f(status) ? 32 : 16);
-        if (composer.N(dirty & 1, (dirty & 0x13) != 18)) {
+        composer.startRestartGroup(-1100458330);
+        int dirty = changed | (composer.changed(colors) ? 4 : 2) | (composer.changed(status) ? 32 : 16);
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             CardColors cardColors = (CardColors) status.colors;
             Float progress = (Float) status.progress;
             String trailing = (String) status.trailingText;
@@ -541,16 +541,16 @@ public abstract class UpdateScreens
             ji cardSpacing = new ji(18.0F, new fi(0));
             Alignment.Horizontal start = aw.r;
             MeasurePolicy cardPolicy = dx.a(cardSpacing, start, composer, 6);
-            int compositeKey = Long.hashCode(composer.T);
-            CompositionLocalMap localMap = composer.l();
+            int compositeKey = Long.hashCode(composer.compositeKeyHash);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = kb4.c(composer, cardModifier);
-            composer.Z();
-            boolean inserting = composer.S;
+            composer.startReusableNode();
+            boolean inserting = composer.inserting;
             Function0 factory = k71.X;
             if (inserting) {
-                composer.k(factory);
+                composer.createNode(factory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             Function2 setMeasurePolicy = wk1.k;
             wb4.b(setMeasurePolicy, composer, cardPolicy);
@@ -562,24 +562,24 @@ public abstract class UpdateScreens
             wb4.a(composer);
             Function2 setModifier = wk1.i;
             wb4.b(setModifier, composer, materialized);
-            Configuration configuration = (Configuration) composer.j(d8.a);
+            Configuration configuration = (Configuration) composer.consume(d8.a);
             // Narrow screens or large fonts stack the badge above the trailing text.
             if (configuration.screenWidthDp >= 340 && !(configuration.fontScale > 1.3F)) {
                 // At exactly 340 dp wide and a font scale of 1.3 the row layout is kept. 339 dp or
                 // a scale of 1.31 switches to the stacked column. A NaN scale fails the > test and
                 // also keeps the row.
-                composer.V(-1215630011);
+                composer.startReplaceGroup(-1215630011);
                 Modifier headerModifier = kk2.b(modifier, 1.0F);
                 Alignment.Vertical centerVertically = aw.q;
                 MeasurePolicy headerPolicy = ga2.a(new ji(12.0F, new fi(0)), centerVertically, composer, 54);
-                int headerKey = Long.hashCode(composer.T);
-                CompositionLocalMap headerLocalMap = composer.l();
+                int headerKey = Long.hashCode(composer.compositeKeyHash);
+                CompositionLocalMap headerLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier headerMaterialized = kb4.c(composer, headerModifier);
-                composer.Z();
-                if (composer.S) {
-                    composer.k(factory);
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(factory);
                 } else {
-                    composer.j0();
+                    composer.useNode();
                 }
                 wb4.b(setMeasurePolicy, composer, headerPolicy);
                 wb4.b(setLocalMap, composer, headerLocalMap);
@@ -590,29 +590,29 @@ public abstract class UpdateScreens
                 // row's end.
                 t84.a(composer, RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true));
                 if (!xn2.u(trailing)) {
-                    composer.V(-2140299756);
+                    composer.startReplaceGroup(-2140299756);
                     String trailingText = (String) status.trailingText;
                     long trailingSize = qa4.f(13);
                     FontWeight trailingWeight = hp0.k;
                     su2.b(trailingText, null, cardColors.bodyColor, null, trailingSize, trailingWeight, 0L, null, 0L, 0, false, 1, 0, null, composer, 1597440, 24576, 245674);
-                    composer.p(false);
+                    composer.end(false);
                 } else {
-                    composer.V(-2140183878);
-                    composer.p(false);
+                    composer.startReplaceGroup(-2140183878);
+                    composer.end(false);
                 }
-                composer.p(true);
-                composer.p(false);
+                composer.end(true);
+                composer.end(false);
             } else {
-                composer.V(-1215964966);
+                composer.startReplaceGroup(-1215964966);
                 MeasurePolicy headerPolicy = dx.a(new ji(8.0F, new fi(0)), start, composer, 6);
-                int headerKey = Long.hashCode(composer.T);
-                CompositionLocalMap headerLocalMap = composer.l();
+                int headerKey = Long.hashCode(composer.compositeKeyHash);
+                CompositionLocalMap headerLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier headerMaterialized = kb4.c(composer, modifier);
-                composer.Z();
-                if (composer.S) {
-                    composer.k(factory);
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(factory);
                 } else {
-                    composer.j0();
+                    composer.useNode();
                 }
                 wb4.b(setMeasurePolicy, composer, headerPolicy);
                 wb4.b(setLocalMap, composer, headerLocalMap);
@@ -620,28 +620,28 @@ public abstract class UpdateScreens
                 wb4.b(setModifier, composer, headerMaterialized);
                 StatusIcon(badge, cardColors, composer, 0);
                 if (!xn2.u(trailing)) {
-                    composer.V(1272812203);
+                    composer.startReplaceGroup(1272812203);
                     String trailingText = (String) status.trailingText;
                     long trailingSize = qa4.f(13);
                     FontWeight trailingWeight = hp0.k;
                     su2.b(trailingText, null, cardColors.bodyColor, null, trailingSize, trailingWeight, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
-                    composer.p(false);
+                    composer.end(false);
                 } else {
-                    composer.V(1272914627);
-                    composer.p(false);
+                    composer.startReplaceGroup(1272914627);
+                    composer.end(false);
                 }
-                composer.p(true);
-                composer.p(false);
+                composer.end(true);
+                composer.end(false);
             }
             MeasurePolicy textPolicy = dx.a(new ji(4.0F, new fi(0)), start, composer, 6);
-            int textKey = Long.hashCode(composer.T);
-            CompositionLocalMap textLocalMap = composer.l();
+            int textKey = Long.hashCode(composer.compositeKeyHash);
+            CompositionLocalMap textLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier textMaterialized = kb4.c(composer, modifier);
-            composer.Z();
-            if (composer.S) {
-                composer.k(factory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             wb4.b(setMeasurePolicy, composer, textPolicy);
             wb4.b(setLocalMap, composer, textLocalMap);
@@ -658,20 +658,20 @@ public abstract class UpdateScreens
             long detailsLineHeight = qa4.f(22);
             FontWeight detailsWeight = hp0.k;
             su2.b(details, null, cardColors.bodyColor, null, detailsSize, detailsWeight, 0L, null, detailsLineHeight, 0, false, 0, 0, null, composer, 1597440, 48, 260010);
-            composer.p(true);
+            composer.end(true);
             // A null progress drops the whole track and caption. Only the downloading screen
             // passes a value.
             if (progress != null) {
-                composer.V(-1214373209);
+                composer.startReplaceGroup(-1214373209);
                 MeasurePolicy progressPolicy = dx.a(new ji(10.0F, new fi(0)), start, composer, 6);
-                int progressKey = Long.hashCode(composer.T);
-                CompositionLocalMap progressLocalMap = composer.l();
+                int progressKey = Long.hashCode(composer.compositeKeyHash);
+                CompositionLocalMap progressLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier progressMaterialized = kb4.c(composer, modifier);
-                composer.Z();
-                if (composer.S) {
-                    composer.k(factory);
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(factory);
                 } else {
-                    composer.j0();
+                    composer.useNode();
                 }
                 wb4.b(setMeasurePolicy, composer, progressPolicy);
                 wb4.b(setLocalMap, composer, progressLocalMap);
@@ -681,14 +681,14 @@ public abstract class UpdateScreens
                 Shape pill = ca2.a;
                 Modifier trackModifier = mf3.b(ba4.b(trackSize, pill), cardColors.track, rectangle);
                 MeasurePolicy trackPolicy = up.c(aw.g, false);
-                int trackKey = Long.hashCode(composer.T);
-                CompositionLocalMap trackLocalMap = composer.l();
+                int trackKey = Long.hashCode(composer.compositeKeyHash);
+                CompositionLocalMap trackLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier trackMaterialized = kb4.c(composer, trackModifier);
-                composer.Z();
-                if (composer.S) {
-                    composer.k(factory);
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(factory);
                 } else {
-                    composer.j0();
+                    composer.useNode();
                 }
                 wb4.b(setMeasurePolicy, composer, trackPolicy);
                 wb4.b(setLocalMap, composer, trackLocalMap);
@@ -697,71 +697,71 @@ public abstract class UpdateScreens
                 // progress goes where the track passes 1.0F, so it must already lie between 0 and
                 // 1. UpdateScreen passes bz3.b(progress, 0.0F, 1.0F).
                 up.a(mf3.b(ba4.b(kk2.b(modifier, progress).then(kk2.b), pill), colors.accent, rectangle), composer, 0);
-                composer.p(true);
+                composer.end(true);
                 if (!xn2.u((String) status.progressCaption)) {
-                    composer.V(236734662);
+                    composer.startReplaceGroup(236734662);
                     String caption = (String) status.progressCaption;
                     long captionSize = qa4.f(13);
                     long captionLineHeight = qa4.f(18);
                     // The caption reuses detailsWeight; only its size and line height differ from
                     // the details text.
                     su2.b(caption, null, cardColors.bodyColor, null, captionSize, detailsWeight, 0L, null, captionLineHeight, 0, false, 0, 0, null, composer, 1597440, 48, 260010);
-                    composer.p(false);
+                    composer.end(false);
                 } else {
-                    composer.V(236863994);
-                    composer.p(false);
+                    composer.startReplaceGroup(236863994);
+                    composer.end(false);
                 }
-                composer.p(true);
-                composer.p(false);
+                composer.end(true);
+                composer.end(false);
             } else {
-                composer.V(-1213532334);
-                composer.p(false);
+                composer.startReplaceGroup(-1213532334);
+                composer.end(false);
             }
-            composer.p(true);
+            composer.end(true);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new RestartLambda(changed, 26, colors, status);
+            scope.block = new RestartLambda(changed, 26, colors, status);
         }
     }
 
     public static final void UpdatesTopBar(ColorScheme colors, Function0 onBack, CancelAction action, Composer composer, int changed) {
-        composer.X(1198965553);
+        composer.startRestartGroup(1198965553);
         int dirty;
         // Each parameter is checked only when its slot in changed is zero: 6 for colors, 0x30 for
         // onBack, 0x180 for action. A non-zero slot from the caller is taken as given.
         if ((changed & 6) == 0) {
-            dirty = (composer.f(colors) ? 4 : 2) | changed;
+            dirty = (composer.changed(colors) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.h(onBack) ? 32 : 16;
+            dirty |= composer.changedInstance(onBack) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.f(action) ? 256 : 128;
+            dirty |= composer.changed(action) ? 256 : 128;
         }
         // 0x93 keeps bit 0 and the low bit of each of the three slots. 146 (0x92) means all three
         // checks gave the lower value and bit 0 is clear, and only then is drawing skipped.
-        if (composer.N(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             Modifier modifier = qj1.a;
             // The horizontal inset is sectionSpacing plus 4, that is 20, and the bar is
             // minRowHeight, 48, tall.
             Modifier barModifier = kk2.c(qt3.g(kk2.b(modifier, 1.0F), sectionSpacing + 4.0F, 0.0F, 2), UpdateScreens.minRowHeight);
             Alignment.Vertical centerVertically = aw.q;
             MeasurePolicy rowPolicy = ga2.a(new ji(8.0F, new fi(0)), centerVertically, composer, 54);
-            int compositeKey = Long.hashCode(composer.T);
-            CompositionLocalMap localMap = composer.l();
+            int compositeKey = Long.hashCode(composer.compositeKeyHash);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = kb4.c(composer, barModifier);
-            composer.Z();
-            boolean inserting = composer.S;
+            composer.startReusableNode();
+            boolean inserting = composer.inserting;
             Function0 factory = k71.X;
             if (inserting) {
-                composer.k(factory);
+                composer.createNode(factory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             Function2 setMeasurePolicy = wk1.k;
             wb4.b(setMeasurePolicy, composer, rowPolicy);
@@ -779,14 +779,14 @@ public abstract class UpdateScreens
             Modifier backModifier = ag3.b(ba4.b(backSize, pill), false, null, new i92(0), onBack, 11);
             Alignment center = aw.k;
             MeasurePolicy backPolicy = up.c(center, false);
-            int backKey = Long.hashCode(composer.T);
-            CompositionLocalMap backLocalMap = composer.l();
+            int backKey = Long.hashCode(composer.compositeKeyHash);
+            CompositionLocalMap backLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier backMaterialized = kb4.c(composer, backModifier);
-            composer.Z();
-            if (composer.S) {
-                composer.k(factory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             wb4.b(setMeasurePolicy, composer, backPolicy);
             wb4.b(setLocalMap, composer, backLocalMap);
@@ -795,7 +795,7 @@ public abstract class UpdateScreens
             ImageVector backIcon = (ImageVector) UpdateIcons.back.getValue();
             long tint = colors.textPrimary;
             xx0.a(backIcon, "Back", kk2.f(modifier, 24.0F), tint, composer, 432);
-            composer.p(true);
+            composer.end(true);
             long titleSize = qa4.f(18);
             long titleLineHeight = qa4.f(24);
             FontWeight titleWeight = hp0.m;
@@ -805,18 +805,18 @@ public abstract class UpdateScreens
             // Only the downloading, ready and available screens pass a top bar action. Up to date,
             // failed and checking show just the back button and title.
             if (action != null) {
-                composer.V(1138171651);
+                composer.startReplaceGroup(1138171651);
                 Modifier actionModifier = qt3.g(kk2.d(ag3.b(ba4.b(modifier, pill), false, null, new i92(0), (Function0) action.onClick, 11), touchSize, Float.NaN),
                         12.0F, 0.0F, 2);
                 MeasurePolicy actionPolicy = up.c(center, false);
-                int actionKey = Long.hashCode(composer.T);
-                CompositionLocalMap actionLocalMap = composer.l();
+                int actionKey = Long.hashCode(composer.compositeKeyHash);
+                CompositionLocalMap actionLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier actionMaterialized = kb4.c(composer, actionModifier);
-                composer.Z();
-                if (composer.S) {
-                    composer.k(factory);
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(factory);
                 } else {
-                    composer.j0();
+                    composer.useNode();
                 }
                 wb4.b(setMeasurePolicy, composer, actionPolicy);
                 wb4.b(setLocalMap, composer, actionLocalMap);
@@ -826,19 +826,19 @@ public abstract class UpdateScreens
                 long labelSize = qa4.f(15);
                 FontWeight labelWeight = hp0.l;
                 su2.b(label, null, action.color, null, labelSize, labelWeight, 0L, null, 0L, 0, false, 1, 0, null, composer, 1597440, 24576, 245674);
-                composer.p(true);
-                composer.p(false);
+                composer.end(true);
+                composer.end(false);
             } else {
-                composer.V(1138650229);
-                composer.p(false);
+                composer.startReplaceGroup(1138650229);
+                composer.end(false);
             }
-            composer.p(true);
+            composer.end(true);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new TopBarRestartLambda(colors, onBack, action, changed, 13);
+            scope.block = new TopBarRestartLambda(colors, onBack, action, changed, 13);
         }
     }
 
@@ -848,8 +848,8 @@ public abstract class UpdateScreens
      * primary button, and adds the cancel dialog on demand.
      */
     public static final void UpdateScreen(Function0 onBack, Modifier modifier, ContentBlock content, ViewModelStoreMode mode, UpdatesViewModel viewModel, Composer composer, int changed) {
-        composer.X(-397844815);
-        int dirty = changed | (composer.h(onBack) ? 4 : 2) | 0x2c30;
+        composer.startRestartGroup(-397844815);
+        int dirty = changed | (composer.changedInstance(onBack) ? 4 : 2) | 0x2c30;
         ContentBlock resolvedContent;
         ViewModelStoreMode resolvedMode;
         Modifier resolvedModifier;
@@ -858,17 +858,17 @@ public abstract class UpdateScreens
         // under the 0x2413 mask only bit 0 of changed and bit 1 from the onBack check can still
         // vary. Example: onBack reported as 2 with bit 0 clear gives 0x2412, which is 9234, and
         // the whole body is skipped.
-        if (composer.N(dirty & 1, (dirty & 0x2413) != 9234)) {
-            composer.S();
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x2413) != 9234)) {
+            composer.startDefaults();
             Modifier defaultModifier = qj1.a;
             Object empty = f00.a;
             int dirtyDefaults;
-            // When bit 0 of changed is set and composer.x() is false, the caller's modifier,
+            // When bit 0 of changed is set and composer.getDefaultsInvalid() is false, the caller's modifier,
             // content, mode and viewModel are kept as passed. In every other case they are
             // discarded: the modifier becomes qj1.a, the content ContentBlock.defaultBlock, the
             // mode Own, and the view model is fetched from the owner's store.
-            if ((changed & 1) != 0 && !composer.x()) {
-                composer.Q();
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
                 // Clearing 0xe380 removes bits 7 to 9 and 13 to 15. Bits 1 to 3, which hold the
                 // onBack result, survive and are read again for backChanged and for the top bar.
                 dirtyDefaults = dirty & ~0xe380;
@@ -893,11 +893,11 @@ public abstract class UpdateScreens
                 } else {
                     defaultFactory = fallbackFactory;
                 }
-                Context hostContext = (Context) composer.j(d8.b);
+                Context hostContext = (Context) composer.consume(d8.b);
                 // The Hilt factory is rebuilt when the host context or the default factory
                 // changes, and on the first pass while the slot still holds f00.a.
-                boolean keysChanged = composer.f(hostContext) | composer.f(defaultFactory);
-                Object rememberedFactory = composer.K();
+                boolean keysChanged = composer.changed(hostContext) | composer.changed(defaultFactory);
+                Object rememberedFactory = composer.rememberedValue();
                 if (keysChanged || rememberedFactory == empty) {
                     // Walk up the context wrappers to the activity that provides the Hilt entry point.
                     while (true) {
@@ -919,7 +919,7 @@ public abstract class UpdateScreens
                             RetainedComponents retainedComponent = component.retainedComponent;
                             ViewModelComponentFactory componentBuilder = new ViewModelComponentFactory(singletonComponent, retainedComponent);
                             InjectingViewModelFactory hiltFactory = new InjectingViewModelFactory(keySet, defaultFactory, componentBuilder);
-                            composer.g0(hiltFactory);
+                            composer.updateRememberedValue(hiltFactory);
                             rememberedFactory = hiltFactory;
                             break;
                         }
@@ -955,20 +955,20 @@ public abstract class UpdateScreens
                 resolvedContent = defaultBlock;
                 resolvedModifier = defaultModifier;
             }
-            composer.q();
+            composer.endDefaults();
             // Bits 1 to 3 equal to 4 mean the onBack check gave its higher value, so the
             // back-press callback is rebuilt. A value of 2 keeps the stored callback.
             int backChanged = (dirtyDefaults & 0xe) == 4 ? 1 : 0;
-            Object backRemembered = composer.K();
+            Object backRemembered = composer.rememberedValue();
             if (backChanged != 0 || backRemembered == empty) {
                 backRemembered = new BackPressLambda(4, onBack);
-                composer.g0(backRemembered);
+                composer.updateRememberedValue(backRemembered);
             }
             h84.a(true, (Function0) backRemembered, composer, 6, 0);
             // Collect the view model state while the lifecycle is at least started.
             Object[] collectKeys = new Object[4];
             StateFlow stateFlow = resolvedViewModel.state;
-            LifecycleOwner lifecycleOwner = (LifecycleOwner) composer.j(LocalLifecycleOwnerKt.getLocalLifecycleOwner());
+            LifecycleOwner lifecycleOwner = (LifecycleOwner) composer.consume(LocalLifecycleOwnerKt.getLocalLifecycleOwner());
             StateFlow flowState = stateFlow;
             collectKeys[0] = stateFlow;
             // The flow's current value seeds the holder, so the first frame shows the present
@@ -979,42 +979,42 @@ public abstract class UpdateScreens
             Lifecycle.State minActiveState = (Lifecycle.State) (collectKeys[2] = Lifecycle.State.STARTED);
             CoroutineContext coroutineContext = EmptyCoroutineContext.INSTANCE;
             collectKeys[3] = coroutineContext;
-            boolean collectorChanged = composer.h(lifecycle) | composer.d(3) | composer.h(coroutineContext) | composer.h(stateFlow);
-            Object collectorRemembered = composer.K();
+            boolean collectorChanged = composer.changedInstance(lifecycle) | composer.changed(3) | composer.changedInstance(coroutineContext) | composer.changedInstance(stateFlow);
+            Object collectorRemembered = composer.rememberedValue();
             if (collectorChanged || collectorRemembered == empty) {
                 collectorRemembered = new u9(lifecycle, minActiveState, coroutineContext, stateFlow, null, 3);
-                composer.g0(collectorRemembered);
+                composer.updateRememberedValue(collectorRemembered);
             }
             tr0 producer = (tr0) collectorRemembered;
-            Object stateRemembered = composer.K();
+            Object stateRemembered = composer.rememberedValue();
             // The holder is created once and never rekeyed. When the flow, lifecycle or context
             // changes, the new producer writes into this same holder.
             if (stateRemembered == empty) {
                 stateRemembered = p84.a(initialValue);
-                composer.g0(stateRemembered);
+                composer.updateRememberedValue(stateRemembered);
             }
             MutableState uiState = (MutableState) stateRemembered;
             Object[] effectKeys = Arrays.copyOf(collectKeys, 4);
-            boolean producerChanged = composer.h(producer);
-            Object producerRemembered = composer.K();
+            boolean producerChanged = composer.changedInstance(producer);
+            Object producerRemembered = composer.rememberedValue();
             if (producerChanged || producerRemembered == empty) {
                 producerRemembered = new rl2(producer, uiState, null, 3);
-                composer.g0(producerRemembered);
+                composer.updateRememberedValue(producerRemembered);
             }
             tr0 producerBlock = (tr0) producerRemembered;
-            CoroutineContext parentContext = composer.R;
+            CoroutineContext parentContext = composer.getApplyCoroutineContext();
             Object[] launchKeys = Arrays.copyOf(effectKeys, effectKeys.length);
             // The launcher is replaced when the key count or any of stateFlow, lifecycle, STARTED
             // or the coroutine context changes.
-            boolean relaunch = composer.d(launchKeys.length);
+            boolean relaunch = composer.changed(launchKeys.length);
             for (Object launchKey : launchKeys) {
-                relaunch |= composer.f(launchKey);
+                relaunch |= composer.changed(launchKey);
             }
-            Object launchRemembered = composer.K();
+            Object launchRemembered = composer.rememberedValue();
             if (relaunch || launchRemembered == empty) {
-                composer.g0(new LaunchedEffectImpl(parentContext, producerBlock));
+                composer.updateRememberedValue(new LaunchedEffectImpl(parentContext, producerBlock));
             }
-            Context context = (Context) composer.j(d8.b);
+            Context context = (Context) composer.consume(d8.b);
             UpdateState stateForEffect = ((UpdateUiState) uiState.getValue()).state;
             // Ordinal 0 picks a built-in palette and 1 derives one from the theme. Any other mode
             // calls jk0.o() and returns without drawing and without registering the restart
@@ -1024,13 +1024,13 @@ public abstract class UpdateScreens
             // Built-in palette by night mode, or one derived from the Material theme.
             if (ordinal != 0) {
                 if (ordinal != 1) {
-                    composer.V(-76763053);
-                    composer.p(false);
+                    composer.startReplaceGroup(-76763053);
+                    composer.end(false);
                     jk0.o();
                     return;
                 }
-                composer.V(-76758533);
-                SchemeColors material = ((sg1) composer.j(ug1.a)).a;
+                composer.startReplaceGroup(-76758533);
+                SchemeColors material = ((sg1) composer.consume(ug1.a)).a;
                 long primary = material.a;
                 long onPrimary = material.b;
                 long background = material.n;
@@ -1049,58 +1049,58 @@ public abstract class UpdateScreens
                 CardColors errorCard = new CardColors(pa4.e(pw.b(0.12F, error), surfaceHigh), onSurface, onSurfaceVariant, error, background, background);
                 colors = new ColorScheme(background, onSurface, onSurfaceVariant, pw.b(0.82F, onSurface), outlineVariant, surfaceHighest, primary, onPrimary,
                         error, surfaceHighest, onSurface, pw.b(0.6F, onSurfaceVariant), onSurface, background, neutralCard, activeCard, readyCard, errorCard);
-                composer.p(false);
+                composer.end(false);
             } else {
-                composer.V(-76761591);
+                composer.startReplaceGroup(-76761591);
                 // Configuration.UI_MODE_NIGHT_MASK is 0x30 and UI_MODE_NIGHT_YES is 0x20. Both
                 // undefined and "no" night mode therefore take the light palette.
-                colors = (((Configuration) composer.j(d8.a)).uiMode & 0x30) == 32 ? UpdateScreens.darkColors : UpdateScreens.lightColors;
-                composer.p(false);
+                colors = (((Configuration) composer.consume(d8.a)).uiMode & 0x30) == 32 ? UpdateScreens.darkColors : UpdateScreens.lightColors;
+                composer.end(false);
             }
             // The state effect is rebuilt when either the state object or the view model changes.
-            boolean effectChanged = composer.h(stateForEffect) | composer.h(resolvedViewModel);
-            Object effectRemembered = composer.K();
+            boolean effectChanged = composer.changedInstance(stateForEffect) | composer.changedInstance(resolvedViewModel);
+            Object effectRemembered = composer.rememberedValue();
             if (effectChanged || effectRemembered == empty) {
                 effectRemembered = new StateEffectLambda(stateForEffect, resolvedViewModel, null, 6);
-                composer.g0(effectRemembered);
+                composer.updateRememberedValue(effectRemembered);
             }
             tp3.c((tr0) effectRemembered, composer, z13.a);
-            Object dialogRemembered = composer.K();
+            Object dialogRemembered = composer.rememberedValue();
             if (dialogRemembered == empty) {
                 dialogRemembered = p84.a(Boolean.FALSE);
-                composer.g0(dialogRemembered);
+                composer.updateRememberedValue(dialogRemembered);
             }
             MutableState showCancelDialog = (MutableState) dialogRemembered;
             UpdateUiState current = (UpdateUiState) uiState.getValue();
             String installedVersion = resolvedViewModel.installedVersion;
-            boolean downloadChanged = composer.h(resolvedViewModel);
-            Object downloadRemembered = composer.K();
+            boolean downloadChanged = composer.changedInstance(resolvedViewModel);
+            Object downloadRemembered = composer.rememberedValue();
             if (downloadChanged || downloadRemembered == empty) {
                 downloadRemembered = new ViewModelCallLambda(3, resolvedViewModel);
-                composer.g0(downloadRemembered);
+                composer.updateRememberedValue(downloadRemembered);
             }
             Function1 onDownload = (Function1) downloadRemembered;
-            boolean installChanged = composer.f(uiState) | composer.h(context);
-            Object installRemembered = composer.K();
+            boolean installChanged = composer.changed(uiState) | composer.changedInstance(context);
+            Object installRemembered = composer.rememberedValue();
             if (installChanged || installRemembered == empty) {
                 installRemembered = new InstallLambda(uiState, context);
-                composer.g0(installRemembered);
+                composer.updateRememberedValue(installRemembered);
             }
             Function0 onInstall = (Function0) installRemembered;
-            boolean checkChanged = composer.h(resolvedViewModel);
-            Object checkRemembered = composer.K();
+            boolean checkChanged = composer.changedInstance(resolvedViewModel);
+            Object checkRemembered = composer.rememberedValue();
             if (checkChanged || checkRemembered == empty) {
                 // Uses a method reference to checkForUpdate; it is rebuilt only when the view
                 // model changes. Both the up-to-date and the failed screens use it for their
                 // button.
                 checkRemembered = new UiAction(0, resolvedViewModel, UpdatesViewModel.class, "checkForUpdate", "checkForUpdate()V", 0, 16);
-                composer.g0(checkRemembered);
+                composer.updateRememberedValue(checkRemembered);
             }
             Function0 onCheck = (Function0) (ds0) checkRemembered;
-            Object cancelRemembered = composer.K();
+            Object cancelRemembered = composer.rememberedValue();
             if (cancelRemembered == empty) {
                 cancelRemembered = new ToggleStateLambda(showCancelDialog, 27);
-                composer.g0(cancelRemembered);
+                composer.updateRememberedValue(cancelRemembered);
             }
             Function0 onCancel = (Function0) cancelRemembered;
             UpdateState state = current.state;
@@ -1347,16 +1347,16 @@ public abstract class UpdateScreens
             Alignment.Horizontal start = aw.r;
             Arrangement.Vertical top = hf3.b;
             MeasurePolicy screenPolicy = dx.a(top, start, composer, 0);
-            int compositeKey = Long.hashCode(composer.T);
-            CompositionLocalMap localMap = composer.l();
+            int compositeKey = Long.hashCode(composer.compositeKeyHash);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = kb4.c(composer, screenModifier);
-            composer.Z();
-            boolean inserting = composer.S;
+            composer.startReusableNode();
+            boolean inserting = composer.inserting;
             Function0 factory = k71.X;
             if (inserting) {
-                composer.k(factory);
+                composer.createNode(factory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             Function2 setMeasurePolicy = wk1.k;
             wb4.b(setMeasurePolicy, composer, screenPolicy);
@@ -1377,14 +1377,14 @@ public abstract class UpdateScreens
             // takes the height left between the top bar and the button.
             Modifier scrollModifier = qt3.g(ScrollKt.verticalScroll(ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), rv3.c(composer), true), sectionSpacing, 0.0F, 2);
             MeasurePolicy scrollPolicy = dx.a(top, start, composer, 0);
-            int scrollKey = Long.hashCode(composer.T);
-            CompositionLocalMap scrollLocalMap = composer.l();
+            int scrollKey = Long.hashCode(composer.compositeKeyHash);
+            CompositionLocalMap scrollLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier scrollMaterialized = kb4.c(composer, scrollModifier);
-            composer.Z();
-            if (composer.S) {
-                composer.k(factory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             wb4.b(setMeasurePolicy, composer, scrollPolicy);
             wb4.b(setLocalMap, composer, scrollLocalMap);
@@ -1394,56 +1394,56 @@ public abstract class UpdateScreens
             StatusCard(colors, (StatusItem) screen.status, composer, 0);
             NoticeItem notice = (NoticeItem) screen.notice;
             if (notice == null) {
-                composer.V(-1906963647);
-                composer.p(false);
+                composer.startReplaceGroup(-1906963647);
+                composer.end(false);
             } else {
-                composer.V(-1906963646);
+                composer.startReplaceGroup(-1906963646);
                 t84.a(composer, kk2.c(defaultModifier, 16.0F));
                 NoticeCard(colors, notice, composer, 0);
-                composer.p(false);
+                composer.end(false);
             }
             NoticeItem notes = (NoticeItem) screen.notes;
             if (notes == null) {
-                composer.V(-1906838562);
-                composer.p(false);
+                composer.startReplaceGroup(-1906838562);
+                composer.end(false);
             } else {
-                composer.V(-1906838561);
+                composer.startReplaceGroup(-1906838561);
                 t84.a(composer, kk2.c(defaultModifier, 28.0F));
                 ExpandableNotes(colors, notes, composer, 0);
-                composer.p(false);
+                composer.end(false);
             }
             t84.a(composer, kk2.c(defaultModifier, 24.0F));
-            composer.p(true);
-            // ActionButton is emitted after the scroll column's p(true), as its sibling in the
+            composer.end(true);
+            // ActionButton is emitted after the scroll column's end(true), as its sibling in the
             // outer column. It does not scroll with the cards.
             ActionButton((ContinueAction) screen.primaryAction, composer, 0);
-            composer.p(true);
+            composer.end(true);
             // The dialog exists only while showCancelDialog is true. That is the same state the
             // top bar's onCancel and the dismiss callback are built over.
             if ((Boolean) showCancelDialog.getValue()) {
-                composer.V(1917228114);
-                Object dismissRemembered = composer.K();
+                composer.startReplaceGroup(1917228114);
+                Object dismissRemembered = composer.rememberedValue();
                 if (dismissRemembered == empty) {
                     dismissRemembered = new ToggleStateLambda(showCancelDialog, 28);
-                    composer.g0(dismissRemembered);
+                    composer.updateRememberedValue(dismissRemembered);
                 }
                 d14.a((Function0) dismissRemembered, db4.b(1077292548, new RestartLambda(resolvedViewModel, 28, showCancelDialog), composer), null, db4.b(2058247362, new DialogContentLambda(showCancelDialog, 2), composer),
                         UpdateDialogSlots.title, UpdateDialogSlots.text, null, 0L, 0L, 0L, 0L, null, composer, 1772598);
-                composer.p(false);
+                composer.end(false);
             } else {
-                composer.V(1917872945);
-                composer.p(false);
+                composer.startReplaceGroup(1917872945);
+                composer.end(false);
             }
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
             resolvedModifier = modifier;
             resolvedContent = content;
             resolvedMode = mode;
             resolvedViewModel = viewModel;
         }
-        ScopeUpdateScope scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ScreenRestartLambda(onBack, resolvedModifier, resolvedContent, resolvedMode, resolvedViewModel, changed);
+            scope.block = new ScreenRestartLambda(onBack, resolvedModifier, resolvedContent, resolvedMode, resolvedViewModel, changed);
         }
     }
 

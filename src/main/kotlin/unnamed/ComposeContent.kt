@@ -19,18 +19,15 @@ class ComposeContent(key: Int, tracked: Boolean, block: Function2<Any?, Any?, An
 
 /**
  * What endRestartGroup hands the screens: the runtime's restart scope, whose restart block the
- * Java code stores in a field ([block], or [d] or [updateBlock] as some files name it). The scope runs whichever
- * was stored, with the screens' composer.
+ * Java code stores in the field [block]. The scope runs it with the screens' composer.
  */
 class ScopeUpdateScope(scope: androidx.compose.runtime.ScopeUpdateScope) : androidx.compose.runtime.ScopeUpdateScope {
     @JvmField var block: Any? = null
-    @JvmField var d: Any? = null
-    @JvmField var updateBlock: Any? = null
 
     init {
         scope.updateScope { composer, changed ->
             @Suppress("UNCHECKED_CAST")
-            val restart = (block ?: d ?: updateBlock) as Function2<Any?, Any?, Any?>?
+            val restart = block as Function2<Any?, Any?, Any?>?
             restart?.invoke(Composer.of(composer), changed)
         }
     }

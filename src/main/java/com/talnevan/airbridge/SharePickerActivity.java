@@ -133,7 +133,7 @@ public final class SharePickerActivity extends BaseActivity {
 
             MeasurePolicy box = BoxKt.measurePolicy(Alignments.topStart, false);
             int keyHash = Long.hashCode(composer.compositeKeyHash);
-            CompositionLocalMap localScope = composer.currentCompositionLocalScope();
+            CompositionLocalMap localScope = composer.getCurrentCompositionLocalMap();
             Modifier tileModifier = ComposedModifierKt.materialize(composer, tile);
 
             Theme.companion.getClass();
@@ -177,14 +177,14 @@ public final class SharePickerActivity extends BaseActivity {
                         232
                 );
 
-                composer.endGroup(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(355329728);
                 Modifier placeholder = BackgroundKt.background(SizeModifiers.size(base, 56.0F), palette.placeholder, rectangle);
 
                 MeasurePolicy centered = BoxKt.measurePolicy(Alignments.center, false);
                 int placeholderKeyHash = Long.hashCode(composer.compositeKeyHash);
-                CompositionLocalMap placeholderScope = composer.currentCompositionLocalScope();
+                CompositionLocalMap placeholderScope = composer.getCurrentCompositionLocalMap();
                 Modifier placeholderModifier = ComposedModifierKt.materialize(composer, placeholder);
 
                 composer.startReusableNode();
@@ -204,11 +204,11 @@ public final class SharePickerActivity extends BaseActivity {
 
                 FileShareKt.icon(icon, null, SizeModifiers.size(base, 22.0F), iconColor, composer, 432);
                 // Closes the placeholder box node first, then its replace group.
-                composer.endGroup(true);
-                composer.endGroup(false);
+                composer.end(true);
+                composer.end(false);
             }
 
-            composer.endGroup(true);
+            composer.end(true);
         } else {
             composer.skipToGroupEnd();
         }
@@ -387,7 +387,7 @@ public final class SharePickerActivity extends BaseActivity {
                     54
             );
             int rowKeyHash = Long.hashCode(composer.compositeKeyHash);
-            CompositionLocalMap rowScope = composer.currentCompositionLocalScope();
+            CompositionLocalMap rowScope = composer.getCurrentCompositionLocalMap();
             Modifier base = ModifierCompanion.INSTANCE;
 
             Modifier rowModifier = ComposedModifierKt.materialize(
@@ -426,7 +426,7 @@ public final class SharePickerActivity extends BaseActivity {
 
                 MeasurePolicy box = BoxKt.measurePolicy(Alignments.center, false);
                 int tileKeyHash = Long.hashCode(composer.compositeKeyHash);
-                CompositionLocalMap tileScope = composer.currentCompositionLocalScope();
+                CompositionLocalMap tileScope = composer.getCurrentCompositionLocalMap();
                 Modifier tileModifier = ComposedModifierKt.materialize(composer, iconTile);
 
                 composer.startReusableNode();
@@ -450,14 +450,14 @@ public final class SharePickerActivity extends BaseActivity {
 
                 FileShareKt.icon(icon, null, iconModifier, iconColor, composer, 432);
 
-                composer.endGroup(true);
-                composer.endGroup(false);
+                composer.end(true);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(-864685385);
 
                 MeasurePolicy stackPolicy = BoxKt.measurePolicy(Alignments.topStart, false);
                 int stackKeyHash = Long.hashCode(composer.compositeKeyHash);
-                CompositionLocalMap stackScope = composer.currentCompositionLocalScope();
+                CompositionLocalMap stackScope = composer.getCurrentCompositionLocalMap();
                 Modifier stackModifier = ComposedModifierKt.materialize(composer, base);
 
                 composer.startReusableNode();
@@ -492,7 +492,7 @@ public final class SharePickerActivity extends BaseActivity {
                     this.ShareThumbnail(thumbUri, thumbMod, composer, dirty & 896);
                 }
 
-                composer.endGroup(false);
+                composer.end(false);
 
                 // One file gives 0 extra steps and three or more give 2. No files would give -1,
                 // which is clamped to 0.
@@ -508,8 +508,8 @@ public final class SharePickerActivity extends BaseActivity {
                 // Sized to cover the whole cascade, so the stack measures to its full width rather
                 // than one 56 tile.
                 BoxKt.box(SizeModifiers.sizeOf(base, stackWidth, 56.0F), composer, 0);
-                composer.endGroup(true);
-                composer.endGroup(false);
+                composer.end(true);
+                composer.end(false);
             }
 
             MeasurePolicy column = ColumnKt.measurePolicy(
@@ -519,7 +519,7 @@ public final class SharePickerActivity extends BaseActivity {
                     6
             );
             int columnKeyHash = Long.hashCode(composer.compositeKeyHash);
-            CompositionLocalMap columnScope = composer.currentCompositionLocalScope();
+            CompositionLocalMap columnScope = composer.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifierKt.materialize(composer, base);
 
             Theme.companion.getClass();
@@ -587,8 +587,8 @@ public final class SharePickerActivity extends BaseActivity {
                     110586
             );
 
-            composer.endGroup(true);
-            composer.endGroup(true);
+            composer.end(true);
+            composer.end(true);
         } else {
             composer.skipToGroupEnd();
         }
