@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.text.Spannable;
 
+import androidx.compose.ui.node.ComposeUiNode;
 import java.util.ArrayList;
 
 /**
@@ -129,14 +130,14 @@ public final class ComposeContentLambda implements TripleArgFunction {
                         composer.useNode();
                     }
 
-                    Updater.set(ComposeKeys.setMeasurePolicy, composer, columnPolicy);
+                    Updater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
                     Updater.set(ComposeKeys.setLocals, composer, locals);
                     // The key hash is stored directly here rather than going through
                     // ComposeHelpers.reconcileKey as the other node setups do.
                     Integer boxedKeyHash = keyHash;
                     Updater.set(ComposeKeys.setKeyHash, composer, boxedKeyHash);
                     Updater.skipNode(composer);
-                    Updater.set(ComposeKeys.setModifier, composer, materialized);
+                    Updater.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                     TransferScreensKt.actionButton("Send text", TextIcon.get(), onSendText, composer, 6);
                     ImageVector uploadIcon = UploadIcon.cached;
                     // The upload icon is built once and kept in the static UploadIcon.cached

@@ -6,6 +6,7 @@ package unnamed;
 import android.os.Build;
 import android.view.View;
 
+import androidx.compose.ui.node.ComposeUiNode;
 import com.talnevan.airbridge.R;
 
 import java.util.ArrayList;
@@ -58,7 +59,7 @@ public final class OnboardingComposable implements ur0 {
         // Used only in kind 2. It goes into the changed mask when composer.f reports no difference
         // for the argument.
         int unchangedFlag = 2;
-        y00 composerModel = k71.X;
+        y00 composerModel = ComposeUiNode.Companion.getConstructor();
         p12 taggedScheduler = null;
         pj1 empty = f00.a;
         // Used only in kind 1. It goes into the changed mask when composer.f reports a difference

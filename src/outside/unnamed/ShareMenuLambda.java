@@ -1,3 +1,5 @@
+import androidx.compose.ui.node.ComposeUiNode;
+
 // ShareMenuLambda's library body (switchId 3: a pressable, draggable box that Compose's text
 // selection draws its handles in), which nothing in the app constructs; out of the build.
 public final class ShareMenuLambda {
@@ -45,15 +47,15 @@ public final class ShareMenuLambda {
                     } else {
                         composer.useNode();
                     }
-                    PropertySetter setMeasurePolicy = ColorScheme2.k;
+                    PropertySetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                     EffectsKt.b(setMeasurePolicy, composer, outerPolicy);
-                    PropertySetter setCompositionRef = ColorScheme2.j;
+                    PropertySetter setCompositionRef = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                     EffectsKt.b(setCompositionRef, composer, compositionRef);
                     Integer compositeKeyValue = compositeKey;
-                    PropertySetter setCompositeKey = ColorScheme2.l;
+                    PropertySetter setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     EffectsKt.b(setCompositeKey, composer, compositeKeyValue);
                     EffectsKt.a(composer);
-                    PropertySetter setModifier = ColorScheme2.i;
+                    PropertySetter setModifier = ComposeUiNode.Companion.getSetModifier();
                     EffectsKt.b(setModifier, composer, outerMaterialized);
 
                     // the inner box is keyed on keyValue so it restarts when it changes

@@ -8,6 +8,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 
 import com.talnevan.airbridge.R;
@@ -72,21 +73,21 @@ public abstract class AboutScreen {
             // startNode needs a matching endNode.
             composer.startNode();
             boolean inserting = composer.inserting;
-            Function0 constructor = LayoutNode.Constructor;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            Function2 setMeasurePolicy = ComposeUiNodeSetters.SetMeasurePolicy;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             Updater.set(setMeasurePolicy, composer, rootPolicy);
-            Function2 setLocalMap = ComposeUiNodeSetters.SetCompositionLocalMap;
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             Updater.set(setLocalMap, composer, rootLocals);
             Integer rootKeyHashBoxed = rootKeyHash;
-            Function2 setKeyHash = ComposeUiNodeSetters.SetCompositeKeyHash;
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             Updater.set(setKeyHash, composer, rootKeyHashBoxed);
             Updater.applyKeyHash(composer);
-            Function2 setModifier = ComposeUiNodeSetters.SetModifier;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             Updater.set(setModifier, composer, rootMaterialized);
             Modifier modifier = Modifier.Companion;
             // Toolbar row with the back button

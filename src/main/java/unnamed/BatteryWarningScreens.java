@@ -19,6 +19,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 
 import java.util.Date;
@@ -61,28 +62,28 @@ public abstract class BatteryWarningScreens {
          int keyHash = Long.hashCode(composer.compositeKeyHash);
          CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
          Modifier materialized = ModifierMaterializer.materialize(composer, cardModifier);
-         LayoutNodeCompanion.INSTANCE.getClass();
+         ComposeUiNode.Companion.getClass();
          // A new node is created only while inserting. On recomposition the existing node is
          // reused and its values are set again.
          composer.startReusableNode();
          boolean inserting = composer.inserting;
-         Function0 constructor = LayoutNodes.CONSTRUCTOR;
+         Function0 constructor = ComposeUiNode.Companion.getConstructor();
          if (inserting) {
             composer.createNode(constructor);
          } else {
             composer.useNode();
          }
 
-         Function2 setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY;
+         Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
          Updater.set(setMeasurePolicy, composer, columnPolicy);
-         Function2 setLocalMap = NodeSetters.SET_LOCAL_MAP;
+         Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
          Updater.set(setLocalMap, composer, localMap);
          Integer boxedKeyHash = keyHash;
-         Function2 setKeyHash = NodeSetters.SET_KEY_HASH;
+         Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
          Updater.set(setKeyHash, composer, boxedKeyHash);
          // Runs after the key hash is set, so the node sees the current hash.
          Updater.applyKeyHash(composer);
-         Function2 setModifier = NodeSetters.SET_MODIFIER;
+         Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
          Updater.set(setModifier, composer, materialized);
          Alignment.Vertical centerVertically = Alignments.CENTER_VERTICALLY;
          MeasurePolicy rowPolicy = RowLayout.measurePolicy(new SpacingArrangement(14.0F, new ArrangementAlignment(0)), centerVertically, composer, 54);
@@ -717,25 +718,25 @@ public abstract class BatteryWarningScreens {
          int keyHash = Long.hashCode(composer.compositeKeyHash);
          CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
          Modifier materialized = ModifierMaterializer.materialize(composer, screenModifier);
-         LayoutNodeCompanion.INSTANCE.getClass();
+         ComposeUiNode.Companion.getClass();
          composer.startReusableNode();
          boolean inserting = composer.inserting;
-         Function0 constructor = LayoutNodes.CONSTRUCTOR;
+         Function0 constructor = ComposeUiNode.Companion.getConstructor();
          if (inserting) {
             composer.createNode(constructor);
          } else {
             composer.useNode();
          }
 
-         Function2 setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY;
+         Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
          Updater.set(setMeasurePolicy, composer, columnPolicy);
-         Function2 setLocalMap = NodeSetters.SET_LOCAL_MAP;
+         Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
          Updater.set(setLocalMap, composer, localMap);
          Integer boxedKeyHash = keyHash;
-         Function2 setKeyHash = NodeSetters.SET_KEY_HASH;
+         Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
          Updater.set(setKeyHash, composer, boxedKeyHash);
          Updater.applyKeyHash(composer);
-         Function2 setModifier = NodeSetters.SET_MODIFIER;
+         Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
          Updater.set(setModifier, composer, materialized);
          Modifier modifier = ModifierCompanion.INSTANCE;
          Modifier headerModifier = Paddings.each(modifier, 8.0F, 12.0F, 0.0F, 0.0F, 12);

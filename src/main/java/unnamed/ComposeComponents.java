@@ -11,6 +11,7 @@ import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 
 import com.talnevan.airbridge.R;
@@ -36,21 +37,21 @@ public abstract class ComposeComponents {
             CompositionLocalMap identityKey = composer.getCurrentCompositionLocalMap();
             Modifier modifierCompanion = ModifierCompanion.a;
             Modifier modifierMaterialize = kb4.c(composer, modifierCompanion);
-            zz.d.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             if (composer.inserting) {
-                composer.createNode(k71.X);
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
             // These writes keep the same order in every layout here: painter, identity, hash,
             // wb4.a, then modifier.
-            wb4.b(ComposeKeys.Painter, composer, measurePolicyA);
-            wb4.b(ComposeKeys.Identity, composer, identityKey);
+            wb4.b(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicyA);
+            wb4.b(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, identityKey);
             Integer integerValueOf = contextHash;
-            wb4.b(ComposeKeys.Hash, composer, integerValueOf);
+            wb4.b(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, integerValueOf);
             wb4.a(composer);
-            wb4.b(ComposeKeys.Modifier, composer, modifierMaterialize);
+            wb4.b(ComposeUiNode.Companion.getSetModifier(), composer, modifierMaterialize);
             // Keeps bits 1 to 3 of i15 and adds 27648; e.g. i15 = 4 passes 27652.
             UiComponentsKt.StyledIcon(imageVector, appColors.iconBackground, appColors.iconTint, 36.0F, 18.0F, ca2.a(12.0F), composer, (i15 & 14) | 27648, 0);
             TextStyle labelStyle = TextStyles.label;
@@ -88,24 +89,24 @@ public abstract class ComposeComponents {
             int contextHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap identityKey = composer.getCurrentCompositionLocalMap();
             Modifier modifierMaterialize = kb4.c(composer, modifierPadding);
-            zz.d.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             boolean inserting = composer.inserting;
-            Function0 nodeConstructor = k71.X;
+            Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.createNode(nodeConstructor);
             } else {
                 composer.useNode();
             }
-            Function2 setPainter = ComposeKeys.Painter;
+            Function2 setPainter = ComposeUiNode.Companion.getSetMeasurePolicy();
             wb4.b(setPainter, composer, measurePolicyA);
-            Function2 setIdentity = ComposeKeys.Identity;
+            Function2 setIdentity = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             wb4.b(setIdentity, composer, identityKey);
             Integer intrinsicMinMax = contextHash;
-            Function2 setHash = ComposeKeys.Hash;
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             wb4.b(setHash, composer, intrinsicMinMax);
             wb4.a(composer);
-            Function2 setModifier = ComposeKeys.Modifier;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             wb4.b(setModifier, composer, modifierMaterialize);
             Modifier modifierFillMaxSize2 = ModifierCompanion.a;
             Modifier modifierPadSizeOfSize2 = SizeModifiers.f(modifierFillMaxSize2, 30.0F);
@@ -150,19 +151,19 @@ public abstract class ComposeComponents {
             int contextHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap identityKey = composer.getCurrentCompositionLocalMap();
             Modifier modifierMaterialize = kb4.c(composer, modifier);
-            zz.d.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             if (composer.inserting) {
-                composer.createNode(k71.X);
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
-            wb4.b(ComposeKeys.Painter, composer, childBox);
-            wb4.b(ComposeKeys.Identity, composer, identityKey);
+            wb4.b(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, childBox);
+            wb4.b(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, identityKey);
             Integer valueOf = contextHash;
-            wb4.b(ComposeKeys.Hash, composer, valueOf);
+            wb4.b(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, valueOf);
             wb4.a(composer);
-            wb4.b(ComposeKeys.Modifier, composer, modifierMaterialize);
+            wb4.b(ComposeUiNode.Companion.getSetModifier(), composer, modifierMaterialize);
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
             composer.startReplaceGroup(-996495355);
             Modifier modifierCompanion2 = ModifierCompanion.a;

@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 
 import kotlin.jvm.functions.Function0;
@@ -38,17 +39,17 @@ public final class ComposeContentLambda implements TripleArgFunction {
     public final Object invoke(Object p1, Object rawComposer, Object flagsBoxed) {
         int caseIndex = this.caseIndex;
         Shape rectangle = RectangleShapes.RECTANGLE;
-        Function0 nodeFactory = k71.X;
+        Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
         Object unit = UnitValue.INSTANCE;
         Object state = this.state;
         Object palette = this.palette;
         switch (caseIndex) {
             default:
             {
-                Function2 setModifier = ComposeKeys.modifier;
-                Function2 setKeyHash = ComposeKeys.keyHash;
-                Function2 setLocals = ComposeKeys.localMap;
-                Function2 setMeasurePolicy = ComposeKeys.measurePolicy;
+                Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                 QrPresented pairing = (QrPresented) state;
                 AppColors colors = (AppColors) palette;
                 Composer composer = (Composer) rawComposer;

@@ -16,6 +16,7 @@ import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 
 import kotlin.Unit;
@@ -120,10 +121,10 @@ public abstract class DeviceUiKt {
             CompositionLocalMap identity = composer.getCurrentCompositionLocalMap();
             Modifier scope = BoxScopeImpl.INSTANCE;
             Modifier modifier = ModifierSetup.materialize(composer, scope);
-            Theme.companion.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             boolean inserting = composer.inserting;
-            Function0 ctor = SemanticsConfig.CONSTRUCTOR;
+            Function0 ctor = ComposeUiNode.Companion.getConstructor();
             // A node is created on first insertion and reused afterwards. Either way, the setters
             // below are reapplied to it.
             if (inserting) {
@@ -131,15 +132,15 @@ public abstract class DeviceUiKt {
             } else {
                 composer.useNode();
             }
-            Function2 setMeasurePolicy = ComposeKeys.SET_MEASURE_POLICY;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             ComposerSetter.set(setMeasurePolicy, composer, weight);
-            Function2 setIdentity = ComposeKeys.SET_IDENTITY;
+            Function2 setIdentity = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             ComposerSetter.set(setIdentity, composer, identity);
             Integer integer = hashCode;
-            Function2 setHash = ComposeKeys.SET_HASH;
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ComposerSetter.set(setHash, composer, integer);
             ComposerSetter.setDefaults(composer);
-            Function2 setModifier = ComposeKeys.SET_MODIFIER;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposerSetter.set(setModifier, composer, modifier);
             BoxKt.Box(TypographyFactory.background(SizeModifiers.height(SizeModifiers.fillWidth(scope, 1.0f), 1.0f), colors.cardBackground, ColorScheme.RECTANGLE), composer, 0);
             Modifier padded = PaddingKt.paddingSymmetric(scope, 16.0f, 12.0f);
@@ -181,10 +182,10 @@ public abstract class DeviceUiKt {
      * card gets an accent border and a check badge.
      */
     public static final void showPeerGroups(List list, Map map, Set set, Function1 predicate, Composer composer, int changed) {
-        Function2 setModifier = ComposeKeys.SET_MODIFIER;
-        Function2 setHash = ComposeKeys.SET_HASH;
-        Function2 setIdentity = ComposeKeys.SET_IDENTITY;
-        Function2 setMeasurePolicy = ComposeKeys.SET_MEASURE_POLICY;
+        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+        Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        Function2 setIdentity = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
         Alignment alignment = Alignments.CENTER;
         // These calls reject a null map, set or predicate before the restart group is opened.
         map.getClass();
@@ -199,10 +200,10 @@ public abstract class DeviceUiKt {
             CompositionLocalMap identity = composer.getCurrentCompositionLocalMap();
             Modifier scope = BoxScopeImpl.INSTANCE;
             Modifier modifier = ModifierSetup.materialize(composer, scope);
-            Theme.companion.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             boolean inserting = composer.inserting;
-            Function0 ctor = SemanticsConfig.CONSTRUCTOR;
+            Function0 ctor = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.createNode(ctor);
             } else {
@@ -261,7 +262,7 @@ public abstract class DeviceUiKt {
                 int hashCode2 = Long.hashCode(composer.compositeKeyHash);
                 CompositionLocalMap identity2 = composer.getCurrentCompositionLocalMap();
                 Modifier modifier2 = ModifierSetup.materialize(composer, scope);
-                Theme.companion.getClass();
+                ComposeUiNode.Companion.getClass();
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(ctor);
@@ -301,7 +302,7 @@ public abstract class DeviceUiKt {
                     int hashCode3 = Long.hashCode(composer.compositeKeyHash);
                     CompositionLocalMap identity3 = composer.getCurrentCompositionLocalMap();
                     Modifier modifier3 = ModifierSetup.materialize(composer, clickable);
-                    Theme.companion.getClass();
+                    ComposeUiNode.Companion.getClass();
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(ctor);
@@ -532,24 +533,24 @@ public abstract class DeviceUiKt {
             CompositionLocalMap identity = composer.getCurrentCompositionLocalMap();
             Modifier scope = BoxScopeImpl.INSTANCE;
             Modifier modifier = ModifierSetup.materialize(composer, scope);
-            Theme.companion.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             boolean inserting = composer.inserting;
-            Function0 ctor = SemanticsConfig.CONSTRUCTOR;
+            Function0 ctor = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.createNode(ctor);
             } else {
                 composer.useNode();
             }
-            Function2 setMeasurePolicy = ComposeKeys.SET_MEASURE_POLICY;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             ComposerSetter.set(setMeasurePolicy, composer, weight);
-            Function2 setIdentity = ComposeKeys.SET_IDENTITY;
+            Function2 setIdentity = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             ComposerSetter.set(setIdentity, composer, identity);
             Integer integer = hashCode;
-            Function2 setHash = ComposeKeys.SET_HASH;
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ComposerSetter.set(setHash, composer, integer);
             ComposerSetter.setDefaults(composer);
-            Function2 setModifier = ComposeKeys.SET_MODIFIER;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposerSetter.set(setModifier, composer, modifier);
             ButtonFactory.label("Name", null, composer, 6);
             Modifier labelMod = androidx.compose.ui.draw.ClipKt.clip(SizeModifiers.height(SizeModifiers.fillWidth(scope, 1.0f), 54.0f), DpFactory.rounded(16.0f));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.work.Data;
 import im.morshed.ota.DownloadUpdateWorker;
 
@@ -201,22 +202,22 @@ public final class DispatchLambda implements ur0 {
                     int hashCode = Long.hashCode(composer3.compositeKeyHash);
                     CompositionLocalMap localMap = composer3.getCurrentCompositionLocalMap();
                     Modifier materialized = kb4.c(composer3, tj);
-                    zz.d.getClass();
+                    ComposeUiNode.Companion.getClass();
                     composer3.startReusableNode();
                     // When inserting is true a new node is created with createNode. Otherwise useNode reuses the
                     // existing one. The four wb4.b calls that follow set that node's layout,
                     // locals, key and modifier.
                     if (composer3.inserting) {
-                        composer3.createNode(k71.X);
+                        composer3.createNode(ComposeUiNode.Companion.getConstructor());
                     } else {
                         composer3.useNode();
                     }
-                    wb4.b(wk1.k, composer3, layout);
-                    wb4.b(wk1.j, composer3, localMap);
+                    wb4.b(ComposeUiNode.Companion.getSetMeasurePolicy(), composer3, layout);
+                    wb4.b(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer3, localMap);
                     Integer compositeKey = hashCode;
-                    wb4.b(wk1.l, composer3, compositeKey);
+                    wb4.b(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer3, compositeKey);
                     wb4.a(composer3);
-                    wb4.b(wk1.i, composer3, materialized);
+                    wb4.b(ComposeUiNode.Companion.getSetModifier(), composer3, materialized);
                     // The group opened here is closed by end(false) after the loop. The following
                     // end(true) closes the node started by startReusableNode, so the three calls must stay paired.
                     composer3.startReplaceGroup(1859709324);

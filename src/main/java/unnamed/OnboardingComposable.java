@@ -13,6 +13,7 @@ import androidx.compose.ui.graphics.Brush;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 
 import kotlin.jvm.functions.Function0;
@@ -63,7 +64,7 @@ public final class OnboardingComposable implements ur0 {
         // Used only in kind 2. It goes into the changed mask when composer.changed reports no difference
         // for the argument.
         int unchangedFlag = 2;
-        Function0 composerModel = k71.X;
+        Function0 composerModel = ComposeUiNode.Companion.getConstructor();
         Object taggedScheduler = null;
         Object empty = f00.a;
         // Used only in kind 1. It goes into the changed mask when composer.changed reports a difference
@@ -121,22 +122,22 @@ public final class OnboardingComposable implements ur0 {
                         int hashCode = Long.hashCode(composer.compositeKeyHash);
                         CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = kb4.c(composer, columnModifier);
-                        zz.d.getClass();
+                        ComposeUiNode.Companion.getClass();
                         composer.startReusableNode();
                         if (composer.inserting) {
                             composer.createNode(composerModel);
                         } else {
                             composer.useNode();
                         }
-                        Function2 setMeasurePolicy = wk1.k;
+                        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                         wb4.b(setMeasurePolicy, composer, columnPolicy);
-                        Function2 setLocals = wk1.j;
+                        Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                         wb4.b(setLocals, composer, locals);
                         Integer compositeKey = hashCode;
-                        Function2 setCompositeKey = wk1.l;
+                        Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
                         wb4.b(setCompositeKey, composer, compositeKey);
                         wb4.a(composer);
-                        Function2 setModifier = wk1.i;
+                        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                         wb4.b(setModifier, composer, materialized);
                         // The scroll state is created before the box and applies only to the inner
                         // column, so the buttons further down never scroll.
@@ -365,19 +366,19 @@ public final class OnboardingComposable implements ur0 {
                         final CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                         final Modifier modifierCompanion = qj1.a;
                         final Modifier materialized = kb4.c(composer, modifierCompanion);
-                        zz.d.getClass();
+                        ComposeUiNode.Companion.getClass();
                         composer.startReusableNode();
                         if (composer.inserting) {
                             composer.createNode(composerModel);
                         } else {
                             composer.useNode();
                         }
-                        wb4.b(wk1.k, composer, rowPolicy);
-                        wb4.b(wk1.j, composer, locals);
+                        wb4.b(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowPolicy);
+                        wb4.b(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
                         Integer compositeKey = hashCode;
-                        wb4.b(wk1.l, composer, compositeKey);
+                        wb4.b(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, compositeKey);
                         wb4.a(composer);
-                        wb4.b(wk1.i, composer, materialized);
+                        wb4.b(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                         ButtonFactory.IconTile(n84.a(), colors.accent, colors.onAccent, 0.0F, 0.0F, null, composer, 0,
                                 56);
                         final TextStyle titleStyle = jv2.a(t4.i, 0L, 0L, null, f03.a, 0L, 0L, null, 16777183);

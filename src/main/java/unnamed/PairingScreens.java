@@ -11,6 +11,7 @@ import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 
 import kotlin.jvm.functions.Function0;
@@ -49,23 +50,23 @@ public abstract class PairingScreens {
             int keyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materialize(composer, modifier);
-            Theme.instance.getClass();
+            ComposeUiNode.Companion.getClass();
             // A node is created only while inserting. On recomposition the existing node is
             // reused, so the setters below must run on both paths.
             composer.startReusableNode();
             if (composer.inserting) {
-                composer.createNode(NodeFactories.constructor);
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
             // The measure policy, local map, key hash and modifier are set in this order for every
             // node in this class.
-            ComposerSetter.set(ComposeKeys.measurePolicy, composer, rowPolicy);
-            ComposerSetter.set(ComposeKeys.localMap, composer, localMap);
+            ComposerSetter.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowPolicy);
+            ComposerSetter.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer hash = keyHash;
-            ComposerSetter.set(ComposeKeys.keyHash, composer, hash);
+            ComposerSetter.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hash);
             ComposerSetter.updateKeyHash(composer);
-            ComposerSetter.set(ComposeKeys.modifier, composer, materialized);
+            ComposerSetter.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             long white = Color.white;
             ProgressIndicator.circular(SpacingFactory.size(companion, 26.0f), white, 3.0f, 0L, 0, 0.0f, composer, 438);
             // `dirty & 0xe` forwards the text slot unchanged to the text's first parameter.
@@ -212,24 +213,24 @@ public abstract class PairingScreens {
             int keyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materialize(composer, screenModifier);
-            Theme.instance.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             boolean inserting = composer.inserting;
-            Function0 factory = NodeFactories.constructor;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            Function2 measurePolicyKey = ComposeKeys.measurePolicy;
+            Function2 measurePolicyKey = ComposeUiNode.Companion.getSetMeasurePolicy();
             ComposerSetter.set(measurePolicyKey, composer, columnPolicy);
-            Function2 localMapKey = ComposeKeys.localMap;
+            Function2 localMapKey = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             ComposerSetter.set(localMapKey, composer, localMap);
             Integer hash = keyHash;
-            Function2 keyHashKey = ComposeKeys.keyHash;
+            Function2 keyHashKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ComposerSetter.set(keyHashKey, composer, hash);
             ComposerSetter.updateKeyHash(composer);
-            Function2 modifierKey = ComposeKeys.modifier;
+            Function2 modifierKey = ComposeUiNode.Companion.getSetModifier();
             ComposerSetter.set(modifierKey, composer, materialized);
             TextStyle overline = TextStyles.overline;
             long fontSize = TextUnits.fontSize(overline);
@@ -329,19 +330,19 @@ public abstract class PairingScreens {
             int keyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materialize(composer, screenModifier);
-            Theme.instance.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             if (composer.inserting) {
-                composer.createNode(NodeFactories.constructor);
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
-            ComposerSetter.set(ComposeKeys.measurePolicy, composer, columnPolicy);
-            ComposerSetter.set(ComposeKeys.localMap, composer, localMap);
+            ComposerSetter.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
+            ComposerSetter.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer hash = keyHash;
-            ComposerSetter.set(ComposeKeys.keyHash, composer, hash);
+            ComposerSetter.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hash);
             ComposerSetter.updateKeyHash(composer);
-            ComposerSetter.set(ComposeKeys.modifier, composer, materialized);
+            ComposerSetter.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             TextStyle titleStyle = TextStyleFactory.resolve(TextStyles.title, composer);
             TextComposable.text("Pairing didn't finish", null, colors.textPrimary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 6, 0,
                     131066);
@@ -495,24 +496,24 @@ public abstract class PairingScreens {
             int keyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materialize(composer, screenModifier);
-            Theme.instance.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             boolean inserting = composer.inserting;
-            Function0 factory = NodeFactories.constructor;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            Function2 measurePolicyKey = ComposeKeys.measurePolicy;
+            Function2 measurePolicyKey = ComposeUiNode.Companion.getSetMeasurePolicy();
             ComposerSetter.set(measurePolicyKey, composer, columnPolicy);
-            Function2 localMapKey = ComposeKeys.localMap;
+            Function2 localMapKey = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             ComposerSetter.set(localMapKey, composer, localMap);
             Integer hash = keyHash;
-            Function2 keyHashKey = ComposeKeys.keyHash;
+            Function2 keyHashKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ComposerSetter.set(keyHashKey, composer, hash);
             ComposerSetter.updateKeyHash(composer);
-            Function2 modifierKey = ComposeKeys.modifier;
+            Function2 modifierKey = ComposeUiNode.Companion.getSetModifier();
             ComposerSetter.set(modifierKey, composer, materialized);
             Modifier companion = ModifierCompanion.INSTANCE;
             Modifier circleModifier = TypographyFactory.background(ClipKt.clip(SpacingFactory.size(companion, 72.0f), DpFactory.circle), colors.successBackground, rectangle);
@@ -608,24 +609,24 @@ public abstract class PairingScreens {
             int keyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materialize(composer, screenModifier);
-            Theme.instance.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             boolean inserting = composer.inserting;
-            Function0 factory = NodeFactories.constructor;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            Function2 measurePolicyKey = ComposeKeys.measurePolicy;
+            Function2 measurePolicyKey = ComposeUiNode.Companion.getSetMeasurePolicy();
             ComposerSetter.set(measurePolicyKey, composer, columnPolicy);
-            Function2 localMapKey = ComposeKeys.localMap;
+            Function2 localMapKey = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             ComposerSetter.set(localMapKey, composer, localMap);
             Integer hash = keyHash;
-            Function2 keyHashKey = ComposeKeys.keyHash;
+            Function2 keyHashKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ComposerSetter.set(keyHashKey, composer, hash);
             ComposerSetter.updateKeyHash(composer);
-            Function2 modifierKey = ComposeKeys.modifier;
+            Function2 modifierKey = ComposeUiNode.Companion.getSetModifier();
             ComposerSetter.set(modifierKey, composer, materialized);
             Modifier companion = ModifierCompanion.INSTANCE;
             Modifier headerModifier = PaddingKt.paddingDefault(companion, 8.0f, 8.0f, 0.0f, 0.0f, 12);
@@ -860,10 +861,10 @@ public abstract class PairingScreens {
      * value to `onSelectAll`.
      */
     public static final void showModeToggle(boolean typing, Function1 onSelectAll, Modifier modifier, Composer composer, int changed) {
-        Function2 pFieldBlock = ComposeKeys.modifier;
-        Function2 connectPile = ComposeKeys.keyHash;
-        Function2 updateCmdColorSpace = ComposeKeys.localMap;
-        Function2 buttonsBar = ComposeKeys.measurePolicy;
+        Function2 pFieldBlock = ComposeUiNode.Companion.getSetModifier();
+        Function2 connectPile = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        Function2 updateCmdColorSpace = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+        Function2 buttonsBar = ComposeUiNode.Companion.getSetMeasurePolicy();
         composer.startRestartGroup(-505439037);
         // All three parameters are always compared, so the caller's slots are only ORed in.
         int dirty = changed | (composer.changed(typing) ? 4 : 2) | (composer.changedInstance(onSelectAll) ? 32 : 16) | (composer.changed(modifier) ? 256 : 128);
@@ -880,10 +881,10 @@ public abstract class PairingScreens {
             int keyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materialize(composer, toggleModifier);
-            Theme.instance.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             boolean inserting = composer.inserting;
-            Function0 factory = NodeFactories.constructor;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.createNode(factory);
             } else {
@@ -950,7 +951,7 @@ public abstract class PairingScreens {
                 int optionKeyHash = Long.hashCode(composer.compositeKeyHash);
                 CompositionLocalMap optionLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier optionMaterialized = ComposedModifierKt.materialize(composer, semantics);
-                Theme.instance.getClass();
+                ComposeUiNode.Companion.getClass();
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(factory);

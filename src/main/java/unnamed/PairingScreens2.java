@@ -7,6 +7,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 
 import java.util.ArrayList;
@@ -51,18 +52,18 @@ public abstract class PairingScreens2 {
             final Modifier mod = kb4.c(composer, fillModifier);
             composer.startReusableNode();
             if (composer.inserting) {
-                composer.createNode(k71.X);
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
-            final Function2 setPolicy = ColorScheme2.k;
+            final Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             wb4.b(setPolicy, composer, rowMeasure);
-            final Function2 setRef = ColorScheme2.j;
+            final Function2 setRef = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             wb4.b(setRef, composer, ref);
-            final Function2 setHash = ColorScheme2.l;
+            final Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             wb4.b(setHash, composer, hash);
             wb4.a(composer);
-            final Function2 setMod = ColorScheme2.i;
+            final Function2 setMod = ComposeUiNode.Companion.getSetModifier();
             wb4.b(setMod, composer, mod);
             final Modifier backRowModifier = qt3.i(ModifierCompanion.a, 8.0F, 8.0F, 0.0F, 0.0F, 12);
             final Alignment.Vertical vertAlignment = Alignments.centerVertically;
@@ -72,7 +73,7 @@ public abstract class PairingScreens2 {
             final Modifier backColMod = kb4.c(composer, backRowModifier);
             composer.startReusableNode();
             if (composer.inserting) {
-                composer.createNode(k71.X);
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
@@ -97,7 +98,7 @@ public abstract class PairingScreens2 {
             final Modifier scanColMod = kb4.c(composer, scanPaddedModifier);
             composer.startReusableNode();
             if (composer.inserting) {
-                composer.createNode(k71.X);
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
@@ -133,7 +134,7 @@ public abstract class PairingScreens2 {
             final Modifier waitColMod = kb4.c(composer, waitModifier);
             composer.startReusableNode();
             if (composer.inserting) {
-                composer.createNode(k71.X);
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
@@ -197,15 +198,15 @@ public abstract class PairingScreens2 {
             final Modifier mod = kb4.c(composer, rowPadded);
             composer.startReusableNode();
             if (composer.inserting) {
-                composer.createNode(k71.X);
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
-            wb4.b(ColorScheme2.k, composer, rowMeasure);
-            wb4.b(ColorScheme2.j, composer, ref);
-            wb4.b(ColorScheme2.l, composer, hash);
+            wb4.b(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowMeasure);
+            wb4.b(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, ref);
+            wb4.b(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hash);
             wb4.a(composer);
-            wb4.b(ColorScheme2.i, composer, mod);
+            wb4.b(ComposeUiNode.Companion.getSetModifier(), composer, mod);
             final TextStyle titleStyle = TextStyleFactory.resolve(TextStyles.title, composer);
             su2.b("Pairing didn't finish", null, colors.textPrimary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 6, 0, 131066);
             final TextStyle bodyStyle = TextStyles.body;

@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 
 import com.talnevan.airbridge.PeerRecord;
@@ -54,7 +55,7 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
     @Override
     public final Object invoke(Object a, Object b) {
         int switchId = this.switchId;
-        Function0 nodeFactory = LayoutNodeKt.X;
+        Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
         Object empty = EmptyMarker.a;
         Modifier modifierCompanion = ModifierCompanion.a;
         Object unit = Unit.INSTANCE;
@@ -113,12 +114,12 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                     } else {
                         composer.useNode();
                     }
-                    EffectsKt.b(ColorScheme2.k, composer, rowMeasurePolicy);
-                    EffectsKt.b(ColorScheme2.j, composer, compositionRef);
+                    EffectsKt.b(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowMeasurePolicy);
+                    EffectsKt.b(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, compositionRef);
                     Integer compositeKeyValue = compositeKey;
-                    EffectsKt.b(ColorScheme2.l, composer, compositeKeyValue);
+                    EffectsKt.b(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, compositeKeyValue);
                     EffectsKt.a(composer);
-                    EffectsKt.b(ColorScheme2.i, composer, rowModifier);
+                    EffectsKt.b(ComposeUiNode.Companion.getSetModifier(), composer, rowModifier);
 
                     // Each startReplaceGroup(key) below is matched by exactly one end(false) on every path. This
                     // outer one is closed only after the list is finished.
@@ -317,15 +318,15 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                     } else {
                         composer.useNode();
                     }
-                    Function2 setMeasurePolicy = ColorScheme2.k;
+                    Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                     EffectsKt.b(setMeasurePolicy, composer, boxMeasurePolicy);
-                    Function2 setCompositionRef = ColorScheme2.j;
+                    Function2 setCompositionRef = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                     EffectsKt.b(setCompositionRef, composer, compositionRef);
                     Integer compositeKeyValue = compositeKey;
-                    Function2 setCompositeKey = ColorScheme2.l;
+                    Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     EffectsKt.b(setCompositeKey, composer, compositeKeyValue);
                     EffectsKt.a(composer);
-                    Function2 setModifier = ColorScheme2.i;
+                    Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                     EffectsKt.b(setModifier, composer, boxMaterialized);
 
                     // placeholder while the field is empty

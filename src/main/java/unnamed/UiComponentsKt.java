@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 
 import kotlin.jvm.functions.Function0;
@@ -194,19 +195,19 @@ public abstract class UiComponentsKt {
             int keyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = kb4.c(composer, buttonModifier);
-            zz.d.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             if (composer.inserting) {
-                composer.createNode(k71.X);
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
-            wb4.b(wk1.k, composer, measurePolicy);
-            wb4.b(wk1.j, composer, localMap);
+            wb4.b(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+            wb4.b(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer boxedHash = keyHash;
-            wb4.b(wk1.l, composer, boxedHash);
+            wb4.b(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxedHash);
             wb4.a(composer);
-            wb4.b(wk1.i, composer, materialized);
+            wb4.b(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             composer.startReplaceGroup(-1752640277);
             composer.end(false);
             // nc0.a compares height with 52. A negative result selects TextStyles.body and
@@ -311,19 +312,19 @@ public abstract class UiComponentsKt {
             int keyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = kb4.c(composer, boxModifier);
-            zz.d.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             if (composer.inserting) {
-                composer.createNode(k71.X);
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
-            wb4.b(wk1.k, composer, measurePolicy);
-            wb4.b(wk1.j, composer, localMap);
+            wb4.b(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+            wb4.b(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer boxedHash = keyHash;
-            wb4.b(wk1.l, composer, boxedHash);
+            wb4.b(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxedHash);
             wb4.a(composer);
-            wb4.b(wk1.i, composer, materialized);
+            wb4.b(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             Integer contentChanged = 54;
             // 54 = 0x36 = 6 | 0x30, which sets both bits in slots 0 and 1.
             content.invoke(gx.a, composer, contentChanged);
@@ -430,19 +431,19 @@ public abstract class UiComponentsKt {
             int keyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = kb4.c(composer, tagModifier);
-            zz.d.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             if (composer.inserting) {
-                composer.createNode(k71.X);
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
-            wb4.b(wk1.k, composer, measurePolicy);
-            wb4.b(wk1.j, composer, localMap);
+            wb4.b(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+            wb4.b(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer boxedHash = keyHash;
-            wb4.b(wk1.l, composer, boxedHash);
+            wb4.b(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxedHash);
             wb4.a(composer);
-            wb4.b(wk1.i, composer, materialized);
+            wb4.b(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             // A null leading slot emits only its group and no content.
             if (currentLeading == null) {
                 composer.startReplaceGroup(1689217547);
@@ -608,19 +609,19 @@ public abstract class UiComponentsKt {
             int keyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = kb4.c(composer, iconModifier);
-            zz.d.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             if (composer.inserting) {
-                composer.createNode(k71.X);
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
-            wb4.b(wk1.k, composer, measurePolicy);
-            wb4.b(wk1.j, composer, localMap);
+            wb4.b(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+            wb4.b(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer boxedHash = keyHash;
-            wb4.b(wk1.l, composer, boxedHash);
+            wb4.b(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxedHash);
             wb4.a(composer);
-            wb4.b(wk1.i, composer, materialized);
+            wb4.b(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             // Icon's slot 0 is kept as is. 0x1b0 = 0x30 | 0x180 gives both bits to the null
             // description and to the fixed-size modifier. Tint's bits 13-15 shift down by 3 to
             // bits 10-12, the slot of the fourth argument. Example: 0x4000 >> 3 = 0x800.
@@ -717,19 +718,19 @@ public abstract class UiComponentsKt {
             int keyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = kb4.c(composer, boxModifier);
-            zz.d.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             if (composer.inserting) {
-                composer.createNode(k71.X);
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
-            wb4.b(wk1.k, composer, measurePolicy);
-            wb4.b(wk1.j, composer, localMap);
+            wb4.b(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+            wb4.b(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer boxedHash = keyHash;
-            wb4.b(wk1.l, composer, boxedHash);
+            wb4.b(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxedHash);
             wb4.a(composer);
-            wb4.b(wk1.i, composer, materialized);
+            wb4.b(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             // Here tint sits in slot 2 (bits 7-9), so it moves up by 3 into slot 3. Example: 0x100
             // << 3 = 0x800. 0x30 marks the null description, and the iconSize modifier slot is
             // left at zero.
@@ -878,24 +879,24 @@ public abstract class UiComponentsKt {
             int keyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier outerMaterialized = kb4.c(composer, currentModifier);
-            zz.d.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             boolean inserting = composer.inserting;
-            Function0 nodeFactory = k71.X;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            Function2 setMeasurePolicy = wk1.k;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             wb4.b(setMeasurePolicy, composer, outerPolicy);
-            Function2 setLocalMap = wk1.j;
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             wb4.b(setLocalMap, composer, localMap);
             Integer boxedHash = keyHash;
-            Function2 setKeyHash = wk1.l;
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             wb4.b(setKeyHash, composer, boxedHash);
             wb4.a(composer);
-            Function2 setModifier = wk1.i;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             wb4.b(setModifier, composer, outerMaterialized);
             // The divider is emitted before the padded row, inside the outer node.
             if (showDivider) {
@@ -1067,19 +1068,19 @@ public abstract class UiComponentsKt {
             int keyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = kb4.c(composer, fillWidth);
-            zz.d.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             if (composer.inserting) {
-                composer.createNode(k71.X);
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
-            wb4.b(wk1.k, composer, measurePolicy);
-            wb4.b(wk1.j, composer, localMap);
+            wb4.b(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+            wb4.b(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer boxedHash = keyHash;
-            wb4.b(wk1.l, composer, boxedHash);
+            wb4.b(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxedHash);
             wb4.a(composer);
-            wb4.b(wk1.i, composer, materialized);
+            wb4.b(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             up.a(mf3.b(ba4.b(kk2.c(kk2.j(qt3.i(base, 0.0F, 10.0F, 0.0F, 0.0F, 13), 40.0F), 4.0F), ca2.a(2.0F)),
                     ((AppColors) composer.consume(LocalAppColors.local)).outline, yu3.a), composer, 0);
             composer.end(true);

@@ -19,6 +19,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.Lifecycle;
@@ -134,21 +135,21 @@ public abstract class UpdateScreens
             Modifier materialized = kb4.c(composer, cardModifier);
             composer.startReusableNode();
             boolean inserting = composer.inserting;
-            Function0 factory = k71.X;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            Function2 setMeasurePolicy = wk1.k;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             wb4.b(setMeasurePolicy, composer, rowPolicy);
-            Function2 setLocalMap = wk1.j;
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             wb4.b(setLocalMap, composer, localMap);
             Integer key = compositeKey;
-            Function2 setCompositeKey = wk1.l;
+            Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
             wb4.b(setCompositeKey, composer, key);
             wb4.a(composer);
-            Function2 setModifier = wk1.i;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             wb4.b(setModifier, composer, materialized);
             // payload must be an ImageVector or null, and detail and text Strings. The info notice passes
             // a null title. The failure notice passes the message as its title and no icon.
@@ -210,10 +211,10 @@ public abstract class UpdateScreens
      * expanded, and a toggle is added when there are more.
      */
     public static final void ExpandableNotes(ColorScheme colors, NoticeItem notes, Composer composer, int changed) {
-        Function2 setModifier = wk1.i;
-        Function2 setCompositeKey = wk1.l;
-        Function2 setLocalMap = wk1.j;
-        Function2 setMeasurePolicy = wk1.k;
+        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+        Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
         Alignment center = aw.k;
         Alignment.Horizontal start = aw.r;
         composer.startRestartGroup(2146749307);
@@ -238,7 +239,7 @@ public abstract class UpdateScreens
             Modifier headerMaterialized = kb4.c(composer, headerModifier);
             composer.startReusableNode();
             boolean inserting = composer.inserting;
-            Function0 factory = k71.X;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.createNode(factory);
             } else {
@@ -419,16 +420,16 @@ public abstract class UpdateScreens
             Modifier materialized = kb4.c(composer, buttonModifier);
             composer.startReusableNode();
             if (composer.inserting) {
-                composer.createNode(k71.X);
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
-            wb4.b(wk1.k, composer, rowPolicy);
-            wb4.b(wk1.j, composer, localMap);
+            wb4.b(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowPolicy);
+            wb4.b(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer key = compositeKey;
-            wb4.b(wk1.l, composer, key);
+            wb4.b(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, key);
             wb4.a(composer);
-            wb4.b(wk1.i, composer, materialized);
+            wb4.b(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             ImageVector icon = action.icon;
             if (icon == null) {
                 composer.startReplaceGroup(-850541503);
@@ -475,16 +476,16 @@ public abstract class UpdateScreens
             Modifier materialized = kb4.c(composer, badgeModifier);
             composer.startReusableNode();
             if (composer.inserting) {
-                composer.createNode(k71.X);
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
-            wb4.b(wk1.k, composer, rowPolicy);
-            wb4.b(wk1.j, composer, localMap);
+            wb4.b(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowPolicy);
+            wb4.b(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer key = compositeKey;
-            wb4.b(wk1.l, composer, key);
+            wb4.b(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, key);
             wb4.a(composer);
-            wb4.b(wk1.i, composer, materialized);
+            wb4.b(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             if ((ImageVector) badge.icon == null) {
                 composer.startReplaceGroup(980596227);
                 up.a(mf3.b(ba4.b(kk2.f(modifier, 8.0F), pill), tint, rectangle), composer, 0);
@@ -546,21 +547,21 @@ public abstract class UpdateScreens
             Modifier materialized = kb4.c(composer, cardModifier);
             composer.startReusableNode();
             boolean inserting = composer.inserting;
-            Function0 factory = k71.X;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            Function2 setMeasurePolicy = wk1.k;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             wb4.b(setMeasurePolicy, composer, cardPolicy);
-            Function2 setLocalMap = wk1.j;
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             wb4.b(setLocalMap, composer, localMap);
             Integer key = compositeKey;
-            Function2 setCompositeKey = wk1.l;
+            Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
             wb4.b(setCompositeKey, composer, key);
             wb4.a(composer);
-            Function2 setModifier = wk1.i;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             wb4.b(setModifier, composer, materialized);
             Configuration configuration = (Configuration) composer.consume(d8.a);
             // Narrow screens or large fonts stack the badge above the trailing text.
@@ -757,21 +758,21 @@ public abstract class UpdateScreens
             Modifier materialized = kb4.c(composer, barModifier);
             composer.startReusableNode();
             boolean inserting = composer.inserting;
-            Function0 factory = k71.X;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            Function2 setMeasurePolicy = wk1.k;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             wb4.b(setMeasurePolicy, composer, rowPolicy);
-            Function2 setLocalMap = wk1.j;
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             wb4.b(setLocalMap, composer, localMap);
             Integer key = compositeKey;
-            Function2 setCompositeKey = wk1.l;
+            Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
             wb4.b(setCompositeKey, composer, key);
             wb4.a(composer);
-            Function2 setModifier = wk1.i;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             wb4.b(setModifier, composer, materialized);
             float touchSize = UpdateScreens.rowMinHeight;
             Modifier backSize = kk2.f(modifier, touchSize);
@@ -1352,21 +1353,21 @@ public abstract class UpdateScreens
             Modifier materialized = kb4.c(composer, screenModifier);
             composer.startReusableNode();
             boolean inserting = composer.inserting;
-            Function0 factory = k71.X;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            Function2 setMeasurePolicy = wk1.k;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             wb4.b(setMeasurePolicy, composer, screenPolicy);
-            Function2 setLocalMap = wk1.j;
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             wb4.b(setLocalMap, composer, localMap);
             Integer key = compositeKey;
-            Function2 setCompositeKey = wk1.l;
+            Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
             wb4.b(setCompositeKey, composer, key);
             wb4.a(composer);
-            Function2 setModifier = wk1.i;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             wb4.b(setModifier, composer, materialized);
             // Shifting left by three moves onBack's bits from slot 1–3 here to slot 4–6 of
             // UpdatesTopBar, where onBack is the second parameter. Example: 4 becomes 32. The 0x70

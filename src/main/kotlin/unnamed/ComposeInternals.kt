@@ -11,39 +11,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 
-/** The layout node factory. */
-object k71 {
-    @JvmField val X: Function0<*> = UiNodes.CONSTRUCTOR
-}
-
-/** ComposeUiNode's companion, which the screens touch before each node. */
-object zz {
-    @JvmField val d: Any = UiNodes.COMPANION
-}
-
-/** The node setters: measure policy, locals, key hash and modifier. */
-object wk1 {
-    @JvmField val k: Function2<*, *, *> = UiNodes.SET_MEASURE_POLICY
-    @JvmField val j: Function2<*, *, *> = UiNodes.SET_LOCALS
-    @JvmField val l: Function2<*, *, *> = UiNodes.SET_KEY_HASH
-    @JvmField val i: Function2<*, *, *> = UiNodes.SET_MODIFIER
-}
-
-object LayoutNode {
-    @JvmField val Constructor: Function0<*> = k71.X
-}
-
-object ComposeUiNode {
-    @JvmField val Companion: Any = UiNodes.COMPANION
-}
-
-object ComposeUiNodeSetters {
-    @JvmField val SetMeasurePolicy = wk1.k
-    @JvmField val SetCompositionLocalMap = wk1.j
-    @JvmField val SetCompositeKeyHash = wk1.l
-    @JvmField val SetModifier = wk1.i
-}
-
 /** The scopes handed to scoped content: gx a column's, ja2 a row's. */
 object gx {
     @JvmField val a: Any = androidx.compose.foundation.layout.ColumnScopeInstance
@@ -71,14 +38,5 @@ internal fun forced(flags: Int) = ComposeFlags.updateChangedFlags(flags or 1)
 
 object LayoutNodeKt {
     @JvmStatic fun boxPolicy(alignment: Alignment, propagateMinConstraints: Boolean) = up.c(alignment, propagateMinConstraints)
-    @JvmField val X: Function0<*> = k71.X
-    @JvmField val CONSTRUCTOR: Function0<*> = k71.X
 }
 
-/** The share menu's names for the node setters. */
-object ColorScheme2 {
-    @JvmField val k = wk1.k
-    @JvmField val j = wk1.j
-    @JvmField val l = wk1.l
-    @JvmField val i = wk1.i
-}

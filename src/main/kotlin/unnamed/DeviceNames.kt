@@ -65,29 +65,6 @@ object ComposerSetter {
     @JvmStatic fun setDefaults(composer: RuntimeComposer) = Updater.applyKeyHash(composer)
 }
 
-object ComposeKeys {
-    @JvmField val measurePolicy = wk1.k
-    @JvmField val localMap = wk1.j
-    @JvmField val keyHash = wk1.l
-    @JvmField val modifier = wk1.i
-    @JvmField val setMeasurePolicy = wk1.k
-    @JvmField val setLocalScope = wk1.j
-    @JvmField val setCompositeKeyHash = wk1.l
-    @JvmField val setModifier = wk1.i
-    @JvmField val SET_MEASURE_POLICY = wk1.k
-    @JvmField val SET_IDENTITY = wk1.j
-    @JvmField val SET_HASH = wk1.l
-    @JvmField val SET_MODIFIER = wk1.i
-    @JvmField val Painter = wk1.k
-    @JvmField val Identity = wk1.j
-    @JvmField val Hash = wk1.l
-    @JvmField val Modifier = wk1.i
-}
-
-object SemanticsConfig {
-    @JvmField val CONSTRUCTOR = k71.X
-}
-
 object HashUtils {
     @JvmStatic fun updateHash(hash: Int, composer: RuntimeComposer, setter: Function2<*, *, *>, same: RuntimeComposer) = Updater.set(setter, composer, hash)
     @JvmStatic fun concat(prefix: String, value: String?): String = prefix + value
@@ -95,11 +72,6 @@ object HashUtils {
 
 object ModifierSetup {
     @JvmStatic fun materialize(composer: RuntimeComposer, modifier: Modifier) = kb4.c(composer, modifier)
-}
-
-object Theme {
-    @JvmField val instance: Any = zz.d
-    @JvmField val companion: Any = zz.d
 }
 
 object Alignments {

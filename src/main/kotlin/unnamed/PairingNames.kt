@@ -98,10 +98,6 @@ object MutableLiveDataFactory {
     @JvmStatic fun of(value: Any?): MutableState<Any?> = mutableStateOf(value)
 }
 
-object NodeFactories {
-    @JvmField val constructor: Function0<*> = k71.X
-}
-
 object IconPainter {
     @JvmStatic fun check() = Lucide.Check
 }

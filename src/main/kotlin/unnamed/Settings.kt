@@ -52,21 +52,6 @@ object StateFactory {
     @JvmStatic fun mutableStateOf(value: Any?): MutableState<Any?> = androidx.compose.runtime.mutableStateOf(value)
 }
 
-object NodeSetters {
-    @JvmField val SET_MEASURE_POLICY = wk1.k
-    @JvmField val SET_LOCAL_MAP = wk1.j
-    @JvmField val SET_KEY_HASH = wk1.l
-    @JvmField val SET_MODIFIER = wk1.i
-}
-
-object LayoutNodes {
-    @JvmField val CONSTRUCTOR = k71.X
-}
-
-object LayoutNodeCompanion {
-    @JvmField val INSTANCE: Any = zz.d
-}
-
 object ModifierMaterializer {
     @JvmStatic fun materialize(composer: RuntimeComposer, modifier: Modifier) = kb4.c(composer, modifier)
 }
@@ -361,7 +346,6 @@ class DismissAction(private val show: MutableState<Any?>, @Suppress("UNUSED_PARA
         return Unit
     }
 }
-
 
 class SettingsSectionRetry(private val title: String, private val content: androidx.compose.runtime.internal.ComposableLambda, private val flags: Int) : tr0 {
     override fun h(composer: Any?, changed: Any?): Any? = BatteryWarningScreens.settingsSection(title, content, Composer.of(composer), forced(flags))

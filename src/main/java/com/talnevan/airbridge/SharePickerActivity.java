@@ -16,6 +16,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 
+import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -69,7 +70,6 @@ import unnamed.IntentExtras;
 import unnamed.Updater;
 import unnamed.FileShareKt;
 import unnamed.RectangleShapes;
-import unnamed.Theme;
 import unnamed.ComposeContentHelper;
 import unnamed.EdgeToEdge;
 import unnamed.ShareThumbnailBlock;
@@ -77,7 +77,6 @@ import unnamed.Composer;
 import unnamed.TextKt;
 import unnamed.TextIcons;
 import unnamed.TextStyles;
-import unnamed.ComposeKeys;
 
 /**
  * The share picker, launched when a file or text is shared into AirBridge from another app.
@@ -136,11 +135,11 @@ public final class SharePickerActivity extends BaseActivity {
             CompositionLocalMap localScope = composer.getCurrentCompositionLocalMap();
             Modifier tileModifier = ComposedModifierKt.materialize(composer, tile);
 
-            Theme.companion.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
 
             boolean inserting = composer.inserting;
-            Function0 constructor = LayoutNodeKt.CONSTRUCTOR;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             // Creates the layout node on first composition and reuses the existing one on
             // recomposition.
             if (inserting) {
@@ -149,15 +148,15 @@ public final class SharePickerActivity extends BaseActivity {
                 composer.useNode();
             }
 
-            Function2 setMeasurePolicy = ComposeKeys.setMeasurePolicy;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             Updater.set(setMeasurePolicy, composer, box);
-            Function2 setLocalScope = ComposeKeys.setLocalScope;
+            Function2 setLocalScope = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             Updater.set(setLocalScope, composer, localScope);
             Integer hash = keyHash;
-            Function2 setCompositeKeyHash = ComposeKeys.setCompositeKeyHash;
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             Updater.set(setCompositeKeyHash, composer, hash);
             Updater.refresh(composer);
-            Function2 setModifier = ComposeKeys.setModifier;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             Updater.set(setModifier, composer, tileModifier);
 
             Bitmap bitmap = (Bitmap) thumbnail.getValue();
@@ -350,10 +349,10 @@ public final class SharePickerActivity extends BaseActivity {
      * loader keyed on the text and files.
      */
     public final void ShareSheet(String sharedText, List files, Composer composer, int changed) {
-        Function2 setModifier = ComposeKeys.setModifier;
-        Function2 setCompositeKeyHash = ComposeKeys.setCompositeKeyHash;
-        Function2 setLocalScope = ComposeKeys.setLocalScope;
-        Function2 setMeasurePolicy = ComposeKeys.setMeasurePolicy;
+        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+        Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        Function2 setLocalScope = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
 
         composer.startRestartGroup(958366525);
         int dirty = changed | (composer.changed(sharedText) ? 4 : 2) | (composer.changed(files) ? 32 : 16) | (composer.changedInstance(this) ? 256 : 128);
@@ -395,11 +394,11 @@ public final class SharePickerActivity extends BaseActivity {
                     base
             );
 
-            Theme.companion.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
 
             boolean inserting = composer.inserting;
-            Function0 constructor = LayoutNodeKt.CONSTRUCTOR;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.createNode(constructor);
             } else {
@@ -522,7 +521,7 @@ public final class SharePickerActivity extends BaseActivity {
             CompositionLocalMap columnScope = composer.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifierKt.materialize(composer, base);
 
-            Theme.companion.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
 
             if (composer.inserting) {
