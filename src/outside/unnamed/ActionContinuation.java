@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.Unit;
+
 
 /**
  * A restart callback with three variants chosen by classId: 0 draws a vector icon, 1 draws a
@@ -33,7 +35,7 @@ public final class ActionContinuation implements SuspendFunction2 {
     @Override
     public final Object invoke(Object o, Object o1) {
         int classId = this.classId;
-        UnitValue unit = UnitValue.INSTANCE;
+        UnitValue unit = Unit.INSTANCE;
         int changed = this.changed;
         Object third = this.third;
         Object second = this.second;

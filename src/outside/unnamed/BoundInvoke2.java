@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.Unit;
+
 
 /**
  * Holds every argument of one su2.b call so the call can be repeated with a new composer.
@@ -56,6 +58,6 @@ public final class BoundInvoke2 implements tr0 {
       // The argument order follows the constructor, with composer and the two normalized values
       // inserted before density.
       su2.b(this.name, this.sessionKey, this.timeoutMs, this.transport, this.startedAtMs, this.sink, this.deadlineMs, this.policy, this.windowBytes, this.maxRetries, this.verbose, this.retryCount, this.flags, this.codec, composer, updatedFlags, updatedExtraFlags, this.density);
-      return z13.a;
+      return Unit.INSTANCE;
    }
 }

@@ -5,6 +5,8 @@
  * the captured state, slots, shape and four colors.
  */
 package unnamed;
+import kotlin.Unit;
+
 
 public final class ContentLambda2 implements Callback2 {
    public final ContentState state;
@@ -44,6 +46,6 @@ public final class ContentLambda2 implements Callback2 {
       // OR with 1 always sets the lowest bit, for example changed = 6 becomes 7 before update.
       int updatedFlags = ChangedFlags.update(this.changed | 1);
       Content.draw(this.state, this.options, this.modifier, this.firstSlot, this.secondSlot, this.thirdSlot, this.shape, this.firstColor, this.secondColor, this.thirdColor, this.fourthColor, this.extras, composer, updatedFlags);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -1,3 +1,5 @@
+import kotlin.Unit;
+
 // The library cases of DispatchTask (Compose, Room, WorkManager and saved-state lambdas that the
 // minifier merged into one class), and the TransportMessage descriptor that the serialization plugin
 // makes itself: nothing in the app constructs them. A fragment, out of the build.
@@ -20,7 +22,7 @@ public final class DispatchTask {
                     Trace.beginSection("OnPositionedDispatch");
                     try {
                         positionedNode.dispatch();
-                        z13 unit = z13.a;
+                        z13 unit = Unit.INSTANCE;
                         // endSection runs on both the normal and the throwing path, so trace
                         // sections stay balanced.
                         Trace.endSection();
@@ -34,7 +36,7 @@ public final class DispatchTask {
                     return result;
                 case 5:
                     ((Runnable) this.target).run();
-                    return z13.a;
+                    return Unit.INSTANCE;
                 case 6:
                     LazyValue lazyValue = (LazyValue) this.target;
                     Initializer initializer = lazyValue.initializer;
@@ -71,7 +73,7 @@ public final class DispatchTask {
                     // The work is handed to the sink's own executor instead of running on the
                     // calling thread.
                     sink.executor().execute(new SinkTask(0, ((Sink) this.target)));
-                    return z13.a;
+                    return Unit.INSTANCE;
                 case 10:
                     Controller mongolCostumServer = (Controller) this.target;
                     RangeSource range = (RangeSource) Locals.current(mongolCostumServer, RangeKey.INSTANCE);
@@ -84,7 +86,7 @@ public final class DispatchTask {
                         owner = null;
                     }
                     mongolCostumServer.owner = owner;
-                    return z13.a;
+                    return Unit.INSTANCE;
                 case 11:
                     MessageSerializer serializer = (MessageSerializer) this.target;
                     return Descriptors.build("com.talnevan.airbridge.TransportMessage", DescriptorKinds.STRUCTURE, new SerialDescriptor[0], new SerializerAction(serializer, 0));
@@ -98,7 +100,7 @@ public final class DispatchTask {
                     if (activity != null) {
                         ActivityHelper.apply(activity);
                     }
-                    return z13.a;
+                    return Unit.INSTANCE;
                 case 16:
                     nh2 sizeSource = (nh2) this.target;
                     ParcelableMutableState parcelableMutableState = sizeSource.sizeState;
@@ -184,7 +186,7 @@ public final class DispatchTask {
                             }
                         }
                     } while (lock.hasPending());
-                    return z13.a;
+                    return Unit.INSTANCE;
                 case 19:
                     NodeState nodeState = ((NodeStateOwner) this.target).state();
                     k71 layoutNode = nodeState.node;
@@ -232,7 +234,7 @@ public final class DispatchTask {
                             k71.W(layoutNode, false, 7);
                         }
                     }
-                    return z13.a;
+                    return Unit.INSTANCE;
                 case 20:
                     DetailScreen detailScreen = (DetailScreen) this.target;
                     // The callback is cleared before the three refreshes.
@@ -243,7 +245,7 @@ public final class DispatchTask {
                     return Boolean.TRUE;
                 case 21:
                     PendingIntents.dispatch(((RemoteAction) this.target).getActionIntent());
-                    return z13.a;
+                    return Unit.INSTANCE;
                 case 22:
                     Node node = (AttachableNode) this.target;
                     if (node.attached) {
@@ -266,10 +268,10 @@ public final class DispatchTask {
                     StateController stateController = (StateController) this.target;
                     // The listener receives the opposite of the current enabled flag.
                     stateController.listener.onChanged(!stateController.enabled);
-                    return z13.a;
+                    return Unit.INSTANCE;
                 case 26:
                     StateHolder events = (StateHolder) this.target;
-                    z13 done = z13.a;
+                    z13 done = Unit.INSTANCE;
                     events.state.setValue(done);
                     return done;
                 case 27:
@@ -312,7 +314,7 @@ public final class DispatchTask {
                         if (needsScheduling) {
                             ScheduleHelper.schedule(scheduler, workDatabase, workSpec.e);
                         }
-                        return z13.a;
+                        return Unit.INSTANCE;
                     }
                     Failures.report("WorkContinuation has cycles (", workContinuation, ")");
                     return null;

@@ -6,12 +6,14 @@ package unnamed;
 import android.os.Build;
 import android.view.View;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
 import com.talnevan.airbridge.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * One class carries five different bodies, and kind picks which one runs. The four fields are cast
@@ -61,11 +63,11 @@ public final class OnboardingComposable implements ur0 {
         int unchangedFlag = 2;
         y00 composerModel = ComposeUiNode.Companion.getConstructor();
         p12 taggedScheduler = null;
-        pj1 empty = f00.a;
+        pj1 empty = Composer.Companion.getEmpty();
         // Used only in kind 1. It goes into the changed mask when composer.f reports a difference
         // for the argument.
         int changedFlag = 4;
-        z13 unit = z13.a;
+        z13 unit = Unit.INSTANCE;
         Object fourth = this.fourth;
         Object third = this.third;
         Object second = this.second;
@@ -250,7 +252,7 @@ public final class OnboardingComposable implements ur0 {
                     }
                     tj1 result;
                     // Drawing is added only when all four conditions hold. In every other case
-                    // qj1.a is returned instead of the incoming modifier.
+                    // Modifier.Companion is returned instead of the incoming modifier.
                     if (((ba1) (i73) composer.consume(a10.u)).a() && inputState.b() && cv2.c(selection) && hasBrush != 0) {
                         composer.startReplaceGroup(-707487962);
                         final fe text = fieldValue.a;
@@ -278,7 +280,7 @@ public final class OnboardingComposable implements ur0 {
                     } else {
                         composer.startReplaceGroup(-705473241);
                         composer.end(false);
-                        result = qj1.a;
+                        result = Modifier.Companion;
                     }
                     // Closes the outer group opened at 493, after the inner branch group is
                     // closed.

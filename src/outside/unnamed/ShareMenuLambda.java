@@ -1,3 +1,4 @@
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
 
 // ShareMenuLambda's library body (switchId 3: a pressable, draggable box that Compose's text
@@ -36,7 +37,7 @@ public final class ShareMenuLambda {
                         composer.updateRememberedValue(pressCallback);
                     }
                     Modifier outerModifier = ClickModifiers.e(modifierCompanion, (Action) pressCallback);
-                    BoxAlignment topStart = Alignments.g;
+                    BoxAlignment topStart = Alignment.Companion.getTopStart();
                     BoxMeasurePolicy outerPolicy = BoxKt.c(topStart, false);
                     int compositeKey = Long.hashCode(composer.compositeKeyHash);
                     CompositionRef compositionRef = composer.getCurrentCompositionLocalMap();

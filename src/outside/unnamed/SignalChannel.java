@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.Unit;
+
 
 public final class SignalChannel implements ClosableHandle {
 
@@ -9,6 +11,6 @@ public final class SignalChannel implements ClosableHandle {
      */
     @Override
     public final void close() {
-        this.signal.offer(UnitValue.INSTANCE);
+        this.signal.offer(Unit.INSTANCE);
     }
 }

@@ -6,6 +6,7 @@
 package unnamed;
 
 import com.talnevan.airbridge.ui.about.AboutActivity;
+import kotlin.Unit;
 
 public final class AboutContentLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
@@ -43,7 +44,7 @@ public final class AboutContentLambda implements kotlin.jvm.functions.Function2<
                     // The stored reference is reused unless changedInstance reports the activity changed or rememberedValue
                     // returns the empty marker; only then is a new finish reference built and
                     // stored through updateRememberedValue.
-                    if (changed || rememberedValue == EmptyMarker.INSTANCE) {
+                    if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                         UiAction finishReference = new UiAction(0, aboutActivity, AboutActivity.class, "finish", "finish()V", 0, 0);
                         composerScope.updateRememberedValue(finishReference);
                         rememberedValue = finishReference;

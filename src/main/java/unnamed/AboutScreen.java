@@ -4,11 +4,15 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.text.TextStyle;
 
 import com.talnevan.airbridge.R;
@@ -36,11 +40,11 @@ public abstract class AboutScreen {
         // allows skipping.
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             AppColors colors = (AppColors) composer.consume(AppColorsKt.LocalAppColors);
-            Context context = (Context) composer.consume(AppLocalsKt.LocalSecond);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             // The version lookup runs once per slot and is remembered, so the package manager is
             // not queried on every recomposition.
             Object cached = composer.rememberedValue();
-            if (cached == ComposerCompanion.EMPTY) {
+            if (cached == Composer.Companion.getEmpty()) {
                 // Installed version name, or a dash when it cannot be read
                 Object versionName;
                 // Any throwable from the lookup is wrapped in ResultFailure and becomes the dash
@@ -60,9 +64,9 @@ public abstract class AboutScreen {
             }
             String version = (String) cached;
             Modifier rootModifier = SystemBarsPadding.navigationBars(SystemBarsPadding.statusBars(
-                    BackgroundKt.background(SizeKt.FillMaxSize, colors.backgroundBrush, Shapes.RECTANGLE)));
-            androidx.compose.ui.Alignment.Horizontal start = Alignment.start;
-            androidx.compose.foundation.layout.Arrangement.Vertical top = Arrangement.top;
+                    BackgroundKt.background(SizeKt.FillMaxSize, colors.backgroundBrush, RectangleShapeKt.getRectangleShape())));
+            androidx.compose.ui.Alignment.Horizontal start = Alignment.Companion.getStart();
+            androidx.compose.foundation.layout.Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
             MeasurePolicy rootPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
             int rootKeyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap rootLocals = composer.getCurrentCompositionLocalMap();
@@ -92,8 +96,8 @@ public abstract class AboutScreen {
             Modifier modifier = Modifier.Companion;
             // Toolbar row with the back button
             Modifier headerModifier = PaddingKt.padding(modifier, 8.0F, 8.0F, 0.0F, 0.0F, 12);
-            androidx.compose.ui.Alignment.Vertical centerVertically = Alignment.centerVertically;
-            MeasurePolicy headerPolicy = RowKt.rowMeasurePolicy(Arrangement.start, centerVertically, composer, 48);
+            androidx.compose.ui.Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            MeasurePolicy headerPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int headerKeyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
             Modifier headerMaterialized = ComposedModifierKt.materializeModifier(composer, headerModifier);
@@ -131,7 +135,7 @@ public abstract class AboutScreen {
             Updater.set(setModifier, composer, contentMaterialized);
             // Centered brand block: icon, name, version and description
             Modifier brandModifier = PaddingKt.padding(SizeKt.fillMaxWidth(modifier, 1.0F), 0.0F, 8.0F, 0.0F, 0.0F, 13);
-            MeasurePolicy brandPolicy = ColumnKt.columnMeasurePolicy(top, Alignment.centerHorizontally, composer,
+            MeasurePolicy brandPolicy = ColumnKt.columnMeasurePolicy(top, Alignment.Companion.getCenterHorizontally(), composer,
                     48);
             int brandKeyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap brandLocals = composer.getCurrentCompositionLocalMap();
@@ -217,7 +221,7 @@ public abstract class AboutScreen {
         if (composer.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
             TextStyle labelSmall = TypeScale.labelSmall;
             long secondary = ((AppColors) composer.consume(AppColorsKt.LocalAppColors)).secondary;
-            TextKt.Text(title, PaddingKt.padding(ModifierCompanion.INSTANCE, 28.0F, 22.0F, 0.0F, 8.0F, 4), secondary,
+            TextKt.Text(title, PaddingKt.padding(Modifier.Companion, 28.0F, 22.0F, 0.0F, 8.0F, 4), secondary,
                     null, 0L, null, 0L, null, 0L, 0, false, 0, 0, labelSmall, composer, 54, 0, 131064);
         } else {
             composer.skipToGroupEnd();

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Runs one of two deferred actions picked by kind. The five Object slots are cast differently per
@@ -28,7 +29,7 @@ public final class ActionTask implements DownloadSource {
     @Override
     public final Object run() {
         int kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        UnitValue unit = Unit.INSTANCE;
         Object fifth = this.fifth;
         Object fourth = this.fourth;
         Object third = this.third;

@@ -19,6 +19,7 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * One suspend body shared by six jobs, chosen by classId. first and second hold the captured
@@ -38,7 +39,7 @@ public final class AirBridgeWorkerTask extends SuspendLambdaBase implements Susp
     @Override
     public final Object invoke(Object o, Object o1) {
         int classId = this.classId;
-        Object unit = UnitValue.INSTANCE;
+        Object unit = Unit.INSTANCE;
         TaskScope scope = (TaskScope) o;
         ContinuationHandle continuation = (ContinuationHandle) o1;
         switch (classId) {

@@ -10,16 +10,19 @@ import android.text.format.DateFormat;
 import android.text.format.DateUtils;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.text.TextStyle;
 
 import java.util.Date;
@@ -27,6 +30,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -54,10 +58,10 @@ public abstract class BatteryWarningScreens {
          // A card whose optimization is already off still asks for attention after a recorded
          // close.
          boolean needsAttention = !batteryOptOff || wasClosed;
-         Modifier modifier = ModifierCompanion.INSTANCE;
+         Modifier modifier = Modifier.Companion;
          Modifier cardModifier = Paddings.all(modifier, 16.0F);
          SpacingArrangement columnSpacing = new SpacingArrangement(12.0F, new ArrangementAlignment(0));
-         Alignment.Horizontal start = Alignments.START;
+         Alignment.Horizontal start = Alignment.Companion.getStart();
          MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(columnSpacing, start, composer, 6);
          int keyHash = Long.hashCode(composer.compositeKeyHash);
          CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -85,7 +89,7 @@ public abstract class BatteryWarningScreens {
          Updater.applyKeyHash(composer);
          Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
          Updater.set(setModifier, composer, materialized);
-         Alignment.Vertical centerVertically = Alignments.CENTER_VERTICALLY;
+         Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
          MeasurePolicy rowPolicy = RowLayout.measurePolicy(new SpacingArrangement(14.0F, new ArrangementAlignment(0)), centerVertically, composer, 54);
          int rowKeyHash = Long.hashCode(composer.compositeKeyHash);
          CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
@@ -224,11 +228,11 @@ public abstract class BatteryWarningScreens {
             } else {
                composer.startReplaceGroup(-2066131591);
                // The format follows the date settings of the composition's context.
-               dateText = DateFormat.getMediumDateFormat((Context) composer.consume(AndroidLocals.LocalContext)).format(new Date(closedAt));
+               dateText = DateFormat.getMediumDateFormat((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).format(new Date(closedAt));
                composer.end(false);
             }
 
-            String timeText = DateFormat.getTimeFormat((Context) composer.consume(AndroidLocals.LocalContext)).format(new Date(closedAt));
+            String timeText = DateFormat.getTimeFormat((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).format(new Date(closedAt));
             String message;
             if (swiped) {
                // Reading the table makes sure the vendor object is initialised.
@@ -411,7 +415,7 @@ public abstract class BatteryWarningScreens {
       if (composer.shouldExecute(changedFlags & 1, (changedFlags & 0x13) != 18)) {
          TextStyle labelStyle = TextStyles.label;
          long titleColor = ((AppColors) composer.consume(CompositionLocals.LocalColors)).sectionTitle;
-         Modifier modifier = ModifierCompanion.INSTANCE;
+         Modifier modifier = Modifier.Companion;
          Texts.text(
             title,
             Paddings.each(modifier, 28.0F, 22.0F, 0.0F, 8.0F, 4),
@@ -463,7 +467,7 @@ public abstract class BatteryWarningScreens {
       // onBack is unchanged and nothing is forced.
       if (composer.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
          BackHandlers.handle(false, onBack, composer, 48, 1);
-         Context context = (Context) composer.consume(AndroidLocals.LocalContext);
+         Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
          Activity activity = context instanceof Activity ? (Activity) context : null;
          AppColors colors = (AppColors) composer.consume(CompositionLocals.LocalColors);
          // Remembered slots are read in a fixed order on every composition, and each call returns
@@ -471,7 +475,7 @@ public abstract class BatteryWarningScreens {
          // would hand a value to the wrong state. The values below are read only when a slot is
          // first created. Later preference changes reach them only through setValue.
          Object rememberedName = composer.rememberedValue();
-         Object empty = EmptyMarker.EMPTY;
+         Object empty = Composer.Companion.getEmpty();
          if (rememberedName == empty) {
             // A blank stored name falls back to the provider's device name, as getDeviceName does.
             rememberedName = StateFactory.mutableStateOf(getDeviceName(context));
@@ -622,7 +626,7 @@ public abstract class BatteryWarningScreens {
             Function1 clearAction = (Function1) rememberedClear;
             // The effect is keyed on a constant, so recomposition does not restart it. It runs
             // again only if this group leaves the composition and comes back.
-            LaunchedEffects.launch(UnitObject.INSTANCE, clearAction, composer);
+            LaunchedEffects.launch(Unit.INSTANCE, clearAction, composer);
             composer.end(false);
          } else {
             composer.startReplaceGroup(-795714335);
@@ -703,7 +707,7 @@ public abstract class BatteryWarningScreens {
          Modifier screenModifier = Paddings.each(
             InsetModifiers.navigationBarsPadding(
                ModifierExt.verticalScroll(
-                  InsetModifiers.statusBarsPadding(Backgrounds.background(SizeModifiers.FILL_MAX_SIZE, colors.background, Shapes.RECTANGLE)),
+                  InsetModifiers.statusBarsPadding(Backgrounds.background(SizeModifiers.FILL_MAX_SIZE, colors.background, RectangleShapeKt.getRectangleShape())),
                   ModifierExt.rememberScrollState(composer),
                   true
                )
@@ -714,7 +718,7 @@ public abstract class BatteryWarningScreens {
             28.0F,
             7
          );
-         MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.TOP, Alignments.START, composer, 0);
+         MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
          int keyHash = Long.hashCode(composer.compositeKeyHash);
          CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
          Modifier materialized = ModifierMaterializer.materialize(composer, screenModifier);
@@ -738,9 +742,9 @@ public abstract class BatteryWarningScreens {
          Updater.applyKeyHash(composer);
          Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
          Updater.set(setModifier, composer, materialized);
-         Modifier modifier = ModifierCompanion.INSTANCE;
+         Modifier modifier = Modifier.Companion;
          Modifier headerModifier = Paddings.each(modifier, 8.0F, 12.0F, 0.0F, 0.0F, 12);
-         MeasurePolicy rowPolicy = RowLayout.measurePolicy(Arrangements.START, Alignments.TOP, composer, 0);
+         MeasurePolicy rowPolicy = RowLayout.measurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
          int rowKeyHash = Long.hashCode(composer.compositeKeyHash);
          CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
          Modifier rowModifier = ModifierMaterializer.materialize(composer, headerModifier);

@@ -4,9 +4,11 @@ import android.content.res.Configuration;
 
 import androidx.compose.foundation.layout.BoxScope;
 import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.graphics.vector.ImageVector;
@@ -31,11 +33,11 @@ public abstract class ComposeComponents {
         // branch runs, which only calls skipToGroupEnd().
         if (composer.shouldExecute(i15 & 1, (i15 & 0x13) != 18)) {
             AppColors appColors = (AppColors) composer.consume(CompositionLocals.LocalColors);
-            Alignment.Vertical vertical = Alignments.CENTER_VERTICALLY;
+            Alignment.Vertical vertical = Alignment.Companion.getCenterVertically();
             MeasurePolicy measurePolicyA = PainterFactory.rowMeasurePolicy(new SpacingArrangement(14.0F, new ArrangementAlignment(0)), vertical, composer, 54);
             int contextHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap identityKey = composer.getCurrentCompositionLocalMap();
-            Modifier modifierCompanion = ModifierCompanion.a;
+            Modifier modifierCompanion = Modifier.Companion;
             Modifier modifierMaterialize = kb4.c(composer, modifierCompanion);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
@@ -76,15 +78,15 @@ public abstract class ComposeComponents {
         int i15 = i | (composer.changed(imageVector) ? 4 : 2) | (composer.changed(modifier) ? 256 : 128);
         if (composer.shouldExecute(i15 & 1, (i15 & 0x93) != 146)) {
             AppColors appColors = (AppColors) composer.consume(CompositionLocals.LocalColors);
-            Shape defaultShape = ca2.a;
+            Shape defaultShape = RoundedCornerShapeKt.getCircleShape();
             vx1 cornerSize = new vx1(50.0F);
             Modifier modifierJ = m34.b(modifier, 10.0F, new ba2(cornerSize, cornerSize, cornerSize, cornerSize), pw.b(0.15F, appColors.onSurface), pw.b(0.15F, appColors.onSurface), 4);
             vx1 cornerSize2 = new vx1(50.0F);
             Modifier modifierClipped = ba4.b(modifierJ, new ba2(cornerSize2, cornerSize2, cornerSize2, cornerSize2));
             long surface = appColors.surface;
-            Shape roundedShape = RectangleShapes.RECTANGLE;
+            Shape roundedShape = RectangleShapeKt.getRectangleShape();
             Modifier modifierPadding = PaddingKt.padding(mf3.b(modifierClipped, surface, roundedShape), 6.0F, 6.0F, 14.0F, 6.0F);
-            Alignment.Vertical top = Alignments.TOP;
+            Alignment.Vertical top = Alignment.Companion.getTop();
             MeasurePolicy measurePolicyA = PainterFactory.rowMeasurePolicy(new SpacingArrangement(8.0F, new ArrangementAlignment(0)), top, composer, 54);
             int contextHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap identityKey = composer.getCurrentCompositionLocalMap();
@@ -108,11 +110,11 @@ public abstract class ComposeComponents {
             wb4.a(composer);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             wb4.b(setModifier, composer, modifierMaterialize);
-            Modifier modifierFillMaxSize2 = ModifierCompanion.a;
+            Modifier modifierFillMaxSize2 = Modifier.Companion;
             Modifier modifierPadSizeOfSize2 = SizeModifiers.f(modifierFillMaxSize2, 30.0F);
             vx1 cornerSize3 = new vx1(50.0F);
             Modifier iconBackground = mf3.b(ba4.b(modifierPadSizeOfSize2, new ba2(cornerSize3, cornerSize3, cornerSize3, cornerSize3)), appColors.iconBackground, roundedShape);
-            MeasurePolicy childBox = up.c(Alignments.CENTER, false);
+            MeasurePolicy childBox = up.c(Alignment.Companion.getCenter(), false);
             int contextHash2 = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap identityKey2 = composer.getCurrentCompositionLocalMap();
             Modifier modifierMaterialize2 = kb4.c(composer, iconBackground);
@@ -147,7 +149,7 @@ public abstract class ComposeComponents {
         int i15 = (composer.changed(modifier) ? 4 : 2) | i | (composer.changed(f) ? 32 : 16);
         if (composer.shouldExecute(i15 & 1, (i15 & 0x13) != 18)) {
             AppColors appColors = (AppColors) composer.consume(CompositionLocals.LocalColors);
-            MeasurePolicy childBox = up.c(Alignments.CENTER, false);
+            MeasurePolicy childBox = up.c(Alignment.Companion.getCenter(), false);
             int contextHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap identityKey = composer.getCurrentCompositionLocalMap();
             Modifier modifierMaterialize = kb4.c(composer, modifier);
@@ -166,7 +168,7 @@ public abstract class ComposeComponents {
             wb4.b(ComposeUiNode.Companion.getSetModifier(), composer, modifierMaterialize);
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
             composer.startReplaceGroup(-996495355);
-            Modifier modifierCompanion2 = ModifierCompanion.a;
+            Modifier modifierCompanion2 = Modifier.Companion;
             // Sizes scale with f: 240 * f, so f = 0.5 gives 120.
             Modifier modifierF = SizeModifiers.f(modifierCompanion2, 240.0F * f);
             // Uses | rather than ||, so composer.changed(appColors) is always evaluated. The flag test
@@ -174,8 +176,8 @@ public abstract class ComposeComponents {
             boolean changed = (i15 & 0x70) == 32 | composer.changed(appColors);
             Object objRememberedValue = composer.rememberedValue();
             // A new ColorLambda is built and stored through updateRememberedValue only on a change or when rememberedValue()
-            // returns f00.a; otherwise the stored one is reused.
-            if (changed || objRememberedValue == f00.a) {
+            // returns Composer.Companion.getEmpty(); otherwise the stored one is reused.
+            if (changed || objRememberedValue == Composer.Companion.getEmpty()) {
                 objRememberedValue = new ColorLambda(appColors, f, 3);
                 composer.updateRememberedValue(objRememberedValue);
             }
@@ -192,9 +194,9 @@ public abstract class ComposeComponents {
             Configuration configuration = (Configuration) composer.consume(d8.a);
             // Device badges are shown only on wide enough screens with moderate font scaling
             if (configuration.screenWidthDp >= 340 && !(configuration.fontScale > 1.3F)) {
-                InfoCard(ImageVectors.defaultIcon(), "Mac", qt3.i(boxScope.align(modifierCompanion2, Alignments.TOP_START), 4.0F, 22.0F * f, 0.0F, 0.0F, 12), composer, 48);
-                InfoCard(IconCatalog.secondaryIcon(), "Phone", qt3.i(boxScope.align(modifierCompanion2, Alignments.TOP_END), 0.0F, 40.0F * f, 4.0F, 0.0F, 9), composer, 48);
-                InfoCard(IconCatalog.secondaryIcon(), "Phone", qt3.i(boxScope.align(modifierCompanion2, Alignments.BOTTOM_START), 28.0F, 0.0F, 0.0F, 18.0F * f, 6), composer, 48);
+                InfoCard(ImageVectors.defaultIcon(), "Mac", qt3.i(boxScope.align(modifierCompanion2, Alignment.Companion.getTopStart()), 4.0F, 22.0F * f, 0.0F, 0.0F, 12), composer, 48);
+                InfoCard(IconCatalog.secondaryIcon(), "Phone", qt3.i(boxScope.align(modifierCompanion2, Alignment.Companion.getTopEnd()), 0.0F, 40.0F * f, 4.0F, 0.0F, 9), composer, 48);
+                InfoCard(IconCatalog.secondaryIcon(), "Phone", qt3.i(boxScope.align(modifierCompanion2, Alignment.Companion.getBottomStart()), 28.0F, 0.0F, 0.0F, 18.0F * f, 6), composer, 48);
             }
             composer.end(false);
             composer.end(true);
@@ -230,7 +232,7 @@ public abstract class ComposeComponents {
                 resolvedExtra = extraAction;
             }
             AppColors appColors = (AppColors) composer.consume(CompositionLocals.LocalColors);
-            w84.a(SystemBarsPadding.navigationBars(SystemBarsPadding.statusBars(mf3.b(SizeKt.FillMaxSize, appColors.background, RectangleShapes.RECTANGLE))), null, ComposableLambdaFactory.lambda(-1813594822, new OnboardingComposable(appColors, primaryAction, secondaryAction, resolvedExtra, 1), composer), composer,
+            w84.a(SystemBarsPadding.navigationBars(SystemBarsPadding.statusBars(mf3.b(SizeKt.FillMaxSize, appColors.background, RectangleShapeKt.getRectangleShape()))), null, ComposableLambdaFactory.lambda(-1813594822, new OnboardingComposable(appColors, primaryAction, secondaryAction, resolvedExtra, 1), composer), composer,
                     3072);
         } else {
             composer.skipToGroupEnd();

@@ -2,16 +2,19 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -38,9 +41,9 @@ public final class ComposeContentLambda implements TripleArgFunction {
     @Override
     public final Object invoke(Object p1, Object rawComposer, Object flagsBoxed) {
         int caseIndex = this.caseIndex;
-        Shape rectangle = RectangleShapes.RECTANGLE;
+        Shape rectangle = RectangleShapeKt.getRectangleShape();
         Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-        Object unit = UnitValue.INSTANCE;
+        Object unit = Unit.INSTANCE;
         Object state = this.state;
         Object palette = this.palette;
         switch (caseIndex) {
@@ -54,15 +57,15 @@ public final class ComposeContentLambda implements TripleArgFunction {
                 AppColors colors = (AppColors) palette;
                 Composer composer = (Composer) rawComposer;
                 int flags = (Integer) flagsBoxed;
-                Alignment boxAlignment = Alignments.CENTER;
+                Alignment boxAlignment = Alignment.Companion.getCenter();
                 if (!composer.shouldExecute(flags & 1, (flags & 0x11) != 16)) {
                     composer.skipToGroupEnd();
                 } else {
-                    Modifier modifier = ModifierCompanion.INSTANCE;
+                    Modifier modifier = Modifier.Companion;
                     Modifier columnModifier = PaddingKt.paddingWithDefaults(SizeModifiers.fillMaxWidth(modifier, 1.0F),
                             0.0F, 20.0F, 1);
-                    Alignment.Horizontal columnAlignment = Alignments.centerHorizontally;
-                    MeasurePolicy columnPolicy = dx.a(Dimens.top,
+                    Alignment.Horizontal columnAlignment = Alignment.Companion.getCenterHorizontally();
+                    MeasurePolicy columnPolicy = dx.a(Arrangement.INSTANCE.getTop(),
                             columnAlignment, composer, 48);
                     int columnKeyHash = Long.hashCode(composer.compositeKeyHash);
                     CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
@@ -123,7 +126,7 @@ public final class ComposeContentLambda implements TripleArgFunction {
                     // a child.
                     composer.end(true);
                     Modifier dividerModifier = qt3.i(modifier, 24.0F, 16.0F, 24.0F, 16.0F, 0);
-                    Alignment.Vertical rowAlignment = Alignments.centerVertically;
+                    Alignment.Vertical rowAlignment = Alignment.Companion.getCenterVertically();
                     ArrangementAlignment dividerSpacingAlignment = new ArrangementAlignment(0);
                     MeasurePolicy dividerPolicy = ga2.a(
                             new SpacingArrangement(12.0F, dividerSpacingAlignment), rowAlignment, composer, 54);
@@ -152,7 +155,7 @@ public final class ComposeContentLambda implements TripleArgFunction {
                     composer.end(true);
                     ArrangementAlignment codeSpacingAlignment = new ArrangementAlignment(0);
                     MeasurePolicy codePolicy = ga2.a(new SpacingArrangement(8.0F, codeSpacingAlignment),
-                            Alignments.top, composer, 6);
+                            Alignment.Companion.getTop(), composer, 6);
                     int codeKeyHash = Long.hashCode(composer.compositeKeyHash);
                     CompositionLocalMap codeLocals = composer.getCurrentCompositionLocalMap();
                     Modifier codeMaterialized = ComposedModifierKt.materialize(composer, modifier);

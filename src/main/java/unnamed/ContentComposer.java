@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
 
 /**
  * Builds the list content from the captured states and lists. Each call reads the current state
@@ -92,6 +93,6 @@ public final class ContentComposer implements Action {
          ListScope.addItem(scope, groupKey, new DownloadSink(-949076791, true, content), 2);
       }
 
-      return z13.a;
+      return Unit.INSTANCE;
    }
 }

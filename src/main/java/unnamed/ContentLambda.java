@@ -7,6 +7,8 @@
  * the composer says so.
  */
 package unnamed;
+import kotlin.Unit;
+
 
 public final class ContentLambda implements ComposableFunction2 {
     /**
@@ -29,7 +31,7 @@ public final class ContentLambda implements ComposableFunction2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         int kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        UnitValue unit = Unit.INSTANCE;
         AppPalette palette = this.palette;
         switch (kind) {
             case 0:

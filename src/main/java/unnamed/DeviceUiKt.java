@@ -2,9 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxScope;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.material3.SheetState;
 import androidx.compose.material3.SheetValue;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -13,13 +15,18 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.text.TextStyle;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -68,7 +75,7 @@ public abstract class DeviceUiKt {
         if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
             AppColors colors = (AppColors) composer.consume(CompositionLocals.LocalAppColors);
             Object value = composer.rememberedValue();
-            if (value == EmptyMarker.EMPTY) {
+            if (value == Composer.Companion.getEmpty()) {
                 value = new ShouldDismiss(12);
                 composer.updateRememberedValue(value);
             }
@@ -82,7 +89,7 @@ public abstract class DeviceUiKt {
             ComposableLambda wrapped = ComposableLambdaFactory.composableLambda(-1121161607, new ContentWrapper(content, 1), composer);
             // Only the scope's change bits (flags & 0xe) are forwarded. The wrapped content lambda
             // is passed fresh each time.
-            BottomSheetHost.show(scope, null, sheetState, 0.0f, false, sheetShape, background, 0L, contentColor, Constants.EMPTY_LIST, null, null, wrapped, composer, flags & 0xe);
+            BottomSheetHost.show(scope, null, sheetState, 0.0f, false, sheetShape, background, 0L, contentColor, CollectionsKt.emptyList(), null, null, wrapped, composer, flags & 0xe);
         } else {
             composer.skipToGroupEnd();
         }
@@ -114,12 +121,12 @@ public abstract class DeviceUiKt {
                 highlighted = false;
             }
             AppColors colors = (AppColors) composer.consume(CompositionLocals.LocalAppColors);
-            Alignment alignment = Alignments.CENTER;
-            MeasurePolicy weight = DimensSpacing.columnMeasurePolicy(Dimens.DEFAULT, alignment, composer, 0);
+            Alignment alignment = Alignment.Companion.getCenter();
+            MeasurePolicy weight = DimensSpacing.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), alignment, composer, 0);
             // The composite key hash is a long, folded into an int for the hash setter.
             int hashCode = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap identity = composer.getCurrentCompositionLocalMap();
-            Modifier scope = BoxScopeImpl.INSTANCE;
+            Modifier scope = Modifier.Companion;
             Modifier modifier = ModifierSetup.materialize(composer, scope);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
@@ -142,7 +149,7 @@ public abstract class DeviceUiKt {
             ComposerSetter.setDefaults(composer);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposerSetter.set(setModifier, composer, modifier);
-            BoxKt.Box(TypographyFactory.background(SizeModifiers.height(SizeModifiers.fillWidth(scope, 1.0f), 1.0f), colors.cardBackground, ColorScheme.RECTANGLE), composer, 0);
+            BoxKt.Box(TypographyFactory.background(SizeModifiers.height(SizeModifiers.fillWidth(scope, 1.0f), 1.0f), colors.cardBackground, RectangleShapeKt.getRectangleShape()), composer, 0);
             Modifier padded = PaddingKt.paddingSymmetric(scope, 16.0f, 12.0f);
             MeasurePolicy weight2 = DimensSpacing.columnMeasurePolicy(new SpacingArrangement(2.0f, new ArrangementAlignment(0)), alignment, composer, 6);
             int hashCode2 = Long.hashCode(composer.compositeKeyHash);
@@ -186,7 +193,7 @@ public abstract class DeviceUiKt {
         Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         Function2 setIdentity = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
         Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-        Alignment alignment = Alignments.CENTER;
+        Alignment alignment = Alignment.Companion.getCenter();
         // These calls reject a null map, set or predicate before the restart group is opened.
         map.getClass();
         set.getClass();
@@ -198,7 +205,7 @@ public abstract class DeviceUiKt {
             MeasurePolicy weight = DimensSpacing.columnMeasurePolicy(new SpacingArrangement(10.0f, new ArrangementAlignment(0)), alignment, composer, 6);
             int hashCode = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap identity = composer.getCurrentCompositionLocalMap();
-            Modifier scope = BoxScopeImpl.INSTANCE;
+            Modifier scope = Modifier.Companion;
             Modifier modifier = ModifierSetup.materialize(composer, scope);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
@@ -258,7 +265,7 @@ public abstract class DeviceUiKt {
                 Object groupRaw = peers.get(groupIndex);
                 groupIndex++;
                 List group = (List) groupRaw;
-                MeasurePolicy measurePolicy = PainterFactory.rowMeasurePolicy(new SpacingArrangement(10.0f, new ArrangementAlignment(0)), Alignments.TOP, composer, 6);
+                MeasurePolicy measurePolicy = PainterFactory.rowMeasurePolicy(new SpacingArrangement(10.0f, new ArrangementAlignment(0)), Alignment.Companion.getTop(), composer, 6);
                 int hashCode2 = Long.hashCode(composer.compositeKeyHash);
                 CompositionLocalMap identity2 = composer.getCurrentCompositionLocalMap();
                 Modifier modifier2 = ModifierSetup.materialize(composer, scope);
@@ -282,7 +289,7 @@ public abstract class DeviceUiKt {
                     boolean online = ui.isOnline;
                     Shape radius = DpFactory.rounded(22.0f);
                     Modifier cardMod = androidx.compose.ui.draw.ClipKt.clip(SizeModifiers.height(ModifierFactory.empty(), 112.0f), radius);
-                    Shape recShape = ColorScheme.RECTANGLE;
+                    Shape recShape = RectangleShapeKt.getRectangleShape();
                     Modifier inner = TypographyFactory.background(cardMod, isSelected ? colors.highlight : colors.tileBackground, recShape);
                     BorderStroke stroke = BorderStrokes.of(2.0f, isSelected ? colors.accent : Color.Transparent);
                     Modifier withBorder = SpacerKt.border(inner, stroke.width, stroke.brush, radius);
@@ -291,14 +298,14 @@ public abstract class DeviceUiKt {
                     Object clickLambda = composer.rememberedValue();
                     // The click handler is recreated only on first composition or when the peer
                     // instance changes. Otherwise the remembered one is reused.
-                    if (changedClick || clickLambda == EmptyMarker.EMPTY) {
+                    if (changedClick || clickLambda == Composer.Companion.getEmpty()) {
                         clickLambda = new PeerClickHandler(predicate, peer, 2);
                         composer.updateRememberedValue(clickLambda);
                     }
                     // Padding is applied after the clickable modifier, so the 14 of padding lies
                     // inside the clickable area.
                     Modifier clickable = PaddingKt.padding(FloatUtils.clickable(withBorder, false, null, interaction, (Function0) clickLambda, 11), 14.0f);
-                    MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignments.TOP_START, false);
+                    MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                     int hashCode3 = Long.hashCode(composer.compositeKeyHash);
                     CompositionLocalMap identity3 = composer.getCurrentCompositionLocalMap();
                     Modifier modifier3 = ModifierSetup.materialize(composer, clickable);
@@ -315,7 +322,7 @@ public abstract class DeviceUiKt {
                     ComposerSetter.set(setModifier, composer, modifier3);
                     BoxScope failed = BoxScopeInstance.INSTANCE;
                     Modifier fillWidth = SizeModifiers.fillWidth(scope, 1.0f);
-                    MeasurePolicy weight2 = DimensSpacing.columnMeasurePolicy(Dimens.DEFAULT, alignment, composer, 0);
+                    MeasurePolicy weight2 = DimensSpacing.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), alignment, composer, 0);
                     int hashCode4 = Long.hashCode(composer.compositeKeyHash);
                     CompositionLocalMap identity4 = composer.getCurrentCompositionLocalMap();
                     Modifier modifier4 = ModifierSetup.materialize(composer, fillWidth);
@@ -341,9 +348,9 @@ public abstract class DeviceUiKt {
                     composer.end(true);
                     if (isSelected) {
                         composer.startReplaceGroup(-2137169723);
-                        Modifier iconMod = androidx.compose.ui.draw.ClipKt.clip(SizeModifiers.size(failed.align(scope, Alignments.TOP_END), 26.0f), DpFactory.CIRCLE);
+                        Modifier iconMod = androidx.compose.ui.draw.ClipKt.clip(SizeModifiers.size(failed.align(scope, Alignment.Companion.getTopEnd()), 26.0f), RoundedCornerShapeKt.getCircleShape());
                         Modifier iconBg = TypographyFactory.background(iconMod, colors.accent, recShape);
-                        MeasurePolicy iconPolicy = BoxKt.rememberBoxMeasurePolicy(Alignments.MIDDLE, false);
+                        MeasurePolicy iconPolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                         int hashCode5 = Long.hashCode(composer.compositeKeyHash);
                         CompositionLocalMap identity5 = composer.getCurrentCompositionLocalMap();
                         Modifier modifier5 = ModifierSetup.materialize(composer, iconBg);
@@ -433,20 +440,20 @@ public abstract class DeviceUiKt {
         // 0x12493 masks bit 0 plus the "same" bit of all six parameter slots. A value of 74898
         // (0x12492) means every parameter reported unchanged, so the body may be skipped.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x12493) != 74898)) {
-            Context context = (Context) composer.consume(AppLocals.LocalSecond);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             AppColors colors = (AppColors) composer.consume(CompositionLocals.LocalAppColors);
             PeerUiState ui = ObjectEquality.uiStateFor(peer, state);
             // Remembered values are matched by call order. The confirming and removing states must
             // stay in this order, and neither can be made conditional, without mixing up the
             // stored slots.
             Object confirmingState = composer.rememberedValue();
-            if (confirmingState == EmptyMarker.EMPTY) {
+            if (confirmingState == Composer.Companion.getEmpty()) {
                 confirmingState = LiveDataFactory.create(Boolean.FALSE);
                 composer.updateRememberedValue(confirmingState);
             }
             MutableState confirming = (MutableState) confirmingState;
             Object removingState = composer.rememberedValue();
-            if (removingState == EmptyMarker.EMPTY) {
+            if (removingState == Composer.Companion.getEmpty()) {
                 removingState = LiveDataFactory.create(Boolean.FALSE);
                 composer.updateRememberedValue(removingState);
             }
@@ -475,12 +482,12 @@ public abstract class DeviceUiKt {
         composer.startRestartGroup(2145121869);
         int flags = changed | (composer.changed(peer) ? 4 : 2);
         if (composer.shouldExecute(flags & 1, (flags & 0x93) != 146)) {
-            Context context = (Context) composer.consume(AppLocals.LocalSecond);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             AppColors colors = (AppColors) composer.consume(CompositionLocals.LocalAppColors);
             Object repositoryState = composer.rememberedValue();
-            if (repositoryState == EmptyMarker.EMPTY) {
+            if (repositoryState == Composer.Companion.getEmpty()) {
                 CoroutineDispatcher dispatcher = DispatcherHolder.DEFAULT;
-                repositoryState = ScopeFactory.create(ContextElements.EMPTY);
+                repositoryState = ScopeFactory.create(EmptyCoroutineContext.INSTANCE);
                 composer.updateRememberedValue(repositoryState);
             }
             CoroutineScope endGameRepo = (CoroutineScope) repositoryState;
@@ -514,7 +521,7 @@ public abstract class DeviceUiKt {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             AppColors colors = (AppColors) composer.consume(CompositionLocals.LocalAppColors);
             Object inputState = composer.rememberedValue();
-            Object empty = EmptyMarker.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (inputState == empty) {
                 // The input starts empty rather than at currentName, and it survives recomposition
                 // because it is remembered.
@@ -528,10 +535,10 @@ public abstract class DeviceUiKt {
                 composer.updateRememberedValue(fieldState);
             }
             FocusRequester textFieldState = (FocusRequester) fieldState;
-            MeasurePolicy weight = DimensSpacing.columnMeasurePolicy(new SpacingArrangement(8.0f, new ArrangementAlignment(0)), Alignments.CENTER, composer, 6);
+            MeasurePolicy weight = DimensSpacing.columnMeasurePolicy(new SpacingArrangement(8.0f, new ArrangementAlignment(0)), Alignment.Companion.getCenter(), composer, 6);
             int hashCode = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap identity = composer.getCurrentCompositionLocalMap();
-            Modifier scope = BoxScopeImpl.INSTANCE;
+            Modifier scope = Modifier.Companion;
             Modifier modifier = ModifierSetup.materialize(composer, scope);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
@@ -557,7 +564,7 @@ public abstract class DeviceUiKt {
             BorderStroke stroke = BorderStrokes.of(2.0f, colors.accent);
             Shape radius = DpFactory.rounded(16.0f);
             Modifier inputMod = PaddingKt.paddingWithDefaults(SpacerKt.border(labelMod, stroke.width, stroke.brush, radius), 16.0f, 0.0f, 2);
-            MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignments.CENTER_START, false);
+            MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getCenterStart(), false);
             int hashCode2 = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap identity2 = composer.getCurrentCompositionLocalMap();
             Modifier modifier2 = ModifierSetup.materialize(composer, inputMod);
@@ -587,7 +594,7 @@ public abstract class DeviceUiKt {
             // bits.
             TextComposable.Text(currentName, null, colors.textPrimary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, (dirty >> 3) & 0xe, 0, 131066);
             SpacerKt.Spacer(composer, SizeModifiers.height(scope, 4.0f));
-            MeasurePolicy buttonRow = PainterFactory.rowMeasurePolicy(new SpacingArrangement(10.0f, new ArrangementAlignment(0)), Alignments.TOP, composer, 6);
+            MeasurePolicy buttonRow = PainterFactory.rowMeasurePolicy(new SpacingArrangement(10.0f, new ArrangementAlignment(0)), Alignment.Companion.getTop(), composer, 6);
             int hashCode3 = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap identity3 = composer.getCurrentCompositionLocalMap();
             Modifier modifier3 = ModifierSetup.materialize(composer, scope);
@@ -654,10 +661,10 @@ public abstract class DeviceUiKt {
             flags |= composer.changedInstance(onConfirm) ? 2048 : 1024;
         }
         if (composer.shouldExecute(flags & 1, (flags & 0x483) != 1154)) {
-            Context context = (Context) composer.consume(AppLocals.LocalSecond);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             AppColors colors = (AppColors) composer.consume(CompositionLocals.LocalAppColors);
             Object promptState = composer.rememberedValue();
-            Object empty = EmptyMarker.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (promptState == empty) {
                 promptState = LiveDataFactory.create("");
                 composer.updateRememberedValue(promptState);
@@ -701,7 +708,7 @@ public abstract class DeviceUiKt {
                 }
                 // An empty peer list with no preferPick leaves the selection as EmptyOptional
                 // rather than a null value.
-                pickState = LiveDataFactory.create(pick != null ? Optionals.of(pick) : EmptyOptional.EMPTY);
+                pickState = LiveDataFactory.create(pick != null ? Optionals.of(pick) : SetsKt.emptySet());
                 composer.updateRememberedValue(pickState);
             }
             MutableState pickLiveData = (MutableState) pickState;
@@ -757,7 +764,7 @@ public abstract class DeviceUiKt {
             Object pickState = composer.rememberedValue();
             // The pick is chosen once and remembered. Later changes to peers keep the earlier
             // selection.
-            if (pickState == EmptyMarker.EMPTY) {
+            if (pickState == Composer.Companion.getEmpty()) {
                 // Start with the first non-secondary peer, else the first peer
                 Iterator iterator = peers.iterator();
                 Object candidate;
@@ -780,7 +787,7 @@ public abstract class DeviceUiKt {
                         pick = first.getPeer_pubkey();
                     }
                 }
-                pickState = LiveDataFactory.create(pick != null ? Optionals.of(pick) : EmptyOptional.EMPTY);
+                pickState = LiveDataFactory.create(pick != null ? Optionals.of(pick) : SetsKt.emptySet());
                 composer.updateRememberedValue(pickState);
             }
             MutableState selectedState = (MutableState) pickState;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.work.Data;
 import im.morshed.ota.DownloadUpdateWorker;
@@ -30,8 +31,8 @@ public final class DispatchLambda implements ur0 {
     @Override
     public final Object e(Object arg1, Object arg2, Object arg3) {
         int i = this.kind;
-        Modifier chooserIntent = qj1.a;
-        Object composer = f00.a;
+        Modifier chooserIntent = Modifier.Companion;
+        Object composer = Composer.Companion.getEmpty();
         Object unit = kotlin.Unit.INSTANCE;
         Object obj = this.captured;
         switch (i) {
@@ -75,7 +76,7 @@ public final class DispatchLambda implements ur0 {
                         Builder.githubIcon = lock;
                     }
                     // The click lambda is made again only when the context changed or the slot is
-                    // still empty (the f00.a sentinel). Otherwise the remembered instance is
+                    // still empty (the Composer.Companion.getEmpty() sentinel). Otherwise the remembered instance is
                     // passed on unchanged.
                     boolean contextChanged = composer2.changedInstance(context);
                     Object b = composer2.rememberedValue();
@@ -198,7 +199,7 @@ public final class DispatchLambda implements ur0 {
                 int changed = (Integer) arg3;
                 if (composer3.shouldExecute(changed & 1, (changed & 17) != 16)) {
                     Modifier tj = qt3.i(qt3.g(rv3.d(kk2.b(chooserIntent, 1.0f), rv3.c(composer3), false), 20.0f, 0.0f, 2), 0.0f, 0.0f, 0.0f, 6.0f, 7);
-                    MeasurePolicy layout = ga2.a(new ji(8.0f, new fi(0)), aw.p, composer3, 6);
+                    MeasurePolicy layout = ga2.a(new ji(8.0f, new fi(0)), Alignment.Companion.getCenterVertically(), composer3, 6);
                     int hashCode = Long.hashCode(composer3.compositeKeyHash);
                     CompositionLocalMap localMap = composer3.getCurrentCompositionLocalMap();
                     Modifier materialized = kb4.c(composer3, tj);

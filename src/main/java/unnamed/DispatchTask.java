@@ -3,9 +3,10 @@ package unnamed;
 import android.app.Activity;
 
 import com.talnevan.airbridge.SharePickerActivity;
+import kotlin.Unit;
 
 /**
- * Runs one of several fixed actions, chosen by type, against target. Most branches return z13.a
+ * Runs one of several fixed actions, chosen by type, against target. Most branches return Unit.INSTANCE
  * when there is no result.
  */
 public final class DispatchTask implements DownloadSource {
@@ -31,12 +32,12 @@ public final class DispatchTask implements DownloadSource {
                     wakeRequest.service.updateText("Waking " + wakeRequest.peer.getDisplayName() + "…");
                     EventChannel channel = EventBus.events;
                     EventBus.post(new WakeEvent(wakeRequest.peer.getDisplayName()));
-                    return z13.a;
+                    return Unit.INSTANCE;
                 case 17:
                     Activity activity2 = (SharePickerActivity) this.target;
                     SharePickerCompanion companion = SharePickerActivity.Companion;
                     activity2.finish();
-                    return z13.a;
+                    return Unit.INSTANCE;
                 default:
                     throw new IllegalStateException("DispatchTask kind " + this.type);
             }

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.Unit;
+
 
 public final class DispatchingComposable implements tr0 {
     public final int variant;
@@ -17,7 +19,7 @@ public final class DispatchingComposable implements tr0 {
     @Override
     public final Object h(Object p1, Object p2) {
         ls0 composer = (ls0) p1;
-        z13 result = z13.a;
+        z13 result = Unit.INSTANCE;
         // Bit 0 is always set on the stored flags before each call.
         int resolved = ComposeFlags.b(changed | 0x1);
         // Variant 0 selects PairingScreenKt, and any other value selects FailedPairingScreenKt.

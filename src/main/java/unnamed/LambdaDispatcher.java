@@ -6,6 +6,8 @@
  * AnimatedToggle.apply, Transitions.run or Overlays.show, then returns the unit value.
  */
 package unnamed;
+import kotlin.Unit;
+
 
 public final class LambdaDispatcher implements ComposableFunction2 {
     /**
@@ -32,7 +34,7 @@ public final class LambdaDispatcher implements ComposableFunction2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         int kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        UnitValue unit = Unit.INSTANCE;
         Object thirdValue = this.thirdValue;
         Object secondValue = this.secondValue;
         CallbackBase firstCallback = this.firstCallback;

@@ -87,7 +87,7 @@ public abstract class NodeTreeUtils {
         Object[] slots = table.slots;
         Object previous = slots[slotIndex];
         // The slot is emptied before the check, so it stays cleared even on a mismatch.
-        slots[slotIndex] = EmptyMarker.INSTANCE;
+        slots[slotIndex] = Composer.Companion.getEmpty();
         // Compared by identity, not equals.
         if (slot != previous) {
             String message = "Slot table is out of sync (expected " + slot + ", got " + previous + ')';

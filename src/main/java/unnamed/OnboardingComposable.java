@@ -10,12 +10,14 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
@@ -66,11 +68,11 @@ public final class OnboardingComposable implements ur0 {
         int unchangedFlag = 2;
         Function0 composerModel = ComposeUiNode.Companion.getConstructor();
         Object taggedScheduler = null;
-        Object empty = f00.a;
+        Object empty = Composer.Companion.getEmpty();
         // Used only in kind 1. It goes into the changed mask when composer.changed reports a difference
         // for the argument.
         int changedFlag = 4;
-        Object unit = z13.a;
+        Object unit = Unit.INSTANCE;
         Object fourth = this.fourth;
         Object third = this.third;
         Object second = this.second;
@@ -112,8 +114,8 @@ public final class OnboardingComposable implements ur0 {
                         Modifier fillWidth = kk2.c;
                         Modifier columnModifier = qt3.i(qt3.g(fillWidth, 24.0F, 0.0F, 2), 0.0F, compact != 0 ? 12.0F : 32.0F,
                                 0.0F, compact != 0 ? 12.0F : 24.0F, 5);
-                        Alignment.Horizontal horizontalStart = aw.r;
-                        Arrangement.Vertical verticalTop = hf3.b;
+                        Alignment.Horizontal horizontalStart = Alignment.Companion.getStart();
+                        Arrangement.Vertical verticalTop = Arrangement.INSTANCE.getTop();
                         // Every node below follows the same order: startReusableNode opens it, then createNode creates it
                         // on the first pass (inserting true) or useNode reuses it, then the measure policy,
                         // locals, composite key and modifier are set. Each startReusableNode is closed by one
@@ -143,7 +145,7 @@ public final class OnboardingComposable implements ur0 {
                         // column, so the buttons further down never scroll.
                         ScrollState scrollState = rv3.c(composer);
                         Modifier weight = ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true);
-                        MeasurePolicy boxPolicy = up.c(aw.g, false);
+                        MeasurePolicy boxPolicy = up.c(Alignment.Companion.getTopStart(), false);
                         int hashCode1 = Long.hashCode(composer.compositeKeyHash);
                         CompositionLocalMap locals1 = composer.getCurrentCompositionLocalMap();
                         Modifier materialized1 = kb4.c(composer, weight);
@@ -173,7 +175,7 @@ public final class OnboardingComposable implements ur0 {
                         wb4.b(setLocals, composer, locals2);
                         hs.s(hashCode2, composer, setCompositeKey, composer);
                         wb4.b(setModifier, composer, materialized2);
-                        Modifier modifierCompanion = qj1.a;
+                        Modifier modifierCompanion = Modifier.Companion;
                         ComposeComponents.BrandHeader(kk2.c(kk2.b(modifierCompanion, 1.0F), heroSize),
                                 heroSize / 240.0F, composer, 0);
                         TextStyle titleStyle;
@@ -274,10 +276,10 @@ public final class OnboardingComposable implements ur0 {
                         // the box, outside the scroll.
                         composer.end(true);
                         // The overlay is emitted only while the column can scroll further down. It is 36
-                        // tall, spans the full width and is placed with aw.n inside the box.
+                        // tall, spans the full width and is placed with Alignment.Companion.getBottomCenter() inside the box.
                         if (scrollState.getCanScrollForward()) {
                             composer.startReplaceGroup(-1456287225);
-                            Modifier fadeModifier = kk2.c(kk2.b(boxScope.align(modifierCompanion, aw.n), 1.0F), 36.0F);
+                            Modifier fadeModifier = kk2.c(kk2.b(boxScope.align(modifierCompanion, Alignment.Companion.getBottomCenter()), 1.0F), 36.0F);
                             pw[] colorStops = new pw[2];
                             long transparent = pw.b(0.0F, background);
                             colorStops[0] = new pw(transparent);
@@ -291,7 +293,7 @@ public final class OnboardingComposable implements ur0 {
                             long endOffset = (long) Float.floatToRawIntBits(0.0F) << 32
                                     | Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 0xffffffffL;
                             Brush gradient = Gradients.linear(stops, startOffset, endOffset);
-                            up.a(BackgroundKt.background(fadeModifier, gradient, yu3.a), composer, 0);
+                            up.a(BackgroundKt.background(fadeModifier, gradient, RectangleShapeKt.getRectangleShape()), composer, 0);
                             composer.end(false);
                         } else {
                             composer.startReplaceGroup(-1456013340);
@@ -360,11 +362,11 @@ public final class OnboardingComposable implements ur0 {
                     // Only bits 0 and 4 are checked. No per-argument state is computed for
                     // columnHost here.
                     if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
-                        final Alignment.Vertical centerVertically = aw.q;
+                        final Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
                         final MeasurePolicy rowPolicy = ga2.a(new ji(12.0F, new fi(0)), centerVertically, composer, 54);
                         final int hashCode = Long.hashCode(composer.compositeKeyHash);
                         final CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-                        final Modifier modifierCompanion = qj1.a;
+                        final Modifier modifierCompanion = Modifier.Companion;
                         final Modifier materialized = kb4.c(composer, modifierCompanion);
                         ComposeUiNode.Companion.getClass();
                         composer.startReusableNode();

@@ -14,6 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import kotlin.Unit;
 
 /**
  * One suspend lambda class holds seven bodies, chosen by kind. Every start goes through create,
@@ -35,7 +36,7 @@ public final class PairDiscoveryCoroutine extends SuspendLambdaBase implements S
     @Override
     public final Object invoke(Object o, Object o1) {
         int kind = this.kind;
-        Object unit = UnitValue.INSTANCE;
+        Object unit = Unit.INSTANCE;
         ContinuationHandle continuation = (ContinuationHandle) o1;
         switch (kind) {
             default:

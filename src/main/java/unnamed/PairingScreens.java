@@ -1,13 +1,16 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -41,11 +44,11 @@ public abstract class PairingScreens {
         // 2). Any other value, e.g. 4 for a new text, runs it.
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             Shape shape = DpFactory.rounded(20.0f);
-            Modifier companion = ModifierCompanion.INSTANCE;
+            Modifier companion = Modifier.Companion;
             // The clip is applied before the background so the fill follows the 20-radius corners.
             // The padding is 22 horizontally and 16 vertically.
-            Modifier modifier = PaddingKt.paddingSymmetric(TypographyFactory.background(ClipKt.clip(companion, shape), ColorUtils.fromLong(3642103578L), ColorScheme.rectangle), 22.0f, 16.0f);
-            Alignment.Vertical centerAlign = Alignments.centerVertically;
+            Modifier modifier = PaddingKt.paddingSymmetric(TypographyFactory.background(ClipKt.clip(companion, shape), ColorUtils.fromLong(3642103578L), RectangleShapeKt.getRectangleShape()), 22.0f, 16.0f);
+            Alignment.Vertical centerAlign = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowLayout.policy(new SpacingArrangement(10.0f, new ArrangementAlignment(0)), centerAlign, composer, 54);
             int keyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -115,7 +118,7 @@ public abstract class PairingScreens {
             // The remembered values are read in a fixed order: code, focused, interaction source,
             // and then the lambdas. Reordering them would hand each read another's stored object.
             Object value = composer.rememberedValue();
-            Object marker = EmptyMarker.empty;
+            Object marker = Composer.Companion.getEmpty();
             if (value == marker) {
                 value = MutableLiveDataFactory.of("");
                 composer.updateRememberedValue(value);
@@ -208,8 +211,8 @@ public abstract class PairingScreens {
         // are unchanged.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             AppColors colors = (AppColors) composer.consume(CompositionLocals.colors);
-            Modifier screenModifier = PaddingKt.paddingDefault(PaddingKt.paddingSymmetricDefault(BrushFactory.navigationBarsPadding(BrushFactory.statusBarsPadding(TypographyFactory.background(SpacingFactory.fillMaxSize, colors.background, ColorScheme.rectangle))), 24.0f, 0.0f, 2), 0.0f, 56.0f, 0.0f, 24.0f, 5);
-            MeasurePolicy columnPolicy = ColumnLayout.policy(Dimens.top, Alignments.start, composer, 0);
+            Modifier screenModifier = PaddingKt.paddingDefault(PaddingKt.paddingSymmetricDefault(BrushFactory.navigationBarsPadding(BrushFactory.statusBarsPadding(TypographyFactory.background(SpacingFactory.fillMaxSize, colors.background, RectangleShapeKt.getRectangleShape()))), 24.0f, 0.0f, 2), 0.0f, 56.0f, 0.0f, 24.0f, 5);
+            MeasurePolicy columnPolicy = ColumnLayout.policy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materialize(composer, screenModifier);
@@ -243,11 +246,11 @@ public abstract class PairingScreens {
             String question = StringUtils.join("Does ", verifyCodeState.peerName, " show the same code?");
             TextStyle titleStyle = TextStyleFactory.resolve(TextStyles.title, composer);
             long primary = colors.textPrimary;
-            Modifier companion = ModifierCompanion.INSTANCE;
+            Modifier companion = Modifier.Companion;
             TextComposable.text(question, PaddingKt.paddingDefault(companion, 0.0f, 10.0f, 0.0f, 0.0f, 13), primary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer,
                     48, 0, 131064);
             Modifier rowModifier = PaddingKt.paddingDefault(SpacingFactory.fillMaxWidth(companion, 1.0f), 0.0f, 34.0f, 0.0f, 0.0f, 13);
-            MeasurePolicy rowPolicy = RowLayout.policy(new SpacingArrangement(10.0f, new ArrangementAlignment(0)), Alignments.top, composer, 6);
+            MeasurePolicy rowPolicy = RowLayout.policy(new SpacingArrangement(10.0f, new ArrangementAlignment(0)), Alignment.Companion.getTop(), composer, 6);
             int rowKeyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materialize(composer, rowModifier);
@@ -325,8 +328,8 @@ public abstract class PairingScreens {
         // The skip rule is the same as in showVerifyCode: three unchanged slots give 146.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             AppColors colors = (AppColors) composer.consume(CompositionLocals.colors);
-            Modifier screenModifier = PaddingKt.paddingDefault(PaddingKt.paddingSymmetricDefault(BrushFactory.navigationBarsPadding(BrushFactory.statusBarsPadding(TypographyFactory.background(SpacingFactory.fillMaxSize, colors.background, ColorScheme.rectangle))), 24.0f, 0.0f, 2), 0.0f, 72.0f, 0.0f, 24.0f, 5);
-            MeasurePolicy columnPolicy = ColumnLayout.policy(Dimens.top, Alignments.start, composer, 0);
+            Modifier screenModifier = PaddingKt.paddingDefault(PaddingKt.paddingSymmetricDefault(BrushFactory.navigationBarsPadding(BrushFactory.statusBarsPadding(TypographyFactory.background(SpacingFactory.fillMaxSize, colors.background, RectangleShapeKt.getRectangleShape()))), 24.0f, 0.0f, 2), 0.0f, 72.0f, 0.0f, 24.0f, 5);
+            MeasurePolicy columnPolicy = ColumnLayout.policy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materialize(composer, screenModifier);
@@ -348,7 +351,7 @@ public abstract class PairingScreens {
                     131066);
             TextStyle body = TextStyles.body;
             long muted = colors.textMuted;
-            Modifier companion = ModifierCompanion.INSTANCE;
+            Modifier companion = Modifier.Companion;
             // The text slot is forwarded in slot 0. 0x30 marks the modifier slot so the text does
             // not compare it itself.
             TextComposable.text(text, PaddingKt.paddingDefault(companion, 0.0f, 12.0f, 0.0f, 0.0f, 13), muted, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, body, composer,
@@ -490,9 +493,9 @@ public abstract class PairingScreens {
             AppColors colors = (AppColors) composer.consume(CompositionLocals.colors);
             Modifier fillMaxSize = SpacingFactory.fillMaxSize;
             long background = colors.background;
-            Shape rectangle = ColorScheme.rectangle;
+            Shape rectangle = RectangleShapeKt.getRectangleShape();
             Modifier screenModifier = PaddingKt.paddingDefault(PaddingKt.paddingSymmetricDefault(BrushFactory.navigationBarsPadding(BrushFactory.statusBarsPadding(TypographyFactory.background(fillMaxSize, background, rectangle))), 24.0f, 0.0f, 2), 0.0f, 64.0f, 0.0f, 24.0f, 5);
-            MeasurePolicy columnPolicy = ColumnLayout.policy(Dimens.top, Alignments.start, composer, 0);
+            MeasurePolicy columnPolicy = ColumnLayout.policy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materialize(composer, screenModifier);
@@ -515,9 +518,9 @@ public abstract class PairingScreens {
             ComposerSetter.updateKeyHash(composer);
             Function2 modifierKey = ComposeUiNode.Companion.getSetModifier();
             ComposerSetter.set(modifierKey, composer, materialized);
-            Modifier companion = ModifierCompanion.INSTANCE;
-            Modifier circleModifier = TypographyFactory.background(ClipKt.clip(SpacingFactory.size(companion, 72.0f), DpFactory.circle), colors.successBackground, rectangle);
-            MeasurePolicy handle = LayoutNodeKt.boxPolicy(Alignments.center, false);
+            Modifier companion = Modifier.Companion;
+            Modifier circleModifier = TypographyFactory.background(ClipKt.clip(SpacingFactory.size(companion, 72.0f), RoundedCornerShapeKt.getCircleShape()), colors.successBackground, rectangle);
+            MeasurePolicy handle = LayoutNodeKt.boxPolicy(Alignment.Companion.getCenter(), false);
             int boxKeyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materialize(composer, circleModifier);
@@ -575,7 +578,7 @@ public abstract class PairingScreens {
      * the mode toggle at the bottom.
      */
     public static final void showScanStep(ScannerState state, Function1 onBack, Function0 columnScope, Function1 onSelectAll, Function0 columnScope2, Function0 columnScope3, Composer composer, int changed) {
-        Alignment alignment = Alignments.center;
+        Alignment alignment = Alignment.Companion.getCenter();
         composer.startRestartGroup(-573562158);
         int dirty = (composer.changed(state) ? 4 : 2) | changed | (composer.changedInstance(onBack) ? 32 : 16) | (composer.changedInstance(columnScope) ? 256 : 128) | (composer.changedInstance(onSelectAll) ? 2048 : 1024);
         if ((changed & 0x6000) == 0) {
@@ -591,7 +594,7 @@ public abstract class PairingScreens {
             // new state.
             boolean stateChanged = (dirty & 0xe) == 4;
             Object calculation = composer.rememberedValue();
-            Object marker = EmptyMarker.empty;
+            Object marker = Composer.Companion.getEmpty();
             if (stateChanged || calculation == marker) {
                 calculation = new InitialModeLambda(0, state);
                 composer.updateRememberedValue(calculation);
@@ -601,10 +604,10 @@ public abstract class PairingScreens {
             MutableState isTypingState = (MutableState) BrushFactory.rememberSaved(keys, (Function0) calculation, composer, 0);
             Modifier fillMaxSize = SpacingFactory.fillMaxSize;
             long background = colors.background;
-            Shape rectangle = ColorScheme.rectangle;
+            Shape rectangle = RectangleShapeKt.getRectangleShape();
             Modifier screenModifier = BrushFactory.imePadding(BrushFactory.navigationBarsPadding(BrushFactory.statusBarsPadding(TypographyFactory.background(fillMaxSize, background, rectangle))));
-            Alignment.Horizontal start = Alignments.start;
-            androidx.compose.foundation.layout.Arrangement.Vertical top = Dimens.top;
+            Alignment.Horizontal start = Alignment.Companion.getStart();
+            androidx.compose.foundation.layout.Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
             MeasurePolicy columnPolicy = ColumnLayout.policy(top, start, composer, 0);
             int keyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -628,10 +631,10 @@ public abstract class PairingScreens {
             ComposerSetter.updateKeyHash(composer);
             Function2 modifierKey = ComposeUiNode.Companion.getSetModifier();
             ComposerSetter.set(modifierKey, composer, materialized);
-            Modifier companion = ModifierCompanion.INSTANCE;
+            Modifier companion = Modifier.Companion;
             Modifier headerModifier = PaddingKt.paddingDefault(companion, 8.0f, 8.0f, 0.0f, 0.0f, 12);
-            Alignment.Vertical centerRow = Alignments.centerRow;
-            MeasurePolicy headerPolicy = RowLayout.policy(Dimens.start, centerRow, composer, 48);
+            Alignment.Vertical centerRow = Alignment.Companion.getCenterVertically();
+            MeasurePolicy headerPolicy = RowLayout.policy(Arrangement.INSTANCE.getStart(), centerRow, composer, 48);
             int headerKeyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap headerLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier headerMaterialized = ComposedModifierKt.materialize(composer, headerModifier);
@@ -683,7 +686,7 @@ public abstract class PairingScreens {
                     48, 0, 131064);
             composer.end(true);
             Modifier contentModifier = SpacingFactory.height(SpacingFactory.fillMaxWidth(PaddingKt.paddingDefault(companion, 24.0f, 20.0f, 24.0f, 0.0f, 8), 1.0f).then(ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, false)), 420.0f);
-            MeasurePolicy contentPolicy = LayoutNodeKt.boxPolicy(Alignments.topCenter, false);
+            MeasurePolicy contentPolicy = LayoutNodeKt.boxPolicy(Alignment.Companion.getTopCenter(), false);
             int contentKeyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap contentLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier contentMaterialized = ComposedModifierKt.materialize(composer, contentModifier);
@@ -730,7 +733,7 @@ public abstract class PairingScreens {
                 if (ObjectEquality.equal(state, cameraState)) {
                     composer.startReplaceGroup(-1666467429);
                     Modifier promptModifier = PaddingKt.paddingAll(companion, 28.0f);
-                    Alignment.Horizontal centerAlign = Alignments.centerHorizontally;
+                    Alignment.Horizontal centerAlign = Alignment.Companion.getCenterHorizontally();
                     MeasurePolicy promptPolicy = ColumnLayout.policy(new SpacingArrangement(14.0f, new ArrangementAlignment(0)), centerAlign, composer, 54);
                     int promptKeyHash = Long.hashCode(composer.compositeKeyHash);
                     CompositionLocalMap promptLocalMap = composer.getCurrentCompositionLocalMap();
@@ -872,12 +875,12 @@ public abstract class PairingScreens {
             AppColors colors = (AppColors) composer.consume(CompositionLocals.colors);
             Modifier clipped = ClipKt.clip(SpacingFactory.fillMaxWidth(modifier, 1.0f), DpFactory.rounded(14.0f));
             long surface = colors.surface;
-            Shape rectangle = ColorScheme.rectangle;
+            Shape rectangle = RectangleShapeKt.getRectangleShape();
             Modifier withBackground = TypographyFactory.background(clipped, surface, rectangle);
             long outline = colors.outline;
             Shape shape = DpFactory.rounded(14.0f);
             Modifier toggleModifier = PaddingKt.paddingAll(SpacerKt.border(withBackground, 1.0f, new SolidBrush(outline), shape), 4.0f);
-            MeasurePolicy rowPolicy = RowLayout.policy(Dimens.start, Alignments.top, composer, 0);
+            MeasurePolicy rowPolicy = RowLayout.policy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
             int keyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materialize(composer, toggleModifier);
@@ -914,7 +917,7 @@ public abstract class PairingScreens {
                 }
                 // Each option has weight 1 and a height of 42, so the two share the width evenly.
                 Modifier weighted = SpacingFactory.height(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true), 42.0f);
-                Modifier shadow = ModifierCompanion.INSTANCE;
+                Modifier shadow = Modifier.Companion;
                 // The shadow is added only to the selected option. Otherwise the bare companion
                 // adds nothing to the chain.
                 if (selected) {
@@ -933,7 +936,7 @@ public abstract class PairingScreens {
                 // would shift the slots read after it.
                 boolean clickChanged = (dirty & 0x70) == 32 | composer.changed(optionTyping);
                 Object onClick = composer.rememberedValue();
-                Object marker = EmptyMarker.empty;
+                Object marker = Composer.Companion.getEmpty();
                 if (clickChanged || onClick == marker) {
                     onClick = new ToggleLambda(onSelectAll, optionTyping, 0);
                     composer.updateRememberedValue(onClick);
@@ -947,7 +950,7 @@ public abstract class PairingScreens {
                     composer.updateRememberedValue(semanticsBlock);
                 }
                 Modifier semantics = FocusableKt.semantics(clickable, false, (Function1) semanticsBlock);
-                MeasurePolicy boxPolicy = LayoutNodeKt.boxPolicy(Alignments.center, false);
+                MeasurePolicy boxPolicy = LayoutNodeKt.boxPolicy(Alignment.Companion.getCenter(), false);
                 int optionKeyHash = Long.hashCode(composer.compositeKeyHash);
                 CompositionLocalMap optionLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier optionMaterialized = ComposedModifierKt.materialize(composer, semantics);
@@ -988,7 +991,7 @@ public abstract class PairingScreens {
             // The draw block carries no captured state, so it is remembered once and never
             // rebuilt.
             Object predicate = composer.rememberedValue();
-            if (predicate == EmptyMarker.empty) {
+            if (predicate == Composer.Companion.getEmpty()) {
                 predicate = new ScanFrameDraw();
                 composer.updateRememberedValue(predicate);
             }

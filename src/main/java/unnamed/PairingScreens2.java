@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
@@ -42,10 +43,10 @@ public abstract class PairingScreens2 {
         // the body be skipped through skipToGroupEnd().
         if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
             final AppColors colors = ((AppColors) composer.consume(CompositionLocals.colors));
-            final Modifier backgroundModifier = mf3.b(SizeModifiers.FILL_MAX_SIZE, colors.background, RectangleShapes.RECTANGLE);
+            final Modifier backgroundModifier = mf3.b(SizeModifiers.FILL_MAX_SIZE, colors.background, RectangleShapeKt.getRectangleShape());
             final Modifier fillModifier = BrushFactory.navigationBarsPadding(BrushFactory.statusBarsPadding(backgroundModifier));
-            final Arrangement.Vertical spacing = Dimens.top;
-            final Alignment.Horizontal alignment = Alignments.start;
+            final Arrangement.Vertical spacing = Arrangement.INSTANCE.getTop();
+            final Alignment.Horizontal alignment = Alignment.Companion.getStart();
             final MeasurePolicy rowMeasure = dx.a(spacing, alignment, composer, 0);
             final int hash = Long.hashCode(composer.compositeKeyHash);
             final CompositionLocalMap ref = composer.getCurrentCompositionLocalMap();
@@ -65,9 +66,9 @@ public abstract class PairingScreens2 {
             wb4.a(composer);
             final Function2 setMod = ComposeUiNode.Companion.getSetModifier();
             wb4.b(setMod, composer, mod);
-            final Modifier backRowModifier = qt3.i(ModifierCompanion.a, 8.0F, 8.0F, 0.0F, 0.0F, 12);
-            final Alignment.Vertical vertAlignment = Alignments.centerVertically;
-            final MeasurePolicy backColMeasure = ga2.a(Dimens.start, vertAlignment, composer, 48);
+            final Modifier backRowModifier = qt3.i(Modifier.Companion, 8.0F, 8.0F, 0.0F, 0.0F, 12);
+            final Alignment.Vertical vertAlignment = Alignment.Companion.getCenterVertically();
+            final MeasurePolicy backColMeasure = ga2.a(Arrangement.INSTANCE.getStart(), vertAlignment, composer, 48);
             final int backHash = Long.hashCode(composer.compositeKeyHash);
             final CompositionLocalMap backRef = composer.getCurrentCompositionLocalMap();
             final Modifier backColMod = kb4.c(composer, backRowModifier);
@@ -91,8 +92,8 @@ public abstract class PairingScreens2 {
             composer.end(true);
             final Modifier scanWeightModifier = ModifierExt.verticalScroll(ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), ModifierExt.rememberScrollState(composer), true);
             final Modifier scanPaddedModifier = qt3.i(qt3.g(scanWeightModifier, 24.0F, 0.0F, 2), 0.0F, 0.0F, 0.0F, 24.0F, 7);
-            final Arrangement.Vertical scanHArrangement = Dimens.top;
-            final MeasurePolicy scanRowMeasure = dx.a(scanHArrangement, Alignments.centerHorizontally, composer, 48);
+            final Arrangement.Vertical scanHArrangement = Arrangement.INSTANCE.getTop();
+            final MeasurePolicy scanRowMeasure = dx.a(scanHArrangement, Alignment.Companion.getCenterHorizontally(), composer, 48);
             final int scanHash = Long.hashCode(composer.compositeKeyHash);
             final CompositionLocalMap scanRef = composer.getCurrentCompositionLocalMap();
             final Modifier scanColMod = kb4.c(composer, scanPaddedModifier);
@@ -107,10 +108,10 @@ public abstract class PairingScreens2 {
             ComposeHelpers.reconcileKey(scanHash, composer, setHash, composer);
             wb4.b(setMod, composer, scanColMod);
             final TextStyle helperStyle = TextStyleFactory.resolve(TextStyles.title, composer);
-            su2.b("Pair with the other phone", qt3.i(SizeModifiers.b(ModifierCompanion.a, 1.0F), 0.0F, 16.0F, 0.0F, 0.0F, 13), colors.textPrimary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, helperStyle, composer, 54, 0, 131064);
+            su2.b("Pair with the other phone", qt3.i(SizeModifiers.b(Modifier.Companion, 1.0F), 0.0F, 16.0F, 0.0F, 0.0F, 13), colors.textPrimary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, helperStyle, composer, 54, 0, 131064);
             final TextStyle bodyStyle = TextStyles.body;
-            su2.b("On the other phone, open AirBridge, tap Add device, then Scan a code. Scan this code, or type the 4 digits.", qt3.i(SizeModifiers.b(ModifierCompanion.a, 1.0F), 0.0F, 10.0F, 0.0F, 0.0F, 13), colors.textSecondary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 54, 0, 131064);
-            final Modifier qrOuter = qt3.i(ModifierCompanion.a, 0.0F, 24.0F, 0.0F, 0.0F, 13);
+            su2.b("On the other phone, open AirBridge, tap Add device, then Scan a code. Scan this code, or type the 4 digits.", qt3.i(SizeModifiers.b(Modifier.Companion, 1.0F), 0.0F, 10.0F, 0.0F, 0.0F, 13), colors.textSecondary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 54, 0, 131064);
+            final Modifier qrOuter = qt3.i(Modifier.Companion, 0.0F, 24.0F, 0.0F, 0.0F, 13);
             final Modifier qrOuterAfterSize = SizeModifiers.b(qrOuter, 1.0F);
             UiComponentsKt.IconBox(qrOuterAfterSize, DpUnit.a(28.0F), pw.c, null, ComposableLambdaFactory.lambda(-418242852, new ComposeContentLambda(1, device, colors, false), composer), composer, 24966, 8);
             // The two branches use distinct group keys, so their slots never mix when the device
@@ -119,15 +120,15 @@ public abstract class PairingScreens2 {
                 composer.startReplaceGroup(1395580848);
                 final String fullAddress = device.hostname + " · " + device.ip;
                 final TextStyle monoStyle = TextStyles.mono;
-                su2.b(fullAddress, qt3.i(ModifierCompanion.a, 0.0F, 14.0F, 0.0F, 0.0F, 13), colors.textTertiary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, monoStyle, composer, 48, 0, 131064);
+                su2.b(fullAddress, qt3.i(Modifier.Companion, 0.0F, 14.0F, 0.0F, 0.0F, 13), colors.textTertiary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, monoStyle, composer, 48, 0, 131064);
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(1395712939);
                 composer.end(false);
             }
-            final Modifier waitModifier = qt3.i(ModifierCompanion.a, 0.0F, 14.0F, 0.0F, 0.0F, 13);
+            final Modifier waitModifier = qt3.i(Modifier.Companion, 0.0F, 14.0F, 0.0F, 0.0F, 13);
             final SpacingArrangement waitHArrangement = new SpacingArrangement(10.0F, new ArrangementAlignment(0));
-            final Alignment.Vertical waitVAlignment = Alignments.centerVertically;
+            final Alignment.Vertical waitVAlignment = Alignment.Companion.getCenterVertically();
             final MeasurePolicy waitRowMeasure = ga2.a(waitHArrangement, waitVAlignment, composer, 54);
             final int waitHash = Long.hashCode(composer.compositeKeyHash);
             final CompositionLocalMap waitRef = composer.getCurrentCompositionLocalMap();
@@ -142,7 +143,7 @@ public abstract class PairingScreens2 {
             wb4.b(setRef, composer, waitRef);
             ComposeHelpers.reconcileKey(waitHash, composer, setHash, composer);
             wb4.b(setMod, composer, waitColMod);
-            ProgressIndicator.circular(SpacingFactory.size(ModifierCompanion.a, 16.0F), colors.accent, 2.0F, 0L, 0, 0.0F, composer, 390);
+            ProgressIndicator.circular(SpacingFactory.size(Modifier.Companion, 16.0F), colors.accent, 2.0F, 0L, 0, 0.0F, composer, 390);
             final TextStyle waitStyle = TextStyles.label;
             su2.b("Waiting for the other phone…", null, colors.textTertiary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, waitStyle, composer, 6, 0, 131066);
             // Closes, in order, the waiting row, the scan column and the outer column.
@@ -189,9 +190,9 @@ public abstract class PairingScreens2 {
         if (composer.shouldExecute(flags & 1, (flags & 0x93) != 146)) {
             final AppColors colors = ((AppColors) composer.consume(CompositionLocals.colors));
             final Modifier rowPadded = qt3.i(
-                    qt3.g(BrushFactory.navigationBarsPadding(BrushFactory.statusBarsPadding(mf3.b(SizeModifiers.FILL_MAX_SIZE, colors.background, RectangleShapes.RECTANGLE))), 24.0F, 0.0F, 2), 0.0F, 72.0F, 0.0F, 24.0F, 5);
-            final Arrangement.Vertical hArrangement = Dimens.top;
-            final Alignment.Horizontal vAlignment = Alignments.start;
+                    qt3.g(BrushFactory.navigationBarsPadding(BrushFactory.statusBarsPadding(mf3.b(SizeModifiers.FILL_MAX_SIZE, colors.background, RectangleShapeKt.getRectangleShape()))), 24.0F, 0.0F, 2), 0.0F, 72.0F, 0.0F, 24.0F, 5);
+            final Arrangement.Vertical hArrangement = Arrangement.INSTANCE.getTop();
+            final Alignment.Horizontal vAlignment = Alignment.Companion.getStart();
             final MeasurePolicy rowMeasure = dx.a(hArrangement, vAlignment, composer, 0);
             final int hash = Long.hashCode(composer.compositeKeyHash);
             final CompositionLocalMap ref = composer.getCurrentCompositionLocalMap();
@@ -211,13 +212,13 @@ public abstract class PairingScreens2 {
             su2.b("Pairing didn't finish", null, colors.textPrimary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 6, 0, 131066);
             final TextStyle bodyStyle = TextStyles.body;
             // flags & 0xe forwards errorMsg's change bits as the text's first argument.
-            su2.b(errorMsg, qt3.i(ModifierCompanion.a, 0.0F, 12.0F, 0.0F, 0.0F, 13), colors.textSecondary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0x30 | (flags & 0xe), 0, 131064);
+            su2.b(errorMsg, qt3.i(Modifier.Companion, 0.0F, 12.0F, 0.0F, 0.0F, 13), colors.textSecondary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0x30 | (flags & 0xe), 0, 131064);
             t84.a(composer, ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true));
             // onRetry's bits already sit in the 0x70 slot, which matches its second position here.
-            UiComponentsKt.ActionButton("Show a new code", onRetry, SizeModifiers.b(ModifierCompanion.a, 1.0F), null, false, 0.0F, null, composer, (flags & 0x70) | 0x186, 248);
-            t84.a(composer, SizeModifiers.height(ModifierCompanion.a, 10.0F));
+            UiComponentsKt.ActionButton("Show a new code", onRetry, SizeModifiers.b(Modifier.Companion, 1.0F), null, false, 0.0F, null, composer, (flags & 0x70) | 0x186, 248);
+            t84.a(composer, SizeModifiers.height(Modifier.Companion, 10.0F));
             // Shifts onCancel's bits down one slot; for example, 0x100 >> 3 = 0x20.
-            UiComponentsKt.ActionButton("Cancel", onCancel, SizeModifiers.b(ModifierCompanion.a, 1.0F), ButtonStyle.Plain, false, 48.0F, null, composer, (flags >> 3 & 0x70) | 0x180d86, 176);
+            UiComponentsKt.ActionButton("Cancel", onCancel, SizeModifiers.b(Modifier.Companion, 1.0F), ButtonStyle.Plain, false, 48.0F, null, composer, (flags >> 3 & 0x70) | 0x180d86, 176);
             composer.end(true);
         } else {
             composer.skipToGroupEnd();

@@ -12,6 +12,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
 
 public final class PeerSyncHandler implements PointerInputEventHandler {
     public final List<PeerRecord> peerRecords;
@@ -93,8 +94,8 @@ public final class PeerSyncHandler implements PointerInputEventHandler {
         float delayInitial = Defaults.a;
         Object suspended = CoroutineHelpers.withScope(shareSession, new SyncBlock(suspend, syncAction, broadcast, block, null, 0), continuation);
         // Passes the suspension marker through so the caller suspends; otherwise completes with
-        // z13.a.
+        // Unit.INSTANCE.
         if (suspended == s40.COROUTINE_SUSPENDED) return suspended;
-        return z13.a;
+        return Unit.INSTANCE;
     }
 }

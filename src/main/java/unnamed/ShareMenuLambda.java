@@ -2,9 +2,12 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
@@ -56,8 +59,8 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
     public final Object invoke(Object a, Object b) {
         int switchId = this.switchId;
         Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-        Object empty = EmptyMarker.a;
-        Modifier modifierCompanion = ModifierCompanion.a;
+        Object empty = Composer.Companion.getEmpty();
+        Modifier modifierCompanion = Modifier.Companion;
         Object unit = Unit.INSTANCE;
         // Cases 0, 1 and 2 match their constructors. The library body of switchId 3 lies in
         // src/outside.
@@ -104,7 +107,7 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                     // Every layout node in this class is opened with this same sequence. Later
                     // blocks call CompositeKeyHelper.s where this block sets the key and calls
                     // EffectsKt.a.
-                    MeasurePolicy rowMeasurePolicy = RowKt.a(Dimens.b, Alignments.r, composer, 0);
+                    MeasurePolicy rowMeasurePolicy = RowKt.a(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer, 0);
                     int compositeKey = Long.hashCode(composer.compositeKeyHash);
                     CompositionLocalMap compositionRef = composer.getCurrentCompositionLocalMap();
                     Modifier rowModifier = ComposedModifierKt.c(composer, modifierCompanion);
@@ -304,11 +307,11 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                     TextStyle titleStyle = TextStyleResolver.b(TextStyles.d, composer);
                     TextKt.b("Send text", null, colors.d, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 6, 0, 131066);
 
-                    Modifier background = BackgroundKt.b(ClipKt.b(SizeModifiers.d(SizeModifiers.b(modifierCompanion, 1.0f), 132.0f, Float.NaN), DpUnit.a(20.0f)), colors.c, ContentCaptureSession.a);
+                    Modifier background = BackgroundKt.b(ClipKt.b(SizeModifiers.d(SizeModifiers.b(modifierCompanion, 1.0f), 132.0f, Float.NaN), DpUnit.a(20.0f)), colors.c, RectangleShapeKt.getRectangleShape());
                     vo border = ContentCaptureSessionCompat.a(1.5f, colors.u);
                     Shape borderShape = DpUnit.a(20.0f);
                     Modifier boxModifier = PaddingKt.e(SpacerKt.b(background, border.a, border.b, borderShape), 16.0f);
-                    MeasurePolicy boxMeasurePolicy = BoxKt.c(Alignments.g, false);
+                    MeasurePolicy boxMeasurePolicy = BoxKt.c(Alignment.Companion.getTopStart(), false);
                     int compositeKey = Long.hashCode(composer.compositeKeyHash);
                     CompositionLocalMap compositionRef = composer.getCurrentCompositionLocalMap();
                     Modifier boxMaterialized = ComposedModifierKt.c(composer, boxModifier);
@@ -363,7 +366,7 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                     }
                     UiComponentsKt.PriceTag("Paste from clipboard", false, (DownloadSource) pasteAction, null, ComposableLambdaKt.b(-2123262276, new IconContent(colors, 0), composer), false, composer, 24630, 40);
 
-                    MeasurePolicy sendToPolicy = RowKt.a(new SpacingArrangement(10.0f, new ArrangementMode(0)), Alignments.r, composer, 6);
+                    MeasurePolicy sendToPolicy = RowKt.a(new SpacingArrangement(10.0f, new ArrangementMode(0)), Alignment.Companion.getCenterVertically(), composer, 6);
                     int compositeKey1 = Long.hashCode(composer.compositeKeyHash);
                     CompositionLocalMap compositionRef1 = composer.getCurrentCompositionLocalMap();
                     Modifier sendToModifier = ComposedModifierKt.c(composer, modifierCompanion);

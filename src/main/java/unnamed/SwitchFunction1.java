@@ -11,6 +11,7 @@ import com.talnevan.airbridge.PairingPayload;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
 
 /**
  * One Action whose behaviour is chosen by switchId. The constructors store only the id, so each
@@ -45,13 +46,13 @@ final class SwitchFunction1 implements Action {
         config.getClass();
         config.a = true;
         config.d = false;
-        return z13.a;
+        return Unit.INSTANCE;
       }
       case 1: {
         Painter2 receiver = (Painter2) arg;
         receiver.getClass();
         SemanticsProps.setContentLabel(receiver, "Pairing code, 4 digits");
-        return z13.a;
+        return Unit.INSTANCE;
       }
       case 2: {
         // Each corner: arc origin, arc start angle, and two straight tick lines
@@ -144,13 +145,13 @@ final class SwitchFunction1 implements Action {
           DrawingScope.drawLineDefault(scope, color, ((SafeMath) secondLine.f).packed, ((SafeMath) secondLine.g).packed, strokeWidth, 1, 480);
         }
 
-        return z13.a;
+        return Unit.INSTANCE;
       }
       case 3: {
         Painter2 receiver = (Painter2) arg;
         receiver.getClass();
         SemanticsProps.setContentLabel(receiver, "Camera viewfinder");
-        return z13.a;
+        return Unit.INSTANCE;
       }
       case 4:
         return PairingPayload.configure((d41) arg);
@@ -158,7 +159,7 @@ final class SwitchFunction1 implements Action {
         d41 config = (d41) arg;
         config.getClass();
         config.c = true;
-        return z13.a;
+        return Unit.INSTANCE;
       }
       // Decodes with flag 2 (Base64.NO_WRAP). Malformed or null input gives null instead of an
       // exception.
@@ -181,17 +182,17 @@ final class SwitchFunction1 implements Action {
         config.a = true;
         config.d = true;
         config.c = true;
-        return z13.a;
+        return Unit.INSTANCE;
       }
       case 8: {
         d41 config = (d41) arg;
         config.getClass();
         config.c = true;
-        return z13.a;
+        return Unit.INSTANCE;
       }
       case 9: {
         GraphicsLayerState state = (GraphicsLayerState) arg;
-        return z13.a;
+        return Unit.INSTANCE;
       }
       case 10: {
         NamedValue entry = (NamedValue) arg;
@@ -202,7 +203,7 @@ final class SwitchFunction1 implements Action {
         if (view.isAttachedToWindow()) {
           view.update();
         }
-        return z13.a;
+        return Unit.INSTANCE;
       }
       case 12: {
         // Lists the activities that handle PROCESS_TEXT for text/plain. Flag 0 asks for no extra
@@ -250,7 +251,7 @@ final class SwitchFunction1 implements Action {
         Float fullTurn = 360.0F;
         keyframes.at(fullTurn, 4800);
         keyframes.at(fullTurn, 6000);
-        return z13.a;
+        return Unit.INSTANCE;
       }
       case 14: {
         Painter2 receiver = (Painter2) arg;
@@ -260,7 +261,7 @@ final class SwitchFunction1 implements Action {
         PropertyRef property = SemanticsProps.properties[1];
         key.getClass();
         receiver.set(key, role);
-        return z13.a;
+        return Unit.INSTANCE;
       }
       case 15: {
         DatabaseConnection connection = (DatabaseConnection) arg;
@@ -342,7 +343,7 @@ final class SwitchFunction1 implements Action {
         throw new ep1(0);
       case 19: {
         sy1 ignored = (sy1) arg;
-        return z13.a;
+        return Unit.INSTANCE;
       }
       case 20: {
         Map map = (Map) arg;

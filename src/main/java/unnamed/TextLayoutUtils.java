@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public abstract class TextLayoutUtils {
             // state rebuilds both cached objects.
             final boolean observerChanged = startBits == 4 | composer.changed(state);
             Object cachedObserver = composer.rememberedValue();
-            final EmptyMarker empty = ComposerCompanion.EMPTY;
+            final EmptyMarker empty = Composer.Companion.getEmpty();
             if (observerChanged || cachedObserver == empty) {
                 cachedObserver = new HandleDragObserver(state, isStart);
                 composer.updateRememberedValue(cachedObserver);
@@ -82,7 +83,7 @@ public abstract class TextLayoutUtils {
             final PointerInputEventHandler handler = (PointerInputEventHandler) cachedHandler;
             // Shifting dirty by 3 and masking with 0x3f0 moves the isStart and direction bits into
             // Layout's second and third slots.
-            HandleLayoutKt.Layout(offsetProvider, isStart, direction, hasSelectionFlag, 0L, lineLeft, PointerInputKt.pointerInput(ModifierCompanion.INSTANCE, observer, handler), composer, dirty << 3 & 0x3f0);
+            HandleLayoutKt.Layout(offsetProvider, isStart, direction, hasSelectionFlag, 0L, lineLeft, PointerInputKt.pointerInput(Modifier.Companion, observer, handler), composer, dirty << 3 & 0x3f0);
         }
         else {
             composer.skipToGroupEnd();

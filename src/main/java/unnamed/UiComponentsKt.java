@@ -1,10 +1,13 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -98,7 +101,7 @@ public abstract class UiComponentsKt {
         if (composer.shouldExecute(fullDirty & 1, (fullDirty & 0x492493) != 4793490)) {
             composer.startDefaults();
             ButtonStyle primary = ButtonStyle.Primary;
-            Modifier border = qj1.a;
+            Modifier border = Modifier.Companion;
             if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
                 if ((defaults & 0x80) != 0) {
@@ -179,7 +182,7 @@ public abstract class UiComponentsKt {
             long content = ((pw) palette.g).a;
             Modifier sized = kk2.c(kk2.a(currentModifier, Float.NaN, 44.0F), height);
             // The light-theme border is added only to an enabled Primary button. In every other
-            // case border stays qj1.a.
+            // case border stays Modifier.Companion.
             if (currentStyle == primary && enabled) {
                 boolean dark = colors.isDark;
                 long accent = colors.accent;
@@ -188,10 +191,10 @@ public abstract class UiComponentsKt {
                 }
             }
             Modifier buttonModifier = qt3.g(ag3.b(mf3.b(ba4.b(sized.then(border), currentShape),
-                    !enabled ? pw.b(0.45F, background) : background, yu3.a), enabled, null, new i92(0), onClick, 10),
+                    !enabled ? pw.b(0.45F, background) : background, RectangleShapeKt.getRectangleShape()), enabled, null, new i92(0), onClick, 10),
                     18.0F, 0.0F, 2);
-            Alignment.Vertical horizontal = aw.q;
-            MeasurePolicy measurePolicy = ga2.a(hf3.c, horizontal, composer, 54);
+            Alignment.Vertical horizontal = Alignment.Companion.getCenterVertically();
+            MeasurePolicy measurePolicy = ga2.a(Arrangement.INSTANCE.getCenter(), horizontal, composer, 54);
             int keyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = kb4.c(composer, buttonModifier);
@@ -286,7 +289,7 @@ public abstract class UiComponentsKt {
         // This covers four slots: 0x2493 against 0x2492 = 9362.
         if (composer.shouldExecute(fullDirty & 1, (fullDirty & 0x2493) != 9362)) {
             composer.startDefaults();
-            Modifier base = qj1.a;
+            Modifier base = Modifier.Companion;
             if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
             } else {
@@ -307,8 +310,8 @@ public abstract class UiComponentsKt {
             composer.endDefaults();
             Modifier boxModifier = qt3.d(mf3.b(ba4.b(currentModifier.then(!((AppColors) composer.consume(LocalAppColors.local)).isDark
                     ? m34.b(base, 1.0F, currentShape, pa4.b(336729370), pa4.b(336729370), 4) : base), currentShape),
-                    backgroundColor, yu3.a), currentPadding);
-            MeasurePolicy measurePolicy = dx.a(hf3.b, aw.r, composer, 0);
+                    backgroundColor, RectangleShapeKt.getRectangleShape()), currentPadding);
+            MeasurePolicy measurePolicy = dx.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = kb4.c(composer, boxModifier);
@@ -419,13 +422,13 @@ public abstract class UiComponentsKt {
             long background = ((pw) palette.f).a;
             long textColor = ((pw) palette.g).a;
             long borderColor = ((pw) palette.h).a;
-            Modifier base = qj1.a;
-            Modifier filled = mf3.b(ba4.b(kk2.c(base, 40.0F), cornerShape), background, yu3.a);
+            Modifier base = Modifier.Companion;
+            Modifier filled = mf3.b(ba4.b(kk2.c(base, 40.0F), cornerShape), background, RectangleShapeKt.getRectangleShape());
             // The stroke is 2.0 wide only when selected and not highlighted, and 1.5 otherwise.
             vo stroke = u84.a(selected && !highlighted ? 2.0F : 1.5F, borderColor);
             Modifier tagModifier = qt3.g(ag3.b(t84.b(filled, stroke.a, stroke.b, cornerShape), false, null, new i92(1),
                     onClick, 11), 15.0F, 0.0F, 2);
-            Alignment.Vertical horizontal = aw.q;
+            Alignment.Vertical horizontal = Alignment.Companion.getCenterVertically();
             fi spacingAlignment = new fi(0);
             MeasurePolicy measurePolicy = ga2.a(new ji(8.0F, spacingAlignment), horizontal, composer, 54);
             int keyHash = Long.hashCode(composer.compositeKeyHash);
@@ -483,12 +486,12 @@ public abstract class UiComponentsKt {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             AppColors colors = (AppColors) composer.consume(LocalAppColors.local);
             Object remembered = composer.rememberedValue();
-            if (remembered == f00.a) {
+            if (remembered == Composer.Companion.getEmpty()) {
                 remembered = new SemanticsLambda(label);
                 composer.updateRememberedValue(remembered);
             }
             Function1 semanticsBlock = (Function1) remembered;
-            Modifier switchModifier = mf2.a(qj1.a, false, semanticsBlock);
+            Modifier switchModifier = mf2.a(Modifier.Companion, false, semanticsBlock);
             long thumbColor = pw.c;
             long checkedTrack = colors.accent;
             long uncheckedTrack = colors.outline;
@@ -569,7 +572,7 @@ public abstract class UiComponentsKt {
         // in this test. 599186 is 0x92492.
         if (composer.shouldExecute(fullDirty & 1, (0x92493 & fullDirty) != 599186)) {
             composer.startDefaults();
-            Modifier base = qj1.a;
+            Modifier base = Modifier.Companion;
             if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
                 // The tint slot is cleared in the same way when the body is entered without
@@ -593,19 +596,19 @@ public abstract class UiComponentsKt {
                 currentModifier = base;
             }
             composer.endDefaults();
-            Modifier clickable = ag3.b(mf3.b(ba4.b(kk2.f(currentModifier, size), ca2.a(14.0F)), backgroundColor, yu3.a),
+            Modifier clickable = ag3.b(mf3.b(ba4.b(kk2.f(currentModifier, size), ca2.a(14.0F)), backgroundColor, RectangleShapeKt.getRectangleShape()),
                     false, null, new i92(0), onClick, 11);
             // This is true when slot 1 holds exactly 32, the high bit alone. In that case the
             // semantics block is rebuilt with the current description. It is also built whenever
             // nothing has been remembered yet.
             boolean descriptionChanged = (fullDirty & 0x70) == 32;
             Object remembered = composer.rememberedValue();
-            if (descriptionChanged || remembered == f00.a) {
+            if (descriptionChanged || remembered == Composer.Companion.getEmpty()) {
                 remembered = new SemanticsLambda(contentDescription);
                 composer.updateRememberedValue(remembered);
             }
             Modifier iconModifier = mf2.a(clickable, false, (Function1) remembered);
-            MeasurePolicy measurePolicy = up.c(aw.k, false);
+            MeasurePolicy measurePolicy = up.c(Alignment.Companion.getCenter(), false);
             int keyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = kb4.c(composer, iconModifier);
@@ -712,9 +715,9 @@ public abstract class UiComponentsKt {
                 }
             }
             composer.endDefaults();
-            Modifier base = qj1.a;
-            Modifier boxModifier = mf3.b(ba4.b(kk2.f(base, size), currentShape), backgroundColor, yu3.a);
-            MeasurePolicy measurePolicy = up.c(aw.k, false);
+            Modifier base = Modifier.Companion;
+            Modifier boxModifier = mf3.b(ba4.b(kk2.f(base, size), currentShape), backgroundColor, RectangleShapeKt.getRectangleShape());
+            MeasurePolicy measurePolicy = up.c(Alignment.Companion.getCenter(), false);
             int keyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = kb4.c(composer, boxModifier);
@@ -821,7 +824,7 @@ public abstract class UiComponentsKt {
         // 0x2492492 = 38347922.
         if (composer.shouldExecute(fullDirty & 1, (fullDirty & 0x2492493) != 38347922)) {
             composer.startDefaults();
-            Modifier clickArea = qj1.a;
+            Modifier clickArea = Modifier.Companion;
             if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
                 currentModifier = modifier;
@@ -874,8 +877,8 @@ public abstract class UiComponentsKt {
                 trailingBelow = false;
             }
             int shiftedDirty = fullDirty >> 3;
-            Alignment.Horizontal vertical = aw.r;
-            MeasurePolicy outerPolicy = dx.a(hf3.b, vertical, composer, 0);
+            Alignment.Horizontal vertical = Alignment.Companion.getStart();
+            MeasurePolicy outerPolicy = dx.a(Arrangement.INSTANCE.getTop(), vertical, composer, 0);
             int keyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier outerMaterialized = kb4.c(composer, currentModifier);
@@ -901,7 +904,7 @@ public abstract class UiComponentsKt {
             // The divider is emitted before the padded row, inside the outer node.
             if (showDivider) {
                 composer.startReplaceGroup(183740235);
-                up.a(mf3.b(kk2.c(kk2.b(clickArea, 1.0F), 1.0F), colors.divider, yu3.a), composer, 0);
+                up.a(mf3.b(kk2.c(kk2.b(clickArea, 1.0F), 1.0F), colors.divider, RectangleShapeKt.getRectangleShape()), composer, 0);
             } else {
                 composer.startReplaceGroup(1401040534);
             }
@@ -911,14 +914,14 @@ public abstract class UiComponentsKt {
             if (currentOnClick != null) {
                 i92 role = new i92(0);
                 base = clickArea;
-                // clickArea is replaced by its clickable form. base keeps the plain qj1.a, so the
+                // clickArea is replaced by its clickable form. base keeps the plain Modifier.Companion, so the
                 // trailing box built from base does not carry the click handler.
                 clickArea = ag3.b(base, false, null, role, currentOnClick, 11);
             } else {
                 base = clickArea;
             }
             Modifier padded = qt3.f(fillWidth.then(clickArea), 16.0F, 14.0F);
-            Alignment.Vertical horizontal = aw.q;
+            Alignment.Vertical horizontal = Alignment.Companion.getCenterVertically();
             MeasurePolicy contentPolicy = ga2.a(new ji(14.0F, new fi(0)), horizontal, composer, 54);
             int contentKeyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap contentLocalMap = composer.getCurrentCompositionLocalMap();
@@ -975,7 +978,7 @@ public abstract class UiComponentsKt {
             if (trailingBelow) {
                 composer.startReplaceGroup(1086166558);
                 Modifier trailingModifier = qt3.i(base, 0.0F, 6.0F, 0.0F, 0.0F, 13);
-                MeasurePolicy boxPolicy = up.c(aw.g, false);
+                MeasurePolicy boxPolicy = up.c(Alignment.Companion.getTopStart(), false);
                 int boxKeyHash = Long.hashCode(composer.compositeKeyHash);
                 CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier boxMaterialized = kb4.c(composer, trailingModifier);
@@ -1045,7 +1048,7 @@ public abstract class UiComponentsKt {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             TextStyle style = TextStyles.body2;
             long color = ((AppColors) composer.consume(LocalAppColors.local)).textSecondary;
-            currentModifier = qj1.a;
+            currentModifier = Modifier.Companion;
             su2.b(text, currentModifier, color, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, style, composer, dirty & 0xe | 48, 0,
                     131064);
         } else {
@@ -1062,9 +1065,9 @@ public abstract class UiComponentsKt {
         composer.startRestartGroup(930831973);
         // There are no parameters, so the body runs whenever changed is nonzero.
         if (composer.shouldExecute(changed & 1, changed != 0)) {
-            Modifier base = qj1.a;
+            Modifier base = Modifier.Companion;
             Modifier fillWidth = kk2.b(base, 1.0F);
-            MeasurePolicy measurePolicy = up.c(aw.k, false);
+            MeasurePolicy measurePolicy = up.c(Alignment.Companion.getCenter(), false);
             int keyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = kb4.c(composer, fillWidth);
@@ -1082,7 +1085,7 @@ public abstract class UiComponentsKt {
             wb4.a(composer);
             wb4.b(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             up.a(mf3.b(ba4.b(kk2.c(kk2.j(qt3.i(base, 0.0F, 10.0F, 0.0F, 0.0F, 13), 40.0F), 4.0F), ca2.a(2.0F)),
-                    ((AppColors) composer.consume(LocalAppColors.local)).outline, yu3.a), composer, 0);
+                    ((AppColors) composer.consume(LocalAppColors.local)).outline, RectangleShapeKt.getRectangleShape()), composer, 0);
             composer.end(true);
         } else {
             composer.skipToGroupEnd();
@@ -1109,7 +1112,7 @@ public abstract class UiComponentsKt {
                 // The default diameter is 8.
                 size = 8.0F;
             }
-            up.a(mf3.b(ba4.b(kk2.f(qj1.a, size), ca2.a), color, yu3.a), composer, 0);
+            up.a(mf3.b(ba4.b(kk2.f(Modifier.Companion, size), RoundedCornerShapeKt.getCircleShape()), color, RectangleShapeKt.getRectangleShape()), composer, 0);
         } else {
             composer.skipToGroupEnd();
         }

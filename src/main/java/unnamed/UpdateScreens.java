@@ -10,16 +10,19 @@ import androidx.compose.animation.core.InfiniteTransition;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.LaunchedEffectImpl;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.Lifecycle;
@@ -31,6 +34,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwnerKt;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 
+import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
@@ -54,7 +58,7 @@ import java.util.Map;
 public abstract class UpdateScreens
 {
     /**
-     * The names do not match every use. iconSize and smallIconSize go to ca2.a for the clip shapes
+     * The names do not match every use. iconSize and smallIconSize go to RoundedCornerShapeKt.getCircleShape() for the clip shapes
      * of the status and notice cards, and gapSize sizes the progress track. minRowHeight is the
      * top bar height. rowMinHeight sizes the back target and is the minimum height of the top bar
      * action and the notes toggle.
@@ -126,10 +130,10 @@ public abstract class UpdateScreens
         // when both gave the lower value and bit 0 of changed is clear, and only that case skips
         // the body. ExpandableNotes, StatusIcon and StatusCard use the same test.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
-            Modifier modifier = qj1.a;
+            Modifier modifier = Modifier.Companion;
             // smallIconSize is used here as the clip-shape argument, not for an icon.
-            Modifier cardModifier = qt3.e(mf3.b(ba4.b(kk2.b(modifier, 1.0F), ca2.a(smallIconSize)), colors.surface, yu3.a), 16.0F);
-            MeasurePolicy rowPolicy = ga2.a(new ji(12.0F, new fi(0)), aw.p, composer, 6);
+            Modifier cardModifier = qt3.e(mf3.b(ba4.b(kk2.b(modifier, 1.0F), ca2.a(smallIconSize)), colors.surface, RectangleShapeKt.getRectangleShape()), 16.0F);
+            MeasurePolicy rowPolicy = ga2.a(new ji(12.0F, new fi(0)), Alignment.Companion.getCenterVertically(), composer, 6);
             int compositeKey = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = kb4.c(composer, cardModifier);
@@ -164,7 +168,7 @@ public abstract class UpdateScreens
                 xx0.a(icon, null, kk2.f(qt3.i(modifier, 0.0F, 1.0F, 0.0F, 0.0F, 13), 20.0F), tint, composer, 432);
                 composer.end(false);
             }
-            MeasurePolicy columnPolicy = dx.a(new ji(6.0F, new fi(0)), aw.r, composer, 6);
+            MeasurePolicy columnPolicy = dx.a(new ji(6.0F, new fi(0)), Alignment.Companion.getStart(), composer, 6);
             int columnKey = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier columnModifier = kb4.c(composer, modifier);
@@ -215,14 +219,14 @@ public abstract class UpdateScreens
         Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
         Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
         Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-        Alignment center = aw.k;
-        Alignment.Horizontal start = aw.r;
+        Alignment center = Alignment.Companion.getCenter();
+        Alignment.Horizontal start = Alignment.Companion.getStart();
         composer.startRestartGroup(2146749307);
         int dirty = changed | (composer.changed(colors) ? 4 : 2) | (composer.changed(notes) ? 32 : 16);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             Object remembered = composer.rememberedValue();
-            Object empty = f00.a;
-            // The flag is created only while the slot still holds f00.a and starts false, so the
+            Object empty = Composer.Companion.getEmpty();
+            // The flag is created only while the slot still holds Composer.Companion.getEmpty() and starts false, so the
             // list first appears collapsed.
             if (remembered == empty) {
                 remembered = p84.a(Boolean.FALSE);
@@ -231,7 +235,7 @@ public abstract class UpdateScreens
             MutableState expanded = (MutableState) remembered;
             // Only the first four notes are shown until the list is expanded.
             Iterable visibleNotes = ((Boolean) expanded.getValue()).booleanValue() ? (List) notes.payload : jw.D((List) notes.payload, 4);
-            Modifier modifier = qj1.a;
+            Modifier modifier = Modifier.Companion;
             Modifier headerModifier = qt3.g(modifier, 6.0F, 0.0F, 2);
             MeasurePolicy headerPolicy = dx.a(new ji(6.0F, new fi(0)), start, composer, 6);
             int headerKey = Long.hashCode(composer.compositeKeyHash);
@@ -264,7 +268,7 @@ public abstract class UpdateScreens
             su2.b(subtitle, null, colors.textSecondary, null, subtitleSize, subtitleWeight, 0L, null, subtitleLineHeight, 0, false, 0, 0, null, composer, 1597440, 48, 260010);
             composer.end(true);
             t84.a(composer, kk2.c(modifier, 14.0F));
-            MeasurePolicy listPolicy = dx.a(hf3.b, start, composer, 0);
+            MeasurePolicy listPolicy = dx.a(Arrangement.INSTANCE.getTop(), start, composer, 0);
             int listKey = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap listLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier listModifier = kb4.c(composer, modifier);
@@ -282,10 +286,10 @@ public abstract class UpdateScreens
             for (NoteLine note : (Iterable<NoteLine>) visibleNotes) {
                 Modifier dividerModifier = kk2.c(kk2.b(modifier, 1.0F), 1.0F);
                 long divider = colors.divider;
-                Shape rectangle = yu3.a;
+                Shape rectangle = RectangleShapeKt.getRectangleShape();
                 up.a(mf3.b(dividerModifier, divider, rectangle), composer, 0);
                 Modifier rowModifier = qt3.f(modifier, 6.0F, 16.0F);
-                MeasurePolicy rowPolicy = ga2.a(new ji(14.0F, new fi(0)), aw.p, composer, 6);
+                MeasurePolicy rowPolicy = ga2.a(new ji(14.0F, new fi(0)), Alignment.Companion.getCenterVertically(), composer, 6);
                 int rowKey = Long.hashCode(composer.compositeKeyHash);
                 CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier rowMaterialized = kb4.c(composer, rowModifier);
@@ -314,7 +318,7 @@ public abstract class UpdateScreens
                 wb4.b(setLocalMap, composer, bulletLocalMap);
                 hs.s(bulletKey, composer, setCompositeKey, composer);
                 wb4.b(setModifier, composer, bulletMaterialized);
-                up.a(mf3.b(ba4.b(kk2.f(modifier, 10.0F), ca2.a), colors.accent, rectangle), composer, 0);
+                up.a(mf3.b(ba4.b(kk2.f(modifier, 10.0F), RoundedCornerShapeKt.getCircleShape()), colors.accent, rectangle), composer, 0);
                 composer.end(true);
                 MeasurePolicy textPolicy = dx.a(new ji(3.0F, new fi(0)), start, composer, 6);
                 int textKey = Long.hashCode(composer.compositeKeyHash);
@@ -356,7 +360,7 @@ public abstract class UpdateScreens
             // label counts every note, not just the hidden ones.
             if (allNotes.size() > 4) {
                 composer.startReplaceGroup(1333028046);
-                Modifier toggleShape = ba4.b(modifier, ca2.a);
+                Modifier toggleShape = ba4.b(modifier, RoundedCornerShapeKt.getCircleShape());
                 i92 interactionSource = new i92(0);
                 Object toggleRemembered = composer.rememberedValue();
                 if (toggleRemembered == empty) {
@@ -408,12 +412,12 @@ public abstract class UpdateScreens
         // This is the one-argument form of the skip test: mask 3 and value 2 need the action check
         // to give 2 with bit 0 of changed clear.
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-            Modifier modifier = qj1.a;
+            Modifier modifier = Modifier.Companion;
             Modifier insetModifier = c04.c(modifier);
             float horizontal = sectionSpacing;
             Modifier buttonModifier = qt3.f(ag3.b(mf3.b(ba4.b(kk2.d(kk2.b(qt3.h(insetModifier, horizontal, 8.0F, horizontal, 20.0F), 1.0F), UpdateScreens.buttonMinHeight, Float.NaN),
-                    ca2.a), action.containerColor, yu3.a), action.enabled, null, new i92(0), action.onClick, 10), 20.0F, 12.0F);
-            Alignment.Vertical centerVertically = aw.q;
+                    RoundedCornerShapeKt.getCircleShape()), action.containerColor, RectangleShapeKt.getRectangleShape()), action.enabled, null, new i92(0), action.onClick, 10), 20.0F, 12.0F);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = ga2.a(new ji(10.0F, new fi(1)), centerVertically, composer, 54);
             int compositeKey = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -463,13 +467,13 @@ public abstract class UpdateScreens
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             pw customTint = (pw) badge.tint;
             long tint = customTint != null ? customTint.a : cardColors.badgeContent;
-            Shape pill = ca2.a;
-            Modifier modifier = qj1.a;
+            Shape pill = RoundedCornerShapeKt.getCircleShape();
+            Modifier modifier = Modifier.Companion;
             Modifier clipped = ba4.b(modifier, pill);
             long container = cardColors.badgeContainer;
-            Shape rectangle = yu3.a;
+            Shape rectangle = RectangleShapeKt.getRectangleShape();
             Modifier badgeModifier = qt3.g(kk2.c(mf3.b(clipped, container, rectangle), 30.0F), 12.0F, 0.0F, 2);
-            Alignment.Vertical centerVertically = aw.q;
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = ga2.a(new ji(8.0F, new fi(0)), centerVertically, composer, 54);
             int compositeKey = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -534,13 +538,13 @@ public abstract class UpdateScreens
             Float progress = (Float) status.progress;
             String trailing = (String) status.trailingText;
             IconSpec badge = (IconSpec) status.badge;
-            Modifier modifier = qj1.a;
+            Modifier modifier = Modifier.Companion;
             Modifier clipped = ba4.b(kk2.b(modifier, 1.0F), ca2.a(UpdateScreens.iconSize));
             long container = cardColors.container;
-            Shape rectangle = yu3.a;
+            Shape rectangle = RectangleShapeKt.getRectangleShape();
             Modifier cardModifier = qt3.h(mf3.b(clipped, container, rectangle), 22.0F, 24.0F, 22.0F, 22.0F);
             ji cardSpacing = new ji(18.0F, new fi(0));
-            Alignment.Horizontal start = aw.r;
+            Alignment.Horizontal start = Alignment.Companion.getStart();
             MeasurePolicy cardPolicy = dx.a(cardSpacing, start, composer, 6);
             int compositeKey = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -571,7 +575,7 @@ public abstract class UpdateScreens
                 // also keeps the row.
                 composer.startReplaceGroup(-1215630011);
                 Modifier headerModifier = kk2.b(modifier, 1.0F);
-                Alignment.Vertical centerVertically = aw.q;
+                Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
                 MeasurePolicy headerPolicy = ga2.a(new ji(12.0F, new fi(0)), centerVertically, composer, 54);
                 int headerKey = Long.hashCode(composer.compositeKeyHash);
                 CompositionLocalMap headerLocalMap = composer.getCurrentCompositionLocalMap();
@@ -679,9 +683,9 @@ public abstract class UpdateScreens
                 hs.s(progressKey, composer, setCompositeKey, composer);
                 wb4.b(setModifier, composer, progressMaterialized);
                 Modifier trackSize = kk2.c(kk2.b(modifier, 1.0F), UpdateScreens.gapSize);
-                Shape pill = ca2.a;
+                Shape pill = RoundedCornerShapeKt.getCircleShape();
                 Modifier trackModifier = mf3.b(ba4.b(trackSize, pill), cardColors.track, rectangle);
-                MeasurePolicy trackPolicy = up.c(aw.g, false);
+                MeasurePolicy trackPolicy = up.c(Alignment.Companion.getTopStart(), false);
                 int trackKey = Long.hashCode(composer.compositeKeyHash);
                 CompositionLocalMap trackLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier trackMaterialized = kb4.c(composer, trackModifier);
@@ -747,11 +751,11 @@ public abstract class UpdateScreens
         // 0x93 keeps bit 0 and the low bit of each of the three slots. 146 (0x92) means all three
         // checks gave the lower value and bit 0 is clear, and only then is drawing skipped.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-            Modifier modifier = qj1.a;
+            Modifier modifier = Modifier.Companion;
             // The horizontal inset is sectionSpacing plus 4, that is 20, and the bar is
             // minRowHeight, 48, tall.
             Modifier barModifier = kk2.c(qt3.g(kk2.b(modifier, 1.0F), sectionSpacing + 4.0F, 0.0F, 2), UpdateScreens.minRowHeight);
-            Alignment.Vertical centerVertically = aw.q;
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = ga2.a(new ji(8.0F, new fi(0)), centerVertically, composer, 54);
             int compositeKey = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -776,9 +780,9 @@ public abstract class UpdateScreens
             wb4.b(setModifier, composer, materialized);
             float touchSize = UpdateScreens.rowMinHeight;
             Modifier backSize = kk2.f(modifier, touchSize);
-            Shape pill = ca2.a;
+            Shape pill = RoundedCornerShapeKt.getCircleShape();
             Modifier backModifier = ag3.b(ba4.b(backSize, pill), false, null, new i92(0), onBack, 11);
-            Alignment center = aw.k;
+            Alignment center = Alignment.Companion.getCenter();
             MeasurePolicy backPolicy = up.c(center, false);
             int backKey = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap backLocalMap = composer.getCurrentCompositionLocalMap();
@@ -861,12 +865,12 @@ public abstract class UpdateScreens
         // the whole body is skipped.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x2413) != 9234)) {
             composer.startDefaults();
-            Modifier defaultModifier = qj1.a;
-            Object empty = f00.a;
+            Modifier defaultModifier = Modifier.Companion;
+            Object empty = Composer.Companion.getEmpty();
             int dirtyDefaults;
             // When bit 0 of changed is set and composer.getDefaultsInvalid() is false, the caller's modifier,
             // content, mode and viewModel are kept as passed. In every other case they are
-            // discarded: the modifier becomes qj1.a, the content ContentBlock.defaultBlock, the
+            // discarded: the modifier becomes Modifier.Companion, the content ContentBlock.defaultBlock, the
             // mode Own, and the view model is fetched from the owner's store.
             if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
@@ -894,9 +898,9 @@ public abstract class UpdateScreens
                 } else {
                     defaultFactory = fallbackFactory;
                 }
-                Context hostContext = (Context) composer.consume(d8.b);
+                Context hostContext = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                 // The Hilt factory is rebuilt when the host context or the default factory
-                // changes, and on the first pass while the slot still holds f00.a.
+                // changes, and on the first pass while the slot still holds Composer.Companion.getEmpty().
                 boolean keysChanged = composer.changed(hostContext) | composer.changed(defaultFactory);
                 Object rememberedFactory = composer.rememberedValue();
                 if (keysChanged || rememberedFactory == empty) {
@@ -1015,7 +1019,7 @@ public abstract class UpdateScreens
             if (relaunch || launchRemembered == empty) {
                 composer.updateRememberedValue(new LaunchedEffectImpl(parentContext, producerBlock));
             }
-            Context context = (Context) composer.consume(d8.b);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             UpdateState stateForEffect = ((UpdateUiState) uiState.getValue()).state;
             // Ordinal 0 picks a built-in palette and 1 derives one from the theme. Any other mode
             // calls jk0.o() and returns without drawing and without registering the restart
@@ -1065,7 +1069,7 @@ public abstract class UpdateScreens
                 effectRemembered = new StateEffectLambda(stateForEffect, resolvedViewModel, null, 6);
                 composer.updateRememberedValue(effectRemembered);
             }
-            tp3.c((tr0) effectRemembered, composer, z13.a);
+            tp3.c((tr0) effectRemembered, composer, Unit.INSTANCE);
             Object dialogRemembered = composer.rememberedValue();
             if (dialogRemembered == empty) {
                 dialogRemembered = p84.a(Boolean.FALSE);
@@ -1344,9 +1348,9 @@ public abstract class UpdateScreens
                 ContinueAction primaryAction = new ContinueAction("Checking for updates", buttonColor, buttonContent, onCheck, null, 16);
                 screen = new UpdateContent(status, primaryAction, null, null, null, 28);
             }
-            Modifier screenModifier = c04.g(mf3.b(resolvedModifier.then(kk2.c), colors.background, yu3.a));
-            Alignment.Horizontal start = aw.r;
-            Arrangement.Vertical top = hf3.b;
+            Modifier screenModifier = c04.g(mf3.b(resolvedModifier.then(kk2.c), colors.background, RectangleShapeKt.getRectangleShape()));
+            Alignment.Horizontal start = Alignment.Companion.getStart();
+            Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
             MeasurePolicy screenPolicy = dx.a(top, start, composer, 0);
             int compositeKey = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();

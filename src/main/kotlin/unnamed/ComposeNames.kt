@@ -83,26 +83,6 @@ private fun Int.bit(index: Int) = this and (1 shl index) != 0
 
 // ---- runtime
 
-/** The slot-table marker for an empty slot. */
-object f00 {
-    @JvmField val a: Any = RuntimeComposer.Empty
-}
-
-class EmptyMarker private constructor() {
-    companion object {
-        @JvmField val empty: Any = RuntimeComposer.Empty
-        @JvmField val INSTANCE: Any = RuntimeComposer.Empty
-        @JvmField val EMPTY: Any = RuntimeComposer.Empty
-        @JvmField val a: Any = RuntimeComposer.Empty
-    }
-}
-
-class ComposerCompanion private constructor() {
-    companion object {
-        @JvmField val EMPTY: Any = RuntimeComposer.Empty
-    }
-}
-
 /** A composable body of (composer, flags), as the Java bodies implement it under [h]. */
 interface tr0 : Function2<Any?, Any?, Any?> {
     fun h(composer: Any?, changed: Any?): Any?
@@ -117,21 +97,12 @@ interface ur0 : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = e(p1, p2, p3)
 }
 
-
-
-
 object ComposeChecks {
     /** Whether the screen is drawn by a preview tool rather than on a device. */
     @JvmStatic fun isPreviewing(composer: RuntimeComposer): Boolean = read(composer) { LocalInspectionMode.current }
 }
 
 // ---- nodes
-
-
-
-
-
-
 
 /** Sets a value on the current node when it is new or changed, as the runtime's Updater.set does. */
 object Updater {
@@ -160,8 +131,6 @@ object InlineHelpers {
     @JvmStatic fun concat(prefix: String, value: Any?, suffix: String): String = prefix + value + suffix
 }
 
-
-
 object kb4 {
     @JvmStatic fun c(composer: RuntimeComposer, modifier: Modifier): Modifier = composer.materialize(modifier)
 }
@@ -184,25 +153,6 @@ object ga2 {
         RowKt.rowMeasurePolicy(arrangement, alignment, composer, changed)
 }
 
-
-/** Alignments: g top start, k centre, n bottom centre, p and q centred vertically, r start. */
-object aw {
-    @JvmField val g: Alignment = Alignment.TopStart
-    @JvmField val k: Alignment = Alignment.Center
-    @JvmField val n: Alignment = Alignment.BottomCenter
-    @JvmField val p: Alignment.Vertical = Alignment.CenterVertically
-    @JvmField val q: Alignment.Vertical = Alignment.CenterVertically
-    @JvmField val r: Alignment.Horizontal = Alignment.Start
-}
-
-
-/** Arrangements: b top, c centered. */
-object hf3 {
-    @JvmField val b: Arrangement.Vertical = Arrangement.Top
-    @JvmField val c: Arrangement.HorizontalOrVertical = Arrangement.Center
-}
-
-
 /** Where spaced-out children sit; kind 0 is the start, 1 the centre. */
 class fi(@JvmField val kind: Int)
 
@@ -221,13 +171,7 @@ class ji private constructor(space: Dp, private val row: Arrangement.Horizontal,
     override fun Density.arrange(totalSize: Int, sizes: IntArray, outPositions: IntArray) = with(column) { arrange(totalSize, sizes, outPositions) }
 }
 
-
-
 // ---- modifiers
-
-object qj1 {
-    @JvmField val a: Modifier = Modifier
-}
 
 /** Padding: i per side with a default mask, g and f symmetric, d from padding values. */
 object qt3 {
@@ -365,16 +309,10 @@ class SemanticsLambda(private val description: String) : Function1<SemanticsProp
     }
 }
 
-
 // ---- shapes and colours
-
-object yu3 {
-    @JvmField val a: Shape = RectangleShape
-}
 
 /** Rounded corners of a radius in dp, or a circle. */
 object ca2 {
-    @JvmField val a: Shape = CircleShape
     @JvmStatic fun a(radius: Float): Shape = RoundedCornerShape(radius.dp)
 }
 
@@ -582,11 +520,6 @@ class mq2(vararg colors: Long) {
         SwitchColors(it[0], it[1], it[2], it[3], it[4], it[5], it[6], it[7], it[8], it[9], it[10], it[11], it[12], it[13], it[14], it[15])
     }
 }
-
-object AppLocalsKt {
-    @JvmField val LocalSecond = LocalContext
-}
-
 
 /** The screens' Java bodies, wrapped so that the runtime's composer reaches them as an [unnamed.Composer]. */
 object ScreenBodies {

@@ -55,6 +55,3 @@ object kw {
     @JvmStatic fun c(items: Iterable<*>, default: Int) = if (items is Collection<*>) items.size else default
 }
 
-object ru {
-    @JvmField val a: java.nio.charset.Charset = Charsets.UTF_8
-}

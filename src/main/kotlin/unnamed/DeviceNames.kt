@@ -74,35 +74,6 @@ object ModifierSetup {
     @JvmStatic fun materialize(composer: RuntimeComposer, modifier: Modifier) = kb4.c(composer, modifier)
 }
 
-object Alignments {
-    @JvmField val centerHorizontally: Alignment.Horizontal = Alignment.CenterHorizontally
-    @JvmField val centerRow: Alignment.Vertical = Alignment.CenterVertically
-    @JvmField val top: Alignment.Vertical = Alignment.Top
-    @JvmField val topCenter: Alignment = Alignment.TopCenter
-    @JvmField val CENTER: Alignment = Alignment.Center
-    @JvmField val MIDDLE: Alignment = Alignment.Center
-    @JvmField val CENTER_START: Alignment = Alignment.CenterStart
-    @JvmField val TOP_START: Alignment = Alignment.TopStart
-    @JvmField val TOP_END: Alignment = Alignment.TopEnd
-    @JvmField val BOTTOM_START: Alignment = Alignment.BottomStart
-    @JvmField val TOP: Alignment.Vertical = Alignment.Top
-    @JvmField val g: Alignment = Alignment.TopStart
-    @JvmField val START: Alignment.Horizontal = Alignment.Start
-    @JvmField val topStart: Alignment = Alignment.TopStart
-    @JvmField val center: Alignment = Alignment.Center
-    @JvmField val centerVertically: Alignment.Vertical = Alignment.CenterVertically
-    @JvmField val start: Alignment.Horizontal = Alignment.Start
-    @JvmField val CENTER_VERTICALLY: Alignment.Vertical = Alignment.CenterVertically
-    @JvmField val r: Alignment.Vertical = Alignment.CenterVertically
-}
-
-object Dimens {
-    @JvmField val top: Arrangement.Vertical = Arrangement.Top
-    @JvmField val start: Arrangement.Horizontal = Arrangement.Start
-    @JvmField val DEFAULT: Arrangement.Vertical = Arrangement.Top
-    @JvmField val b: Arrangement.Horizontal = Arrangement.Start
-}
-
 /** Where spaced children sit; kind 0 is the start. */
 class ArrangementAlignment(@Suppress("UNUSED_PARAMETER") kind: Int)
 
@@ -133,10 +104,6 @@ object BoxKt {
     @JvmStatic fun Box(modifier: Modifier, composer: RuntimeComposer, changed: Int) = up.a(modifier, composer, changed)
 }
 
-object BoxScopeImpl {
-    @JvmField val INSTANCE: Modifier = Modifier
-}
-
 object ModifierFactory {
     @JvmStatic fun empty(): Modifier = Modifier
 }
@@ -161,8 +128,6 @@ object TypographyFactory {
 }
 
 object DpFactory {
-    @JvmField val circle: Shape = CircleShape
-    @JvmField val CIRCLE: Shape = CircleShape
     @JvmStatic fun rounded(radius: Float): Shape = RoundedCornerShape(radius.dp)
 }
 
@@ -178,8 +143,6 @@ class ColorScheme(
     @JvmField val neutralCard: CardColors, @JvmField val activeCard: CardColors, @JvmField val readyCard: CardColors, @JvmField val errorCard: CardColors,
 ) {
     companion object {
-        @JvmField val rectangle: Shape = RectangleShape
-        @JvmField val RECTANGLE: Shape = RectangleShape
     }
 }
 
@@ -234,10 +197,6 @@ object CompositionLocals {
     @JvmField val LocalAppColors = unnamed.LocalAppColors.local
     @JvmField val LocalColors = unnamed.LocalAppColors.local
     @JvmField val localColors = unnamed.LocalAppColors.local
-}
-
-object AppLocals {
-    @JvmField val LocalSecond = LocalContext
 }
 
 object TextComposable {
@@ -321,24 +280,12 @@ object Optionals {
     @JvmStatic fun of(value: Any): Set<Any> = setOf(value)
 }
 
-object EmptyOptional {
-    @JvmField val EMPTY: Set<Any> = emptySet()
-}
-
 object ArrayHelpers {
     @JvmStatic fun listOf(values: Array<Any?>): List<Any?> = values.asList()
 }
 
-object Constants {
-    @JvmField val EMPTY_LIST: List<Any?> = emptyList()
-}
-
 object DispatcherHolder {
     @JvmField val DEFAULT: kotlinx.coroutines.CoroutineDispatcher = Dispatchers.Default
-}
-
-object ContextElements {
-    @JvmField val EMPTY: kotlin.coroutines.CoroutineContext = EmptyCoroutineContext
 }
 
 object ScopeFactory {
@@ -408,11 +355,6 @@ object Texts {
         minLines: Int, style: TextStyle?, composer: RuntimeComposer, changed: Int, changed1: Int, defaults: Int,
     ) = TextKt.Text(text, modifier, color, autoSize, fontSize, fontWeight, letterSpacing, textAlign, lineHeight, overflow, softWrap,
         maxLines, minLines, style, composer, changed, changed1, defaults)
-}
-
-object CollectionsKt {
-    @JvmStatic fun firstOrNull(list: List<*>): Any? = list.firstOrNull()
-    @JvmStatic fun take(list: List<*>, count: Int): List<Any?> = list.take(count)
 }
 
 object PreconditionsHelper {

@@ -19,10 +19,6 @@ interface SuspendFunction2 : Function2<Any?, Any?, Any?>
 /** The coroutine scope a decompiled suspend lambda is invoked on. */
 interface TaskScope : CoroutineScope
 
-object UnitValue {
-    @JvmField val INSTANCE: Unit = Unit
-}
-
 object Results {
     /** A resumed failure is rethrown before the body runs. */
     @JvmStatic fun throwOnFailure(result: Any?) {

@@ -59,11 +59,6 @@ object EventBus {
     }
 }
 
-/** Unit as the decompiled code names it. */
-object z13 {
-    @JvmField val a: Unit = Unit
-}
-
 /** List helpers: q all but the first, D the first [count], w joined. */
 object jw {
     /** The list without its first element. */

@@ -94,10 +94,6 @@ object ByteUtils {
             ((bytes[2].toInt() and 0xff) shl 8) or (bytes[3].toInt() and 0xff)
 }
 
-object TextCharsets {
-    @JvmField val DEFAULT: java.nio.charset.Charset = Charsets.UTF_8
-}
-
 object ResultChecks {
     @JvmStatic fun throwOnFailure(result: Any?) = Results.throwOnFailure(result)
 }

@@ -71,10 +71,6 @@ object CollectionConversions {
     @JvmStatic fun toSet(iterable: Iterable<Any?>): Set<Any?> = iterable.toSet()
 }
 
-object EmptyValues {
-    @JvmField val SET: Set<Any?> = emptySet()
-}
-
 class IteratorSequence(private val source: Iterator<Any?>) : Sequence<Any?> {
     /** The elements of [elements] in lists of two, the last one shorter when they run out. */
     constructor(elements: Iterator<Any?>, @Suppress("UNUSED_PARAMETER") continuation: Any?) : this(iterator {

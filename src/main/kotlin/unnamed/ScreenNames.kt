@@ -6,17 +6,6 @@ import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 
-object Alignment {
-    @JvmField val start: androidx.compose.ui.Alignment.Horizontal = androidx.compose.ui.Alignment.Start
-    @JvmField val centerHorizontally: androidx.compose.ui.Alignment.Horizontal = androidx.compose.ui.Alignment.CenterHorizontally
-    @JvmField val centerVertically: androidx.compose.ui.Alignment.Vertical = androidx.compose.ui.Alignment.CenterVertically
-}
-
-object Arrangement {
-    @JvmField val top: androidx.compose.foundation.layout.Arrangement.Vertical = androidx.compose.foundation.layout.Arrangement.Top
-    @JvmField val start: androidx.compose.foundation.layout.Arrangement.Horizontal = androidx.compose.foundation.layout.Arrangement.Start
-}
-
 /** Scrolling: c remembers a scroll state, d scrolls a row sideways. */
 object rv3 {
     @JvmStatic fun c(composer: androidx.compose.runtime.Composer) = ScrollKt.rememberScrollState(composer)
@@ -38,10 +27,3 @@ object ScrollKt {
         modifier.verticalScroll(state, enabled)
 }
 
-/** The empty modifier. */
-class ModifierCompanion private constructor() {
-    companion object {
-        @JvmField val INSTANCE: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier
-        @JvmField val a: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier
-    }
-}

@@ -72,11 +72,6 @@ object RowLayout {
         RowKt.rowMeasurePolicy(arrangement, alignment, composer, changed)
 }
 
-object Arrangements {
-    @JvmField val TOP: Arrangement.Vertical = Arrangement.Top
-    @JvmField val START: Arrangement.Horizontal = Arrangement.Start
-}
-
 object Paddings {
     @JvmStatic fun each(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int) = qt3.i(modifier, start, top, end, bottom, defaults)
     @JvmStatic fun symmetric(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int) = qt3.g(modifier, horizontal, vertical, defaults)
@@ -97,10 +92,6 @@ object Backgrounds {
     @JvmStatic fun background(modifier: Modifier, color: Long, shape: Shape) = mf3.b(modifier, color, shape)
 }
 
-object AndroidLocals {
-    @JvmField val LocalContext = androidx.compose.ui.platform.LocalContext
-}
-
 object ButtonPaddings {
     @JvmField val DEFAULT: Shape = Shapes.medium
 }
@@ -111,10 +102,6 @@ object StyleScaling {
 
 object NavigationIcons {
     @JvmStatic fun back() = Lucide.ArrowLeft
-}
-
-object UnitObject {
-    @JvmField val INSTANCE: Unit = Unit
 }
 
 object ExitInfos {

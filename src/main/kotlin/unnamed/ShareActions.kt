@@ -42,10 +42,6 @@ object DpUnit {
     @JvmStatic fun of(radius: Float): Shape = a(radius)
 }
 
-object ContentCaptureSession {
-    @JvmField val a: Shape = RectangleShape
-}
-
 /** A border stroke of a width in dp and a colour. */
 object ContentCaptureSessionCompat {
     @JvmStatic fun a(width: Float, color: Long) = u84.a(width, color)

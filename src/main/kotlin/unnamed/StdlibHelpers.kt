@@ -105,10 +105,6 @@ object ArrayUtils {
     @JvmStatic fun copyOfRange(from: Int, to: Int, array: ByteArray): ByteArray = array.copyOfRange(from, to)
 }
 
-object Encodings {
-    @JvmField val DEFAULT: java.nio.charset.Charset = Charsets.UTF_8
-}
-
 /** Two values, as the decompiled code pairs them. */
 class ValuePair(@JvmField val first: Any?, @JvmField val second: Any?) {
     @JvmField val f = first

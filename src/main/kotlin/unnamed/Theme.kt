@@ -200,7 +200,6 @@ object TextStyleResolver {
 }
 
 object Shapes {
-    @JvmField val RECTANGLE: Shape = RectangleShape
     @JvmField val small: Shape = RoundedCornerShape(14.dp)
     @JvmField val medium: Shape = RoundedCornerShape(16.dp)
     @JvmField val card: Shape = RoundedCornerShape(20.dp)

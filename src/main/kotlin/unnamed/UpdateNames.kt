@@ -283,7 +283,6 @@ object p84 {
 
 object d8 {
     @JvmField val a = LocalConfiguration
-    @JvmField val b = LocalContext
 }
 
 /** The view-model factory for an owner that has no default one. */

@@ -19,11 +19,11 @@ import java.util.Map;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
+import kotlin.text.Charsets;
 import unnamed.FcmServiceCompanion;
 import unnamed.IncomingServiceCompanion;
 import unnamed.eo2;
 import unnamed.kw;
-import unnamed.ru;
 import unnamed.v21;
 import unnamed.w72;
 
@@ -137,7 +137,7 @@ extends FirebaseMessagingService {
                     if (Math.abs(System.currentTimeMillis() - ts) > 120000L) continue;
                     Mac hmac = Mac.getInstance("HmacSHA256");
                     hmac.init(new SecretKeySpec(wakeKeyBytes, "HmacSHA256"));
-                    Charset charset = ru.a;
+                    Charset charset = Charsets.UTF_8;
                     hmac.update(token.getBytes(charset));
                     hmac.update(nonce);
                     hmac.update(String.valueOf(ts).getBytes(charset));

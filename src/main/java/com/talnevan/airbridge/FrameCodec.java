@@ -17,13 +17,13 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
+import kotlin.text.Charsets;
 import kotlinx.serialization.KSerializer;
 
 import unnamed.ArrayUtils;
 import unnamed.BinaryData;
 import unnamed.CryptoException;
 import unnamed.DataContent;
-import unnamed.Encodings;
 import unnamed.FrameCodecCompanion;
 import unnamed.FrameException;
 import unnamed.HandshakeResult;
@@ -86,7 +86,7 @@ public final class FrameCodec {
                 KSerializer serializer = (KSerializer) TransportMessage.Companion.serializer();
                 // This is the same charset encodeMessage uses, so the text round-trips between the
                 // two methods.
-                Charset charset = Encodings.DEFAULT;
+                Charset charset = Charsets.UTF_8;
                 message = (TransportMessage) format.decode(new String(payload, charset), serializer);
             } catch (Throwable t) {
                 throw new FrameException(StringUtils.concat("JSON decode: ", t.getMessage()));
@@ -110,7 +110,7 @@ public final class FrameCodec {
             InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException,
             NoSuchPaddingException, CryptoException {
         KSerializer serializer = (KSerializer) TransportMessage.Companion.serializer();
-        byte[] payload = json.encode(serializer, message).getBytes(Encodings.DEFAULT);
+        byte[] payload = json.encode(serializer, message).getBytes(Charsets.UTF_8);
         return encodeInternal(TYPE_MESSAGE, payload);
     }
 

@@ -5,6 +5,8 @@ import java.net.BindException;
 import java.net.ServerSocket;
 import java.net.Socket;
 
+import kotlin.Unit;
+import kotlin.text.Charsets;
 import unnamed.ByteUtils;
 import unnamed.Closeables;
 import unnamed.ContinuationHandle;
@@ -15,8 +17,6 @@ import unnamed.PairingException;
 import unnamed.ResultChecks;
 import unnamed.SuspendFunction2;
 import unnamed.SuspendLambdaBase;
-import unnamed.TextCharsets;
-import unnamed.UnitValue;
 
 /**
  * Coroutine body that listens on port 47819 for the peer's encrypted introduction,
@@ -32,7 +32,7 @@ public final class IntroductionListener extends SuspendLambdaBase implements Sus
 
     @Override
     public final Object invoke(final Object scope, final Object completion) {
-        return ((IntroductionListener) create((ContinuationHandle) completion, scope)).invokeSuspend(UnitValue.INSTANCE);
+        return ((IntroductionListener) create((ContinuationHandle) completion, scope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class IntroductionListener extends SuspendLambdaBase implements Sus
 
                         final PhoneIntroduction intro;
                         try {
-                            intro = (PhoneIntroduction) session.json.decode(new String(plaintext, TextCharsets.DEFAULT),
+                            intro = (PhoneIntroduction) session.json.decode(new String(plaintext, Charsets.UTF_8),
                                     PhoneIntroduction.Companion.serializer());
                         } catch (Throwable t) {
                             throw new PairingException("introduction JSON malformed", t);

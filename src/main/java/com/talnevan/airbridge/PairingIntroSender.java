@@ -10,6 +10,8 @@ import java.net.Socket;
 import java.security.SecureRandom;
 import java.util.Objects;
 
+import kotlin.Unit;
+import kotlin.text.Charsets;
 import unnamed.AeadCipher;
 import unnamed.Arrays2;
 import unnamed.Closeables;
@@ -24,9 +26,7 @@ import unnamed.Request2;
 import unnamed.ResultChecks;
 import unnamed.SuspendFunction2;
 import unnamed.SuspendLambdaBase;
-import unnamed.TextCharsets;
 import unnamed.TransferException;
-import unnamed.UnitValue;
 import unnamed.X25519KeyPair;
 
 import org.bouncycastle.crypto.params.KeyParameter;
@@ -48,7 +48,7 @@ public final class PairingIntroSender extends SuspendLambdaBase implements Suspe
     public final Object invoke(final Object scope, final Object completion) {
         // Builds a fresh instance for this completion and runs it straight away, with Unit as the
         // resumed result.
-        return ((PairingIntroSender) create((ContinuationHandle) completion, scope)).invokeSuspend(UnitValue.INSTANCE);
+        return ((PairingIntroSender) create((ContinuationHandle) completion, scope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class PairingIntroSender extends SuspendLambdaBase implements Suspe
                             (String) session.fcmToken,
                             Build.VERSION.RELEASE == null ? "" : Build.VERSION.RELEASE);
             final String json = ((JsonFormat) session.json).encodeToString(PhoneIntroduction.Companion.serializer(), intro);
-            final byte[] plaintext = json.getBytes(TextCharsets.DEFAULT);
+            final byte[] plaintext = json.getBytes(Charsets.UTF_8);
             // The listener derives the key with the same call and arguments. Both ends must keep
             // these in step, or decryption fails.
             final byte[] key = Crypto.deriveKey(secret, new byte[0], Crypto.salt, 32);

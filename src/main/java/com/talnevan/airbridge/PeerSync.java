@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.regex.Pattern;
 
+import kotlin.collections.SetsKt;
 import org.json.JSONObject;
 
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -21,7 +22,6 @@ import unnamed.Action;
 import unnamed.CollectionConversions;
 import unnamed.CollectionUtils;
 import unnamed.CoroutineContexts;
-import unnamed.EmptyValues;
 import unnamed.FailureResult;
 import unnamed.FilteredSequence;
 import unnamed.IteratorSequence;
@@ -117,7 +117,7 @@ public final class PeerSync {
         } catch (Throwable e) {
             result = new FailureResult(e);
         }
-        Set known = (Set) (result instanceof FailureResult ? EmptyValues.SET : result);
+        Set known = (Set) (result instanceof FailureResult ? SetsKt.emptySet() : result);
         JSONObject unpairs = loadUnpairs(context);
         Iterator<String> keys = unpairs.keys();
         IteratorSequence sequence = SequenceUtils.asSequence(keys);

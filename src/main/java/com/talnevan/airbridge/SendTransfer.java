@@ -15,6 +15,7 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.Unit;
 import unnamed.BinaryData;
 import unnamed.CancelledException;
 import unnamed.ChaChaCrypto;
@@ -44,7 +45,6 @@ import unnamed.SuspendFunction2;
 import unnamed.SuspendLambdaBase;
 import unnamed.TaskScope;
 import unnamed.TransferResult;
-import unnamed.UnitValue;
 import unnamed.UnknownFrameException;
 import unnamed.UnpairedException;
 import unnamed.WakeRequest;
@@ -82,7 +82,7 @@ public final class SendTransfer extends SuspendLambdaBase implements SuspendFunc
   public final Object invoke(Object scope, Object completion) {
     TaskScope coroutineScope = (TaskScope) scope;
     // Each invocation runs on a fresh instance built by create.
-    return ((SendTransfer) this.create((ContinuationHandle) completion, coroutineScope)).invokeSuspend(UnitValue.INSTANCE);
+    return ((SendTransfer) this.create((ContinuationHandle) completion, coroutineScope)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override

@@ -14,24 +14,23 @@ import android.widget.Toast;
 
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Alignments;
 import unnamed.DpUnit;
-import unnamed.PrimaryFolderName;
 import unnamed.RowKt;
 import unnamed.ScopeUpdateScope;
 import unnamed.ComposeContent;
 import unnamed.IconBox;
 import unnamed.TransferIntents;
-import unnamed.EmptyMarker;
 import unnamed.ImageIcons;
 import unnamed.ArrangementAlignment;
 import unnamed.ColumnKt;
@@ -42,7 +41,6 @@ import unnamed.SharePickerCompanion;
 import unnamed.SpacingArrangement;
 import unnamed.OffsetUtils;
 import androidx.compose.ui.text.TextStyle;
-import unnamed.CollectionsKt;
 import unnamed.LayoutNodeKt;
 import unnamed.ComposedModifierKt;
 import unnamed.SizeModifiers;
@@ -53,7 +51,6 @@ import unnamed.BorderKt;
 import unnamed.ImageLoader;
 import unnamed.SuccessBitmap;
 import unnamed.ValuePair;
-import unnamed.ModifierCompanion;
 import unnamed.AppColors;
 import unnamed.CompositionLocals;
 import unnamed.BaseActivity;
@@ -69,7 +66,6 @@ import unnamed.ThumbnailLoader;
 import unnamed.IntentExtras;
 import unnamed.Updater;
 import unnamed.FileShareKt;
-import unnamed.RectangleShapes;
 import unnamed.ComposeContentHelper;
 import unnamed.EdgeToEdge;
 import unnamed.ShareThumbnailBlock;
@@ -103,7 +99,7 @@ public final class SharePickerActivity extends BaseActivity {
             boolean shouldInvalidate = composer.changedInstance(this) | composer.changedInstance(uri);
             Object loader = composer.rememberedValue();
 
-            if (shouldInvalidate || loader == EmptyMarker.EMPTY) {
+            if (shouldInvalidate || loader == Composer.Companion.getEmpty()) {
                 loader = new ThumbnailLoader(this, uri, null, 14);
                 composer.updateRememberedValue(loader);
             }
@@ -122,7 +118,7 @@ public final class SharePickerActivity extends BaseActivity {
             Shape cr = DpUnit.of(14.0F);
 
             Modifier clipped = androidx.compose.ui.draw.ClipKt.clip(SizeModifiers.size(modifier, 56.0F), cr);
-            Shape rectangle = RectangleShapes.RECTANGLE;
+            Shape rectangle = RectangleShapeKt.getRectangleShape();
             Modifier tile = BorderKt.border(
                     BackgroundKt.background(clipped, palette.surface, rectangle),
                     3.0F,
@@ -130,7 +126,7 @@ public final class SharePickerActivity extends BaseActivity {
                     cr
             );
 
-            MeasurePolicy box = BoxKt.measurePolicy(Alignments.topStart, false);
+            MeasurePolicy box = BoxKt.measurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localScope = composer.getCurrentCompositionLocalMap();
             Modifier tileModifier = ComposedModifierKt.materialize(composer, tile);
@@ -161,7 +157,7 @@ public final class SharePickerActivity extends BaseActivity {
 
             Bitmap bitmap = (Bitmap) thumbnail.getValue();
 
-            Modifier base = ModifierCompanion.INSTANCE;
+            Modifier base = Modifier.Companion;
             // The two branches use distinct replace-group keys, so switching from placeholder to
             // bitmap swaps the content instead of reusing it.
             if (bitmap != null) {
@@ -181,7 +177,7 @@ public final class SharePickerActivity extends BaseActivity {
                 composer.startReplaceGroup(355329728);
                 Modifier placeholder = BackgroundKt.background(SizeModifiers.size(base, 56.0F), palette.placeholder, rectangle);
 
-                MeasurePolicy centered = BoxKt.measurePolicy(Alignments.center, false);
+                MeasurePolicy centered = BoxKt.measurePolicy(Alignment.Companion.getCenter(), false);
                 int placeholderKeyHash = Long.hashCode(composer.compositeKeyHash);
                 CompositionLocalMap placeholderScope = composer.getCurrentCompositionLocalMap();
                 Modifier placeholderModifier = ComposedModifierKt.materialize(composer, placeholder);
@@ -246,7 +242,7 @@ public final class SharePickerActivity extends BaseActivity {
 
         // Stays empty unless a stream is found. A missing or unknown action leaves only the text
         // path.
-        List files = PrimaryFolderName.EMPTY_LIST;
+        List files = CollectionsKt.emptyList();
         if (intent != null) {
             String action = intent.getAction();
             if (action != null) {
@@ -368,7 +364,7 @@ public final class SharePickerActivity extends BaseActivity {
             boolean shouldInvalidateAll = shouldInvalidate | filesFlags == 32;
 
             Object summaryLoader = composer.rememberedValue();
-            if (shouldInvalidateAll || summaryLoader == EmptyMarker.EMPTY) {
+            if (shouldInvalidateAll || summaryLoader == Composer.Companion.getEmpty()) {
                 ActivityCoroutineBlock block = new ActivityCoroutineBlock(this, sharedText, files, null, 7);
                 composer.updateRememberedValue(block);
                 summaryLoader = block;
@@ -378,7 +374,7 @@ public final class SharePickerActivity extends BaseActivity {
             State state = ImageLoader.produceFromKeys(initialSummary, files, sharedText, (SuspendFunction2) summaryLoader, composer, filesFlags | dirty << 6 & 896);
 
             // Stacked thumbnails, then the summary to the right.
-            Alignment.Vertical rowAlignment = Alignments.centerVertically;
+            Alignment.Vertical rowAlignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy row = RowKt.measurePolicy(
                     new SpacingArrangement(12.0F, new ArrangementAlignment(0)),
                     rowAlignment,
@@ -387,7 +383,7 @@ public final class SharePickerActivity extends BaseActivity {
             );
             int rowKeyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap rowScope = composer.getCurrentCompositionLocalMap();
-            Modifier base = ModifierCompanion.INSTANCE;
+            Modifier base = Modifier.Companion;
 
             Modifier rowModifier = ComposedModifierKt.materialize(
                     composer,
@@ -420,10 +416,10 @@ public final class SharePickerActivity extends BaseActivity {
                                 DpUnit.of(14.0F)
                         ),
                         palette.iconBackground,
-                        RectangleShapes.RECTANGLE
+                        RectangleShapeKt.getRectangleShape()
                 );
 
-                MeasurePolicy box = BoxKt.measurePolicy(Alignments.center, false);
+                MeasurePolicy box = BoxKt.measurePolicy(Alignment.Companion.getCenter(), false);
                 int tileKeyHash = Long.hashCode(composer.compositeKeyHash);
                 CompositionLocalMap tileScope = composer.getCurrentCompositionLocalMap();
                 Modifier tileModifier = ComposedModifierKt.materialize(composer, iconTile);
@@ -454,7 +450,7 @@ public final class SharePickerActivity extends BaseActivity {
             } else {
                 composer.startReplaceGroup(-864685385);
 
-                MeasurePolicy stackPolicy = BoxKt.measurePolicy(Alignments.topStart, false);
+                MeasurePolicy stackPolicy = BoxKt.measurePolicy(Alignment.Companion.getTopStart(), false);
                 int stackKeyHash = Long.hashCode(composer.compositeKeyHash);
                 CompositionLocalMap stackScope = composer.getCurrentCompositionLocalMap();
                 Modifier stackModifier = ComposedModifierKt.materialize(composer, base);
@@ -513,7 +509,7 @@ public final class SharePickerActivity extends BaseActivity {
 
             MeasurePolicy column = ColumnKt.measurePolicy(
                     new SpacingArrangement(2.0F, new ArrangementAlignment(0)),
-                    Alignments.start,
+                    Alignment.Companion.getStart(),
                     composer,
                     6
             );
