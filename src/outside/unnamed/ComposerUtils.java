@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+
 
 public abstract class ComposerUtils {
 
@@ -16,7 +18,7 @@ public abstract class ComposerUtils {
         Object slot = composer.nextSlot();
         LocalValueHolder previous;
         // An empty slot means first composition, so there is no previous holder.
-        if (ObjectEquality.areEqual(slot, EmptySlot.INSTANCE)) {
+        if (Intrinsics.areEqual(slot, EmptySlot.INSTANCE)) {
             previous = null;
         } else {
             previous = (LocalValueHolder) slot;
@@ -107,7 +109,7 @@ public abstract class ComposerUtils {
                 invalid = false;
             } else {
                 providers = composer.updateProviderMapGroup(parentScope, newValues);
-                invalid = composer.reusing || !ObjectEquality.areEqual(providers, oldProviders);
+                invalid = composer.reusing || !Intrinsics.areEqual(providers, oldProviders);
             }
         }
         if (invalid && !composer.inserting) {

@@ -1,4 +1,5 @@
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 // The library cases of DispatchTask (Compose, Room, WorkManager and saved-state lambdas that the
 // minifier merged into one class), and the TransportMessage descriptor that the serialization plugin
@@ -7,7 +8,7 @@ public final class DispatchTask {
     public final Object compute() {
             switch (this.type) {
                 case 0:
-                    return Wrappers.wrap(v21.a((Source) this.target, SourceKey.INSTANCE));
+                    return Wrappers.wrap(Intrinsics.areEqual((Source) this.target, SourceKey.INSTANCE));
                 case 1:
                     OpenTarget openTarget = (OpenTarget) this.target;
                     return openTarget.opener.open(openTarget.location);

@@ -2,6 +2,8 @@
  * Value pair of a group number and an optional data offset, compared field by field.
  */
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+
 
 public final class ObjectLocation {
     public final int group;
@@ -45,7 +47,7 @@ public final class ObjectLocation {
         // The offset is a boxed Integer, so it is compared through ObjectEquality.areEqual. Using
         // == here would compare object identity, not value. Two null offsets reach this call too,
         // so a location with no offset can still be equal to another.
-        if (!ObjectEquality.areEqual(this.dataOffset, location.dataOffset)) {
+        if (!Intrinsics.areEqual(this.dataOffset, location.dataOffset)) {
             return false;
         }
         return true;

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+
 
 public final class Pair2 {
     public final Object first;
@@ -22,7 +24,7 @@ public final class Pair2 {
     public final boolean equals(Object obj) {
         if (obj instanceof Pair2) {
             Pair2 pair2 = (Pair2) obj;
-            if (v21.a(this.first, pair2.first) && v21.a(this.second, pair2.second)) {
+            if (Intrinsics.areEqual(this.first, pair2.first) && Intrinsics.areEqual(this.second, pair2.second)) {
                 return true;
             }
         }

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Holds the thumb's inputs. create builds a ThumbNode, and update copies the inputs onto an
@@ -55,7 +57,7 @@ final class ThumbElement extends NodeElement {
             return false;
         }
         ThumbElement e = (ThumbElement) other;
-        return Intrinsics.a(this.interactionSource, e.interactionSource) && this.checked == e.checked && animationSpec.equals(e.animationSpec);
+        return Intrinsics.areEqual(this.interactionSource, e.interactionSource) && this.checked == e.checked && animationSpec.equals(e.animationSpec);
     }
 
     @Override

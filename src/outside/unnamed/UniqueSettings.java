@@ -6,6 +6,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UniqueSettings {
     public final List settings;
@@ -21,7 +22,7 @@ public final class UniqueSettings {
             String name = setting.name();
             int index = 0;
             for (NamedSetting candidate : settings) {
-                if (ObjectEquality.areEqual(candidate.name(), name)) {
+                if (Intrinsics.areEqual(candidate.name(), name)) {
                     index++;
                 }
             }
@@ -33,7 +34,7 @@ public final class UniqueSettings {
                 int i2 = 0;
                 while (i2 < length2) {
                     NamedSetting checkedSetting2 = settings[i2];
-                    if (ObjectEquality.areEqual(checkedSetting2.name(), name)) {
+                    if (Intrinsics.areEqual(checkedSetting2.name(), name)) {
                         arrayList.add(checkedSetting2);
                     }
                     i2++;

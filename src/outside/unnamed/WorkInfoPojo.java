@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value snapshot of one work item. Equality and hashing cover all seventeen fields, so two
@@ -59,8 +60,8 @@ public final class WorkInfoPojo {
         WorkInfoPojo workInfoPojo = (WorkInfoPojo) other;
         // state and backoffPolicy are compared by identity. constraints, tags and progress are
         // dereferenced directly, so they must be non-null here.
-        return ObjectEquality.areEqual(this.id, workInfoPojo.id) && this.state == workInfoPojo.state
-                && ObjectEquality.areEqual(this.output, workInfoPojo.output)
+        return Intrinsics.areEqual(this.id, workInfoPojo.id) && this.state == workInfoPojo.state
+                && Intrinsics.areEqual(this.output, workInfoPojo.output)
                 && this.initialDelay == workInfoPojo.initialDelay
                 && this.intervalDuration == workInfoPojo.intervalDuration
                 && this.flexDuration == workInfoPojo.flexDuration

@@ -20,6 +20,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One suspend body shared by six jobs, chosen by classId. first and second hold the captured
@@ -158,7 +161,7 @@ public final class AirBridgeWorkerTask extends SuspendLambdaBase implements Susp
                         // A null text means a file share, described from the URIs. Otherwise a
                         // text preview is built below.
                         if (text == null) {
-                            ArrayList mimeTypes = new ArrayList<>(CollectionHelpers.sizeOrDefault(uris, 10));
+                            ArrayList mimeTypes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(uris, 10));
                             Iterator iterator = uris.iterator();
                             String mimeType;
                             while (true) {
@@ -193,7 +196,7 @@ public final class AirBridgeWorkerTask extends SuspendLambdaBase implements Susp
                                             }
                                             entry = mimeTypes.get(i);
                                             i++;
-                                        } while (StringHelpers.startsWith((String) entry, "image/", false));
+                                        } while (StringsKt.startsWith((String) entry, "image/", false));
                                         videos: {
                                             if (!mimeTypes.isEmpty()) {
                                                 int videoSize = mimeTypes.size();
@@ -205,7 +208,7 @@ public final class AirBridgeWorkerTask extends SuspendLambdaBase implements Susp
                                                     }
                                                     videoEntry = mimeTypes.get(j);
                                                     j++;
-                                                } while (StringHelpers.startsWith((String) videoEntry, "video/", false));
+                                                } while (StringsKt.startsWith((String) videoEntry, "video/", false));
                                                 noun = new ValuePair("file", "files");
                                                 break classify;
                                             }
@@ -296,7 +299,7 @@ public final class AirBridgeWorkerTask extends SuspendLambdaBase implements Susp
                         }
                         // The text is trimmed and its newlines are turned into spaces. It is then
                         // passed to truncate with a limit of 120 for a one-line preview.
-                        String preview = CharSequences.truncate(120, StringHelpers.replace(CharSequences.trim(text).toString(), '\n', ' '));
+                        String preview = CharSequences.truncate(120, StringsKt.replace(StringsKt.trim(text).toString(), '\n', ' ', false));
                         return new ValuePair("Send text", preview);
                     }
                 case 5:
@@ -431,7 +434,7 @@ public final class AirBridgeWorkerTask extends SuspendLambdaBase implements Susp
                         PairingState pairingState;
                         // A null subnet, or one that differs from the peer's, skips probing
                         // entirely and reports OffLanRelay.
-                        if (subnet != null && Checks.areEqual(subnet, record.getPeer_subnet())) {
+                        if (subnet != null && Intrinsics.areEqual(subnet, record.getPeer_subnet())) {
                             // Same subnet: probe the peer's port to tell online from asleep
                             Object reachable;
                             probe: {

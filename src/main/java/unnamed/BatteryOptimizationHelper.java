@@ -19,6 +19,7 @@ import android.util.Log;
 
 import java.util.Locale;
 import java.util.Set;
+import kotlin.collections.ArraysKt;
 
 /**
  * Helpers for checking and requesting Android's battery optimization ("Doze") whitelist.
@@ -32,7 +33,7 @@ public abstract class BatteryOptimizationHelper {
      * match the switch cases below: some makers listed here get only the default text, and some
      * switch cases are not in this set.
      */
-    public static final Set<String> RESTRICTIVE_OEMS = ArrayCollections.toSet(new String[]{"oneplus",
+    public static final Set<String> RESTRICTIVE_OEMS = ArraysKt.toSet(new String[]{"oneplus",
             "xiaomi", "redmi", "vivo", "oppo", "realme", "huawei", "honor", "meizu", "asus", "samsung"});
 
     /**

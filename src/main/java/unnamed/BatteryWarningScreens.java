@@ -31,9 +31,11 @@ import java.util.Locale;
 import java.util.Set;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 public abstract class BatteryWarningScreens {
    /**
@@ -548,7 +550,7 @@ public abstract class BatteryWarningScreens {
                   if (exits != null) {
                      // Only the first entry in the list is examined. Older exits are never
                      // considered.
-                     ApplicationExitInfo info = (ApplicationExitInfo) Lists.firstOrNull(exits);
+                     ApplicationExitInfo info = (ApplicationExitInfo) CollectionsKt.firstOrNull(exits);
                      if (info != null) {
                         // Without a stored value handledAt is 0, so any user-requested exit with a
                         // positive timestamp counts.
@@ -581,7 +583,7 @@ public abstract class BatteryWarningScreens {
                   List exits = (List) (exitResult instanceof ResultFailure ? null : exitResult);
                   ApplicationExitInfo info;
                   String description;
-                  if (exits != null && (info = (ApplicationExitInfo) Lists.firstOrNull(exits)) != null) {
+                  if (exits != null && (info = (ApplicationExitInfo) CollectionsKt.firstOrNull(exits)) != null) {
                      description = info.getDescription();
                   } else {
                      description = null;
@@ -594,7 +596,7 @@ public abstract class BatteryWarningScreens {
                   // swipedAway is true when the description contains either marker. The timestamp
                   // comes from the first query, not from this one.
                   dismissInfo = new DismissInfo(closedAtValue,
-                     StringsKt2.contains(description, "single-cleaner", false) || StringsKt2.contains(description, "remove task", false));
+                     StringsKt.contains(description, "single-cleaner", false) || StringsKt.contains(description, "remove task", false));
                } else {
                   dismissInfo = null;
                }
@@ -840,6 +842,6 @@ public abstract class BatteryWarningScreens {
          name = "";
       }
 
-      return StringsKt2.isBlank(name) ? NetworkInfoProvider.deviceName() : name;
+      return StringsKt.isBlank(name) ? NetworkInfoProvider.deviceName() : name;
    }
 }

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+
 
 public final class ClipboardData extends SetEvent {
     public final String text;
@@ -20,7 +22,7 @@ public final class ClipboardData extends SetEvent {
         if (this != obj) {
             if (obj instanceof ClipboardData) {
                 ClipboardData clipboardData = (ClipboardData) obj;
-                if (v21.a(this.text, clipboardData.text) && v21.a(this.mimeType, clipboardData.mimeType) && v21.a(this.senderPubkey, clipboardData.senderPubkey)) {
+                if (Intrinsics.areEqual(this.text, clipboardData.text) && Intrinsics.areEqual(this.mimeType, clipboardData.mimeType) && Intrinsics.areEqual(this.senderPubkey, clipboardData.senderPubkey)) {
                     return true;
                 }
             }

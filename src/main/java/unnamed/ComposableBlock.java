@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 
 public final class ComposableBlock implements tr0
 {
@@ -35,7 +37,7 @@ public final class ComposableBlock implements tr0
 			case 0:
 				composer = (Composer) o1;
 				((Integer) o2).getClass();
-				ContentKt.Content(content, composer, ComposeFlags.updateChangedFlags(1));
+				ContentKt.Content(content, composer, RecomposeScopeImplKt.updateChangedFlags(1));
 				return unit;
 			case 1:
 				composer = (Composer) o1;
@@ -73,7 +75,7 @@ public final class ComposableBlock implements tr0
 				composer = (Composer) o1;
 				((Integer) o2).getClass();
 				BatteryWarningScreens.SettingsScreen(content, composer,
-						ComposeFlags.updateChangedFlags(7));
+						RecomposeScopeImplKt.updateChangedFlags(7));
 				return unit;
 		}
 	}

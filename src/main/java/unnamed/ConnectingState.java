@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+
 
 public final class ConnectingState implements ScannerState {
     public final String peerName;

@@ -24,12 +24,15 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.text.TextStyle;
 
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -82,7 +85,7 @@ public abstract class DeviceUiKt {
             Function1 predicate = (Function1) value;
             // The sheet can only be Hidden or Expanded. The predicate is created once and reused
             // on every recomposition.
-            SheetState sheetState = SheetStates.rememberSheetState(ArrayHelpers.listOf(new SheetValue[]{SheetValue.Hidden, SheetValue.Expanded}), predicate, composer, 196992, 24);
+            SheetState sheetState = SheetStates.rememberSheetState(ArraysKt.asList(new SheetValue[]{SheetValue.Hidden, SheetValue.Expanded}), predicate, composer, 196992, 24);
             Shape sheetShape = Sizes.sheetShape;
             long background = colors.surface;
             long contentColor = colors.onSurface;
@@ -611,7 +614,7 @@ public abstract class DeviceUiKt {
             Shape buttonShape = Sizes.buttonShape;
             ButtonFactory.button("Cancel", onConfirm, ModifierFactory.empty(), ButtonVariant.Muted, false, 50.0f, buttonShape, composer, 1575990, 48);
             // Renaming is only allowed to a non-blank name that differs from the current one
-            boolean enabled = !StringUtils.isBlank((String) inputLiveData.getValue()) && !ObjectEquality.areEqual(StringUtils.trim((String) inputLiveData.getValue()).toString(), peer);
+            boolean enabled = !StringsKt.isBlank((String) inputLiveData.getValue()) && !Intrinsics.areEqual(StringsKt.trim((String) inputLiveData.getValue()).toString(), peer);
             Modifier renameMod = ModifierFactory.empty();
             int renameKey = dirty & 0x1c00;
             // 2048 in onRename's slot means the caller's callback changed. Only then, or on first

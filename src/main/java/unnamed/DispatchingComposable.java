@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 
 
@@ -21,7 +22,7 @@ public final class DispatchingComposable implements tr0 {
         ls0 composer = (ls0) p1;
         z13 result = Unit.INSTANCE;
         // Bit 0 is always set on the stored flags before each call.
-        int resolved = ComposeFlags.b(changed | 0x1);
+        int resolved = RecomposeScopeImplKt.updateChangedFlags(changed | 0x1);
         // Variant 0 selects PairingScreenKt, and any other value selects FailedPairingScreenKt.
         switch (variant) {
             case 0:

@@ -13,13 +13,16 @@ import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Detects the phone's active IPv4 interface, its subnet and a device name.
  */
 public abstract class NetworkInfoProvider {
     public static volatile Context appContext;
-    public static final List virtualInterfacePrefixes = CollectionHelpers.listOf(
+    public static final List virtualInterfacePrefixes = ArraysKt.asList(
             new String[]{"rmnet", "ccmni", "dummy", "tun", "vpn", "ppp", "wwan"});
 
     /**
@@ -55,7 +58,7 @@ public abstract class NetworkInfoProvider {
                         Iterator it2 = prefixes.iterator();
                         while (it2.hasNext()) {
                             // skip mobile-data, tunnel and virtual interfaces
-                            if (StringHelpers.startsWith(lowerCase, (String) it2.next(), false)) {
+                            if (StringsKt.startsWith(lowerCase, (String) it2.next(), false)) {
                                 continue loop0;
                             }
                         }
@@ -80,7 +83,7 @@ public abstract class NetworkInfoProvider {
                         // is tried.
                         if (prefixLength >= 0 && prefixLength < 33) {
                             Iterable strings = StringExtensions.split(hostAddress, new String[]{"."});
-                            ArrayList octets = new ArrayList<>(CollectionHelpers.sizeOrDefault(strings, 10));
+                            ArrayList octets = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(strings, 10));
                             for (String part : (Iterable<String>) strings) {
                                 // A non-numeric part throws NumberFormatException, which leaves
                                 // through the rethrow at the end.
@@ -127,7 +130,7 @@ public abstract class NetworkInfoProvider {
                 if (string == null) {
                     string = "";
                 }
-                if (!StringExtensions.isBlank(string)) {
+                if (!StringsKt.isBlank(string)) {
                     deviceName = string;
                 }
                 if (deviceName == null) {
@@ -158,11 +161,11 @@ public abstract class NetworkInfoProvider {
         if (buildModel != null) {
             model = buildModel;
         }
-        if (!StringHelpers.startsWith(model, manufacturer, true)) {
-            model = StringExtensions.trim(new StringBuilder(manufacturer).append(" ").append(model).toString())
+        if (!StringsKt.startsWith(model, manufacturer, true)) {
+            model = StringsKt.trim(new StringBuilder(manufacturer).append(" ").append(model).toString())
                     .toString();
         }
-        if (StringExtensions.isBlank(model)) {
+        if (StringsKt.isBlank(model)) {
             return "android-device";
         }
         return model;

@@ -14,6 +14,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.text.StringsKt;
 
 public final class NsdRegistrationHelper {
 
@@ -31,7 +32,7 @@ public final class NsdRegistrationHelper {
     NsdServiceInfo info = new NsdServiceInfo();
     // The service name shares the key hash with the "pkh" attribute, so every advertised instance
     // carries the same hash digits the browser compares against.
-    info.setServiceName("AirBridge-".concat(StringUtils.take(8, hash)));
+    info.setServiceName("AirBridge-".concat(StringsKt.take(hash, 8)));
     // This type string must match the one passed to discoverServices, or peers never see each
     // other.
     info.setServiceType("_airbridge._tcp.");
@@ -39,7 +40,7 @@ public final class NsdRegistrationHelper {
     info.setAttribute("pkh", hash);
     // The host attribute is passed through StringUtils.take with a limit of 60 to keep the TXT
     // value bounded.
-    info.setAttribute("host", StringUtils.take(60, host));
+    info.setAttribute("host", StringsKt.take(host, 60));
     info.setAttribute("v", "1");
     NsdAdvertiseListener listener = new NsdAdvertiseListener(0);
     try {
@@ -106,7 +107,7 @@ public final class NsdRegistrationHelper {
       // %02x pads and formats a byte as its unsigned value, so a byte of -1 becomes "ff" and a
       // 32-byte digest becomes 64 hex characters.
       for (byte b : dig) sb.append(String.format("%02x", b));
-      return StringUtils.take(16, sb.toString());
+      return StringsKt.take(sb.toString(), 16);
     } catch (Throwable t) {
       // Invalid Base64 or a missing digest algorithm escapes unchecked. The declared return type
       // is only there so this line can use throw.

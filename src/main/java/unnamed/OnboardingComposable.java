@@ -18,6 +18,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
@@ -284,7 +285,7 @@ public final class OnboardingComposable implements ur0 {
                             long transparent = pw.b(0.0F, background);
                             colorStops[0] = new pw(transparent);
                             colorStops[1] = new pw(background);
-                            List stops = kw.g(colorStops);
+                            List stops = ArraysKt.asList(colorStops);
                             // Each offset packs two floats into one long: the first in the high 32
                             // bits, the second in the low 32. Start is (0, 0) and end is (0,
                             // infinity), so only the second component changes along the gradient.

@@ -17,11 +17,14 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Static composables for the pairing screens. Each one takes a Composer and a `changed` mask from
@@ -267,7 +270,7 @@ public abstract class PairingScreens {
             // The variable number of cards lives in its own replace group. A code of a different
             // length therefore only affects slots inside it.
             composer.startReplaceGroup(636202916);
-            String digits = CodeFormatting.take(4, verifyCodeState.code);
+            String digits = StringsKt.take(verifyCodeState.code, 4);
             int index = 0;
             // One card is drawn per character of `digits`, in order. Each card has weight 1 and is
             // 92 high, so the cards share the row width equally.
@@ -707,7 +710,7 @@ public abstract class PairingScreens {
                 // Entry is enabled only for the idle and none states, which keeps typing locked
                 // while connecting or looking. 0xd80 fills the modifier and `autoFocus` slots, so
                 // the callee skips comparing them.
-                showCodeEntry(ObjectEquality.equal(state, IdleState.INSTANCE) || ObjectEquality.equal(state, cameraState), onSelectAll, PaddingKt.paddingDefault(companion, 0.0f, 8.0f, 0.0f, 0.0f, 13), true, composer,
+                showCodeEntry(Intrinsics.areEqual(state, IdleState.INSTANCE) || Intrinsics.areEqual(state, cameraState), onSelectAll, PaddingKt.paddingDefault(companion, 0.0f, 8.0f, 0.0f, 0.0f, 13), true, composer,
                         shifted & 0x70 | 0xd80);
                 composer.end(false);
             } else {
@@ -730,7 +733,7 @@ public abstract class PairingScreens {
                 ComposerSetter.set(modifierKey, composer, cameraMaterialized);
                 // In the none state the camera box shows the permission prompt instead of the
                 // preview.
-                if (ObjectEquality.equal(state, cameraState)) {
+                if (Intrinsics.areEqual(state, cameraState)) {
                     composer.startReplaceGroup(-1666467429);
                     Modifier promptModifier = PaddingKt.paddingAll(companion, 28.0f);
                     Alignment.Horizontal centerAlign = Alignment.Companion.getCenterHorizontally();

@@ -13,6 +13,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PeerSyncHandler implements PointerInputEventHandler {
     public final List<PeerRecord> peerRecords;
@@ -49,14 +51,14 @@ public final class PeerSyncHandler implements PointerInputEventHandler {
         // unchanged.
         progressAnim.i(0.0f);
         List currentKeys = (List) peerKeyState.getValue();
-        ArrayList peerKeys = new ArrayList<>(kw.c(peers, 10));
+        ArrayList peerKeys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(peers, 10));
         Iterator iterator = peers.iterator();
         while (iterator.hasNext()) {
             peerKeys.add(((PeerRecord) iterator.next()).getPeer_pubkey());
         }
         // Stored peers are written only when the shown key list differs from the keys of the
         // passed peers, in order.
-        boolean same = v21.a(currentKeys, peerKeys);
+        boolean same = Intrinsics.areEqual(currentKeys, peerKeys);
         if (!same) {
             PeerStore store = PeerStore.instance;
             // Reading and rewriting the stored peers happen under the store's lock, so another
@@ -64,7 +66,7 @@ public final class PeerSyncHandler implements PointerInputEventHandler {
             synchronized (store) {
                 // Lookup of each key's position in the shown order
                 jz0 indexed = new jz0(0, new z5(8, currentKeys));
-                int capacity = eg1.b(kw.c(indexed, 10));
+                int capacity = eg1.b(CollectionsKt.collectionSizeOrDefault(indexed, 10));
                 Map keyPositions = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                 Iterator indexIterator = indexed.iterator();
                 while (true) {

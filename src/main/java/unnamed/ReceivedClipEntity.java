@@ -6,6 +6,8 @@
  * hash.
  */
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+
 
 public final class ReceivedClipEntity {
     public static final ReceivedClipEntityCompanion Companion = new ReceivedClipEntityCompanion();
@@ -49,25 +51,25 @@ public final class ReceivedClipEntity {
         if (this.id != other.id) {
             return false;
         }
-        if (!Equality.areEqual(this.body, other.body)) {
+        if (!Intrinsics.areEqual(this.body, other.body)) {
             return false;
         }
-        if (!Equality.areEqual(this.mime, other.mime)) {
+        if (!Intrinsics.areEqual(this.mime, other.mime)) {
             return false;
         }
-        if (!Equality.areEqual(this.kind, other.kind)) {
+        if (!Intrinsics.areEqual(this.kind, other.kind)) {
             return false;
         }
         if (this.receivedAtEpochMs != other.receivedAtEpochMs) {
             return false;
         }
-        if (!Equality.areEqual(this.senderHostname, other.senderHostname)) {
+        if (!Intrinsics.areEqual(this.senderHostname, other.senderHostname)) {
             return false;
         }
-        if (!Equality.areEqual(this.direction, other.direction)) {
+        if (!Intrinsics.areEqual(this.direction, other.direction)) {
             return false;
         }
-        if (!Equality.areEqual(this.peerPubkey, other.peerPubkey)) {
+        if (!Intrinsics.areEqual(this.peerPubkey, other.peerPubkey)) {
             return false;
         }
         return true;

@@ -16,6 +16,8 @@ import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashSet;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Chooses where received files are saved. The order is: the gallery for media, then a user-picked
@@ -103,7 +105,7 @@ public abstract class SaveLocation {
         }
         // A non-primary volume appends "SD card" last. "XXXX:Music" gives "Music › SD card".
         String label = CollectionUtil.joinToString(
-                CollectionUtil.plus(segments, volume.equals("primary") ? EmptyItems.INSTANCE : Lists.listOf("SD card")),
+                CollectionUtil.plus(segments, volume.equals("primary") ? EmptyItems.INSTANCE : CollectionsKt.listOf("SD card")),
                 " \u203a ", null, null, null, 62);
         // The root of the primary volume gives no segments, so "Internal storage" is shown.
         return label.length() == 0 ? "Internal storage" : label;
@@ -126,7 +128,7 @@ public abstract class SaveLocation {
             }
             Method method = ReflectionFactory.getBooleanMethod;
             Object x = method != null ? method.invoke(null, new Object[]{"debug.layout", Boolean.FALSE}) : null;
-            if (Equality.areEqual(x instanceof Boolean ? (Boolean) x : null, Boolean.TRUE)) {
+            if (Intrinsics.areEqual(x instanceof Boolean ? (Boolean) x : null, Boolean.TRUE)) {
                 return true;
             }
             return false;

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+
 
 public final class SetNameEvent extends SetEvent {
     public final String name;
@@ -23,7 +25,7 @@ public final class SetNameEvent extends SetEvent {
         if (this != obj) {
             if (obj instanceof SetNameEvent) {
                 SetNameEvent setNameEvent = (SetNameEvent) obj;
-                if (Checks.areEqual(this.name, setNameEvent.name) && this.senderPubkey.equals(setNameEvent.senderPubkey)) {
+                if (Intrinsics.areEqual(this.name, setNameEvent.name) && this.senderPubkey.equals(setNameEvent.senderPubkey)) {
                     return true;
                 }
             }

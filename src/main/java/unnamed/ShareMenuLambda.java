@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.RectangleShapeKt;
@@ -22,9 +23,13 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -71,7 +76,7 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                     (List) capturedI, (Map) capturedJ,
                     (Function1) capturedG, (Function0) capturedH,
                     (Function0) capturedK, (Function0) capturedL,
-                    (Composer) a, ComposeFlags.b(385));
+                    (Composer) a, RecomposeScopeImplKt.updateChangedFlags(385));
                 return unit;
             }
             case 1: {
@@ -99,7 +104,7 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                             ErrorKt.o();
                             return null;
                         }
-                        title = StringsKt.G(80, StringsKt.H(((OutgoingItem) it).getClip().body).toString());
+                        title = StringsKt.take(StringsKt.trim(((OutgoingItem) it).getClip().body).toString(), 80);
                     }
                     TextStyle titleStyle = TextStyles.i;
                     TextKt.b(title, null, colors.d, null, 0L, null, 0L, null, 0L, 2, false, 2, 0, titleStyle, composer, 0, 24960, 110586);
@@ -129,7 +134,7 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                     composer.startReplaceGroup(-741496669);
                     // items is filled in display order, so the order of the add calls is the menu
                     // order.
-                    List items = ArraysKt.d();
+                    List items = new ArrayList();
                     if (isReceived) {
                         composer.startReplaceGroup(796637710);
                         // This callback pattern is used throughout: the stored object is reused
@@ -213,7 +218,7 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                         }
                         items.add(new ValuePair("Copy", (DownloadSource) copyAction));
 
-                        if (Intrinsics.a(((OutgoingItem) it).getClip().kind, "URL")) {
+                        if (Intrinsics.areEqual(((OutgoingItem) it).getClip().kind, "URL")) {
                             composer.startReplaceGroup(1549761280);
                             boolean changedOpenLink = composer.changedInstance(items) | composer.changedInstance(context) | composer.changedInstance(it);
                             Object openLinkAction = composer.rememberedValue();
@@ -250,7 +255,7 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
 
                     // The list is finished with ArraysKt.b before iterating. startReplaceGroup(-741496669) is
                     // closed here, after all entries are added.
-                    List builtItems = ArraysKt.b(items);
+                    List builtItems = CollectionsKt.toList(items);
                     composer.end(false);
                     composer.startReplaceGroup(-741426643);
                     // The cast assumes the finished list hands back a ListIteratorImpl.
@@ -265,7 +270,7 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                         DownloadSource onClick = (DownloadSource) item.g;
 
                         // destructive entries are drawn in the warning colour
-                        boolean isDestructive = Intrinsics.a(label, "Delete") || Intrinsics.a(label, "Remove from list");
+                        boolean isDestructive = Intrinsics.areEqual(label, "Delete") || Intrinsics.areEqual(label, "Remove from list");
                         TextStyle labelStyle = TextStyles.i;
                         // Labels double as keys here. Renaming "Delete" or "Remove from list"
                         // above without updating this check loses the warning colour colors.r.
@@ -403,7 +408,7 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                     String sendTitle = DeviceUiKt.sendTitleFor(selected);
                     // Sending is enabled only when StringsKt.u is false for the text and at least
                     // one peer is selected.
-                    boolean canSend = !StringsKt.u((String) textValue.getValue()) && !selected.isEmpty();
+                    boolean canSend = !StringsKt.isBlank((String) textValue.getValue()) && !selected.isEmpty();
                     Modifier sendModifier = SizeModifiers.b(modifierCompanion, 1.0f);
                     boolean changedSend = composer.changedInstance(context) | composer.changedInstance(selected) | composer.changed(onSent);
                     Object sendAction = composer.rememberedValue();

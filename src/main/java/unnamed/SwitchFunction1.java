@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Action whose behaviour is chosen by switchId. The constructors store only the id, so each
@@ -130,7 +132,7 @@ final class SwitchFunction1 implements Action {
 
         // Every corner gets one arc and two straight lines, all in the same colour and stroke
         // width.
-        for (ValueTriple corner : (List<ValueTriple>) CollectionHelpers.listOf(corners)) {
+        for (ValueTriple corner : (List<ValueTriple>) ArraysKt.asList(corners)) {
           long origin = ((SafeMath) corner.first).packed;
           float startAngle = ((Number) corner.second).floatValue();
           nu1 lines = (nu1) corner.third;
@@ -360,14 +362,14 @@ final class SwitchFunction1 implements Action {
         Object firstValue = values.get(0);
         Action restore = (Action) SaverRegistry.styleConverter.restore;
         Boolean falseValue = Boolean.FALSE;
-        StyleValue first = v21.a(firstValue, falseValue) || firstValue == null ? null : (StyleValue) restore.invoke(firstValue);
+        StyleValue first = Intrinsics.areEqual(firstValue, falseValue) || firstValue == null ? null : (StyleValue) restore.invoke(firstValue);
         Object secondValue = values.get(1);
-        StyleValue second = v21.a(secondValue, falseValue) || secondValue == null ? null : (StyleValue) restore.invoke(secondValue);
+        StyleValue second = Intrinsics.areEqual(secondValue, falseValue) || secondValue == null ? null : (StyleValue) restore.invoke(secondValue);
         Object thirdValue = values.get(2);
-        StyleValue third = v21.a(thirdValue, falseValue) || thirdValue == null ? null : (StyleValue) restore.invoke(thirdValue);
+        StyleValue third = Intrinsics.areEqual(thirdValue, falseValue) || thirdValue == null ? null : (StyleValue) restore.invoke(thirdValue);
         Object fourthValue = values.get(3);
         StyleValue fourth = null;
-        if (!v21.a(fourthValue, falseValue) && fourthValue != null) {
+        if (!Intrinsics.areEqual(fourthValue, falseValue) && fourthValue != null) {
           fourth = (StyleValue) restore.invoke(fourthValue);
         }
         return new StyleSet(first, second, third, fourth);
@@ -378,7 +380,7 @@ final class SwitchFunction1 implements Action {
         List values = (List) arg;
         Object encodedSpans = values.get(1);
         ConverterPair converter = SaverRegistry.listConverter;
-        List spans = v21.a(encodedSpans, Boolean.FALSE) || encodedSpans == null ? null : (List) ((Action) converter.restore).invoke(encodedSpans);
+        List spans = Intrinsics.areEqual(encodedSpans, Boolean.FALSE) || encodedSpans == null ? null : (List) ((Action) converter.restore).invoke(encodedSpans);
         Object textValue = values.get(0);
         String text = null;
         if (textValue != null) {
@@ -410,7 +412,7 @@ final class SwitchFunction1 implements Action {
         UnitKind[] kinds = UnitValue.kinds;
         Action restore = SaverRegistry.sizeConverter.restoreFn;
         Boolean falseValue = Boolean.FALSE;
-        v21.a(firstValue, falseValue);
+        Intrinsics.areEqual(firstValue, falseValue);
         UnitValue first;
         if (firstValue != null) {
           first = (UnitValue) restore.invoke(firstValue);
@@ -420,7 +422,7 @@ final class SwitchFunction1 implements Action {
         first.getClass();
         long firstPacked = first.packed;
         Object secondValue = values.get(1);
-        v21.a(secondValue, falseValue);
+        Intrinsics.areEqual(secondValue, falseValue);
         UnitValue second = null;
         if (secondValue != null) {
           second = (UnitValue) restore.invoke(secondValue);

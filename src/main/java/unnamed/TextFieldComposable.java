@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
 
@@ -52,7 +53,7 @@ public final class TextFieldComposable implements tr0
 	{
 		Composer composer = (Composer) arg1;
 		((Integer) arg2).getClass();
-		int updateChangedFlags = ComposeFlags.updateChangedFlags(flags | 1);
+		int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
 
 		UiComponentsKt.ActionButton(
 				text,

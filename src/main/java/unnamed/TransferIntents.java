@@ -9,6 +9,7 @@ import com.talnevan.airbridge.TransferService;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class TransferIntents
 {
@@ -47,7 +48,7 @@ public final class TransferIntents
 
 		Uri first = (Uri) uris.get(0);
 		ClipData clip = ClipData.newUri(context.getContentResolver(), "airbridge-send", first);
-		for (Uri uri : (List<Uri>) jw.q(uris))
+		for (Uri uri : (List<Uri>) CollectionsKt.drop(uris, 1))
 		{
 			clip.addItem(new ClipData.Item(uri));
 		}

@@ -35,12 +35,15 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KClass;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.StateFlow;
 
 import java.util.ArrayList;
@@ -234,7 +237,7 @@ public abstract class UpdateScreens
             }
             MutableState expanded = (MutableState) remembered;
             // Only the first four notes are shown until the list is expanded.
-            Iterable visibleNotes = ((Boolean) expanded.getValue()).booleanValue() ? (List) notes.payload : jw.D((List) notes.payload, 4);
+            Iterable visibleNotes = ((Boolean) expanded.getValue()).booleanValue() ? (List) notes.payload : CollectionsKt.take((List) notes.payload, 4);
             Modifier modifier = Modifier.Companion;
             Modifier headerModifier = qt3.g(modifier, 6.0F, 0.0F, 2);
             MeasurePolicy headerPolicy = dx.a(new ji(6.0F, new fi(0)), start, composer, 6);
@@ -1181,7 +1184,7 @@ public abstract class UpdateScreens
                 // speed is above zero, else an empty string that joinNonBlank drops. Example: 5
                 // 242 880 of 20 971 520 at 1 572 864 per second reads "5.0 MB of 20.0 MB · 1.5
                 // MB/s".
-                String details = joinNonBlank(kw.g(new String[]{totalBytes > 0L ? hs.i(downloaded, " of ", formatBytes(totalBytes)) : downloaded, bytesPerSecond > 0L ? formatBytes(bytesPerSecond).concat("/s") : ""}));
+                String details = joinNonBlank(ArraysKt.asList(new String[]{totalBytes > 0L ? hs.i(downloaded, " of ", formatBytes(totalBytes)) : downloaded, bytesPerSecond > 0L ? formatBytes(bytesPerSecond).concat("/s") : ""}));
                 Float progressValue = bz3.b(progress, 0.0F, 1.0F);
                 String timeLeft = "";
                 // Both speed and total must be above zero, so the division is never by zero.
@@ -1202,7 +1205,7 @@ public abstract class UpdateScreens
                         timeLeft = "About " + seconds + " seconds left";
                     }
                 }
-                String caption = joinNonBlank(kw.g(new String[]{timeLeft, "Installs when done"}));
+                String caption = joinNonBlank(ArraysKt.asList(new String[]{timeLeft, "Installs when done"}));
                 StatusItem status = new StatusItem(cardColors, badge, percent, title, details, progressValue, caption);
                 long buttonColor = colors.secondaryButton;
                 long buttonContent = colors.onSecondaryButton;
@@ -1263,7 +1266,7 @@ public abstract class UpdateScreens
                 } else {
                     size = null;
                 }
-                String details = joinNonBlank(kw.g(new String[]{size == null ? "" : size, hs.h("Replaces ", installedVersion), capitalize(manifest.channel)}));
+                String details = joinNonBlank(ArraysKt.asList(new String[]{size == null ? "" : size, hs.h("Replaces ", installedVersion), capitalize(manifest.channel)}));
                 StatusItem status = new StatusItem(cardColors, badge, checkedText, title, details, null, "");
                 long buttonColor = colors.accent;
                 long buttonContent = colors.onAccent;
@@ -1291,7 +1294,7 @@ public abstract class UpdateScreens
                 } else {
                     released = null;
                 }
-                String details = joinNonBlank(kw.g(new String[]{"Installed", variant, released == null ? "" : released}));
+                String details = joinNonBlank(ArraysKt.asList(new String[]{"Installed", variant, released == null ? "" : released}));
                 StatusItem status = new StatusItem(cardColors, badge, checkedText, installedVersion, details, null, "");
                 long buttonColor = colors.secondaryButton;
                 long buttonContent = colors.onSecondaryButton;
@@ -1485,7 +1488,7 @@ public abstract class UpdateScreens
     /**
      * Structured notes win and are returned as the manifest's own list, so changes to the result
      * change manifest.notes. Otherwise notesText is split by xn2.w, entries for which xn2.u holds
-     * are dropped, and each remaining line passes through xn2.H into a new NoteLine.
+     * are dropped, and each remaining line passes through StringsKt.trim into a new NoteLine.
      */
     public static final List buildNotes(UpdateManifest manifest) {
         ArrayList notes = manifest.notesItems;
@@ -1498,14 +1501,14 @@ public abstract class UpdateScreens
                     nonBlank.add(line);
                 }
             }
-            ArrayList result = new ArrayList<>(kw.c(nonBlank, 10));
+            ArrayList result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(nonBlank, 10));
             int size = nonBlank.size();
             int index = 0;
             while (index < size) {
                 Object line = nonBlank.get(index);
                 index++;
                 String text = (String) line;
-                result.add(new NoteLine(xn2.H(text).toString()));
+                result.add(new NoteLine(StringsKt.trim(text).toString()));
             }
             return result;
         }

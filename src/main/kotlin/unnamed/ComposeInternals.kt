@@ -28,13 +28,8 @@ object up {
     @JvmStatic fun a(modifier: Modifier, composer: RuntimeComposer, changed: Int) = emit(composer) { Box(modifier) }
 }
 
-object ComposeFlags {
-    @JvmStatic fun updateChangedFlags(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
-    @JvmStatic fun b(flags: Int): Int = updateChangedFlags(flags)
-}
-
 /** A restart block's flags: the caller's, marked as forced. */
-internal fun forced(flags: Int) = ComposeFlags.updateChangedFlags(flags or 1)
+internal fun forced(flags: Int) = androidx.compose.runtime.updateChangedFlags(flags or 1)
 
 object LayoutNodeKt {
     @JvmStatic fun boxPolicy(alignment: Alignment, propagateMinConstraints: Boolean) = up.c(alignment, propagateMinConstraints)

@@ -45,13 +45,3 @@ class FcmServiceCompanion
 /** A caught failure, as AirbridgeFcmService boxes it. */
 class w72(@JvmField val exception: Throwable)
 
-object eo2 {
-    @JvmStatic fun m(text: String): Long? = text.toLongOrNull()
-}
-
-object kw {
-    @JvmStatic fun <T> g(items: Array<T>): List<T> = items.asList()
-    /** The size to presize a list with: the collection's, or [default]. */
-    @JvmStatic fun c(items: Iterable<*>, default: Int) = if (items is Collection<*>) items.size else default
-}
-

@@ -280,10 +280,6 @@ object Optionals {
     @JvmStatic fun of(value: Any): Set<Any> = setOf(value)
 }
 
-object ArrayHelpers {
-    @JvmStatic fun listOf(values: Array<Any?>): List<Any?> = values.asList()
-}
-
 object DispatcherHolder {
     @JvmField val DEFAULT: kotlinx.coroutines.CoroutineDispatcher = Dispatchers.Default
 }
@@ -371,9 +367,6 @@ object FlowBuilder {
 
 /** Whether the peer is another phone rather than a desktop. */
 object ObjectEquality {
-    @JvmStatic fun areEqual(first: Any?, second: Any?) = first == second
-    @JvmStatic fun areEqual(first: Float, second: Float) = first == second
-    @JvmStatic fun equal(first: Any?, second: Any?) = first == second
     @JvmStatic fun isSecondary(peer: PeerRecord) = peer.peer_type == "phone"
 
     /** What a device sheet says of a peer in the given reachability state. */

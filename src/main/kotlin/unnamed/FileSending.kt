@@ -30,10 +30,6 @@ object Closeables {
     @JvmStatic fun closeFinally(closeable: Closeable?, cause: Throwable?) = StreamCloser.closeFinally(closeable, cause)
 }
 
-object ObjectChecks {
-    @JvmStatic fun areEqual(first: Any?, second: Any?): Boolean = first == second
-}
-
 class ClassName(private val type: Class<*>) {
     fun simpleName(): String = type.kotlin.simpleName ?: type.simpleName
 }

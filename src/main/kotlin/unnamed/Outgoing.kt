@@ -59,10 +59,7 @@ object EventBus {
     }
 }
 
-/** List helpers: q all but the first, D the first [count], w joined. */
+/** List helpers: w joined. */
 object jw {
-    /** The list without its first element. */
-    @JvmStatic fun q(list: List<Any?>): List<Any?> = list.drop(1)
-    @JvmStatic fun D(items: Iterable<*>, count: Int) = items.take(count)
     @JvmStatic fun w(items: Iterable<*>, separator: String, prefix: Any?, postfix: Any?, limit: Any?, defaults: Int) = items.joinToString(separator)
 }

@@ -90,10 +90,6 @@ object TextUnitValue {
     @JvmStatic fun value(packed: Long): Float = Float.fromBits(packed.toInt())
 }
 
-object CodeFormatting {
-    @JvmStatic fun take(count: Int, text: String) = text.take(count)
-}
-
 object MutableLiveDataFactory {
     @JvmStatic fun of(value: Any?): MutableState<Any?> = mutableStateOf(value)
 }

@@ -63,14 +63,6 @@ class UnpairLambda(private val kind: Int, private val captured: Any?) : Action {
 /** A caught failure standing where a value was expected. */
 class FailureResult(@JvmField val exception: Throwable)
 
-object CollectionUtils {
-    @JvmStatic fun sizeOrDefault(iterable: Iterable<*>, default: Int): Int = CollectionHelpers.sizeOrDefault(iterable, default)
-}
-
-object CollectionConversions {
-    @JvmStatic fun toSet(iterable: Iterable<Any?>): Set<Any?> = iterable.toSet()
-}
-
 class IteratorSequence(private val source: Iterator<Any?>) : Sequence<Any?> {
     /** The elements of [elements] in lists of two, the last one shorter when they run out. */
     constructor(elements: Iterator<Any?>, @Suppress("UNUSED_PARAMETER") continuation: Any?) : this(iterator {
@@ -89,15 +81,5 @@ class FilteredSequence(private val source: Sequence<Any?>, private val sendWhen:
 object SequenceUtils {
     @JvmStatic fun asSequence(iterator: Iterator<Any?>) = IteratorSequence(iterator)
 
-    @JvmStatic fun toList(sequence: Sequence<Any?>): List<Any?> = sequence.toList()
 }
 
-object StringsKt2 {
-    @JvmStatic fun trim(text: String): CharSequence = text.trim()
-
-    @JvmStatic fun take(count: Int, text: String): String = text.take(count)
-
-    @JvmStatic fun isBlank(text: String): Boolean = text.isBlank()
-
-    @JvmStatic fun contains(text: String, part: String, ignoreCase: Boolean): Boolean = text.contains(part, ignoreCase)
-}

@@ -74,15 +74,6 @@ object CollectionUtil {
 
 object EmptyItems : List<Any?> by emptyList()
 
-object Lists {
-    @JvmStatic fun listOf(item: Any?): List<Any?> = kotlin.collections.listOf(item)
-    @JvmStatic fun firstOrNull(list: List<*>): Any? = list.firstOrNull()
-}
-
-object Equality {
-    @JvmStatic fun areEqual(first: Any?, second: Any?): Boolean = first == second
-}
-
 object StringMatch {
     @JvmStatic fun startsWith(text: String, prefix: String, ignoreCase: Boolean): Boolean = text.startsWith(prefix, ignoreCase)
 }

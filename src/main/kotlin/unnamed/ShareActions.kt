@@ -59,26 +59,6 @@ object ClickableKt {
                      onClick: Function0<*>, defaults: Int) = FloatUtils.clickable(modifier, enabled, label, source, onClick, defaults)
 }
 
-object StringsKt {
-    @JvmStatic fun G(count: Int, text: String): String = text.take(count)
-    @JvmStatic fun H(text: String): CharSequence = text.trim()
-    @JvmStatic fun u(text: String): Boolean = text.isBlank()
-}
-
-object Intrinsics {
-    @JvmStatic fun a(first: Any?, second: Any?): Boolean = first == second
-    @JvmStatic fun areEqual(first: Any?, second: Any?): Boolean = first == second
-}
-
-object ArraysKt {
-    @JvmStatic fun asList(values: Array<*>): List<*> = values.asList()
-    @JvmStatic fun listOf(value: Any?): List<Any?> = kotlin.collections.listOf(value)
-    @JvmStatic fun collectionSizeOrDefault(list: Iterable<*>, default: Int): Int = if (list is Collection<*>) list.size else default
-    @JvmStatic fun throwIndexOverflow(): Nothing = throw ArithmeticException("Index overflow has happened.")
-    @JvmStatic fun d(): MutableList<Any?> = ArrayList()
-    @JvmStatic fun b(list: MutableList<Any?>): List<Any?> = list.toList()
-}
-
 /** The text field's cursor colour. */
 class FieldColors(cursor: Long) {
     @JvmField val cursor: Brush = SolidColor(cursor.asColor())

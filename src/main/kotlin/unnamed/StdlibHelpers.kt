@@ -3,31 +3,9 @@ package unnamed
 
 import android.util.Log
 
-object ArrayCollections {
-    @JvmStatic fun toSet(values: Array<String>): Set<String> = values.toSet()
-}
-
-object CollectionHelpers {
-    @JvmStatic fun listOf(elements: Array<Any?>): List<Any?> = elements.asList()
-
-    /** The size of a collection, or [default] for an iterable that does not know its size. */
-    @JvmStatic fun sizeOrDefault(iterable: Iterable<*>, default: Int): Int =
-        if (iterable is Collection<*>) iterable.size else default
-}
-
-object StringHelpers {
-    @JvmStatic fun replace(text: String, old: Char, new: Char): String = text.replace(old, new)
-
-    @JvmStatic fun startsWith(text: String, prefix: String, ignoreCase: Boolean): Boolean =
-        text.startsWith(prefix, ignoreCase)
-}
-
 object StringExtensions {
     @JvmStatic fun split(text: CharSequence, delimiters: Array<String>): List<String> = text.split(*delimiters)
 
-    @JvmStatic fun isBlank(text: CharSequence): Boolean = text.isBlank()
-
-    @JvmStatic fun trim(text: String): CharSequence = text.trim()
 }
 
 /** The empty list that stands in for a missing one. */
@@ -73,11 +51,6 @@ object StringUtils {
 
     @JvmStatic fun concat(prefix: String, value: String?): String = prefix + value
 
-    @JvmStatic fun take(count: Int, text: String): String = text.take(count)
-
-    @JvmStatic fun isBlank(text: String): Boolean = text.isBlank()
-
-    @JvmStatic fun trim(text: String): CharSequence = text.trim()
 }
 
 object MessageBuilder {
@@ -111,24 +84,15 @@ class ValuePair(@JvmField val first: Any?, @JvmField val second: Any?) {
     @JvmField val g = second
 }
 
-/** Intrinsics.areEqual under the minifier's name. */
-object v21 {
-    @JvmStatic fun a(first: Any?, second: Any?): Boolean = first == second
-}
-
 /** The steps of a data class's generated equals, hashCode and toString, as the decompiled classes call them. */
 object Checks {
     @JvmStatic fun checkArgument(message: String, condition: Boolean) = require(condition) { message }
-
-    @JvmStatic fun areEqual(first: Any?, second: Any?): Boolean = first == second
 
     /** The singular for one, the plural otherwise. */
     @JvmStatic fun pluralize(singular: String, plural: String, count: Int): String = if (count == 1) singular else plural
 }
 
 object CharSequences {
-    @JvmStatic fun trim(text: String): CharSequence = text.trim()
-
     /** [text] cut to [limit] characters, the cut marked with an ellipsis. */
     @JvmStatic fun truncate(limit: Int, text: String): String = if (text.length <= limit) text else text.take(limit - 1) + "\u2026"
 }

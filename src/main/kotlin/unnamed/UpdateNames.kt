@@ -303,11 +303,10 @@ object hp0 {
     @JvmField val m = FontWeight.Bold
 }
 
-/** String helpers: u blank (or null), w the lines, H trimmed. */
+/** String helpers: u blank (or null), w the lines. */
 object xn2 {
     @JvmStatic fun u(text: CharSequence?) = text.isNullOrBlank()
     @JvmStatic fun w(text: CharSequence): List<String> = text.lines()
-    @JvmStatic fun H(text: CharSequence): CharSequence = text.trim()
 }
 
 object h61 {

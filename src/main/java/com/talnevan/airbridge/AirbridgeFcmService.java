@@ -19,12 +19,12 @@ import java.util.Map;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 import unnamed.FcmServiceCompanion;
 import unnamed.IncomingServiceCompanion;
-import unnamed.eo2;
-import unnamed.kw;
-import unnamed.v21;
 import unnamed.w72;
 
 public final class AirbridgeFcmService
@@ -69,7 +69,7 @@ extends FirebaseMessagingService {
             if (tsValue == null) {
                 return false;
             }
-            Long parsedTs = eo2.m(tsValue);
+            Long parsedTs = StringsKt.toLongOrNull(tsValue);
             if (parsedTs == null) {
                 return false;
             }
@@ -90,7 +90,7 @@ extends FirebaseMessagingService {
             String currentToken = current != null ? current : "";
             Context context2 = this.getApplicationContext();
             String previous = context2.getSharedPreferences("airbridge.fcm", 0).getString("previous_token", "");
-            Iterable candidates = kw.g(new String[]{currentToken, previous != null ? previous : ""});
+            Iterable candidates = ArraysKt.asList(new String[]{currentToken, previous != null ? previous : ""});
             ArrayList<String> tokens = new ArrayList<String>();
             for (Object candidate : candidates) {
                 if (((String)candidate).length() > 0) {
@@ -106,7 +106,7 @@ extends FirebaseMessagingService {
             Iterable all = peerStore.readPeers(context3);
             ArrayList<PeerRecord> phonePeers = new ArrayList<PeerRecord>();
             for (Object peer : all) {
-                if (v21.a(((PeerRecord)peer).getPeer_type(), "phone")) {
+                if (Intrinsics.areEqual(((PeerRecord)peer).getPeer_type(), "phone")) {
                     phonePeers.add((PeerRecord)peer);
                 }
             }
@@ -166,7 +166,7 @@ extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage message) {
-        if (!v21.a((String)message.getData().get("wake"), "1")) {
+        if (!Intrinsics.areEqual((String)message.getData().get("wake"), "1")) {
             Log.d("AirbridgeFcm", "ignoring FCM message: data=" + message.getData());
             return;
         }

@@ -7,13 +7,13 @@ import android.content.Intent;
 
 import java.util.concurrent.ConcurrentHashMap;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
 import unnamed.ActionReceiverCompanion;
 import unnamed.CoroutineContexts;
-import unnamed.Equality;
 import unnamed.FileRowDeletion;
 import unnamed.JobFactory;
 import unnamed.KeyStore2;
@@ -46,7 +46,7 @@ extends BroadcastReceiver {
                 if (!action.equals("com.talnevan.airbridge.ACCEPT_RECEIVE") && !action.equals("com.talnevan.airbridge.DECLINE_RECEIVE")) return;
                 ConcurrentHashMap requests = PendingDecisions.requests;
                 int requestId = intent.getIntExtra("request_id", -1);
-                boolean accepted = Equality.areEqual(intent.getAction(), "com.talnevan.airbridge.ACCEPT_RECEIVE");
+                boolean accepted = Intrinsics.areEqual(intent.getAction(), "com.talnevan.airbridge.ACCEPT_RECEIVE");
                 PendingDecision decision = (PendingDecision)PendingDecisions.requests.get(requestId);
                 if (decision == null) return;
                 decision.accepted.set(accepted);

@@ -14,6 +14,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 
 import unnamed.BatteryOptimizationHelper;
@@ -26,7 +27,6 @@ import unnamed.DispatchCallback;
 import unnamed.ComposeContent;
 import unnamed.ScannerClient;
 import unnamed.ActivityCoroutineBlock;
-import unnamed.Intrinsics;
 import unnamed.ComposeContentHelper;
 import unnamed.ScannerState;
 import unnamed.IdleState;

@@ -9,7 +9,10 @@ import java.util.List;
 import java.util.Set;
 import java.util.regex.Pattern;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 import org.json.JSONObject;
 
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -19,8 +22,6 @@ import kotlinx.coroutines.sync.Mutex;
 import kotlinx.coroutines.sync.MutexKt;
 
 import unnamed.Action;
-import unnamed.CollectionConversions;
-import unnamed.CollectionUtils;
 import unnamed.CoroutineContexts;
 import unnamed.FailureResult;
 import unnamed.FilteredSequence;
@@ -32,7 +33,6 @@ import unnamed.KeyStore2;
 import unnamed.Launcher;
 import unnamed.Logger2;
 import unnamed.SequenceUtils;
-import unnamed.StringsKt2;
 import unnamed.JsonConfigLambda;
 import unnamed.TaskDispatchers;
 import unnamed.UnpairLambda;
@@ -59,11 +59,11 @@ public final class PeerSync {
 
     /** Trims the name, collapses each whitespace run to one space and keeps at most 40 characters. */
     public static String condense(String name) {
-        final String trimmed = StringsKt2.trim(name).toString();
+        final String trimmed = StringsKt.trim(name).toString();
         // Example: "  Pixel   7\tPro " becomes "Pixel 7 Pro", and the result is then cut to 40
         // characters.
         final String collapsed = Pattern.compile("\\s+").matcher(trimmed).replaceAll(" ");
-        return StringsKt2.take(40, collapsed);
+        return StringsKt.take(collapsed, 40);
     }
 
     /** Starts the peer sync work on {@link #scope}. */
@@ -109,11 +109,11 @@ public final class PeerSync {
         try {
             // If the peer list cannot be read, the check runs against an empty set of known keys.
             Iterable peers = PeerStore.instance.readPeers(context);
-            ArrayList pubkeys = new ArrayList<>(CollectionUtils.sizeOrDefault(peers, 10));
+            ArrayList pubkeys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(peers, 10));
             for (PeerRecord record : (Iterable<PeerRecord>) peers) {
                 pubkeys.add(record.getPeer_pubkey());
             }
-            result = CollectionConversions.toSet(pubkeys);
+            result = CollectionsKt.toSet(pubkeys);
         } catch (Throwable e) {
             result = new FailureResult(e);
         }
@@ -122,7 +122,7 @@ public final class PeerSync {
         Iterator<String> keys = unpairs.keys();
         IteratorSequence sequence = SequenceUtils.asSequence(keys);
         UnpairLambda predicate = new UnpairLambda(8, known);
-        List matched = SequenceUtils.toList(new FilteredSequence(sequence, true, predicate));
+        List matched = SequencesKt.toList(new FilteredSequence(sequence, true, predicate));
         // Preferences are rewritten only when at least one key matched.
         if (!matched.isEmpty()) {
             editUnpairs(context, new UnpairLambda(9, matched));

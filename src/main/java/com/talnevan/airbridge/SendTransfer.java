@@ -16,6 +16,8 @@ import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import unnamed.BinaryData;
 import unnamed.CancelledException;
 import unnamed.ChaChaCrypto;
@@ -34,13 +36,11 @@ import unnamed.MessageContent;
 import unnamed.NoiseHandshake;
 import unnamed.HandshakeResult;
 import unnamed.NoiseConstants;
-import unnamed.ObjectChecks;
 import unnamed.PeerConnector;
 import unnamed.PeerSession;
 import unnamed.ProtocolException;
 import unnamed.ReadException;
 import unnamed.Results;
-import unnamed.StringsKt2;
 import unnamed.SuspendFunction2;
 import unnamed.SuspendLambdaBase;
 import unnamed.TaskScope;
@@ -114,7 +114,7 @@ public final class SendTransfer extends SuspendLambdaBase implements SuspendFunc
             if (idx >= 0) {
               fileName = cursor.getString(idx);
             }
-            if (fileName == null || StringsKt2.isBlank(fileName)) {
+            if (fileName == null || StringsKt.isBlank(fileName)) {
               fileName = "received";
             }
             int sizeIdx = cursor.getColumnIndex("_size");
@@ -292,7 +292,7 @@ public final class SendTransfer extends SuspendLambdaBase implements SuspendFunc
             String action = "expected Resume frame, got " + KClassLookup.of(msg.getClass()).simpleName();
             throw new ProtocolException(action, null);
           }
-          if (!ObjectChecks.areEqual(((TransportMessage.Resume) msg).getTransfer_id(), transferId)) {
+          if (!Intrinsics.areEqual(((TransportMessage.Resume) msg).getTransfer_id(), transferId)) {
             String bytesDone = "Resume.transfer_id mismatch (got " + ((TransportMessage.Resume) msg).getTransfer_id() + ", want " + transferId + ")";
             throw new ProtocolException(bytesDone, null);
           }

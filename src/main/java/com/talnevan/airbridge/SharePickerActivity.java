@@ -25,6 +25,7 @@ import kotlin.jvm.functions.Function2;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.DpUnit;
 import unnamed.RowKt;
 import unnamed.ScopeUpdateScope;
@@ -44,7 +45,6 @@ import androidx.compose.ui.text.TextStyle;
 import unnamed.LayoutNodeKt;
 import unnamed.ComposedModifierKt;
 import unnamed.SizeModifiers;
-import unnamed.ArraysKt;
 import androidx.compose.ui.graphics.Shape;
 import unnamed.BackgroundKt;
 import unnamed.BorderKt;
@@ -61,7 +61,6 @@ import androidx.compose.runtime.State;
 import unnamed.SuspendFunction2;
 import unnamed.ActivityCoroutineBlock;
 import unnamed.BoxKt;
-import unnamed.Intrinsics;
 import unnamed.ThumbnailLoader;
 import unnamed.IntentExtras;
 import unnamed.Updater;
@@ -264,7 +263,7 @@ public final class SharePickerActivity extends BaseActivity {
                             }
 
                             if (v != null) {
-                                files = ArraysKt.listOf(v);
+                                files = CollectionsKt.listOf(v);
                             }
                         }
                         break;
@@ -476,7 +475,7 @@ public final class SharePickerActivity extends BaseActivity {
                     int index = nextIndex++;
                     // Guards the running index against wrapping past Integer.MAX_VALUE.
                     if (index < 0) {
-                        ArraysKt.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
 
@@ -604,7 +603,7 @@ public final class SharePickerActivity extends BaseActivity {
 
         // Only public keys are passed on, one per peer, in peer order.
         ArrayList pubkeys = new ArrayList(
-                ArraysKt.collectionSizeOrDefault(peers, 10)
+                CollectionsKt.collectionSizeOrDefault(peers, 10)
         );
 
         for (Object p : peers) {
