@@ -1,8 +1,9 @@
 package unnamed;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
 
 
-public final class ComposableBlock implements tr0
+public final class ComposableBlock implements Function2<Object, Object, Object>
 {
 	public final int mode;
 
@@ -23,7 +24,7 @@ public final class ComposableBlock implements tr0
 	}
 
 	@Override
-	public final Object h(Object o1, Object o2)
+	public final Object invoke(Object o1, Object o2)
 	{
 		int mode = this.mode;
 		DownloadSource content = this.content;

@@ -14,12 +14,13 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Each value of kind selects one case of e, and captured must have the type that case casts it to.
  * A mismatched pair fails with a ClassCastException when e runs.
  */
-public final class DispatchLambda implements ur0 {
+public final class DispatchLambda implements Function3<Object, Object, Object, Object> {
     public final int kind;
     public final Object captured;
 
@@ -29,7 +30,7 @@ public final class DispatchLambda implements ur0 {
     }
 
     @Override
-    public final Object e(Object arg1, Object arg2, Object arg3) {
+    public final Object invoke(Object arg1, Object arg2, Object arg3) {
         int i = this.kind;
         Modifier chooserIntent = Modifier.Companion;
         Object composer = Composer.Companion.getEmpty();

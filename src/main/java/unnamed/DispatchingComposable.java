@@ -1,9 +1,10 @@
 package unnamed;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 
-public final class DispatchingComposable implements tr0 {
+public final class DispatchingComposable implements Function2<Object, Object, Object> {
     public final int variant;
     public final ComposableContent content;
     public final DownloadSink modifier;
@@ -18,7 +19,7 @@ public final class DispatchingComposable implements tr0 {
     }
 
     @Override
-    public final Object h(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         ls0 composer = (ls0) p1;
         z13 result = Unit.INSTANCE;
         // Bit 0 is always set on the stored flags before each call.

@@ -21,6 +21,7 @@ import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.ranges.RangesKt;
 
 import android.os.Build;
@@ -37,7 +38,7 @@ import java.util.List;
  * to different types in each branch, so the objects passed in must match the casts of that kind,
  * or invoking e throws ClassCastException.
  */
-public final class OnboardingComposable implements ur0 {
+public final class OnboardingComposable implements Function3<Object, Object, Object, Object> {
     public final Object first;
     public final Object second;
     public final Object third;
@@ -62,7 +63,7 @@ public final class OnboardingComposable implements ur0 {
      * default one, which returns a modifier.
      */
     @Override
-    public final Object e(Object p0, Object p1, Object p2) {
+    public final Object invoke(Object p0, Object p1, Object p2) {
         int kind = this.kind;
         // Used only in kind 2. It goes into the changed mask when composer.changed reports no difference
         // for the argument.

@@ -5,8 +5,9 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class TextFieldComposable implements tr0
+public final class TextFieldComposable implements Function2<Object, Object, Object>
 {
 	public final String text;
 
@@ -49,7 +50,7 @@ public final class TextFieldComposable implements tr0
 	}
 
 	@Override
-	public final Object h(Object arg1, Object arg2)
+	public final Object invoke(Object arg1, Object arg2)
 	{
 		Composer composer = (Composer) arg1;
 		((Integer) arg2).getClass();

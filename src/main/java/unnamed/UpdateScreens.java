@@ -993,7 +993,7 @@ public abstract class UpdateScreens
                 collectorRemembered = new u9(lifecycle, minActiveState, coroutineContext, stateFlow, null, 3);
                 composer.updateRememberedValue(collectorRemembered);
             }
-            tr0 producer = (tr0) collectorRemembered;
+            Function2 producer = (Function2) collectorRemembered;
             Object stateRemembered = composer.rememberedValue();
             // The holder is created once and never rekeyed. When the flow, lifecycle or context
             // changes, the new producer writes into this same holder.
@@ -1009,7 +1009,7 @@ public abstract class UpdateScreens
                 producerRemembered = new rl2(producer, uiState, null, 3);
                 composer.updateRememberedValue(producerRemembered);
             }
-            tr0 producerBlock = (tr0) producerRemembered;
+            Function2 producerBlock = (Function2) producerRemembered;
             CoroutineContext parentContext = composer.getApplyCoroutineContext();
             Object[] launchKeys = Arrays.copyOf(effectKeys, effectKeys.length);
             // The launcher is replaced when the key count or any of stateFlow, lifecycle, STARTED
@@ -1072,7 +1072,7 @@ public abstract class UpdateScreens
                 effectRemembered = new StateEffectLambda(stateForEffect, resolvedViewModel, null, 6);
                 composer.updateRememberedValue(effectRemembered);
             }
-            tp3.c((tr0) effectRemembered, composer, Unit.INSTANCE);
+            tp3.c((Function2) effectRemembered, composer, Unit.INSTANCE);
             Object dialogRemembered = composer.rememberedValue();
             if (dialogRemembered == empty) {
                 dialogRemembered = p84.a(Boolean.FALSE);

@@ -11,13 +11,14 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Both fields are final, so one instance can be applied many times, and each call runs the same
  * action again with the same id.
  */
 public final class WorkDatabaseOperation
-implements ur0 {
+implements Function3<Object, Object, Object, Object> {
     /**
      * Selects the branch in i. Values 0 to 27 have their own cases, and any other value runs the
      * tag query in the default branch.

@@ -83,20 +83,6 @@ private fun Int.bit(index: Int) = this and (1 shl index) != 0
 
 // ---- runtime
 
-/** A composable body of (composer, flags), as the Java bodies implement it under [h]. */
-interface tr0 : Function2<Any?, Any?, Any?> {
-    fun h(composer: Any?, changed: Any?): Any?
-
-    override fun invoke(p1: Any?, p2: Any?): Any? = h(p1, p2)
-}
-
-/** A composable body with a scope, (scope, composer, flags), implemented under [e]. */
-interface ur0 : Function3<Any?, Any?, Any?, Any?> {
-    fun e(scope: Any?, composer: Any?, changed: Any?): Any?
-
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = e(p1, p2, p3)
-}
-
 object ComposeChecks {
     /** Whether the screen is drawn by a preview tool rather than on a device. */
     @JvmStatic fun isPreviewing(composer: RuntimeComposer): Boolean = read(composer) { LocalInspectionMode.current }

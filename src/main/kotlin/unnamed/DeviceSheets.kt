@@ -66,8 +66,8 @@ class PairedDeviceContent(
     private val peer: PeerRecord, private val context: Context, private val onManage: Function0<*>, private val colors: AppColors,
     private val ui: PeerUiState, private val state: PairingState?, private val confirming: MutableState<Any?>, private val removing: MutableState<Any?>,
     private val onDismiss: Function0<*>, private val onSendFiles: Function0<*>, private val onSendText: Function0<*>,
-) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? {
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
         emit(Composer.of(composer)) { Body() }
         return Unit
     }
@@ -127,8 +127,8 @@ class PairedDeviceContent(
 class DeviceSelectorContent(
     private val titleOverride: Function2<*, *, *>?, private val colors: AppColors, private val title: String, private val peers: List<PeerRecord>,
     private val peerStates: Map<String, PairingState>, private val onSend: Function1<List<PeerRecord>, *>, private val selectedState: MutableState<Any?>,
-) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? {
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
         emit(Composer.of(composer)) { Body() }
         return Unit
     }
@@ -202,33 +202,33 @@ class LaunchedSuspendBlock(private val focus: FocusRequester, @Suppress("UNUSED_
 
 
 class WrapSurfaceBlock(private val onDismiss: Function0<*>, private val content: androidx.compose.runtime.internal.ComposableLambda, private val flags: Int,
-                       @Suppress("UNUSED_PARAMETER") kind: Int) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? = DeviceUiKt.wrapInSurface(onDismiss, content, Composer.of(composer), forced(flags))
+                       @Suppress("UNUSED_PARAMETER") kind: Int) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? = DeviceUiKt.wrapInSurface(onDismiss, content, Composer.of(composer), forced(flags))
 }
 
-class LabeledRowUpdate(private val label: String, private val value: String, private val highlighted: Boolean, private val flags: Int, private val flags1: Int) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? = DeviceUiKt.showLabeledRow(label, value, highlighted, Composer.of(composer), forced(flags), flags1)
+class LabeledRowUpdate(private val label: String, private val value: String, private val highlighted: Boolean, private val flags: Int, private val flags1: Int) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? = DeviceUiKt.showLabeledRow(label, value, highlighted, Composer.of(composer), forced(flags), flags1)
 }
 
-class PeerGroupsUpdate(private val peers: List<*>, private val states: Map<*, *>, private val selected: Set<*>, private val onClick: Function1<*, *>, private val flags: Int) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? = DeviceUiKt.showPeerGroups(peers, states, selected, onClick, Composer.of(composer), forced(flags))
+class PeerGroupsUpdate(private val peers: List<*>, private val states: Map<*, *>, private val selected: Set<*>, private val onClick: Function1<*, *>, private val flags: Int) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? = DeviceUiKt.showPeerGroups(peers, states, selected, onClick, Composer.of(composer), forced(flags))
 }
 
 class PeerItemUpdate(
     private val peer: PeerRecord, private val state: PairingState?, private val onDismiss: Function0<*>, private val onSendFiles: Function0<*>,
     private val onSendText: Function0<*>, private val onManage: Function0<*>, private val flags: Int, @Suppress("UNUSED_PARAMETER") kind: Int,
-) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? =
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? =
         DeviceUiKt.showPeerItem(peer, state, onDismiss, onSendFiles, onSendText, onManage, Composer.of(composer), forced(flags))
 }
 
 class PeerMenuUpdate(private val item: ListItem, private val onDismiss: Function0<*>, private val onDelete: Function1<*, *>, private val flags: Int,
-                     @Suppress("UNUSED_PARAMETER") kind: Int) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? = DeviceUiKt.showPeerMenu(item, onDismiss, onDelete, Composer.of(composer), forced(flags))
+                     @Suppress("UNUSED_PARAMETER") kind: Int) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? = DeviceUiKt.showPeerMenu(item, onDismiss, onDelete, Composer.of(composer), forced(flags))
 }
 
 /** Restarts the rename dialog, or (with a list first) the send-text sheet. */
-class ShowSurfaceBoxLambda private constructor(private val restart: (Composer, Int) -> Unit) : tr0 {
+class ShowSurfaceBoxLambda private constructor(private val restart: (Composer, Int) -> Unit) : Function2<Any?, Any?, Any?> {
     constructor(peer: String, currentName: String, onDismiss: Function0<*>, onRename: Function1<*, *>, flags: Int) :
         this({ composer, _ -> DeviceUiKt.showRenameDialog(peer, currentName, onDismiss, onRename, composer, forced(flags)) })
 
@@ -238,13 +238,13 @@ class ShowSurfaceBoxLambda private constructor(private val restart: (Composer, I
     constructor(paired: PairedSuccess, onDone: Function0<*>, onSettings: Function0<*>, onBack: Function0<*>, flags: Int) :
         this({ composer, _ -> PairingScreens.showPairedSuccess(paired, onDone, onSettings, onBack, composer, forced(flags)) })
 
-    override fun h(composer: Any?, changed: Any?): Any? = restart(Composer.of(composer), changed as Int)
+    override fun invoke(composer: Any?, changed: Any?): Any? = restart(Composer.of(composer), changed as Int)
 }
 
 class DeviceSelectorScopeUpdate(
     private val title: String, private val peers: List<*>, private val states: Map<*, *>, private val onDismiss: Function0<*>, private val onSend: Function1<*, *>,
     private val titleOverride: Function2<*, *, *>?, private val flags: Int, private val flags1: Int,
-) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? =
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? =
         DeviceUiKt.showDeviceSelector(title, peers, states, onDismiss, onSend, titleOverride, Composer.of(composer), forced(flags), flags1)
 }

@@ -94,24 +94,24 @@ class ix1(y: Float) : PathStep(PathNode.VerticalTo(y))
 
 // ---- restart blocks
 
-class Key(private val flags: Int, @Suppress("UNUSED_PARAMETER") kind: Int, private val icon: ImageVector, private val text: String) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? = ComposeComponents.LabelRow(icon, text, Composer.of(composer), forced(flags))
+class Key(private val flags: Int, @Suppress("UNUSED_PARAMETER") kind: Int, private val icon: ImageVector, private val text: String) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? = ComposeComponents.LabelRow(icon, text, Composer.of(composer), forced(flags))
 }
 
 class ComposableRestart(
     private val icon: ImageVector, private val text: String, private val modifier: Modifier, private val flags: Int, @Suppress("UNUSED_PARAMETER") kind: Int,
-) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? = ComposeComponents.InfoCard(icon, text, modifier, Composer.of(composer), forced(flags))
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? = ComposeComponents.InfoCard(icon, text, modifier, Composer.of(composer), forced(flags))
 }
 
-class ScaleLambda(private val modifier: Modifier, private val scale: Float, private val flags: Int) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? = ComposeComponents.BrandHeader(modifier, scale, Composer.of(composer), forced(flags))
+class ScaleLambda(private val modifier: Modifier, private val scale: Float, private val flags: Int) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? = ComposeComponents.BrandHeader(modifier, scale, Composer.of(composer), forced(flags))
 }
 
 class ActionSheetRestart(
     private val onScan: DownloadSource, private val onShowCode: DownloadSource, private val onDismiss: DownloadSource?,
     private val flags: Int, private val defaults: Int,
-) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? =
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? =
         ComposeComponents.ActionSheet(onScan, onShowCode, onDismiss, Composer.of(composer), forced(flags), defaults)
 }

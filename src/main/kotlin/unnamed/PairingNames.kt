@@ -174,8 +174,8 @@ object TextField {
 // ---- bodies and actions
 
 /** The code field's box: outlined in the accent while focused, with a hint while empty. */
-class CodeFieldBox(private val colors: AppColors, private val focused: MutableState<Any?>, private val code: MutableState<Any?>) : ur0 {
-    override fun e(scope: Any?, composer: Any?, changed: Any?): Any? {
+class CodeFieldBox(private val colors: AppColors, private val focused: MutableState<Any?>, private val code: MutableState<Any?>) : Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         emit(Composer.of(composer)) {
             val shape = RoundedCornerShape(16.dp)
             val outline = if (focused.value == true) colors.accent else colors.outline
@@ -206,8 +206,8 @@ class CodeInput(private val onSubmit: Function1<*, *>, private val code: Mutable
 }
 
 /** One digit of the verify code, large and centred in its card. */
-class CodeCharLambda(private val digit: Char, private val colors: AppColors) : ur0 {
-    override fun e(scope: Any?, composer: Any?, changed: Any?): Any? {
+class CodeCharLambda(private val digit: Char, private val colors: AppColors) : Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         emit(Composer.of(composer)) {
             Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 Text(digit.toString(), color = colors.textPrimary.asColor(), style = TextStyles.headline, fontSize = 40.sp)
@@ -277,32 +277,32 @@ class ToggleEnabledLambda(private val selected: Boolean) : Function1<SemanticsPr
 
 // ---- restart blocks
 
-class ShowMessageLambda(private val text: String, private val flags: Int, @Suppress("UNUSED_PARAMETER") kind: Int) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? = PairingScreens.showMessage(text, Composer.of(composer), forced(flags))
+class ShowMessageLambda(private val text: String, private val flags: Int, @Suppress("UNUSED_PARAMETER") kind: Int) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? = PairingScreens.showMessage(text, Composer.of(composer), forced(flags))
 }
 
 class PairingScreenLambda(
     private val enabled: Boolean, private val onSubmit: Function1<*, *>, private val modifier: Modifier, private val autoFocus: Boolean, private val flags: Int,
-) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? =
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? =
         PairingScreens.showCodeEntry(enabled, onSubmit, modifier, autoFocus, Composer.of(composer), forced(flags))
 }
 
 class VerifyCodeLambda(
     private val state: Any, private val onMatch: Function0<*>, private val onMismatch: Any, private val flags: Int, @Suppress("UNUSED_PARAMETER") kind: Int,
-) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? =
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? =
         PairingScreens.showVerifyCode(state as VerifyCodeState, onMatch, onMismatch as Function0<*>, Composer.of(composer), forced(flags))
 }
 
 class PairingFailedLambda(
     private val text: String, private val onRetry: Function0<*>, private val onCancel: Function0<*>, private val flags: Int, @Suppress("UNUSED_PARAMETER") kind: Int,
-) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? = PairingScreens.showPairingFailed(text, onRetry, onCancel, Composer.of(composer), forced(flags))
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? = PairingScreens.showPairingFailed(text, onRetry, onCancel, Composer.of(composer), forced(flags))
 }
 
 /** Restarts the scan step (kind 1), or, built with the whole screen's eleven arguments, the screen. */
-class ScanStepLambda private constructor(private val restart: (Composer) -> Unit) : tr0 {
+class ScanStepLambda private constructor(private val restart: (Composer) -> Unit) : Function2<Any?, Any?, Any?> {
     constructor(state: ScannerState, onBack: Function1<*, *>, onDispose: Function0<*>, onCode: Function1<*, *>, onClose: Function0<*>,
                 onAllow: Function0<*>, flags: Int, @Suppress("UNUSED_PARAMETER") kind: Int) :
         this({ PairingScreens.showScanStep(state, onBack, onDispose, onCode, onClose, onAllow, it, forced(flags)) })
@@ -311,15 +311,15 @@ class ScanStepLambda private constructor(private val restart: (Composer) -> Unit
                 g: Function0<*>, h: Function0<*>, i: Function0<*>, j: Function0<*>, flags: Int) :
         this({ PairingScreens.showPairingState(state, a, b, c, d, e, f, g, h, i, j, it, forced(flags)) })
 
-    override fun h(composer: Any?, changed: Any?): Any? = restart(Composer.of(composer))
+    override fun invoke(composer: Any?, changed: Any?): Any? = restart(Composer.of(composer))
 }
 
-class ToggleModeLambda(private val typing: Boolean, private val onSelect: Function1<*, *>, private val modifier: Modifier, private val flags: Int) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? = PairingScreens.showModeToggle(typing, onSelect, modifier, Composer.of(composer), forced(flags))
+class ToggleModeLambda(private val typing: Boolean, private val onSelect: Function1<*, *>, private val modifier: Modifier, private val flags: Int) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? = PairingScreens.showModeToggle(typing, onSelect, modifier, Composer.of(composer), forced(flags))
 }
 
-class ContentBoxLambda(private val modifier: Modifier, private val flags: Int, @Suppress("UNUSED_PARAMETER") kind: Int) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? = PairingScreens.showScanOverlay(modifier, Composer.of(composer), forced(flags))
+class ContentBoxLambda(private val modifier: Modifier, private val flags: Int, @Suppress("UNUSED_PARAMETER") kind: Int) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? = PairingScreens.showScanOverlay(modifier, Composer.of(composer), forced(flags))
 }
 
 // ---- the paired screen's battery card (OnboardingComposable kind 3)

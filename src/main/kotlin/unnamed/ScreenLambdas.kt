@@ -27,8 +27,8 @@ open class ds0(arity: Int, flags: Int, private val owner: Class<*>, receiver: An
 }
 
 /** The About page's "How it works" card: the three steps, from pairing to sending. */
-class HowItWorksBody(@Suppress("UNUSED_PARAMETER") kind: Int) : ur0 {
-    override fun e(scope: Any?, composer: Any?, changed: Any?): Any? {
+class HowItWorksBody(@Suppress("UNUSED_PARAMETER") kind: Int) : Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         val colors = Composer.of(composer).consume(LocalAppColors.local)
         emit(Composer.of(composer)) {
             Column(Modifier.padding(horizontal = 18.dp, vertical = 16.dp)) {
@@ -51,16 +51,16 @@ class HowItWorksBody(@Suppress("UNUSED_PARAMETER") kind: Int) : ur0 {
 }
 
 /** An About row's leading icon, in the accent colours. */
-class IconLambda(private val icon: ImageVector, @Suppress("UNUSED_PARAMETER") kind: Int, private val colors: AppColors) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? {
+class IconLambda(private val icon: ImageVector, @Suppress("UNUSED_PARAMETER") kind: Int, private val colors: AppColors) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
         UiComponentsKt.StyledIcon(icon, colors.accentContainer, colors.accent, 0f, 0f, null, Composer.of(composer), 0, 0x38)
         return Unit
     }
 }
 
 /** An About row's trailing chevron. */
-class TrailingLambda(private val colors: AppColors, @Suppress("UNUSED_PARAMETER") kind: Int) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? {
+class TrailingLambda(private val colors: AppColors, @Suppress("UNUSED_PARAMETER") kind: Int) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
         emit(Composer.of(composer)) {
             Icon(AppIcons.chevronRight(), null, Modifier.padding(start = 4.dp), Color(colors.textTertiary.toULong()))
         }
@@ -90,60 +90,60 @@ class ActionLambda(private val context: Context, private val kind: Int) : Downlo
 
 
 /** Restarts the About screen (kind 0). */
-class CallbackRestart(private val onBack: DownloadSource, private val flags: Int, @Suppress("UNUSED_PARAMETER") kind: Int) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? = AboutScreen.AboutScreen(onBack, Composer.of(composer), forced(flags))
+class CallbackRestart(private val onBack: DownloadSource, private val flags: Int, @Suppress("UNUSED_PARAMETER") kind: Int) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? = AboutScreen.AboutScreen(onBack, Composer.of(composer), forced(flags))
 }
 
-class LabeledTextRestart(private val title: String, private val value: String, private val enabled: Boolean, private val flags: Int) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? = AboutScreen.LabeledText(title, value, enabled, Composer.of(composer), forced(flags))
+class LabeledTextRestart(private val title: String, private val value: String, private val enabled: Boolean, private val flags: Int) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? = AboutScreen.LabeledText(title, value, enabled, Composer.of(composer), forced(flags))
 }
 
-class TextRestart(private val title: String, private val flags: Int, @Suppress("UNUSED_PARAMETER") kind: Int) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? = AboutScreen.SectionTitle(title, Composer.of(composer), forced(flags))
+class TextRestart(private val title: String, private val flags: Int, @Suppress("UNUSED_PARAMETER") kind: Int) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? = AboutScreen.SectionTitle(title, Composer.of(composer), forced(flags))
 }
 
 class ActionRowRestart(
     private val icon: ImageVector, private val title: String, private val enabled: Boolean, private val onClick: DownloadSource, private val flags: Int,
-) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? = AboutScreen.ActionRow(icon, title, enabled, onClick, Composer.of(composer), forced(flags))
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? = AboutScreen.ActionRow(icon, title, enabled, onClick, Composer.of(composer), forced(flags))
 }
 
 class IconBoxUpdate(
     private val modifier: Modifier, private val shape: Shape?, private val color: Long, private val padding: androidx.compose.foundation.layout.PaddingValues?,
     private val content: Function3<*, *, *, *>, private val flags: Int, private val defaults: Int,
-) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? =
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? =
         UiComponentsKt.IconBox(modifier, shape, color, padding, content, Composer.of(composer), forced(flags), defaults)
 }
 
 class PriceTagUpdate(
     private val text: String, private val selected: Boolean, private val onClick: DownloadSource, private val modifier: Modifier?,
     private val leading: Function3<*, *, *, *>?, private val highlighted: Boolean, private val flags: Int, private val defaults: Int,
-) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? =
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? =
         UiComponentsKt.PriceTag(text, selected, onClick, modifier, leading, highlighted, Composer.of(composer), forced(flags), defaults)
 }
 
 class ThemedSettingsRowUpdate(
     private val checked: Boolean, private val onCheckedChange: Function1<*, *>, private val label: String, private val flags: Int,
-) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? =
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? =
         UiComponentsKt.ThemedSettingsRow(checked, onCheckedChange, label, Composer.of(composer), forced(flags))
 }
 
 class LabeledIconUpdate(
     private val icon: ImageVector, private val description: String?, private val onClick: DownloadSource, private val modifier: Modifier?,
     private val tint: Long, private val background: Long, private val size: Float, private val flags: Int, private val defaults: Int,
-) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? =
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? =
         UiComponentsKt.LabeledIcon(icon, description, onClick, modifier, tint, background, size, Composer.of(composer), forced(flags), defaults)
 }
 
 class StyledIconUpdate(
     private val icon: ImageVector, private val background: Long, private val tint: Long, private val size: Float, private val iconSize: Float,
     private val shape: Shape?, private val flags: Int, private val defaults: Int,
-) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? =
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? =
         UiComponentsKt.StyledIcon(icon, background, tint, size, iconSize, shape, Composer.of(composer), forced(flags), defaults)
 }
 
@@ -151,21 +151,21 @@ class DetailCardUpdate(
     private val title: String, private val modifier: Modifier?, private val subtitle: String?, private val subtitleColor: Long,
     private val leading: Function2<*, *, *>?, private val onClick: DownloadSource?, private val showDivider: Boolean,
     private val trailing: Function2<*, *, *>?, private val adaptiveTrailing: Boolean, private val flags: Int, private val defaults: Int,
-) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? = UiComponentsKt.DetailCard(
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? = UiComponentsKt.DetailCard(
         title, modifier, subtitle, subtitleColor, leading, onClick, showDivider, trailing, adaptiveTrailing, Composer.of(composer), forced(flags), defaults,
     )
 }
 
-class TextLabelUpdate(private val flags: Int, @Suppress("UNUSED_PARAMETER") kind: Int, private val text: String, private val modifier: Modifier?) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? = UiComponentsKt.TextLabel(text, modifier, Composer.of(composer), forced(flags))
+class TextLabelUpdate(private val flags: Int, @Suppress("UNUSED_PARAMETER") kind: Int, private val text: String, private val modifier: Modifier?) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? = UiComponentsKt.TextLabel(text, modifier, Composer.of(composer), forced(flags))
 }
 
 /** Restarts the separator. */
-class ComposeLambda(private val flags: Int) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? = UiComponentsKt.Separator(forced(flags), Composer.of(composer))
+class ComposeLambda(private val flags: Int) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? = UiComponentsKt.Separator(forced(flags), Composer.of(composer))
 }
 
-class ColoredDotUpdate(private val color: Long, private val size: Float, private val flags: Int, private val defaults: Int) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? = UiComponentsKt.ColoredDot(color, size, Composer.of(composer), forced(flags), defaults)
+class ColoredDotUpdate(private val color: Long, private val size: Float, private val flags: Int, private val defaults: Int) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? = UiComponentsKt.ColoredDot(color, size, Composer.of(composer), forced(flags), defaults)
 }

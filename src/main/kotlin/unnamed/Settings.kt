@@ -172,9 +172,9 @@ class DismissInfo(@JvmField val timestamp: Long, @JvmField val swipedAway: Boole
 // ---- sections
 
 /** A settings section's card body: the section's content. */
-class SectionContent(private val content: Function2<*, *, *>) : ur0 {
+class SectionContent(private val content: Function2<*, *, *>) : Function3<Any?, Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
-    override fun e(scope: Any?, composer: Any?, changed: Any?): Any? {
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         emit(Composer.of(composer)) { (content as @Composable () -> Unit).invoke() }
         return Unit
     }
@@ -194,8 +194,8 @@ private fun SettingsSwitch(label: String, checked: Boolean, onChange: Function1<
     }
 
 /** This phone's name, which a tap opens the name dialog for. */
-class ThisPhoneContent(private val deviceName: MutableState<Any?>, private val colors: AppColors, private val showDialog: MutableState<Any?>) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? {
+class ThisPhoneContent(private val deviceName: MutableState<Any?>, private val colors: AppColors, private val showDialog: MutableState<Any?>) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
         emit(Composer.of(composer)) { SettingsRow("Name", deviceName.value as String, { showDialog.value = true }) }
         return Unit
     }
@@ -206,8 +206,8 @@ class ReceivingContent(
     private val colors: AppColors, private val folderPicker: ActivityResultLauncher<Uri?>, private val context: Context,
     private val autoReceive: MutableState<Any?>, private val copyText: MutableState<Any?>, private val treeLost: MutableState<Any?>,
     private val folder: MutableState<Any?>, private val treeUri: MutableState<Any?>, private val toGallery: MutableState<Any?>,
-) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? {
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
         emit(Composer.of(composer)) {
             Column {
                 SettingsSwitch("Ask before receiving files", autoReceive.value != true, ContextHandler(context, autoReceive, 4))
@@ -225,8 +225,8 @@ class ReceivingContent(
 class ReliabilityContent(
     private val activity: Activity?, private val closedRecently: Boolean, private val batteryOptOff: MutableState<Any?>,
     private val dismiss: MutableState<Any?>, private val handled: MutableState<Any?>,
-) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? {
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
         BatteryWarningScreens.batteryCard(
             batteryOptOff.value == true, BatteryOptimizationHelper.isRestrictiveOem(), dismiss.value as DismissInfo?,
             Callback { activity?.let { BatteryOptimizationHelper.requestIgnoreBatteryOptimizations(it) } },
@@ -238,8 +238,8 @@ class ReliabilityContent(
 }
 
 /** The app's own pages. */
-class AppSettingsContent(private val context: Context, @Suppress("UNUSED_PARAMETER") kind: Int, private val colors: AppColors) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? {
+class AppSettingsContent(private val context: Context, @Suppress("UNUSED_PARAMETER") kind: Int, private val colors: AppColors) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
         emit(Composer.of(composer)) {
             SettingsRow("About AirBridge", null, { context.startActivity(Intent(context, AboutActivity::class.java)) }, divider = true)
             SettingsRow("Updates", null, { context.startActivity(Intent(context, UpdatesActivity::class.java)) })
@@ -251,8 +251,8 @@ class AppSettingsContent(private val context: Context, @Suppress("UNUSED_PARAMET
 /** The name dialog: the new name is kept, and PeerSync tells the paired devices. */
 class DeviceSettingsContentBlock(
     private val colors: AppColors, private val context: Context, private val deviceName: MutableState<Any?>, private val showDialog: MutableState<Any?>,
-) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? {
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
         emit(Composer.of(composer)) { Body() }
         return Unit
     }
@@ -334,19 +334,19 @@ class DismissAction(private val show: MutableState<Any?>, @Suppress("UNUSED_PARA
     }
 }
 
-class SettingsSectionRetry(private val title: String, private val content: androidx.compose.runtime.internal.ComposableLambda, private val flags: Int) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? = BatteryWarningScreens.settingsSection(title, content, Composer.of(composer), forced(flags))
+class SettingsSectionRetry(private val title: String, private val content: androidx.compose.runtime.internal.ComposableLambda, private val flags: Int) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? = BatteryWarningScreens.settingsSection(title, content, Composer.of(composer), forced(flags))
 }
 
 /** Restarts the settings screen (kind 3). */
-class ComposableUpdate(private val onBack: DownloadSource, private val flags: Int, @Suppress("UNUSED_PARAMETER") kind: Int) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? = BatteryWarningScreens.settingsScreen(onBack, Composer.of(composer), forced(flags))
+class ComposableUpdate(private val onBack: DownloadSource, private val flags: Int, @Suppress("UNUSED_PARAMETER") kind: Int) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? = BatteryWarningScreens.settingsScreen(onBack, Composer.of(composer), forced(flags))
 }
 
 class BatteryCardUpdate(
     private val optOff: Boolean, private val canClose: Boolean, private val dismiss: DismissInfo?, private val primary: DownloadSource,
     private val secondary: DownloadSource, private val flags: Int,
-) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? =
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? =
         BatteryWarningScreens.batteryCard(optOff, canClose, dismiss, primary, secondary, Composer.of(composer), forced(flags))
 }

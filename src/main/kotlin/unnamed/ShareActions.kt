@@ -180,8 +180,8 @@ class SendTextAction(
 // ---- bodies
 
 /** The paste chip's clipboard icon. */
-class IconContent(private val colors: AppColors, @Suppress("UNUSED_PARAMETER") kind: Int) : ur0 {
-    override fun e(scope: Any?, composer: Any?, changed: Any?): Any? {
+class IconContent(private val colors: AppColors, @Suppress("UNUSED_PARAMETER") kind: Int) : Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         emit(Composer.of(composer)) { Icon(Lucide.ClipboardPaste, null, Modifier.size(16.dp), colors.accentContent.asColor()) }
         return Unit
     }
@@ -189,9 +189,9 @@ class IconContent(private val colors: AppColors, @Suppress("UNUSED_PARAMETER") k
 
 /** One chip a paired device, ticked when it is among the chosen ones. */
 class PeerChipsContent(private val peers: Iterable<PeerRecord>, private val chosen: MutableState<Any?>, @Suppress("UNUSED_PARAMETER") colors: AppColors,
-                       @Suppress("UNUSED_PARAMETER") kind: Int) : ur0 {
+                       @Suppress("UNUSED_PARAMETER") kind: Int) : Function3<Any?, Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
-    override fun e(scope: Any?, composer: Any?, changed: Any?): Any? {
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         emit(Composer.of(composer)) {
             val keys = chosen.value as Set<String>
             for (peer in peers) {

@@ -92,20 +92,20 @@ interface TripleArgFunction : Function3<Any?, Any?, Any?, Any?>
 
 // ---- restart blocks
 
-class PairingContentUpdate(private val flags: Int, @Suppress("UNUSED_PARAMETER") kind: Int, private val device: QrPresented?, private val onBack: DownloadSource) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? = PairingScreens2.PairingContent(device, onBack, Composer.of(composer), forced(flags))
+class PairingContentUpdate(private val flags: Int, @Suppress("UNUSED_PARAMETER") kind: Int, private val device: QrPresented?, private val onBack: DownloadSource) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? = PairingScreens2.PairingContent(device, onBack, Composer.of(composer), forced(flags))
 }
 
 class FailedPairingUpdate(
     private val text: String, private val onRetry: DownloadSource, private val onCancel: DownloadSource, private val flags: Int, @Suppress("UNUSED_PARAMETER") kind: Int,
-) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? = PairingScreens2.FailedPairingContent(text, onRetry, onCancel, Composer.of(composer), forced(flags))
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? = PairingScreens2.FailedPairingContent(text, onRetry, onCancel, Composer.of(composer), forced(flags))
 }
 
 class PairingScreenUpdate(
     private val state: QrState, private val onVerify: DownloadSource, private val onVerifyCancel: DownloadSource, private val onRetry: DownloadSource,
     private val onPairedDone: DownloadSource, private val onPairedOpen: DownloadSource, private val onBack: DownloadSource, private val flags: Int,
-) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? =
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? =
         PairingScreens2.PairingScreen(state, onVerify, onVerifyCancel, onRetry, onPairedDone, onPairedOpen, onBack, Composer.of(composer), forced(flags))
 }

@@ -105,9 +105,9 @@ object AppColorsKt {
  * A screen in the app's theme ([wrap]: the material theme built from the app's colours, and those
  * colours); as an instance, a sheet's content (kind 1), laid out above the navigation bar.
  */
-class ContentWrapper(private val content: Function2<*, *, *>, @Suppress("UNUSED_PARAMETER") kind: Int) : ur0 {
+class ContentWrapper(private val content: Function2<*, *, *>, @Suppress("UNUSED_PARAMETER") kind: Int) : Function3<Any?, Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
-    override fun e(scope: Any?, composer: Any?, changed: Any?): Any? {
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         emit(Composer.of(composer)) {
             androidx.compose.foundation.layout.Column(androidx.compose.ui.Modifier.navigationBarsPadding()) {
                 (content as @Composable () -> Unit).invoke()

@@ -227,13 +227,13 @@ class BoundCallLambda(private val call: Function1<Any?, *>, @Suppress("UNUSED_PA
 }
 
 /** A suspend block that the Java code holds as a function of (receiver, continuation). */
-abstract class SuspendBody : tr0 {
+abstract class SuspendBody : Function2<Any?, Any?, Any?> {
     abstract suspend fun run(receiver: Any?)
 
     private val body: suspend (Any?) -> Unit = { run(it) }
 
     @Suppress("UNCHECKED_CAST")
-    override fun h(composer: Any?, changed: Any?): Any? = (body as Function2<Any?, Any?, Any?>).invoke(composer, changed)
+    override fun invoke(composer: Any?, changed: Any?): Any? = (body as Function2<Any?, Any?, Any?>).invoke(composer, changed)
 }
 
 /** Collects [flow] into the produced state while the lifecycle is at least [minState] (kind 3). */
@@ -249,7 +249,7 @@ class u9(
 }
 
 /** Runs [producer] over [state] in the effect's scope (kind 3). */
-class rl2(private val producer: tr0, private val state: MutableState<Any?>, @Suppress("UNUSED_PARAMETER") continuation: Any?, @Suppress("UNUSED_PARAMETER") kind: Int) :
+class rl2(private val producer: Function2<Any?, Any?, Any?>, private val state: MutableState<Any?>, @Suppress("UNUSED_PARAMETER") continuation: Any?, @Suppress("UNUSED_PARAMETER") kind: Int) :
     SuspendBody() {
     override suspend fun run(receiver: Any?) = (producer as SuspendBody).run(ProducedState(state, (receiver as CoroutineScope).coroutineContext))
 
@@ -270,7 +270,7 @@ class StateEffectLambda(private val state: UpdateState, private val viewModel: U
 // ---- Compose names
 
 object tp3 {
-    @JvmStatic fun c(block: tr0, composer: RuntimeComposer, key: Any?) = EffectsKt.LaunchedEffect(block, composer, key)
+    @JvmStatic fun c(block: Function2<Any?, Any?, Any?>, composer: RuntimeComposer, key: Any?) = EffectsKt.LaunchedEffect(block, composer, key)
 }
 
 object h84 {
@@ -367,11 +367,11 @@ object d14 {
 // ---- the dialog's buttons and the restart blocks
 
 /** The notice, notes, badge and card restarts (kinds 24 to 27), and the dialog's confirm button (28). */
-class RestartLambda(private val flags: Int, private val kind: Int, private val first: Any?, private val second: Any?) : tr0 {
+class RestartLambda(private val flags: Int, private val kind: Int, private val first: Any?, private val second: Any?) : Function2<Any?, Any?, Any?> {
     constructor(viewModel: UpdatesViewModel, kind: Int, dialog: MutableState<*>) : this(0, kind, viewModel, dialog)
 
     @Suppress("UNCHECKED_CAST")
-    override fun h(composer: Any?, changed: Any?): Any? {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
         val c = Composer.of(composer)
         when (kind) {
             24 -> UpdateScreens.ExpandableNotes(first as ColorScheme, second as NoticeItem, c, forced(flags))
@@ -387,27 +387,27 @@ class RestartLambda(private val flags: Int, private val kind: Int, private val f
 }
 
 /** The dialog's dismiss button (kind 2): the download goes on. */
-class DialogContentLambda(private val dialog: MutableState<Any?>, @Suppress("UNUSED_PARAMETER") kind: Int) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? {
+class DialogContentLambda(private val dialog: MutableState<Any?>, @Suppress("UNUSED_PARAMETER") kind: Int) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
         emit(Composer.of(composer)) { TextButton({ dialog.value = false }) { Text("Keep downloading") } }
         return Unit
     }
 }
 
-class ButtonRestartLambda(private val flags: Int, @Suppress("UNUSED_PARAMETER") kind: Int, private val action: ContinueAction) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? = UpdateScreens.ActionButton(action, Composer.of(composer), forced(flags))
+class ButtonRestartLambda(private val flags: Int, @Suppress("UNUSED_PARAMETER") kind: Int, private val action: ContinueAction) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? = UpdateScreens.ActionButton(action, Composer.of(composer), forced(flags))
 }
 
 class TopBarRestartLambda(
     private val colors: ColorScheme, private val onBack: Function0<*>, private val action: CancelAction?, private val flags: Int, @Suppress("UNUSED_PARAMETER") kind: Int,
-) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? = UpdateScreens.UpdatesTopBar(colors, onBack, action, Composer.of(composer), forced(flags))
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? = UpdateScreens.UpdatesTopBar(colors, onBack, action, Composer.of(composer), forced(flags))
 }
 
 class ScreenRestartLambda(
     private val onBack: Function0<*>, private val modifier: Modifier, private val content: ContentBlock, private val mode: ViewModelStoreMode,
     private val viewModel: UpdatesViewModel?, private val flags: Int,
-) : tr0 {
-    override fun h(composer: Any?, changed: Any?): Any? =
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? =
         UpdateScreens.UpdateScreen(onBack, modifier, content, mode, viewModel, Composer.of(composer), forced(flags))
 }
