@@ -57,7 +57,7 @@ public final class BoundInvoke2 implements tr0 {
       int updatedExtraFlags = ComposeFlags.normalize(this.heightPx);
       // The argument order follows the constructor, with composer and the two normalized values
       // inserted before density.
-      su2.b(this.name, this.sessionKey, this.timeoutMs, this.transport, this.startedAtMs, this.sink, this.deadlineMs, this.policy, this.windowBytes, this.maxRetries, this.verbose, this.retryCount, this.flags, this.codec, composer, updatedFlags, updatedExtraFlags, this.density);
+      TextKt.Text(this.name, this.sessionKey, this.timeoutMs, this.transport, this.startedAtMs, this.sink, this.deadlineMs, this.policy, this.windowBytes, this.maxRetries, this.verbose, this.retryCount, this.flags, this.codec, composer, updatedFlags, updatedExtraFlags, this.density);
       return Unit.INSTANCE;
    }
 }

@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.text.Spannable;
 
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import java.util.ArrayList;
 
@@ -119,10 +121,10 @@ public final class ComposeContentLambda implements TripleArgFunction {
                 } else {
                     HorizontalAlignment buttonAlignment = Alignments.buttonColumnAlignment;
                     SpacingArrangement spacing = new SpacingArrangement(10.0F, new ArrangementAlignment(0));
-                    ColumnMeasurePolicy columnPolicy = ColumnKt.measurePolicy(spacing, buttonAlignment, composer, 54);
+                    ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(spacing, buttonAlignment, composer, 54);
                     int keyHash = Long.hashCode(composer.compositeKeyHash);
                     CompositionRef locals = composer.compositionRef();
-                    Modifier materialized = ComposedModifierKt.materialize(composer, ModifierCompanion.instance);
+                    Modifier materialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, ModifierCompanion.instance);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(nodeFactory);

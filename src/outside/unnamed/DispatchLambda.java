@@ -99,7 +99,7 @@ public final class DispatchLambda {
                     intValue3 |= ((intValue3 & 8) == 0 ? composer4.changed(c3) : composer4.changedInstance(c3)) ? 4 : 2;
                 }
                 if (composer4.shouldExecute(1 & intValue3, (intValue3 & 19) != 18)) {
-                    TextStyles.Label(c3, item, null, 0.0f, null, 0L, 0L, db4.b(660974002, new TextHeader(item, 3), composer4), composer4, intValue3 & 14);
+                    TextStyles.Label(c3, item, null, 0.0f, null, 0L, 0L, ComposableLambdas.remember(660974002, new TextHeader(item, 3), composer4), composer4, intValue3 & 14);
                 } else {
                     composer4.skipToGroupEnd();
                 }
@@ -119,7 +119,7 @@ public final class DispatchLambda {
                 r40 r = (r40) b7;
                 Object b8 = composer5.rememberedValue();
                 if (b8 == composer) {
-                    b8 = p84.a(null);
+                    b8 = StateFactory.mutableStateOf(null);
                     composer5.updateRememberedValue(b8);
                 }
                 lm1 lm = (lm1) b8;
@@ -155,7 +155,7 @@ public final class DispatchLambda {
                 if (b11 == composer) {
                     // The shared state starts at f21(0L). Both the click lambda and the drag
                     // lambda read and write this same lm3.
-                    b11 = p84.a(new f21(0L));
+                    b11 = StateFactory.mutableStateOf(new f21(0L));
                     composer6.updateRememberedValue(b11);
                 }
                 lm1 lm3 = (lm1) b11;

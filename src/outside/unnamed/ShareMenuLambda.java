@@ -1,4 +1,5 @@
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.node.ComposeUiNode;
 
 // ShareMenuLambda's library body (switchId 3: a pressable, draggable box that Compose's text
@@ -38,10 +39,10 @@ public final class ShareMenuLambda {
                     }
                     Modifier outerModifier = ClickModifiers.e(modifierCompanion, (Action) pressCallback);
                     BoxAlignment topStart = Alignment.Companion.getTopStart();
-                    BoxMeasurePolicy outerPolicy = BoxKt.c(topStart, false);
+                    BoxMeasurePolicy outerPolicy = BoxKt.measurePolicy(topStart, false);
                     int compositeKey = Long.hashCode(composer.compositeKeyHash);
                     CompositionRef compositionRef = composer.getCurrentCompositionLocalMap();
-                    Modifier outerMaterialized = ComposedModifierKt.c(composer, outerModifier);
+                    Modifier outerMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, outerModifier);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(nodeFactory);
@@ -49,15 +50,15 @@ public final class ShareMenuLambda {
                         composer.useNode();
                     }
                     PropertySetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-                    EffectsKt.b(setMeasurePolicy, composer, outerPolicy);
+                    Updater.set(setMeasurePolicy, composer, outerPolicy);
                     PropertySetter setCompositionRef = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-                    EffectsKt.b(setCompositionRef, composer, compositionRef);
+                    Updater.set(setCompositionRef, composer, compositionRef);
                     Integer compositeKeyValue = compositeKey;
                     PropertySetter setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                    EffectsKt.b(setCompositeKey, composer, compositeKeyValue);
-                    EffectsKt.a(composer);
+                    Updater.set(setCompositeKey, composer, compositeKeyValue);
+                    Updater.applyKeyHash(composer);
                     PropertySetter setModifier = ComposeUiNode.Companion.getSetModifier();
-                    EffectsKt.b(setModifier, composer, outerMaterialized);
+                    Updater.set(setModifier, composer, outerMaterialized);
 
                     // the inner box is keyed on keyValue so it restarts when it changes
                     Integer groupKey = ((Number) keyValue.getValue()).intValue();
@@ -71,20 +72,20 @@ public final class ShareMenuLambda {
                         composer.updateRememberedValue(gestureCallback);
                     }
                     Modifier innerModifier = GestureModifiers.b(modifierCompanion, (Action) gestureCallback);
-                    BoxMeasurePolicy innerPolicy = BoxKt.c(topStart, false);
+                    BoxMeasurePolicy innerPolicy = BoxKt.measurePolicy(topStart, false);
                     int compositeKey1 = Long.hashCode(composer.compositeKeyHash);
                     CompositionRef compositionRef1 = composer.getCurrentCompositionLocalMap();
-                    Modifier innerMaterialized = ComposedModifierKt.c(composer, innerModifier);
+                    Modifier innerMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, innerModifier);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(nodeFactory);
                     } else {
                         composer.useNode();
                     }
-                    EffectsKt.b(setMeasurePolicy, composer, innerPolicy);
-                    EffectsKt.b(setCompositionRef, composer, compositionRef1);
-                    CompositeKeyHelper.s(compositeKey1, composer, setCompositeKey, composer);
-                    EffectsKt.b(setModifier, composer, innerMaterialized);
+                    Updater.set(setMeasurePolicy, composer, innerPolicy);
+                    Updater.set(setCompositionRef, composer, compositionRef1);
+                    Updater.set(setCompositeKey, composer, compositeKey1);
+                    Updater.set(setModifier, composer, innerMaterialized);
                     // The captured slot is drawn through the sink inside the inner box.
                     sink.e(slot, composer, 6);
                     // p(true) closes the inner box, p(false) the R call, then p(true) the outer

@@ -31,7 +31,7 @@ public final class AboutContentLambda implements kotlin.jvm.functions.Function2<
                 // the low two bits equal 2, e.g. flags 2 gives 2 & 3 = 2, so false, and 3 gives
                 // true. When shouldExecute returns false, skipToGroupEnd runs and nothing is emitted.
                 if (composerScope.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    ContentWrapper.wrap(ComposableLambdaFactory.create(2078743364, new AboutContentLambda(aboutActivity, 1), composerScope), composerScope, 6);
+                    ContentWrapper.wrap(ComposableLambdas.remember(2078743364, new AboutContentLambda(aboutActivity, 1), composerScope), composerScope, 6);
                 } else {
                     composerScope.skipToGroupEnd();
                 }

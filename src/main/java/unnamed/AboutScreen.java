@@ -5,8 +5,12 @@ import android.view.View;
 import android.view.ViewParent;
 
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
@@ -39,7 +43,7 @@ public abstract class AboutScreen {
         // The body is skipped only when onBack is unchanged (low bits equal 2) and the composer
         // allows skipping.
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-            AppColors colors = (AppColors) composer.consume(AppColorsKt.LocalAppColors);
+            AppColors colors = (AppColors) composer.consume(LocalAppColors.local);
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             // The version lookup runs once per slot and is remembered, so the package manager is
             // not queried on every recomposition.
@@ -63,14 +67,14 @@ public abstract class AboutScreen {
                 composer.updateRememberedValue(cached);
             }
             String version = (String) cached;
-            Modifier rootModifier = SystemBarsPadding.navigationBars(SystemBarsPadding.statusBars(
+            Modifier rootModifier = WindowInsetsPadding_androidKt.navigationBarsPadding(WindowInsetsPadding_androidKt.statusBarsPadding(
                     BackgroundKt.background(SizeKt.FillMaxSize, colors.backgroundBrush, RectangleShapeKt.getRectangleShape())));
             androidx.compose.ui.Alignment.Horizontal start = Alignment.Companion.getStart();
             androidx.compose.foundation.layout.Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
             MeasurePolicy rootPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
             int rootKeyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap rootLocals = composer.getCurrentCompositionLocalMap();
-            Modifier rootMaterialized = ComposedModifierKt.materializeModifier(composer, rootModifier);
+            Modifier rootMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, rootModifier);
             ComposeUiNode.Companion.getClass();
             // Every node here follows the same order: start the node, create it on first insertion
             // or reuse it after that, then set policy, locals, key hash and modifier. Each
@@ -100,7 +104,7 @@ public abstract class AboutScreen {
             MeasurePolicy headerPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int headerKeyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
-            Modifier headerMaterialized = ComposedModifierKt.materializeModifier(composer, headerModifier);
+            Modifier headerMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, headerModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
@@ -109,7 +113,7 @@ public abstract class AboutScreen {
             }
             Updater.set(setMeasurePolicy, composer, headerPolicy);
             Updater.set(setLocalMap, composer, headerLocals);
-            InlineHelpers.setKeyHash(headerKeyHash, composer, setKeyHash, composer);
+            Updater.set(setKeyHash, composer, headerKeyHash);
             Updater.set(setModifier, composer, headerMaterialized);
             UiComponentsKt.LabeledIcon(AppIcons.arrowBack(), "Back", onBack, null, colors.primary, 0L, 48.0F, composer,
                     dirty << 6 & 0x380 | 0x180030, 40);
@@ -122,7 +126,7 @@ public abstract class AboutScreen {
             MeasurePolicy contentPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
             int contentKeyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap contentLocals = composer.getCurrentCompositionLocalMap();
-            Modifier contentMaterialized = ComposedModifierKt.materializeModifier(composer, contentModifier);
+            Modifier contentMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, contentModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
@@ -131,7 +135,7 @@ public abstract class AboutScreen {
             }
             Updater.set(setMeasurePolicy, composer, contentPolicy);
             Updater.set(setLocalMap, composer, contentLocals);
-            InlineHelpers.setKeyHash(contentKeyHash, composer, setKeyHash, composer);
+            Updater.set(setKeyHash, composer, contentKeyHash);
             Updater.set(setModifier, composer, contentMaterialized);
             // Centered brand block: icon, name, version and description
             Modifier brandModifier = PaddingKt.padding(SizeKt.fillMaxWidth(modifier, 1.0F), 0.0F, 8.0F, 0.0F, 0.0F, 13);
@@ -139,7 +143,7 @@ public abstract class AboutScreen {
                     48);
             int brandKeyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap brandLocals = composer.getCurrentCompositionLocalMap();
-            Modifier brandMaterialized = ComposedModifierKt.materializeModifier(composer, brandModifier);
+            Modifier brandMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, brandModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
@@ -148,7 +152,7 @@ public abstract class AboutScreen {
             }
             Updater.set(setMeasurePolicy, composer, brandPolicy);
             Updater.set(setLocalMap, composer, brandLocals);
-            InlineHelpers.setKeyHash(brandKeyHash, composer, setKeyHash, composer);
+            Updater.set(setKeyHash, composer, brandKeyHash);
             Updater.set(setModifier, composer, brandMaterialized);
             ImageKt.Image(PainterResources.painterResource(R.drawable.brand_icon, composer), null,
                     androidx.compose.ui.draw.ClipKt.clip(SizeKt.size(modifier, 84.0F), RoundedCorners.shape(22.0F)), null,
@@ -171,10 +175,10 @@ public abstract class AboutScreen {
             // Closes the brand column. The content and root columns are closed at the end.
             composer.end(true);
             SectionTitle("How it works", composer, 6);
-            UiComponentsKt.IconBox(PaddingKt.symmetricPaddingMasked(modifier, 16.0F, 0.0F, 2), null, 0L, null,
+            UiComponentsKt.IconBox(PaddingKt.symmetricPadding(modifier, 16.0F, 0.0F, 2), null, 0L, null,
                     ComposableLambdas.remember(-1182296074, new HowItWorksBody(0), composer), composer, 24582, 14);
             SectionTitle("Help", composer, 6);
-            UiComponentsKt.IconBox(PaddingKt.symmetricPaddingMasked(modifier, 16.0F, 0.0F, 2), null, 0L, null,
+            UiComponentsKt.IconBox(PaddingKt.symmetricPadding(modifier, 16.0F, 0.0F, 2), null, 0L, null,
                     ComposableLambdas.remember(-956174241, new DispatchLambda(0, context), composer), composer, 24582, 14);
             long creditColor = colors.secondary;
             TextKt.Text("Made by Jordan Sample",
@@ -220,7 +224,7 @@ public abstract class AboutScreen {
         composer.startRestartGroup(-1540409691);
         if (composer.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
             TextStyle labelSmall = TypeScale.labelSmall;
-            long secondary = ((AppColors) composer.consume(AppColorsKt.LocalAppColors)).secondary;
+            long secondary = ((AppColors) composer.consume(LocalAppColors.local)).secondary;
             TextKt.Text(title, PaddingKt.padding(Modifier.Companion, 28.0F, 22.0F, 0.0F, 8.0F, 4), secondary,
                     null, 0L, null, 0L, null, 0L, 0, false, 0, 0, labelSmall, composer, 54, 0, 131064);
         } else {
@@ -244,7 +248,7 @@ public abstract class AboutScreen {
         // Skipping needs all four slots to read unchanged (pattern 0x492) and the force bit to be
         // clear.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
-            AppColors colors = (AppColors) composer.consume(AppColorsKt.LocalAppColors);
+            AppColors colors = (AppColors) composer.consume(LocalAppColors.local);
             UiComponentsKt.DetailCard(title, null, null, 0L,
                     ComposableLambdas.remember(818104580, new IconLambda(icon, 0, colors), composer), onClick, enabled,
                     ComposableLambdas.remember(-597308409, new TrailingLambda(colors, 0), composer), false, composer,

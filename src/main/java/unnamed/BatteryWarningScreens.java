@@ -11,11 +11,15 @@ import android.text.format.DateUtils;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.graphics.Shape;
@@ -56,18 +60,18 @@ public abstract class BatteryWarningScreens {
       if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
          // Any non-null dismissInfo means a recorded close, whatever batteryOptOff says.
          boolean wasClosed = dismissInfo != null;
-         AppColors colors = (AppColors) composer.consume(CompositionLocals.LocalColors);
+         AppColors colors = (AppColors) composer.consume(LocalAppColors.local);
          // A card whose optimization is already off still asks for attention after a recorded
          // close.
          boolean needsAttention = !batteryOptOff || wasClosed;
          Modifier modifier = Modifier.Companion;
-         Modifier cardModifier = Paddings.all(modifier, 16.0F);
+         Modifier cardModifier = PaddingKt.padding(modifier, 16.0F);
          SpacingArrangement columnSpacing = new SpacingArrangement(12.0F, new ArrangementAlignment(0));
          Alignment.Horizontal start = Alignment.Companion.getStart();
-         MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(columnSpacing, start, composer, 6);
+         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnSpacing, start, composer, 6);
          int keyHash = Long.hashCode(composer.compositeKeyHash);
          CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-         Modifier materialized = ModifierMaterializer.materialize(composer, cardModifier);
+         Modifier materialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, cardModifier);
          ComposeUiNode.Companion.getClass();
          // A new node is created only while inserting. On recomposition the existing node is
          // reused and its values are set again.
@@ -92,10 +96,10 @@ public abstract class BatteryWarningScreens {
          Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
          Updater.set(setModifier, composer, materialized);
          Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-         MeasurePolicy rowPolicy = RowLayout.measurePolicy(new SpacingArrangement(14.0F, new ArrangementAlignment(0)), centerVertically, composer, 54);
+         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new SpacingArrangement(14.0F, new ArrangementAlignment(0)), centerVertically, composer, 54);
          int rowKeyHash = Long.hashCode(composer.compositeKeyHash);
          CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
-         Modifier rowModifier = ModifierMaterializer.materialize(composer, modifier);
+         Modifier rowModifier = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, modifier);
          composer.startReusableNode();
          if (composer.inserting) {
             composer.createNode(constructor);
@@ -105,7 +109,7 @@ public abstract class BatteryWarningScreens {
 
          Updater.set(setMeasurePolicy, composer, rowPolicy);
          Updater.set(setLocalMap, composer, rowLocalMap);
-         ComposeHelpers.setKeyHash(rowKeyHash, composer, setKeyHash, composer);
+         Updater.set(setKeyHash, composer, rowKeyHash);
          Updater.set(setModifier, composer, rowModifier);
          ImageVector icon = AppIcons.battery();
          long badgeBackground;
@@ -124,10 +128,10 @@ public abstract class BatteryWarningScreens {
 
          UiComponents.iconBadge(icon, badgeBackground, badgeTint, 40.0F, 20.0F, null, composer, 27648, 32);
          Modifier weight = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true);
-         MeasurePolicy textPolicy = ColumnLayout.measurePolicy(new SpacingArrangement(2.0F, new ArrangementAlignment(0)), start, composer, 6);
+         MeasurePolicy textPolicy = ColumnKt.columnMeasurePolicy(new SpacingArrangement(2.0F, new ArrangementAlignment(0)), start, composer, 6);
          int textKeyHash = Long.hashCode(composer.compositeKeyHash);
          CompositionLocalMap textLocalMap = composer.getCurrentCompositionLocalMap();
-         Modifier textModifier = ModifierMaterializer.materialize(composer, weight);
+         Modifier textModifier = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, weight);
          composer.startReusableNode();
          if (composer.inserting) {
             composer.createNode(constructor);
@@ -137,7 +141,7 @@ public abstract class BatteryWarningScreens {
 
          Updater.set(setMeasurePolicy, composer, textPolicy);
          Updater.set(setLocalMap, composer, textLocalMap);
-         ComposeHelpers.setKeyHash(textKeyHash, composer, setKeyHash, composer);
+         Updater.set(setKeyHash, composer, textKeyHash);
          Updater.set(setModifier, composer, textModifier);
          TextStyle titleStyle = TextStyles.title;
          Texts.text(
@@ -280,7 +284,7 @@ public abstract class BatteryWarningScreens {
                UiComponents.actionButton(
                   "Open app settings",
                   secondarySource,
-                  SizeModifiers.fillMaxWidth(modifier, 1.0F),
+                  SizeKt.fillMaxWidth(modifier, 1.0F),
                   null,
                   false,
                   48.0F,
@@ -305,7 +309,7 @@ public abstract class BatteryWarningScreens {
                UiComponents.actionButton(
                   "Turn off battery optimization",
                   primarySource,
-                  SizeModifiers.fillMaxWidth(modifier, 1.0F),
+                  SizeKt.fillMaxWidth(modifier, 1.0F),
                   tonal,
                   false,
                   48.0F,
@@ -349,7 +353,7 @@ public abstract class BatteryWarningScreens {
             UiComponents.actionButton(
                "Fix in battery settings",
                primarySource,
-               SizeModifiers.fillMaxWidth(modifier, 1.0F),
+               SizeKt.fillMaxWidth(modifier, 1.0F),
                null,
                false,
                48.0F,
@@ -380,7 +384,7 @@ public abstract class BatteryWarningScreens {
             UiComponents.actionButton(
                "Open app settings",
                secondarySource,
-               SizeModifiers.fillMaxWidth(modifier, 1.0F),
+               SizeKt.fillMaxWidth(modifier, 1.0F),
                tonal,
                false,
                48.0F,
@@ -416,11 +420,11 @@ public abstract class BatteryWarningScreens {
       // skipped only when the masked value is 18.
       if (composer.shouldExecute(changedFlags & 1, (changedFlags & 0x13) != 18)) {
          TextStyle labelStyle = TextStyles.label;
-         long titleColor = ((AppColors) composer.consume(CompositionLocals.LocalColors)).sectionTitle;
+         long titleColor = ((AppColors) composer.consume(LocalAppColors.local)).sectionTitle;
          Modifier modifier = Modifier.Companion;
          Texts.text(
             title,
-            Paddings.each(modifier, 28.0F, 22.0F, 0.0F, 8.0F, 4),
+            PaddingKt.padding(modifier, 28.0F, 22.0F, 0.0F, 8.0F, 4),
             titleColor,
             null,
             0L,
@@ -439,7 +443,7 @@ public abstract class BatteryWarningScreens {
             131064
          );
          UiComponents.card(
-            Paddings.symmetric(modifier, 16.0F, 0.0F, 2),
+            PaddingKt.symmetricPadding(modifier, 16.0F, 0.0F, 2),
             null,
             0L,
             null,
@@ -471,7 +475,7 @@ public abstract class BatteryWarningScreens {
          BackHandlers.handle(false, onBack, composer, 48, 1);
          Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
          Activity activity = context instanceof Activity ? (Activity) context : null;
-         AppColors colors = (AppColors) composer.consume(CompositionLocals.LocalColors);
+         AppColors colors = (AppColors) composer.consume(LocalAppColors.local);
          // Remembered slots are read in a fixed order on every composition, and each call returns
          // the next slot. Adding, removing or reordering a remember block, even conditionally,
          // would hand a value to the wrong state. The values below are read only when a slot is
@@ -706,11 +710,11 @@ public abstract class BatteryWarningScreens {
          // Order matters here. The background fills the whole screen before the status-bar inset
          // is applied, scrolling sits inside that inset, and the navigation-bar inset and bottom
          // padding apply to the scrolled content.
-         Modifier screenModifier = Paddings.each(
-            InsetModifiers.navigationBarsPadding(
-               ModifierExt.verticalScroll(
-                  InsetModifiers.statusBarsPadding(Backgrounds.background(SizeModifiers.FILL_MAX_SIZE, colors.background, RectangleShapeKt.getRectangleShape())),
-                  ModifierExt.rememberScrollState(composer),
+         Modifier screenModifier = PaddingKt.padding(
+            WindowInsetsPadding_androidKt.navigationBarsPadding(
+               ScrollKt.verticalScroll(
+                  WindowInsetsPadding_androidKt.statusBarsPadding(BackgroundKt.background(SizeKt.FillMaxSize, colors.background, RectangleShapeKt.getRectangleShape())),
+                  ScrollKt.rememberScrollState(composer),
                   true
                )
             ),
@@ -720,10 +724,10 @@ public abstract class BatteryWarningScreens {
             28.0F,
             7
          );
-         MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
          int keyHash = Long.hashCode(composer.compositeKeyHash);
          CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-         Modifier materialized = ModifierMaterializer.materialize(composer, screenModifier);
+         Modifier materialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, screenModifier);
          ComposeUiNode.Companion.getClass();
          composer.startReusableNode();
          boolean inserting = composer.inserting;
@@ -745,11 +749,11 @@ public abstract class BatteryWarningScreens {
          Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
          Updater.set(setModifier, composer, materialized);
          Modifier modifier = Modifier.Companion;
-         Modifier headerModifier = Paddings.each(modifier, 8.0F, 12.0F, 0.0F, 0.0F, 12);
-         MeasurePolicy rowPolicy = RowLayout.measurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
+         Modifier headerModifier = PaddingKt.padding(modifier, 8.0F, 12.0F, 0.0F, 0.0F, 12);
+         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
          int rowKeyHash = Long.hashCode(composer.compositeKeyHash);
          CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
-         Modifier rowModifier = ModifierMaterializer.materialize(composer, headerModifier);
+         Modifier rowModifier = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, headerModifier);
          composer.startReusableNode();
          if (composer.inserting) {
             composer.createNode(constructor);
@@ -759,13 +763,13 @@ public abstract class BatteryWarningScreens {
 
          Updater.set(setMeasurePolicy, composer, rowPolicy);
          Updater.set(setLocalMap, composer, rowLocalMap);
-         ComposeHelpers.setKeyHash(rowKeyHash, composer, setKeyHash, composer);
+         Updater.set(setKeyHash, composer, rowKeyHash);
          Updater.set(setModifier, composer, rowModifier);
          UiComponents.iconButton(NavigationIcons.back(), "Back", onBack, null, colors.textPrimary, 0L, 48.0F, composer, 1573296, 40);
          composer.end(true);
          TextStyle headlineStyle = StyleScaling.scaled(TextStyles.headline, composer);
          long titleColor = colors.textPrimary;
-         Texts.text("Settings", Paddings.each(modifier, 20.0F, 4.0F, 0.0F, 0.0F, 12), titleColor, null, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+         Texts.text("Settings", PaddingKt.padding(modifier, 20.0F, 4.0F, 0.0F, 0.0F, 12), titleColor, null, 0L, null, 0L, null, 0L, 0, false, 0, 0,
             headlineStyle, composer, 54, 0, 131064);
          // Under 54, settingsSection's own check gives 54 & 0x13 = 18. Each section can therefore
          // skip on recomposition unless it is forced.

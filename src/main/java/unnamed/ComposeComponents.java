@@ -4,16 +4,21 @@ import android.content.res.Configuration;
 
 import androidx.compose.foundation.layout.BoxScope;
 import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.text.TextStyle;
 
 import com.talnevan.airbridge.R;
@@ -32,13 +37,13 @@ public abstract class ComposeComponents {
         // are set and bit 0 is clear. For example, i = 16 with f false gives 18, and the else
         // branch runs, which only calls skipToGroupEnd().
         if (composer.shouldExecute(i15 & 1, (i15 & 0x13) != 18)) {
-            AppColors appColors = (AppColors) composer.consume(CompositionLocals.LocalColors);
+            AppColors appColors = (AppColors) composer.consume(LocalAppColors.local);
             Alignment.Vertical vertical = Alignment.Companion.getCenterVertically();
-            MeasurePolicy measurePolicyA = PainterFactory.rowMeasurePolicy(new SpacingArrangement(14.0F, new ArrangementAlignment(0)), vertical, composer, 54);
+            MeasurePolicy measurePolicyA = RowKt.rowMeasurePolicy(new SpacingArrangement(14.0F, new ArrangementAlignment(0)), vertical, composer, 54);
             int contextHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap identityKey = composer.getCurrentCompositionLocalMap();
             Modifier modifierCompanion = Modifier.Companion;
-            Modifier modifierMaterialize = kb4.c(composer, modifierCompanion);
+            Modifier modifierMaterialize = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, modifierCompanion);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             if (composer.inserting) {
@@ -47,18 +52,18 @@ public abstract class ComposeComponents {
                 composer.useNode();
             }
             // These writes keep the same order in every layout here: painter, identity, hash,
-            // wb4.a, then modifier.
-            wb4.b(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicyA);
-            wb4.b(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, identityKey);
+            // Updater.applyKeyHash, then modifier.
+            Updater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicyA);
+            Updater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, identityKey);
             Integer integerValueOf = contextHash;
-            wb4.b(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, integerValueOf);
-            wb4.a(composer);
-            wb4.b(ComposeUiNode.Companion.getSetModifier(), composer, modifierMaterialize);
+            Updater.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, integerValueOf);
+            Updater.applyKeyHash(composer);
+            Updater.set(ComposeUiNode.Companion.getSetModifier(), composer, modifierMaterialize);
             // Keeps bits 1 to 3 of i15 and adds 27648; e.g. i15 = 4 passes 27652.
-            UiComponentsKt.StyledIcon(imageVector, appColors.iconBackground, appColors.iconTint, 36.0F, 18.0F, ca2.a(12.0F), composer, (i15 & 14) | 27648, 0);
+            UiComponentsKt.StyledIcon(imageVector, appColors.iconBackground, appColors.iconTint, 36.0F, 18.0F, RoundedCorners.shape(12.0F), composer, (i15 & 14) | 27648, 0);
             TextStyle labelStyle = TextStyles.label;
             long textColor = appColors.onSurface;
-            su2.b(str, qt3.i(modifierCompanion, 0.0F, 7.0F, 0.0F, 0.0F, 13), textColor, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 54,
+            TextKt.Text(str, PaddingKt.padding(modifierCompanion, 0.0F, 7.0F, 0.0F, 0.0F, 13), textColor, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 54,
                     0, 131064);
             composer.end(true);
         } else {
@@ -77,20 +82,20 @@ public abstract class ComposeComponents {
         // with both checks false gives 146.
         int i15 = i | (composer.changed(imageVector) ? 4 : 2) | (composer.changed(modifier) ? 256 : 128);
         if (composer.shouldExecute(i15 & 1, (i15 & 0x93) != 146)) {
-            AppColors appColors = (AppColors) composer.consume(CompositionLocals.LocalColors);
+            AppColors appColors = (AppColors) composer.consume(LocalAppColors.local);
             Shape defaultShape = RoundedCornerShapeKt.getCircleShape();
             vx1 cornerSize = new vx1(50.0F);
             Modifier modifierJ = m34.b(modifier, 10.0F, new ba2(cornerSize, cornerSize, cornerSize, cornerSize), pw.b(0.15F, appColors.onSurface), pw.b(0.15F, appColors.onSurface), 4);
             vx1 cornerSize2 = new vx1(50.0F);
-            Modifier modifierClipped = ba4.b(modifierJ, new ba2(cornerSize2, cornerSize2, cornerSize2, cornerSize2));
+            Modifier modifierClipped = ClipKt.clip(modifierJ, new ba2(cornerSize2, cornerSize2, cornerSize2, cornerSize2));
             long surface = appColors.surface;
             Shape roundedShape = RectangleShapeKt.getRectangleShape();
-            Modifier modifierPadding = PaddingKt.padding(mf3.b(modifierClipped, surface, roundedShape), 6.0F, 6.0F, 14.0F, 6.0F);
+            Modifier modifierPadding = PaddingKt.padding(BackgroundKt.background(modifierClipped, surface, roundedShape), 6.0F, 6.0F, 14.0F, 6.0F);
             Alignment.Vertical top = Alignment.Companion.getTop();
-            MeasurePolicy measurePolicyA = PainterFactory.rowMeasurePolicy(new SpacingArrangement(8.0F, new ArrangementAlignment(0)), top, composer, 54);
+            MeasurePolicy measurePolicyA = RowKt.rowMeasurePolicy(new SpacingArrangement(8.0F, new ArrangementAlignment(0)), top, composer, 54);
             int contextHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap identityKey = composer.getCurrentCompositionLocalMap();
-            Modifier modifierMaterialize = kb4.c(composer, modifierPadding);
+            Modifier modifierMaterialize = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, modifierPadding);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             boolean inserting = composer.inserting;
@@ -101,38 +106,38 @@ public abstract class ComposeComponents {
                 composer.useNode();
             }
             Function2 setPainter = ComposeUiNode.Companion.getSetMeasurePolicy();
-            wb4.b(setPainter, composer, measurePolicyA);
+            Updater.set(setPainter, composer, measurePolicyA);
             Function2 setIdentity = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            wb4.b(setIdentity, composer, identityKey);
+            Updater.set(setIdentity, composer, identityKey);
             Integer intrinsicMinMax = contextHash;
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            wb4.b(setHash, composer, intrinsicMinMax);
-            wb4.a(composer);
+            Updater.set(setHash, composer, intrinsicMinMax);
+            Updater.applyKeyHash(composer);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            wb4.b(setModifier, composer, modifierMaterialize);
+            Updater.set(setModifier, composer, modifierMaterialize);
             Modifier modifierFillMaxSize2 = Modifier.Companion;
-            Modifier modifierPadSizeOfSize2 = SizeModifiers.f(modifierFillMaxSize2, 30.0F);
+            Modifier modifierPadSizeOfSize2 = SizeKt.size(modifierFillMaxSize2, 30.0F);
             vx1 cornerSize3 = new vx1(50.0F);
-            Modifier iconBackground = mf3.b(ba4.b(modifierPadSizeOfSize2, new ba2(cornerSize3, cornerSize3, cornerSize3, cornerSize3)), appColors.iconBackground, roundedShape);
-            MeasurePolicy childBox = up.c(Alignment.Companion.getCenter(), false);
+            Modifier iconBackground = BackgroundKt.background(ClipKt.clip(modifierPadSizeOfSize2, new ba2(cornerSize3, cornerSize3, cornerSize3, cornerSize3)), appColors.iconBackground, roundedShape);
+            MeasurePolicy childBox = BoxKt.measurePolicy(Alignment.Companion.getCenter(), false);
             int contextHash2 = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap identityKey2 = composer.getCurrentCompositionLocalMap();
-            Modifier modifierMaterialize2 = kb4.c(composer, iconBackground);
+            Modifier modifierMaterialize2 = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, iconBackground);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(nodeConstructor);
             } else {
                 composer.useNode();
             }
-            wb4.b(setPainter, composer, childBox);
-            wb4.b(setIdentity, composer, identityKey2);
-            ComposeHelpers.setCompositeHash(contextHash2, composer, setHash, composer);
-            wb4.b(setModifier, composer, modifierMaterialize2);
+            Updater.set(setPainter, composer, childBox);
+            Updater.set(setIdentity, composer, identityKey2);
+            Updater.set(setHash, composer, contextHash2);
+            Updater.set(setModifier, composer, modifierMaterialize2);
             long iconTint = appColors.iconTint;
-            xx0.a(imageVector, null, SizeModifiers.f(modifierFillMaxSize2, 16.0F), iconTint, composer, (i15 & 14) | 432);
+            FileShareKt.Icon(imageVector, null, SizeKt.size(modifierFillMaxSize2, 16.0F), iconTint, composer, (i15 & 14) | 432);
             composer.end(true);
             TextStyle labelStyle = TextStyles.label;
-            su2.b(str, null, appColors.onSurface, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 6, 0, 131066);
+            TextKt.Text(str, null, appColors.onSurface, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 6, 0, 131066);
             composer.end(true);
         } else {
             composer.skipToGroupEnd();
@@ -148,11 +153,11 @@ public abstract class ComposeComponents {
         // f contributes 32 or 16 through composer.changed(f).
         int i15 = (composer.changed(modifier) ? 4 : 2) | i | (composer.changed(f) ? 32 : 16);
         if (composer.shouldExecute(i15 & 1, (i15 & 0x13) != 18)) {
-            AppColors appColors = (AppColors) composer.consume(CompositionLocals.LocalColors);
-            MeasurePolicy childBox = up.c(Alignment.Companion.getCenter(), false);
+            AppColors appColors = (AppColors) composer.consume(LocalAppColors.local);
+            MeasurePolicy childBox = BoxKt.measurePolicy(Alignment.Companion.getCenter(), false);
             int contextHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap identityKey = composer.getCurrentCompositionLocalMap();
-            Modifier modifierMaterialize = kb4.c(composer, modifier);
+            Modifier modifierMaterialize = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, modifier);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             if (composer.inserting) {
@@ -160,17 +165,17 @@ public abstract class ComposeComponents {
             } else {
                 composer.useNode();
             }
-            wb4.b(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, childBox);
-            wb4.b(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, identityKey);
+            Updater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, childBox);
+            Updater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, identityKey);
             Integer valueOf = contextHash;
-            wb4.b(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, valueOf);
-            wb4.a(composer);
-            wb4.b(ComposeUiNode.Companion.getSetModifier(), composer, modifierMaterialize);
+            Updater.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, valueOf);
+            Updater.applyKeyHash(composer);
+            Updater.set(ComposeUiNode.Companion.getSetModifier(), composer, modifierMaterialize);
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
             composer.startReplaceGroup(-996495355);
             Modifier modifierCompanion2 = Modifier.Companion;
             // Sizes scale with f: 240 * f, so f = 0.5 gives 120.
-            Modifier modifierF = SizeModifiers.f(modifierCompanion2, 240.0F * f);
+            Modifier modifierF = SizeKt.size(modifierCompanion2, 240.0F * f);
             // Uses | rather than ||, so composer.changed(appColors) is always evaluated. The flag test
             // is true only when bit 0x20 is set and 0x40 and 0x10 are clear.
             boolean changed = (i15 & 0x70) == 32 | composer.changed(appColors);
@@ -184,19 +189,19 @@ public abstract class ComposeComponents {
             r94.a(0, (Action) objRememberedValue, composer, modifierF);
             float iconSize = 84.0F * f;
             Painter shareSourceA = PainterResources.painterResource(R.drawable.brand_icon, composer);
-            Modifier modifierWithContentPadding = SizeModifiers.f(modifierCompanion2, iconSize);
+            Modifier modifierWithContentPadding = SizeKt.size(modifierCompanion2, iconSize);
             // Corner radius is 26% of the icon size, e.g. f = 1 gives 84 and 21.84.
             float cornerRadius = iconSize * 0.26F;
             long accent;
             // Border width also scales with f; accent is used for both colors.
-            ImageKt.Image(shareSourceA, null, ba4.b(m34.b(modifierWithContentPadding, 20.0F * f, ca2.a(cornerRadius), accent = appColors.accent, accent, 4), ca2.a(cornerRadius)), null, null, 0.0F, composer,
+            ImageKt.Image(shareSourceA, null, ClipKt.clip(m34.b(modifierWithContentPadding, 20.0F * f, RoundedCorners.shape(cornerRadius), accent = appColors.accent, accent, 4), RoundedCorners.shape(cornerRadius)), null, null, 0.0F, composer,
                     56, 120);
-            Configuration configuration = (Configuration) composer.consume(d8.a);
+            Configuration configuration = (Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
             // Device badges are shown only on wide enough screens with moderate font scaling
             if (configuration.screenWidthDp >= 340 && !(configuration.fontScale > 1.3F)) {
-                InfoCard(ImageVectors.defaultIcon(), "Mac", qt3.i(boxScope.align(modifierCompanion2, Alignment.Companion.getTopStart()), 4.0F, 22.0F * f, 0.0F, 0.0F, 12), composer, 48);
-                InfoCard(IconCatalog.secondaryIcon(), "Phone", qt3.i(boxScope.align(modifierCompanion2, Alignment.Companion.getTopEnd()), 0.0F, 40.0F * f, 4.0F, 0.0F, 9), composer, 48);
-                InfoCard(IconCatalog.secondaryIcon(), "Phone", qt3.i(boxScope.align(modifierCompanion2, Alignment.Companion.getBottomStart()), 28.0F, 0.0F, 0.0F, 18.0F * f, 6), composer, 48);
+                InfoCard(ImageVectors.defaultIcon(), "Mac", PaddingKt.padding(boxScope.align(modifierCompanion2, Alignment.Companion.getTopStart()), 4.0F, 22.0F * f, 0.0F, 0.0F, 12), composer, 48);
+                InfoCard(IconCatalog.secondaryIcon(), "Phone", PaddingKt.padding(boxScope.align(modifierCompanion2, Alignment.Companion.getTopEnd()), 0.0F, 40.0F * f, 4.0F, 0.0F, 9), composer, 48);
+                InfoCard(IconCatalog.secondaryIcon(), "Phone", PaddingKt.padding(boxScope.align(modifierCompanion2, Alignment.Companion.getBottomStart()), 28.0F, 0.0F, 0.0F, 18.0F * f, 6), composer, 48);
             }
             composer.end(false);
             composer.end(true);
@@ -231,8 +236,8 @@ public abstract class ComposeComponents {
             } else {
                 resolvedExtra = extraAction;
             }
-            AppColors appColors = (AppColors) composer.consume(CompositionLocals.LocalColors);
-            w84.a(SystemBarsPadding.navigationBars(SystemBarsPadding.statusBars(mf3.b(SizeKt.FillMaxSize, appColors.background, RectangleShapeKt.getRectangleShape()))), null, ComposableLambdaFactory.lambda(-1813594822, new OnboardingComposable(appColors, primaryAction, secondaryAction, resolvedExtra, 1), composer), composer,
+            AppColors appColors = (AppColors) composer.consume(LocalAppColors.local);
+            w84.a(WindowInsetsPadding_androidKt.navigationBarsPadding(WindowInsetsPadding_androidKt.statusBarsPadding(BackgroundKt.background(SizeKt.FillMaxSize, appColors.background, RectangleShapeKt.getRectangleShape()))), null, ComposableLambdas.remember(-1813594822, new OnboardingComposable(appColors, primaryAction, secondaryAction, resolvedExtra, 1), composer), composer,
                     3072);
         } else {
             composer.skipToGroupEnd();

@@ -3,9 +3,12 @@ package unnamed;
 import android.graphics.Bitmap;
 
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.graphics.RectangleShapeKt;
@@ -62,14 +65,14 @@ public final class ComposeContentLambda implements TripleArgFunction {
                     composer.skipToGroupEnd();
                 } else {
                     Modifier modifier = Modifier.Companion;
-                    Modifier columnModifier = PaddingKt.paddingWithDefaults(SizeModifiers.fillMaxWidth(modifier, 1.0F),
+                    Modifier columnModifier = PaddingKt.symmetricPadding(SizeKt.fillMaxWidth(modifier, 1.0F),
                             0.0F, 20.0F, 1);
                     Alignment.Horizontal columnAlignment = Alignment.Companion.getCenterHorizontally();
-                    MeasurePolicy columnPolicy = dx.a(Arrangement.INSTANCE.getTop(),
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
                             columnAlignment, composer, 48);
                     int columnKeyHash = Long.hashCode(composer.compositeKeyHash);
                     CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-                    Modifier columnMaterialized = ComposedModifierKt.materialize(composer, columnModifier);
+                    Modifier columnMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, columnModifier);
                     // Every startReusableNode below must be closed by a matching
                     // endReplaceableGroup(true) in reverse order. The QR box closes first and the
                     // outer column closes last.
@@ -84,17 +87,17 @@ public final class ComposeContentLambda implements TripleArgFunction {
 
                     Updater.set(setMeasurePolicy, composer, columnPolicy);
                     Updater.set(setLocals, composer, columnLocals);
-                    ComposeHelpers.reconcileKey(columnKeyHash, composer, setKeyHash, composer);
+                    Updater.set(setKeyHash, composer, columnKeyHash);
                     Updater.set(setModifier, composer, columnMaterialized);
                     TextStyle labelStyle = TextStyles.label;
                     TextKt.Text("SCAN", null, ColorUtils.fromLong(4285231484L), null, 0L, null, 0L, null, 0L, 0, false,
                             0, 0, labelStyle, composer, 390, 0, 131066);
-                    Modifier qrModifier = SpacingFactory.size(
-                            qt3.i(modifier, 0.0F, 12.0F, 0.0F, 0.0F, 13), 200.0F);
+                    Modifier qrModifier = SizeKt.size(
+                            PaddingKt.padding(modifier, 0.0F, 12.0F, 0.0F, 0.0F, 13), 200.0F);
                     MeasurePolicy qrPolicy = BoxKt.measurePolicy(boxAlignment, false);
                     int qrKeyHash = Long.hashCode(composer.compositeKeyHash);
                     CompositionLocalMap qrLocals = composer.getCurrentCompositionLocalMap();
-                    Modifier qrMaterialized = ComposedModifierKt.materialize(composer, qrModifier);
+                    Modifier qrMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, qrModifier);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(nodeFactory);
@@ -104,20 +107,20 @@ public final class ComposeContentLambda implements TripleArgFunction {
 
                     Updater.set(setMeasurePolicy, composer, qrPolicy);
                     Updater.set(setLocals, composer, qrLocals);
-                    ComposeHelpers.reconcileKey(qrKeyHash, composer, setKeyHash, composer);
+                    Updater.set(setKeyHash, composer, qrKeyHash);
                     Updater.set(setModifier, composer, qrMaterialized);
                     // The two branches use different group keys, so switching between the QR image
                     // and the progress indicator replaces the content rather than reusing it.
                     if (pairing != null) {
                         composer.startReplaceableGroup(-152067343);
                         Bitmap qrCode = pairing.qrCode;
-                        IconBox.image(new SuccessBitmap(qrCode), "Pairing QR code", SpacingFactory.fillMaxSize,
+                        IconBox.image(new SuccessBitmap(qrCode), "Pairing QR code", SizeKt.FillMaxSize,
                                 composer, 432, 120);
                         composer.end(false);
                     } else {
                         composer.startReplaceableGroup(-151886582);
                         long accent = colors.accent;
-                        ProgressIndicator.circular(SpacingFactory.size(modifier, 28.0F), accent, 3.0F, 0L, 0, 0.0F,
+                        ProgressIndicator.circular(SizeKt.size(modifier, 28.0F), accent, 3.0F, 0L, 0, 0.0F,
                                 composer, 390);
                         composer.end(false);
                     }
@@ -125,14 +128,14 @@ public final class ComposeContentLambda implements TripleArgFunction {
                     // This closes the QR box. The divider row that follows is a sibling of it, not
                     // a child.
                     composer.end(true);
-                    Modifier dividerModifier = qt3.i(modifier, 24.0F, 16.0F, 24.0F, 16.0F, 0);
+                    Modifier dividerModifier = PaddingKt.padding(modifier, 24.0F, 16.0F, 24.0F, 16.0F, 0);
                     Alignment.Vertical rowAlignment = Alignment.Companion.getCenterVertically();
                     ArrangementAlignment dividerSpacingAlignment = new ArrangementAlignment(0);
-                    MeasurePolicy dividerPolicy = ga2.a(
+                    MeasurePolicy dividerPolicy = RowKt.rowMeasurePolicy(
                             new SpacingArrangement(12.0F, dividerSpacingAlignment), rowAlignment, composer, 54);
                     int dividerKeyHash = Long.hashCode(composer.compositeKeyHash);
                     CompositionLocalMap dividerLocals = composer.getCurrentCompositionLocalMap();
-                    Modifier dividerMaterialized = ComposedModifierKt.materialize(composer, dividerModifier);
+                    Modifier dividerMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, dividerModifier);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(nodeFactory);
@@ -142,23 +145,23 @@ public final class ComposeContentLambda implements TripleArgFunction {
 
                     Updater.set(setMeasurePolicy, composer, dividerPolicy);
                     Updater.set(setLocals, composer, dividerLocals);
-                    ComposeHelpers.reconcileKey(dividerKeyHash, composer, setKeyHash, composer);
+                    Updater.set(setKeyHash, composer, dividerKeyHash);
                     Updater.set(setModifier, composer, dividerMaterialized);
                     // The left and right lines share the row's width through the row weight, and
                     // the label sits between them with 12 of spacing on each side.
-                    BoxKt.box(BackgroundKt.background(SizeModifiers.height(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), 1.0F),
+                    BoxKt.Box(BackgroundKt.background(SizeKt.height(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), 1.0F),
                             ColorUtils.fromInt(436207616), rectangle), composer, 0);
                     TextKt.Text("OR TYPE", null, ColorUtils.fromLong(4285231484L), null, 0L, null, 0L, null, 0L, 0,
                             false, 0, 0, labelStyle, composer, 390, 0, 131066);
-                    BoxKt.box(BackgroundKt.background(SizeModifiers.height(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), 1.0F),
+                    BoxKt.Box(BackgroundKt.background(SizeKt.height(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), 1.0F),
                             ColorUtils.fromInt(436207616), rectangle), composer, 0);
                     composer.end(true);
                     ArrangementAlignment codeSpacingAlignment = new ArrangementAlignment(0);
-                    MeasurePolicy codePolicy = ga2.a(new SpacingArrangement(8.0F, codeSpacingAlignment),
+                    MeasurePolicy codePolicy = RowKt.rowMeasurePolicy(new SpacingArrangement(8.0F, codeSpacingAlignment),
                             Alignment.Companion.getTop(), composer, 6);
                     int codeKeyHash = Long.hashCode(composer.compositeKeyHash);
                     CompositionLocalMap codeLocals = composer.getCurrentCompositionLocalMap();
-                    Modifier codeMaterialized = ComposedModifierKt.materialize(composer, modifier);
+                    Modifier codeMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, modifier);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(nodeFactory);
@@ -168,7 +171,7 @@ public final class ComposeContentLambda implements TripleArgFunction {
 
                     Updater.set(setMeasurePolicy, composer, codePolicy);
                     Updater.set(setLocals, composer, codeLocals);
-                    ComposeHelpers.reconcileKey(codeKeyHash, composer, setKeyHash, composer);
+                    Updater.set(setKeyHash, composer, codeKeyHash);
                     Updater.set(setModifier, composer, codeMaterialized);
                     // This group wraps the whole loop, so the number of cells can change between
                     // passes when the code length changes.
@@ -186,12 +189,12 @@ public final class ComposeContentLambda implements TripleArgFunction {
                     for (int index = 0; index < code.length(); index++) {
                         char symbol = code.charAt(index);
                         Modifier cellModifier = BackgroundKt.background(
-                                ClipKt.clip(SizeModifiers.sizeOf(modifier, 52.0F, 68.0F), DpFactory.rounded(14.0F)),
+                                ClipKt.clip(SizeModifiers.sizeOf(modifier, 52.0F, 68.0F), RoundedCorners.shape(14.0F)),
                                 ColorUtils.fromLong(4293980659L), rectangle);
                         MeasurePolicy cellPolicy = BoxKt.measurePolicy(boxAlignment, false);
                         int cellKeyHash = Long.hashCode(composer.compositeKeyHash);
                         CompositionLocalMap cellLocals = composer.getCurrentCompositionLocalMap();
-                        Modifier cellMaterialized = ComposedModifierKt.materialize(composer, cellModifier);
+                        Modifier cellMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, cellModifier);
                         composer.startReusableNode();
                         if (composer.inserting) {
                             composer.createNode(nodeFactory);
@@ -201,7 +204,7 @@ public final class ComposeContentLambda implements TripleArgFunction {
 
                         Updater.set(setMeasurePolicy, composer, cellPolicy);
                         Updater.set(setLocals, composer, cellLocals);
-                        ComposeHelpers.reconcileKey(cellKeyHash, composer, setKeyHash, composer);
+                        Updater.set(setKeyHash, composer, cellKeyHash);
                         Updater.set(setModifier, composer, cellMaterialized);
                         String symbolText = String.valueOf(symbol);
                         TextStyle titleStyle = TextStyles.title;

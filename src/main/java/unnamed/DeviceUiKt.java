@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxScope;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.material3.SheetState;
 import androidx.compose.material3.SheetValue;
@@ -13,6 +14,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.graphics.RectangleShapeKt;
@@ -76,7 +78,7 @@ public abstract class DeviceUiKt {
         // unknown. Here 0x13 selects bit 0 plus the low "same" bits of both slots. When both
         // parameters report same (2 + 16 = 18) and bit 0 is clear, the body may be skipped.
         if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
-            AppColors colors = (AppColors) composer.consume(CompositionLocals.LocalAppColors);
+            AppColors colors = (AppColors) composer.consume(LocalAppColors.local);
             Object value = composer.rememberedValue();
             if (value == Composer.Companion.getEmpty()) {
                 value = new ShouldDismiss(12);
@@ -89,7 +91,7 @@ public abstract class DeviceUiKt {
             Shape sheetShape = Sizes.sheetShape;
             long background = colors.surface;
             long contentColor = colors.onSurface;
-            ComposableLambda wrapped = ComposableLambdaFactory.composableLambda(-1121161607, new ContentWrapper(content, 1), composer);
+            ComposableLambda wrapped = ComposableLambdas.remember(-1121161607, new ContentWrapper(content, 1), composer);
             // Only the scope's change bits (flags & 0xe) are forwarded. The wrapped content lambda
             // is passed fresh each time.
             BottomSheetHost.show(scope, null, sheetState, 0.0f, false, sheetShape, background, 0L, contentColor, CollectionsKt.emptyList(), null, null, wrapped, composer, flags & 0xe);
@@ -123,14 +125,14 @@ public abstract class DeviceUiKt {
             if (mask != 0) {
                 highlighted = false;
             }
-            AppColors colors = (AppColors) composer.consume(CompositionLocals.LocalAppColors);
+            AppColors colors = (AppColors) composer.consume(LocalAppColors.local);
             Alignment alignment = Alignment.Companion.getCenter();
             MeasurePolicy weight = DimensSpacing.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), alignment, composer, 0);
             // The composite key hash is a long, folded into an int for the hash setter.
             int hashCode = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap identity = composer.getCurrentCompositionLocalMap();
             Modifier scope = Modifier.Companion;
-            Modifier modifier = ModifierSetup.materialize(composer, scope);
+            Modifier modifier = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, scope);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             boolean inserting = composer.inserting;
@@ -143,31 +145,31 @@ public abstract class DeviceUiKt {
                 composer.useNode();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            ComposerSetter.set(setMeasurePolicy, composer, weight);
+            Updater.set(setMeasurePolicy, composer, weight);
             Function2 setIdentity = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            ComposerSetter.set(setIdentity, composer, identity);
+            Updater.set(setIdentity, composer, identity);
             Integer integer = hashCode;
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            ComposerSetter.set(setHash, composer, integer);
-            ComposerSetter.setDefaults(composer);
+            Updater.set(setHash, composer, integer);
+            Updater.applyKeyHash(composer);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            ComposerSetter.set(setModifier, composer, modifier);
-            BoxKt.Box(TypographyFactory.background(SizeModifiers.height(SizeModifiers.fillWidth(scope, 1.0f), 1.0f), colors.cardBackground, RectangleShapeKt.getRectangleShape()), composer, 0);
-            Modifier padded = PaddingKt.paddingSymmetric(scope, 16.0f, 12.0f);
+            Updater.set(setModifier, composer, modifier);
+            BoxKt.Box(BackgroundKt.background(SizeKt.height(SizeKt.fillMaxWidth(scope, 1.0f), 1.0f), colors.cardBackground, RectangleShapeKt.getRectangleShape()), composer, 0);
+            Modifier padded = PaddingKt.symmetricPadding(scope, 16.0f, 12.0f);
             MeasurePolicy weight2 = DimensSpacing.columnMeasurePolicy(new SpacingArrangement(2.0f, new ArrangementAlignment(0)), alignment, composer, 6);
             int hashCode2 = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap identity2 = composer.getCurrentCompositionLocalMap();
-            Modifier modifier2 = ModifierSetup.materialize(composer, padded);
+            Modifier modifier2 = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, padded);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(ctor);
             } else {
                 composer.useNode();
             }
-            ComposerSetter.set(setMeasurePolicy, composer, weight2);
-            ComposerSetter.set(setIdentity, composer, identity2);
-            HashUtils.updateHash(hashCode2, composer, setHash, composer);
-            ComposerSetter.set(setModifier, composer, modifier2);
+            Updater.set(setMeasurePolicy, composer, weight2);
+            Updater.set(setIdentity, composer, identity2);
+            Updater.set(setHash, composer, hashCode2);
+            Updater.set(setModifier, composer, modifier2);
             TextStyle titleStyle = TextStyles.label;
             TextComposable.Text(label, null, colors.textPrimary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, flags & 0xe, 0, 131066);
             TextStyle valueStyle = highlighted ? TextStyles.emphasis : TextStyles.body;
@@ -204,12 +206,12 @@ public abstract class DeviceUiKt {
         composer.startRestartGroup(1110980286);
         int flags = changed | (composer.changed(list) ? 4 : 2) | (composer.changed(map) ? 32 : 16) | (composer.changed(set) ? 256 : 128);
         if (composer.shouldExecute(flags & 1, (flags & 0x493) != 1170)) {
-            AppColors colors = (AppColors) composer.consume(CompositionLocals.LocalAppColors);
+            AppColors colors = (AppColors) composer.consume(LocalAppColors.local);
             MeasurePolicy weight = DimensSpacing.columnMeasurePolicy(new SpacingArrangement(10.0f, new ArrangementAlignment(0)), alignment, composer, 6);
             int hashCode = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap identity = composer.getCurrentCompositionLocalMap();
             Modifier scope = Modifier.Companion;
-            Modifier modifier = ModifierSetup.materialize(composer, scope);
+            Modifier modifier = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, scope);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             boolean inserting = composer.inserting;
@@ -219,10 +221,10 @@ public abstract class DeviceUiKt {
             } else {
                 composer.useNode();
             }
-            ComposerSetter.set(setMeasurePolicy, composer, weight);
-            ComposerSetter.set(setIdentity, composer, identity);
-            HashUtils.updateHash(hashCode, composer, setHash, composer);
-            ComposerSetter.set(setModifier, composer, modifier);
+            Updater.set(setMeasurePolicy, composer, weight);
+            Updater.set(setIdentity, composer, identity);
+            Updater.set(setHash, composer, hashCode);
+            Updater.set(setModifier, composer, modifier);
             composer.startReplaceGroup(729905843);
             PreconditionsHelper.checkWindow(2, 2);
             // Split the peers into rows of at most two
@@ -268,10 +270,10 @@ public abstract class DeviceUiKt {
                 Object groupRaw = peers.get(groupIndex);
                 groupIndex++;
                 List group = (List) groupRaw;
-                MeasurePolicy measurePolicy = PainterFactory.rowMeasurePolicy(new SpacingArrangement(10.0f, new ArrangementAlignment(0)), Alignment.Companion.getTop(), composer, 6);
+                MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(new SpacingArrangement(10.0f, new ArrangementAlignment(0)), Alignment.Companion.getTop(), composer, 6);
                 int hashCode2 = Long.hashCode(composer.compositeKeyHash);
                 CompositionLocalMap identity2 = composer.getCurrentCompositionLocalMap();
-                Modifier modifier2 = ModifierSetup.materialize(composer, scope);
+                Modifier modifier2 = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, scope);
                 ComposeUiNode.Companion.getClass();
                 composer.startReusableNode();
                 if (composer.inserting) {
@@ -279,10 +281,10 @@ public abstract class DeviceUiKt {
                 } else {
                     composer.useNode();
                 }
-                ComposerSetter.set(setMeasurePolicy, composer, measurePolicy);
-                ComposerSetter.set(setIdentity, composer, identity2);
-                HashUtils.updateHash(hashCode2, composer, setHash, composer);
-                ComposerSetter.set(setModifier, composer, modifier2);
+                Updater.set(setMeasurePolicy, composer, measurePolicy);
+                Updater.set(setIdentity, composer, identity2);
+                Updater.set(setHash, composer, hashCode2);
+                Updater.set(setModifier, composer, modifier2);
                 composer.startReplaceGroup(1175363319);
                 for (PeerRecord peer : (List<PeerRecord>) group) {
                     // Selection and pairing state are both looked up by the peer's public key, so
@@ -290,10 +292,10 @@ public abstract class DeviceUiKt {
                     boolean isSelected = set.contains(peer.getPeer_pubkey());
                     PeerUiState ui = ObjectEquality.uiStateFor(peer, (PairingState) map.get(peer.getPeer_pubkey()));
                     boolean online = ui.isOnline;
-                    Shape radius = DpFactory.rounded(22.0f);
-                    Modifier cardMod = androidx.compose.ui.draw.ClipKt.clip(SizeModifiers.height(ModifierFactory.empty(), 112.0f), radius);
+                    Shape radius = RoundedCorners.shape(22.0f);
+                    Modifier cardMod = androidx.compose.ui.draw.ClipKt.clip(SizeKt.height(ModifierFactory.empty(), 112.0f), radius);
                     Shape recShape = RectangleShapeKt.getRectangleShape();
-                    Modifier inner = TypographyFactory.background(cardMod, isSelected ? colors.highlight : colors.tileBackground, recShape);
+                    Modifier inner = BackgroundKt.background(cardMod, isSelected ? colors.highlight : colors.tileBackground, recShape);
                     BorderStroke stroke = BorderStrokes.of(2.0f, isSelected ? colors.accent : Color.Transparent);
                     Modifier withBorder = SpacerKt.border(inner, stroke.width, stroke.brush, radius);
                     MutableInteractionSource interaction = new MutableInteractionSource(1);
@@ -308,10 +310,10 @@ public abstract class DeviceUiKt {
                     // Padding is applied after the clickable modifier, so the 14 of padding lies
                     // inside the clickable area.
                     Modifier clickable = PaddingKt.padding(FloatUtils.clickable(withBorder, false, null, interaction, (Function0) clickLambda, 11), 14.0f);
-                    MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+                    MeasurePolicy boxPolicy = BoxKt.measurePolicy(Alignment.Companion.getTopStart(), false);
                     int hashCode3 = Long.hashCode(composer.compositeKeyHash);
                     CompositionLocalMap identity3 = composer.getCurrentCompositionLocalMap();
-                    Modifier modifier3 = ModifierSetup.materialize(composer, clickable);
+                    Modifier modifier3 = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, clickable);
                     ComposeUiNode.Companion.getClass();
                     composer.startReusableNode();
                     if (composer.inserting) {
@@ -319,26 +321,26 @@ public abstract class DeviceUiKt {
                     } else {
                         composer.useNode();
                     }
-                    ComposerSetter.set(setMeasurePolicy, composer, boxPolicy);
-                    ComposerSetter.set(setIdentity, composer, identity3);
-                    HashUtils.updateHash(hashCode3, composer, setHash, composer);
-                    ComposerSetter.set(setModifier, composer, modifier3);
+                    Updater.set(setMeasurePolicy, composer, boxPolicy);
+                    Updater.set(setIdentity, composer, identity3);
+                    Updater.set(setHash, composer, hashCode3);
+                    Updater.set(setModifier, composer, modifier3);
                     BoxScope failed = BoxScopeInstance.INSTANCE;
-                    Modifier fillWidth = SizeModifiers.fillWidth(scope, 1.0f);
+                    Modifier fillWidth = SizeKt.fillMaxWidth(scope, 1.0f);
                     MeasurePolicy weight2 = DimensSpacing.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), alignment, composer, 0);
                     int hashCode4 = Long.hashCode(composer.compositeKeyHash);
                     CompositionLocalMap identity4 = composer.getCurrentCompositionLocalMap();
-                    Modifier modifier4 = ModifierSetup.materialize(composer, fillWidth);
+                    Modifier modifier4 = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, fillWidth);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(ctor);
                     } else {
                         composer.useNode();
                     }
-                    ComposerSetter.set(setMeasurePolicy, composer, weight2);
-                    ComposerSetter.set(setIdentity, composer, identity4);
-                    HashUtils.updateHash(hashCode4, composer, setHash, composer);
-                    ComposerSetter.set(setModifier, composer, modifier4);
+                    Updater.set(setMeasurePolicy, composer, weight2);
+                    Updater.set(setIdentity, composer, identity4);
+                    Updater.set(setHash, composer, hashCode4);
+                    Updater.set(setModifier, composer, modifier4);
                     ButtonFactory.iconBadge(ObjectEquality.isSecondary(peer) ? IconCatalog.secondaryIcon() : ImageVectors.defaultIcon(), colors.surface, colors.subtle, 40.0f, 20.0f, null, composer, 27648, 32);
                     SpacerKt.Spacer(composer, ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true));
                     String displayName = peer.getDisplayName();
@@ -351,25 +353,25 @@ public abstract class DeviceUiKt {
                     composer.end(true);
                     if (isSelected) {
                         composer.startReplaceGroup(-2137169723);
-                        Modifier iconMod = androidx.compose.ui.draw.ClipKt.clip(SizeModifiers.size(failed.align(scope, Alignment.Companion.getTopEnd()), 26.0f), RoundedCornerShapeKt.getCircleShape());
-                        Modifier iconBg = TypographyFactory.background(iconMod, colors.accent, recShape);
-                        MeasurePolicy iconPolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+                        Modifier iconMod = androidx.compose.ui.draw.ClipKt.clip(SizeKt.size(failed.align(scope, Alignment.Companion.getTopEnd()), 26.0f), RoundedCornerShapeKt.getCircleShape());
+                        Modifier iconBg = BackgroundKt.background(iconMod, colors.accent, recShape);
+                        MeasurePolicy iconPolicy = BoxKt.measurePolicy(Alignment.Companion.getCenter(), false);
                         int hashCode5 = Long.hashCode(composer.compositeKeyHash);
                         CompositionLocalMap identity5 = composer.getCurrentCompositionLocalMap();
-                        Modifier modifier5 = ModifierSetup.materialize(composer, iconBg);
+                        Modifier modifier5 = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, iconBg);
                         composer.startReusableNode();
                         if (composer.inserting) {
                             composer.createNode(ctor);
                         } else {
                             composer.useNode();
                         }
-                        ComposerSetter.set(setMeasurePolicy, composer, iconPolicy);
-                        ComposerSetter.set(setIdentity, composer, identity5);
-                        HashUtils.updateHash(hashCode5, composer, setHash, composer);
-                        ComposerSetter.set(setModifier, composer, modifier5);
+                        Updater.set(setMeasurePolicy, composer, iconPolicy);
+                        Updater.set(setIdentity, composer, identity5);
+                        Updater.set(setHash, composer, hashCode5);
+                        Updater.set(setModifier, composer, modifier5);
                         ImageVector checkIcon = Icons.check();
                         long tint = colors.onAccent;
-                        FileShareKt.Icon(checkIcon, null, SizeModifiers.size(scope, 15.0f), tint, composer, 432);
+                        FileShareKt.Icon(checkIcon, null, SizeKt.size(scope, 15.0f), tint, composer, 432);
                         composer.end(true);
                         composer.end(false);
                     } else {
@@ -444,24 +446,24 @@ public abstract class DeviceUiKt {
         // (0x12492) means every parameter reported unchanged, so the body may be skipped.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x12493) != 74898)) {
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-            AppColors colors = (AppColors) composer.consume(CompositionLocals.LocalAppColors);
+            AppColors colors = (AppColors) composer.consume(LocalAppColors.local);
             PeerUiState ui = ObjectEquality.uiStateFor(peer, state);
             // Remembered values are matched by call order. The confirming and removing states must
             // stay in this order, and neither can be made conditional, without mixing up the
             // stored slots.
             Object confirmingState = composer.rememberedValue();
             if (confirmingState == Composer.Companion.getEmpty()) {
-                confirmingState = LiveDataFactory.create(Boolean.FALSE);
+                confirmingState = StateFactory.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(confirmingState);
             }
             MutableState confirming = (MutableState) confirmingState;
             Object removingState = composer.rememberedValue();
             if (removingState == Composer.Companion.getEmpty()) {
-                removingState = LiveDataFactory.create(Boolean.FALSE);
+                removingState = StateFactory.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(removingState);
             }
             MutableState removing = (MutableState) removingState;
-            ComposableLambda wrapper = ComposableLambdaFactory.composableLambda(1982798842, new PairedDeviceContent(peer, context, onRemoveLocal, colors, ui, state, confirming, removing, onRename, onForget, onWake), composer);
+            ComposableLambda wrapper = ComposableLambdas.remember(1982798842, new PairedDeviceContent(peer, context, onRemoveLocal, colors, ui, state, confirming, removing, onRename, onForget, onWake), composer);
             // (dirty >> 6) & 0xe moves onRename's bits from slot two into slot zero, where
             // wrapInSurface reads its scope. The added 0x30 sets both content bits, so
             // wrapInSurface does not compare the new lambda.
@@ -486,7 +488,7 @@ public abstract class DeviceUiKt {
         int flags = changed | (composer.changed(peer) ? 4 : 2);
         if (composer.shouldExecute(flags & 1, (flags & 0x93) != 146)) {
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-            AppColors colors = (AppColors) composer.consume(CompositionLocals.LocalAppColors);
+            AppColors colors = (AppColors) composer.consume(LocalAppColors.local);
             Object repositoryState = composer.rememberedValue();
             if (repositoryState == Composer.Companion.getEmpty()) {
                 CoroutineDispatcher dispatcher = DispatcherHolder.DEFAULT;
@@ -494,7 +496,7 @@ public abstract class DeviceUiKt {
                 composer.updateRememberedValue(repositoryState);
             }
             CoroutineScope endGameRepo = (CoroutineScope) repositoryState;
-            ComposableLambda deckLambda = ComposableLambdaFactory.composableLambda(1761320746, new ShareMenuLambda(peer, colors, context, dismiss, endGameRepo, share), composer);
+            ComposableLambda deckLambda = ComposableLambdas.remember(1761320746, new ShareMenuLambda(peer, colors, context, dismiss, endGameRepo, share), composer);
             // 0x36 sets both bits of both slots, so wrapInSurface compares neither share nor the
             // new lambda.
             wrapInSurface(share, deckLambda, composer, 0x36);
@@ -522,13 +524,13 @@ public abstract class DeviceUiKt {
         }
         int dirty = flags | (composer.changedInstance(onRename) ? 2048 : 1024);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
-            AppColors colors = (AppColors) composer.consume(CompositionLocals.LocalAppColors);
+            AppColors colors = (AppColors) composer.consume(LocalAppColors.local);
             Object inputState = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (inputState == empty) {
                 // The input starts empty rather than at currentName, and it survives recomposition
                 // because it is remembered.
-                inputState = LiveDataFactory.create("");
+                inputState = StateFactory.mutableStateOf("");
                 composer.updateRememberedValue(inputState);
             }
             MutableState inputLiveData = (MutableState) inputState;
@@ -542,7 +544,7 @@ public abstract class DeviceUiKt {
             int hashCode = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap identity = composer.getCurrentCompositionLocalMap();
             Modifier scope = Modifier.Companion;
-            Modifier modifier = ModifierSetup.materialize(composer, scope);
+            Modifier modifier = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, scope);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             boolean inserting = composer.inserting;
@@ -553,64 +555,64 @@ public abstract class DeviceUiKt {
                 composer.useNode();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            ComposerSetter.set(setMeasurePolicy, composer, weight);
+            Updater.set(setMeasurePolicy, composer, weight);
             Function2 setIdentity = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            ComposerSetter.set(setIdentity, composer, identity);
+            Updater.set(setIdentity, composer, identity);
             Integer integer = hashCode;
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            ComposerSetter.set(setHash, composer, integer);
-            ComposerSetter.setDefaults(composer);
+            Updater.set(setHash, composer, integer);
+            Updater.applyKeyHash(composer);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            ComposerSetter.set(setModifier, composer, modifier);
+            Updater.set(setModifier, composer, modifier);
             ButtonFactory.label("Name", null, composer, 6);
-            Modifier labelMod = androidx.compose.ui.draw.ClipKt.clip(SizeModifiers.height(SizeModifiers.fillWidth(scope, 1.0f), 54.0f), DpFactory.rounded(16.0f));
+            Modifier labelMod = androidx.compose.ui.draw.ClipKt.clip(SizeKt.height(SizeKt.fillMaxWidth(scope, 1.0f), 54.0f), RoundedCorners.shape(16.0f));
             BorderStroke stroke = BorderStrokes.of(2.0f, colors.accent);
-            Shape radius = DpFactory.rounded(16.0f);
-            Modifier inputMod = PaddingKt.paddingWithDefaults(SpacerKt.border(labelMod, stroke.width, stroke.brush, radius), 16.0f, 0.0f, 2);
-            MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getCenterStart(), false);
+            Shape radius = RoundedCorners.shape(16.0f);
+            Modifier inputMod = PaddingKt.symmetricPadding(SpacerKt.border(labelMod, stroke.width, stroke.brush, radius), 16.0f, 0.0f, 2);
+            MeasurePolicy boxPolicy = BoxKt.measurePolicy(Alignment.Companion.getCenterStart(), false);
             int hashCode2 = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap identity2 = composer.getCurrentCompositionLocalMap();
-            Modifier modifier2 = ModifierSetup.materialize(composer, inputMod);
+            Modifier modifier2 = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, inputMod);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(ctor);
             } else {
                 composer.useNode();
             }
-            ComposerSetter.set(setMeasurePolicy, composer, boxPolicy);
-            ComposerSetter.set(setIdentity, composer, identity2);
-            HashUtils.updateHash(hashCode2, composer, setHash, composer);
-            ComposerSetter.set(setModifier, composer, modifier2);
+            Updater.set(setMeasurePolicy, composer, boxPolicy);
+            Updater.set(setIdentity, composer, identity2);
+            Updater.set(setHash, composer, hashCode2);
+            Updater.set(setModifier, composer, modifier2);
             String inputValue = (String) inputLiveData.getValue();
             TextStyle inputStyle = TextStyles.copy(TextStyles.input, colors.textSecondary, 0L, null, null, 0L, 0L, null, 16777214);
             TextFieldColors fieldColors = new TextFieldColors(colors.accent);
-            Modifier fieldMod = TextFieldFactory.focusRequester(SizeModifiers.fillWidth(scope, 1.0f), textFieldState);
+            Modifier fieldMod = TextFieldFactory.focusRequester(SizeKt.fillMaxWidth(scope, 1.0f), textFieldState);
             Object fieldLambda = composer.rememberedValue();
             if (fieldLambda == empty) {
                 fieldLambda = new InputHandler(inputLiveData, 9);
                 composer.updateRememberedValue(fieldLambda);
             }
-            OutlinedTextFieldKt.TextField(inputValue, (Function1) fieldLambda, fieldMod, false, inputStyle, null, null, true, 0, 0, null, null, fieldColors, ComposableLambdaFactory.composableLambda(1090469145, new RenameContent(colors, peer, inputLiveData, 2), composer), composer, 100663344, 196608, 16088);
+            OutlinedTextFieldKt.TextField(inputValue, (Function1) fieldLambda, fieldMod, false, inputStyle, null, null, true, 0, 0, null, null, fieldColors, ComposableLambdas.remember(1090469145, new RenameContent(colors, peer, inputLiveData, 2), composer), composer, 100663344, 196608, 16088);
             composer.end(true);
             TextStyle titleStyle = TextStyles.label;
             // (dirty >> 3) & 0xe hands currentName's change bits to Text as its first-argument
             // bits.
             TextComposable.Text(currentName, null, colors.textPrimary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, (dirty >> 3) & 0xe, 0, 131066);
-            SpacerKt.Spacer(composer, SizeModifiers.height(scope, 4.0f));
-            MeasurePolicy buttonRow = PainterFactory.rowMeasurePolicy(new SpacingArrangement(10.0f, new ArrangementAlignment(0)), Alignment.Companion.getTop(), composer, 6);
+            SpacerKt.Spacer(composer, SizeKt.height(scope, 4.0f));
+            MeasurePolicy buttonRow = RowKt.rowMeasurePolicy(new SpacingArrangement(10.0f, new ArrangementAlignment(0)), Alignment.Companion.getTop(), composer, 6);
             int hashCode3 = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap identity3 = composer.getCurrentCompositionLocalMap();
-            Modifier modifier3 = ModifierSetup.materialize(composer, scope);
+            Modifier modifier3 = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, scope);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(ctor);
             } else {
                 composer.useNode();
             }
-            ComposerSetter.set(setMeasurePolicy, composer, buttonRow);
-            ComposerSetter.set(setIdentity, composer, identity3);
-            HashUtils.updateHash(hashCode3, composer, setHash, composer);
-            ComposerSetter.set(setModifier, composer, modifier3);
+            Updater.set(setMeasurePolicy, composer, buttonRow);
+            Updater.set(setIdentity, composer, identity3);
+            Updater.set(setHash, composer, hashCode3);
+            Updater.set(setModifier, composer, modifier3);
             Shape buttonShape = Sizes.buttonShape;
             ButtonFactory.button("Cancel", onConfirm, ModifierFactory.empty(), ButtonVariant.Muted, false, 50.0f, buttonShape, composer, 1575990, 48);
             // Renaming is only allowed to a non-blank name that differs from the current one
@@ -665,11 +667,11 @@ public abstract class DeviceUiKt {
         }
         if (composer.shouldExecute(flags & 1, (flags & 0x483) != 1154)) {
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-            AppColors colors = (AppColors) composer.consume(CompositionLocals.LocalAppColors);
+            AppColors colors = (AppColors) composer.consume(LocalAppColors.local);
             Object promptState = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (promptState == empty) {
-                promptState = LiveDataFactory.create("");
+                promptState = StateFactory.mutableStateOf("");
                 composer.updateRememberedValue(promptState);
             }
             MutableState promptLiveData = (MutableState) promptState;
@@ -711,11 +713,11 @@ public abstract class DeviceUiKt {
                 }
                 // An empty peer list with no preferPick leaves the selection as EmptyOptional
                 // rather than a null value.
-                pickState = LiveDataFactory.create(pick != null ? Optionals.of(pick) : SetsKt.emptySet());
+                pickState = StateFactory.mutableStateOf(pick != null ? Optionals.of(pick) : SetsKt.emptySet());
                 composer.updateRememberedValue(pickState);
             }
             MutableState pickLiveData = (MutableState) pickState;
-            wrapInSurface(onConfirm, ComposableLambdaFactory.composableLambda(-2123826757, new ShareMenuLambda(colors, context, peers, onConfirm, promptLiveData, pickLiveData), composer), composer, ((flags >> 9) & 0xe) | 0x30);
+            wrapInSurface(onConfirm, ComposableLambdas.remember(-2123826757, new ShareMenuLambda(colors, context, peers, onConfirm, promptLiveData, pickLiveData), composer), composer, ((flags >> 9) & 0xe) | 0x30);
         } else {
             composer.skipToGroupEnd();
         }
@@ -763,7 +765,7 @@ public abstract class DeviceUiKt {
             if (mask != 0) {
                 titleOverride = null;
             }
-            AppColors colors = (AppColors) composer.consume(CompositionLocals.LocalAppColors);
+            AppColors colors = (AppColors) composer.consume(LocalAppColors.local);
             Object pickState = composer.rememberedValue();
             // The pick is chosen once and remembered. Later changes to peers keep the earlier
             // selection.
@@ -790,11 +792,11 @@ public abstract class DeviceUiKt {
                         pick = first.getPeer_pubkey();
                     }
                 }
-                pickState = LiveDataFactory.create(pick != null ? Optionals.of(pick) : SetsKt.emptySet());
+                pickState = StateFactory.mutableStateOf(pick != null ? Optionals.of(pick) : SetsKt.emptySet());
                 composer.updateRememberedValue(pickState);
             }
             MutableState selectedState = (MutableState) pickState;
-            wrapInSurface(onConfirm, ComposableLambdaFactory.composableLambda(-1468233844, new DeviceSelectorContent(titleOverride, colors, title, peers, peerStates, onCancel, selectedState), composer), composer, ((flags >> 9) & 0xe) | 0x30);
+            wrapInSurface(onConfirm, ComposableLambdas.remember(-1468233844, new DeviceSelectorContent(titleOverride, colors, title, peers, peerStates, onCancel, selectedState), composer), composer, ((flags >> 9) & 0xe) | 0x30);
         } else {
             composer.skipToGroupEnd();
         }
@@ -814,7 +816,7 @@ public abstract class DeviceUiKt {
             if (size != 1) {
                 return Texts.surround("Send to ", " devices", paired.size());
             }
-            return HashUtils.concat("Send to ", ((PeerRecord) paired.get(0)).getDisplayName());
+            return ComposeHelpers.concat("Send to ", ((PeerRecord) paired.get(0)).getDisplayName());
         }
         return "Pick a device";
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.work.Data;
 import im.morshed.ota.DownloadUpdateWorker;
@@ -15,6 +17,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 
 import java.util.ArrayList;
 import kotlin.jvm.functions.Function3;
+import kotlin.ranges.RangesKt;
 
 /**
  * Each value of kind selects one case of e, and captured must have the type that case casts it to.
@@ -179,7 +182,7 @@ public final class DispatchLambda implements Function3<Object, Object, Object, O
                 // Otherwise it is downloaded/total clamped to 0..1. For example, 512 of 2048 gives
                 // 0.25, and 3000 of 2048 is clamped to 1.
                 if (longValue2 > 0) {
-                    width2 = bz3.b(((float) longValue) / ((float) longValue2), 0.0f, 1.0f);
+                    width2 = RangesKt.coerceIn(((float) longValue) / ((float) longValue2), 0.0f, 1.0f);
                 }
                 // Readers of this progress data look values up by these four key strings, so the
                 // keys must stay in step with them.
@@ -199,27 +202,27 @@ public final class DispatchLambda implements Function3<Object, Object, Object, O
                 Composer composer3 = Composer.of(arg2);
                 int changed = (Integer) arg3;
                 if (composer3.shouldExecute(changed & 1, (changed & 17) != 16)) {
-                    Modifier tj = qt3.i(qt3.g(rv3.d(kk2.b(chooserIntent, 1.0f), rv3.c(composer3), false), 20.0f, 0.0f, 2), 0.0f, 0.0f, 0.0f, 6.0f, 7);
-                    MeasurePolicy layout = ga2.a(new ji(8.0f, new fi(0)), Alignment.Companion.getCenterVertically(), composer3, 6);
+                    Modifier tj = PaddingKt.padding(PaddingKt.symmetricPadding(rv3.d(SizeKt.fillMaxWidth(chooserIntent, 1.0f), ScrollKt.rememberScrollState(composer3), false), 20.0f, 0.0f, 2), 0.0f, 0.0f, 0.0f, 6.0f, 7);
+                    MeasurePolicy layout = RowKt.rowMeasurePolicy(new ji(8.0f, new fi(0)), Alignment.Companion.getCenterVertically(), composer3, 6);
                     int hashCode = Long.hashCode(composer3.compositeKeyHash);
                     CompositionLocalMap localMap = composer3.getCurrentCompositionLocalMap();
-                    Modifier materialized = kb4.c(composer3, tj);
+                    Modifier materialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer3, tj);
                     ComposeUiNode.Companion.getClass();
                     composer3.startReusableNode();
                     // When inserting is true a new node is created with createNode. Otherwise useNode reuses the
-                    // existing one. The four wb4.b calls that follow set that node's layout,
+                    // existing one. The four Updater.set calls that follow set that node's layout,
                     // locals, key and modifier.
                     if (composer3.inserting) {
                         composer3.createNode(ComposeUiNode.Companion.getConstructor());
                     } else {
                         composer3.useNode();
                     }
-                    wb4.b(ComposeUiNode.Companion.getSetMeasurePolicy(), composer3, layout);
-                    wb4.b(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer3, localMap);
+                    Updater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer3, layout);
+                    Updater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer3, localMap);
                     Integer compositeKey = hashCode;
-                    wb4.b(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer3, compositeKey);
-                    wb4.a(composer3);
-                    wb4.b(ComposeUiNode.Companion.getSetModifier(), composer3, materialized);
+                    Updater.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer3, compositeKey);
+                    Updater.applyKeyHash(composer3);
+                    Updater.set(ComposeUiNode.Companion.getSetModifier(), composer3, materialized);
                     // The group opened here is closed by end(false) after the loop. The following
                     // end(true) closes the node started by startReusableNode, so the three calls must stay paired.
                     composer3.startReplaceGroup(1859709324);

@@ -10,6 +10,7 @@ import java.util.Arrays;
 import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
+import kotlin.collections.ArraysKt;
 
 /**
  * Three-message handshake state machine. Message 0 sends e; message 1 sends e, mixes ee, sends
@@ -283,10 +284,10 @@ public final class NoiseHandshake {
                 throw new HandshakeException(32, data.length);
             }
 
-            remoteEphemeral = ByteArrays.copyRange(0, 32, data);
+            remoteEphemeral = ArraysKt.copyOfRange(data, 0, 32);
             this.remoteEphemeral = remoteEphemeral;
             symmetricState.mixHash(remoteEphemeral);
-            byte[] payloadEncrypted = ByteArrays.copyRange(32, data.length, data);
+            byte[] payloadEncrypted = ArraysKt.copyOfRange(data, 32, data.length);
             // The decrypted payload is discarded; only its effect on the hash is kept.
             symmetricState.decryptAndHash(payloadEncrypted);
         } else if (role == HandshakeRole.INITIATOR && this.messageIndex == 1) {
@@ -294,7 +295,7 @@ public final class NoiseHandshake {
                 throw new HandshakeException(32, data.length);
             }
 
-            remoteEphemeral = ByteArrays.copyRange(0, 32, data);
+            remoteEphemeral = ArraysKt.copyOfRange(data, 0, 32);
             this.remoteEphemeral = remoteEphemeral;
             symmetricState.mixHash(remoteEphemeral);
             byte[] localEphemeral = this.localEphemeral;
@@ -314,7 +315,7 @@ public final class NoiseHandshake {
                 throw new HandshakeException(48, data.length - 32);
             }
 
-            byte[] decryptedStatic = symmetricState.decryptAndHash(ByteArrays.copyRange(32, 80, data));
+            byte[] decryptedStatic = symmetricState.decryptAndHash(ArraysKt.copyOfRange(data, 32, 80));
             if (decryptedStatic.length != 32) {
                 throw new HandshakeException(SharedUtils.concat(decryptedStatic.length, "expected 32 byte static, got "));
             }
@@ -322,7 +323,7 @@ public final class NoiseHandshake {
             // Stored before mixDhForMessage2, which reads remoteStatic.
             this.remoteStatic = decryptedStatic;
             this.mixDhForMessage2();
-            symmetricState.decryptAndHash(ByteArrays.copyRange(80, data.length, data));
+            symmetricState.decryptAndHash(ArraysKt.copyOfRange(data, 80, data.length));
         } else {
             if (role != HandshakeRole.RESPONDER || this.messageIndex != 2) {
                 throw new HandshakeException(role, this.messageIndex, "readMessage");
@@ -332,7 +333,7 @@ public final class NoiseHandshake {
                 throw new HandshakeException(48, data.length);
             }
 
-            byte[] finalStatic = symmetricState.decryptAndHash(ByteArrays.copyRange(0, 48, data));
+            byte[] finalStatic = symmetricState.decryptAndHash(ArraysKt.copyOfRange(data, 0, 48));
             if (finalStatic.length != 32) {
                 throw new HandshakeException(SharedUtils.concat(finalStatic.length, "expected 32 byte static, got "));
             }
@@ -342,7 +343,7 @@ public final class NoiseHandshake {
             this.mixDhForMessage3();
 
             this.handshakeComplete = true;
-            symmetricState.decryptAndHash(ByteArrays.copyRange(48, data.length, data));
+            symmetricState.decryptAndHash(ArraysKt.copyOfRange(data, 48, data.length));
         }
 
         // A throw skips this, leaving messageIndex unchanged even though symmetricState may

@@ -16,6 +16,7 @@ import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
+import kotlin.collections.ArraysKt;
 
 /**
  * Keeps an X25519 key pair in app storage. The private key is encrypted by an AES-256 key held in
@@ -108,8 +109,8 @@ public final class NoiseKeyStorage {
             stream.close();
             // Stored layout: 12-byte GCM IV followed by the encrypted private key
             if (data.length > 12) {
-               byte[] iv = Arrays2.copyOfRange(0, 12, data);
-               byte[] encrypted = Arrays2.copyOfRange(12, data.length, data);
+               byte[] iv = ArraysKt.copyOfRange(data, 0, 12);
+               byte[] encrypted = ArraysKt.copyOfRange(data, 12, data.length);
                KeyStore.Entry entry = this.getKeyStore().getEntry(keyAlias, null);
                KeyStore.SecretKeyEntry secretEntry;
                if (entry instanceof KeyStore.SecretKeyEntry) {
@@ -134,7 +135,7 @@ public final class NoiseKeyStorage {
                         keyPair = null;
                      } else {
                         if (privateKey.length != 32) {
-                           ErrorReporter.error(CommonUtils.concat(privateKey.length, "decrypted X25519 private key has wrong length: "));
+                           ErrorReporter.error(SharedUtils.concat(privateKey.length, "decrypted X25519 private key has wrong length: "));
                            return null;
                         }
                         if (privateKey.length != 32) {
@@ -188,7 +189,7 @@ public final class NoiseKeyStorage {
                File file = new File(context.getFilesDir(), fileName);
                // The file is the IV followed by ciphertext and tag. For example, 12 + 32 + 16 = 60
                // bytes for a 32-byte key.
-               byte[] payload = Arrays2.concat(iv, encrypted);
+               byte[] payload = ArraysKt.plus(iv, encrypted);
                FileOutputStream stream = new FileOutputStream(file);
                try {
                   stream.write(payload);
@@ -202,7 +203,7 @@ public final class NoiseKeyStorage {
                stream.close();
                return created;
             }
-            ErrorReporter.error(CommonUtils.concat(iv.length, "AES-GCM IV unexpected length: "));
+            ErrorReporter.error(SharedUtils.concat(iv.length, "AES-GCM IV unexpected length: "));
             return null;
          }
          return keyPair;

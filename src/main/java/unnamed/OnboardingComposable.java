@@ -5,9 +5,12 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxScope;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Brush;
 import androidx.compose.ui.graphics.RectangleShapeKt;
@@ -17,6 +20,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 
+import androidx.compose.ui.text.font.FontWeight;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
@@ -103,7 +107,7 @@ public final class OnboardingComposable implements Function3<Object, Object, Obj
                         // compact is set when the available width is under 720
                         int compact;
                         // An unbounded width is infinite, so the layout is never compact.
-                        if (nc0.a(availableWidth,
+                        if (Float.compare(availableWidth,
                                 720.0F) < 0) {
                             compact = 1;
                         } else {
@@ -113,8 +117,8 @@ public final class OnboardingComposable implements Function3<Object, Object, Obj
                         // 28 percent of the width, with 150 and 240 passed as the limits. A
                         // 600-wide layout gives 168. An infinite width ends at 240.
                         float heroSize = RangesKt.coerceIn(maxWidth * 0.28F, 150.0F, 240.0F);
-                        Modifier fillWidth = kk2.c;
-                        Modifier columnModifier = qt3.i(qt3.g(fillWidth, 24.0F, 0.0F, 2), 0.0F, compact != 0 ? 12.0F : 32.0F,
+                        Modifier fillWidth = SizeKt.FillMaxSize;
+                        Modifier columnModifier = PaddingKt.padding(PaddingKt.symmetricPadding(fillWidth, 24.0F, 0.0F, 2), 0.0F, compact != 0 ? 12.0F : 32.0F,
                                 0.0F, compact != 0 ? 12.0F : 24.0F, 5);
                         Alignment.Horizontal horizontalStart = Alignment.Companion.getStart();
                         Arrangement.Vertical verticalTop = Arrangement.INSTANCE.getTop();
@@ -122,10 +126,10 @@ public final class OnboardingComposable implements Function3<Object, Object, Obj
                         // on the first pass (inserting true) or useNode reuses it, then the measure policy,
                         // locals, composite key and modifier are set. Each startReusableNode is closed by one
                         // end(true).
-                        MeasurePolicy columnPolicy = dx.a(verticalTop, horizontalStart, composer, 0);
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalTop, horizontalStart, composer, 0);
                         int hashCode = Long.hashCode(composer.compositeKeyHash);
                         CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-                        Modifier materialized = kb4.c(composer, columnModifier);
+                        Modifier materialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, columnModifier);
                         ComposeUiNode.Companion.getClass();
                         composer.startReusableNode();
                         if (composer.inserting) {
@@ -134,90 +138,90 @@ public final class OnboardingComposable implements Function3<Object, Object, Obj
                             composer.useNode();
                         }
                         Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-                        wb4.b(setMeasurePolicy, composer, columnPolicy);
+                        Updater.set(setMeasurePolicy, composer, columnPolicy);
                         Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-                        wb4.b(setLocals, composer, locals);
+                        Updater.set(setLocals, composer, locals);
                         Integer compositeKey = hashCode;
                         Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                        wb4.b(setCompositeKey, composer, compositeKey);
-                        wb4.a(composer);
+                        Updater.set(setCompositeKey, composer, compositeKey);
+                        Updater.applyKeyHash(composer);
                         Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-                        wb4.b(setModifier, composer, materialized);
+                        Updater.set(setModifier, composer, materialized);
                         // The scroll state is created before the box and applies only to the inner
                         // column, so the buttons further down never scroll.
-                        ScrollState scrollState = rv3.c(composer);
+                        ScrollState scrollState = ScrollKt.rememberScrollState(composer);
                         Modifier weight = ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true);
-                        MeasurePolicy boxPolicy = up.c(Alignment.Companion.getTopStart(), false);
+                        MeasurePolicy boxPolicy = BoxKt.measurePolicy(Alignment.Companion.getTopStart(), false);
                         int hashCode1 = Long.hashCode(composer.compositeKeyHash);
                         CompositionLocalMap locals1 = composer.getCurrentCompositionLocalMap();
-                        Modifier materialized1 = kb4.c(composer, weight);
+                        Modifier materialized1 = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, weight);
                         composer.startReusableNode();
                         if (composer.inserting) {
                             composer.createNode(composerModel);
                         } else {
                             composer.useNode();
                         }
-                        wb4.b(setMeasurePolicy, composer, boxPolicy);
-                        wb4.b(setLocals, composer, locals1);
-                        hs.s(hashCode1, composer, setCompositeKey, composer);
-                        wb4.b(setModifier, composer, materialized1);
+                        Updater.set(setMeasurePolicy, composer, boxPolicy);
+                        Updater.set(setLocals, composer, locals1);
+                        Updater.set(setCompositeKey, composer, hashCode1);
+                        Updater.set(setModifier, composer, materialized1);
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         Modifier scrollModifier = ScrollKt.verticalScroll(fillWidth, scrollState, true);
-                        MeasurePolicy innerColumnPolicy = dx.a(verticalTop, horizontalStart, composer, 0);
+                        MeasurePolicy innerColumnPolicy = ColumnKt.columnMeasurePolicy(verticalTop, horizontalStart, composer, 0);
                         int hashCode2 = Long.hashCode(composer.compositeKeyHash);
                         CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
-                        Modifier materialized2 = kb4.c(composer, scrollModifier);
+                        Modifier materialized2 = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, scrollModifier);
                         composer.startReusableNode();
                         if (composer.inserting) {
                             composer.createNode(composerModel);
                         } else {
                             composer.useNode();
                         }
-                        wb4.b(setMeasurePolicy, composer, innerColumnPolicy);
-                        wb4.b(setLocals, composer, locals2);
-                        hs.s(hashCode2, composer, setCompositeKey, composer);
-                        wb4.b(setModifier, composer, materialized2);
+                        Updater.set(setMeasurePolicy, composer, innerColumnPolicy);
+                        Updater.set(setLocals, composer, locals2);
+                        Updater.set(setCompositeKey, composer, hashCode2);
+                        Updater.set(setModifier, composer, materialized2);
                         Modifier modifierCompanion = Modifier.Companion;
-                        ComposeComponents.BrandHeader(kk2.c(kk2.b(modifierCompanion, 1.0F), heroSize),
+                        ComposeComponents.BrandHeader(SizeKt.height(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), heroSize),
                                 heroSize / 240.0F, composer, 0);
                         TextStyle titleStyle;
                         if (compact != 0) {
                             composer.startReplaceGroup(-337709326);
-                            titleStyle = jv2.a(s72.b(t4.a, composer), 0L, qa4.f(26), null, null, 0L, qa4.f(31), null,
+                            titleStyle = jv2.a(s72.b(TextStyles.headline, composer), 0L, qa4.f(26), null, null, 0L, qa4.f(31), null,
                                     16646141);
                         } else {
                             composer.startReplaceGroup(-337707569);
-                            titleStyle = s72.b(t4.a, composer);
+                            titleStyle = s72.b(TextStyles.headline, composer);
                         }
                         // Closes whichever title-style group was opened above.
                         composer.end(false);
                         long textPrimary = colors.textPrimary;
-                        su2.b("Your devices, one tap apart",
-                                qt3.i(modifierCompanion, 0.0F, compact != 0 ? 8.0F : 12.0F, 0.0F, 0.0F, 13), textPrimary,
+                        TextKt.Text("Your devices, one tap apart",
+                                PaddingKt.padding(modifierCompanion, 0.0F, compact != 0 ? 8.0F : 12.0F, 0.0F, 0.0F, 13), textPrimary,
                                 null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 6, 0, 131064);
-                        TextStyle bodyStyle = t4.j;
+                        TextStyle bodyStyle = TextStyles.body2;
                         long textSecondary = colors.textSecondary;
-                        su2.b("Share files and text with your Mac or another phone, straight over your Wi-Fi, encrypted end to end.",
-                                qt3.i(modifierCompanion, 0.0F, compact != 0 ? 10.0F : 14.0F, 0.0F, 0.0F, 13),
+                        TextKt.Text("Share files and text with your Mac or another phone, straight over your Wi-Fi, encrypted end to end.",
+                                PaddingKt.padding(modifierCompanion, 0.0F, compact != 0 ? 10.0F : 14.0F, 0.0F, 0.0F, 13),
                                 textSecondary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 6, 0,
                                 131064);
-                        Modifier featuresModifier = qt3.i(modifierCompanion, 0.0F, compact != 0 ? 20.0F : 28.0F, 0.0F, 0.0F,
+                        Modifier featuresModifier = PaddingKt.padding(modifierCompanion, 0.0F, compact != 0 ? 20.0F : 28.0F, 0.0F, 0.0F,
                                 13);
                         float featureSpacing = compact == 0 ? 18.0F : 14.0F;
-                        MeasurePolicy featuresPolicy = dx.a(new ji(featureSpacing, new fi(0)), horizontalStart, composer, 0);
+                        MeasurePolicy featuresPolicy = ColumnKt.columnMeasurePolicy(new ji(featureSpacing, new fi(0)), horizontalStart, composer, 0);
                         int hashCode3 = Long.hashCode(composer.compositeKeyHash);
                         CompositionLocalMap locals3 = composer.getCurrentCompositionLocalMap();
-                        Modifier materialized3 = kb4.c(composer, featuresModifier);
+                        Modifier materialized3 = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, featuresModifier);
                         composer.startReusableNode();
                         if (composer.inserting) {
                             composer.createNode(composerModel);
                         } else {
                             composer.useNode();
                         }
-                        wb4.b(setMeasurePolicy, composer, featuresPolicy);
-                        wb4.b(setLocals, composer, locals3);
-                        hs.s(hashCode3, composer, setCompositeKey, composer);
-                        wb4.b(setModifier, composer, materialized3);
+                        Updater.set(setMeasurePolicy, composer, featuresPolicy);
+                        Updater.set(setLocals, composer, locals3);
+                        Updater.set(setCompositeKey, composer, hashCode3);
+                        Updater.set(setModifier, composer, materialized3);
                         // The vector is built on first use and kept in fr3.e, so later passes and
                         // other callers reuse the same instance.
                         ImageVector lockIcon = fr3.e;
@@ -281,7 +285,7 @@ public final class OnboardingComposable implements Function3<Object, Object, Obj
                         // tall, spans the full width and is placed with Alignment.Companion.getBottomCenter() inside the box.
                         if (scrollState.getCanScrollForward()) {
                             composer.startReplaceGroup(-1456287225);
-                            Modifier fadeModifier = kk2.c(kk2.b(boxScope.align(modifierCompanion, Alignment.Companion.getBottomCenter()), 1.0F), 36.0F);
+                            Modifier fadeModifier = SizeKt.height(SizeKt.fillMaxWidth(boxScope.align(modifierCompanion, Alignment.Companion.getBottomCenter()), 1.0F), 36.0F);
                             pw[] colorStops = new pw[2];
                             long transparent = pw.b(0.0F, background);
                             colorStops[0] = new pw(transparent);
@@ -295,7 +299,7 @@ public final class OnboardingComposable implements Function3<Object, Object, Obj
                             long endOffset = (long) Float.floatToRawIntBits(0.0F) << 32
                                     | Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 0xffffffffL;
                             Brush gradient = Gradients.linear(stops, startOffset, endOffset);
-                            up.a(BackgroundKt.background(fadeModifier, gradient, RectangleShapeKt.getRectangleShape()), composer, 0);
+                            BoxKt.Box(BackgroundKt.background(fadeModifier, gradient, RectangleShapeKt.getRectangleShape()), composer, 0);
                             composer.end(false);
                         } else {
                             composer.startReplaceGroup(-1456013340);
@@ -303,29 +307,29 @@ public final class OnboardingComposable implements Function3<Object, Object, Obj
                         }
                         // Closes the weighted box.
                         composer.end(true);
-                        Modifier buttonsModifier = qt3.i(modifierCompanion, 0.0F, 12.0F, 0.0F, 0.0F, 13);
+                        Modifier buttonsModifier = PaddingKt.padding(modifierCompanion, 0.0F, 12.0F, 0.0F, 0.0F, 13);
                         float buttonSpacing = compact != 0 ? 6.0F : 10.0F;
-                        MeasurePolicy buttonsPolicy = dx.a(new ji(buttonSpacing, new fi(0)), horizontalStart, composer, 0);
+                        MeasurePolicy buttonsPolicy = ColumnKt.columnMeasurePolicy(new ji(buttonSpacing, new fi(0)), horizontalStart, composer, 0);
                         int hashCode4 = Long.hashCode(composer.compositeKeyHash);
                         CompositionLocalMap locals4 = composer.getCurrentCompositionLocalMap();
-                        Modifier materialized4 = kb4.c(composer, buttonsModifier);
+                        Modifier materialized4 = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, buttonsModifier);
                         composer.startReusableNode();
                         if (composer.inserting) {
                             composer.createNode(composerModel);
                         } else {
                             composer.useNode();
                         }
-                        wb4.b(setMeasurePolicy, composer, buttonsPolicy);
-                        wb4.b(setLocals, composer, locals4);
-                        hs.s(hashCode4, composer, setCompositeKey, composer);
-                        wb4.b(setModifier, composer, materialized4);
-                        ButtonFactory.ActionButton("Scan a code", onScan, kk2.b(modifierCompanion, 1.0F), null, false,
+                        Updater.set(setMeasurePolicy, composer, buttonsPolicy);
+                        Updater.set(setLocals, composer, locals4);
+                        Updater.set(setCompositeKey, composer, hashCode4);
+                        Updater.set(setModifier, composer, materialized4);
+                        ButtonFactory.ActionButton("Scan a code", onScan, SizeKt.fillMaxWidth(modifierCompanion, 1.0F), null, false,
                                 0.0F, null, composer, 390, 248);
                         float defaultHeight = 48.0F;
                         // In compact mode, "Show my code" uses 48, matching the default height.
                         // Otherwise it uses 54.
                         float showCodeHeight = compact != 0 ? 48.0F : 54.0F;
-                        Modifier fullWidth = kk2.b(modifierCompanion, 1.0F);
+                        Modifier fullWidth = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
                         ButtonStyle plain = ButtonStyle.Plain;
                         ButtonFactory.ActionButton("Show my code", onShowCode, fullWidth, plain, false, showCodeHeight,
                                 null, composer, 3462, 176);
@@ -335,7 +339,7 @@ public final class OnboardingComposable implements Function3<Object, Object, Obj
                             composer.startReplaceGroup(-1497414936);
                             // 44 in compact mode, otherwise the 48 default.
                             float dismissHeight = compact != 0 ? 44.0F : defaultHeight;
-                            ButtonFactory.ActionButton("Not now", onDismiss, kk2.b(modifierCompanion, 1.0F), plain,
+                            ButtonFactory.ActionButton("Not now", onDismiss, SizeKt.fillMaxWidth(modifierCompanion, 1.0F), plain,
                                     false, dismissHeight, null, composer, 3462, 176);
                         } else {
                             composer.startReplaceGroup(-1497280396);
@@ -365,11 +369,11 @@ public final class OnboardingComposable implements Function3<Object, Object, Obj
                     // columnHost here.
                     if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                         final Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-                        final MeasurePolicy rowPolicy = ga2.a(new ji(12.0F, new fi(0)), centerVertically, composer, 54);
+                        final MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new ji(12.0F, new fi(0)), centerVertically, composer, 54);
                         final int hashCode = Long.hashCode(composer.compositeKeyHash);
                         final CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                         final Modifier modifierCompanion = Modifier.Companion;
-                        final Modifier materialized = kb4.c(composer, modifierCompanion);
+                        final Modifier materialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, modifierCompanion);
                         ComposeUiNode.Companion.getClass();
                         composer.startReusableNode();
                         if (composer.inserting) {
@@ -377,16 +381,16 @@ public final class OnboardingComposable implements Function3<Object, Object, Obj
                         } else {
                             composer.useNode();
                         }
-                        wb4.b(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowPolicy);
-                        wb4.b(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
+                        Updater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowPolicy);
+                        Updater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
                         Integer compositeKey = hashCode;
-                        wb4.b(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, compositeKey);
-                        wb4.a(composer);
-                        wb4.b(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
-                        ButtonFactory.IconTile(n84.a(), colors.accent, colors.onAccent, 0.0F, 0.0F, null, composer, 0,
+                        Updater.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, compositeKey);
+                        Updater.applyKeyHash(composer);
+                        Updater.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
+                        ButtonFactory.IconTile(AppIcons.battery(), colors.accent, colors.onAccent, 0.0F, 0.0F, null, composer, 0,
                                 56);
-                        final TextStyle titleStyle = jv2.a(t4.i, 0L, 0L, null, f03.a, 0L, 0L, null, 16777183);
-                        su2.b("One last step: keep AirBridge awake", null, colors.textPrimary, null, 0L, null, 0L, null,
+                        final TextStyle titleStyle = jv2.a(TextStyles.title, 0L, 0L, null, FontWeight.Companion.getSemiBold(), 0L, 0L, null, 16777183);
+                        TextKt.Text("One last step: keep AirBridge awake", null, colors.textPrimary, null, 0L, null, 0L, null,
                                 0L, 0, false, 0, 0, titleStyle, composer, 6, 0, 131066);
                         // Closes the icon and title row. The body text and buttons below sit
                         // directly in the caller's column.
@@ -395,18 +399,18 @@ public final class OnboardingComposable implements Function3<Object, Object, Obj
                         // restricted. Otherwise the text stays as it is.
                         final String concat = "This phone pauses apps to save battery. Let AirBridge run in the background so files arrive, and a send that drops on mobile data finishes when Wi-Fi is back."
                                 .concat(backgroundRestricted ? " ".concat(BatteryOptimizationHelper.getOemBatteryInstructions()) : "");
-                        final TextStyle bodyStyle = t4.k;
+                        final TextStyle bodyStyle = TextStyles.body2;
                         final long textSecondary = colors.textSecondary;
-                        su2.b(concat, qt3.i(modifierCompanion, 0.0F, 12.0F, 0.0F, 0.0F, 13), textSecondary, null, 0L,
+                        TextKt.Text(concat, PaddingKt.padding(modifierCompanion, 0.0F, 12.0F, 0.0F, 0.0F, 13), textSecondary, null, 0L,
                                 null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 48, 0, 131064);
-                        t84.a(composer, kk2.c(modifierCompanion, 12.0F));
+                        SpacerKt.Spacer(composer, SizeKt.height(modifierCompanion, 12.0F));
                         // The battery-settings button is shown only when the flag allows it. Each
                         // outcome opens and closes its own group.
                         if (flagsHolder.hasPrimaryAction) {
                             composer.startReplaceGroup(-2069855730);
-                            final Shape buttonShape = s4.e;
+                            final Shape buttonShape = Shapes.small;
                             ButtonFactory.ActionButton("Allow in battery settings", onOpenBatterySettings,
-                                    kk2.b(modifierCompanion, 1.0F), null, false, 52.0F, buttonShape, composer, 1573254,
+                                    SizeKt.fillMaxWidth(modifierCompanion, 1.0F), null, false, 52.0F, buttonShape, composer, 1573254,
                                     56);
                             composer.end(false);
                         } else {
@@ -417,10 +421,10 @@ public final class OnboardingComposable implements Function3<Object, Object, Obj
                         // restriction, so with both flags set the two buttons are stacked 8 apart.
                         if (backgroundRestricted) {
                             composer.startReplaceGroup(-2069647720);
-                            t84.a(composer, kk2.c(modifierCompanion, 8.0F));
-                            final Shape buttonShape = s4.e;
+                            SpacerKt.Spacer(composer, SizeKt.height(modifierCompanion, 8.0F));
+                            final Shape buttonShape = Shapes.small;
                             ButtonFactory.ActionButton("Allow background activity", onAllowBackground,
-                                    kk2.b(modifierCompanion, 1.0F), ButtonStyle.Tonal, false, 52.0F, buttonShape,
+                                    SizeKt.fillMaxWidth(modifierCompanion, 1.0F), ButtonStyle.Tonal, false, 52.0F, buttonShape,
                                     composer, 1576326, 48);
                             composer.end(false);
                         } else {

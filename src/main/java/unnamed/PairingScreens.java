@@ -1,12 +1,16 @@
 package unnamed;
 
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.focus.FocusRequester;
@@ -46,16 +50,16 @@ public abstract class PairingScreens {
         // The body is skipped only when bit 0 is clear and slot 0 says unchanged (bits 0-1 equal
         // 2). Any other value, e.g. 4 for a new text, runs it.
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-            Shape shape = DpFactory.rounded(20.0f);
+            Shape shape = RoundedCorners.shape(20.0f);
             Modifier companion = Modifier.Companion;
             // The clip is applied before the background so the fill follows the 20-radius corners.
             // The padding is 22 horizontally and 16 vertically.
-            Modifier modifier = PaddingKt.paddingSymmetric(TypographyFactory.background(ClipKt.clip(companion, shape), ColorUtils.fromLong(3642103578L), RectangleShapeKt.getRectangleShape()), 22.0f, 16.0f);
+            Modifier modifier = PaddingKt.symmetricPadding(BackgroundKt.background(ClipKt.clip(companion, shape), ColorUtils.fromLong(3642103578L), RectangleShapeKt.getRectangleShape()), 22.0f, 16.0f);
             Alignment.Vertical centerAlign = Alignment.Companion.getCenterVertically();
-            MeasurePolicy rowPolicy = RowLayout.policy(new SpacingArrangement(10.0f, new ArrangementAlignment(0)), centerAlign, composer, 54);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new SpacingArrangement(10.0f, new ArrangementAlignment(0)), centerAlign, composer, 54);
             int keyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materialize(composer, modifier);
+            Modifier materialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, modifier);
             ComposeUiNode.Companion.getClass();
             // A node is created only while inserting. On recomposition the existing node is
             // reused, so the setters below must run on both paths.
@@ -67,14 +71,14 @@ public abstract class PairingScreens {
             }
             // The measure policy, local map, key hash and modifier are set in this order for every
             // node in this class.
-            ComposerSetter.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowPolicy);
-            ComposerSetter.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+            Updater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowPolicy);
+            Updater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer hash = keyHash;
-            ComposerSetter.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hash);
-            ComposerSetter.updateKeyHash(composer);
-            ComposerSetter.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
+            Updater.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hash);
+            Updater.applyKeyHash(composer);
+            Updater.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             long white = Color.white;
-            ProgressIndicator.circular(SpacingFactory.size(companion, 26.0f), white, 3.0f, 0L, 0, 0.0f, composer, 438);
+            ProgressIndicator.circular(SizeKt.size(companion, 26.0f), white, 3.0f, 0L, 0, 0.0f, composer, 438);
             // `dirty & 0xe` forwards the text slot unchanged to the text's first parameter.
             TextComposable.text(text, null, white, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, TextStyles.label, composer, dirty & 0xe | 0x180, 0, 131066);
             composer.end(true);
@@ -117,19 +121,19 @@ public abstract class PairingScreens {
         // means all four are unchanged, which together with a clear bit 0 is the only case that
         // skips.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
-            AppColors colors = (AppColors) composer.consume(CompositionLocals.colors);
+            AppColors colors = (AppColors) composer.consume(LocalAppColors.local);
             // The remembered values are read in a fixed order: code, focused, interaction source,
             // and then the lambdas. Reordering them would hand each read another's stored object.
             Object value = composer.rememberedValue();
             Object marker = Composer.Companion.getEmpty();
             if (value == marker) {
-                value = MutableLiveDataFactory.of("");
+                value = StateFactory.mutableStateOf("");
                 composer.updateRememberedValue(value);
             }
             MutableState code = (MutableState) value;
             Object focusedValue = composer.rememberedValue();
             if (focusedValue == marker) {
-                focusedValue = MutableLiveDataFactory.of(Boolean.FALSE);
+                focusedValue = StateFactory.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(focusedValue);
             }
             MutableState focused = (MutableState) focusedValue;
@@ -159,7 +163,7 @@ public abstract class PairingScreens {
             composer.end(false);
             String text = (String) code.getValue();
             TextFieldOptions options = new TextFieldOptions(123);
-            Modifier modifierEntry = FocusRequesterKt.focusRequester(SpacingFactory.fillMaxWidth(modifier, 1.0f), entered);
+            Modifier modifierEntry = FocusRequesterKt.focusRequester(SizeKt.fillMaxWidth(modifier, 1.0f), entered);
             Object enterLambda = composer.rememberedValue();
             if (enterLambda == marker) {
                 enterLambda = new FocusLambda(focused, 6);
@@ -183,7 +187,7 @@ public abstract class PairingScreens {
             // `dirty << 9 & 0x1c00` moves the `enabled` slot (bits 1-3) into slot 3 (bits 10-12),
             // which is the field's `enabled` parameter. For example, 4 becomes 2048.
             TextField.field(text, (Function1) callableEntry, focusableEntry, enabled, null, options, null, true, 0, 0, null, null, null,
-                    ComposableLambdaFactory.lambda(168520361, new CodeFieldBox(colors, focused, code), composer), composer,
+                    ComposableLambdas.remember(168520361, new CodeFieldBox(colors, focused, code), composer), composer,
                     dirty << 9 & 0x1c00 | 0x6180000, 196608, 32432);
         } else {
             composer.skipToGroupEnd();
@@ -213,12 +217,12 @@ public abstract class PairingScreens {
         // 0x93 covers bit 0 and the low bits of three slots. 146 = 2 + 16 + 128 means all three
         // are unchanged.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-            AppColors colors = (AppColors) composer.consume(CompositionLocals.colors);
-            Modifier screenModifier = PaddingKt.paddingDefault(PaddingKt.paddingSymmetricDefault(BrushFactory.navigationBarsPadding(BrushFactory.statusBarsPadding(TypographyFactory.background(SpacingFactory.fillMaxSize, colors.background, RectangleShapeKt.getRectangleShape()))), 24.0f, 0.0f, 2), 0.0f, 56.0f, 0.0f, 24.0f, 5);
-            MeasurePolicy columnPolicy = ColumnLayout.policy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            AppColors colors = (AppColors) composer.consume(LocalAppColors.local);
+            Modifier screenModifier = PaddingKt.padding(PaddingKt.symmetricPadding(WindowInsetsPadding_androidKt.navigationBarsPadding(WindowInsetsPadding_androidKt.statusBarsPadding(BackgroundKt.background(SizeKt.FillMaxSize, colors.background, RectangleShapeKt.getRectangleShape()))), 24.0f, 0.0f, 2), 0.0f, 56.0f, 0.0f, 24.0f, 5);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materialize(composer, screenModifier);
+            Modifier materialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, screenModifier);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             boolean inserting = composer.inserting;
@@ -229,15 +233,15 @@ public abstract class PairingScreens {
                 composer.useNode();
             }
             Function2 measurePolicyKey = ComposeUiNode.Companion.getSetMeasurePolicy();
-            ComposerSetter.set(measurePolicyKey, composer, columnPolicy);
+            Updater.set(measurePolicyKey, composer, columnPolicy);
             Function2 localMapKey = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            ComposerSetter.set(localMapKey, composer, localMap);
+            Updater.set(localMapKey, composer, localMap);
             Integer hash = keyHash;
             Function2 keyHashKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            ComposerSetter.set(keyHashKey, composer, hash);
-            ComposerSetter.updateKeyHash(composer);
+            Updater.set(keyHashKey, composer, hash);
+            Updater.applyKeyHash(composer);
             Function2 modifierKey = ComposeUiNode.Companion.getSetModifier();
-            ComposerSetter.set(modifierKey, composer, materialized);
+            Updater.set(modifierKey, composer, materialized);
             TextStyle overline = TextStyles.overline;
             long fontSize = TextUnits.fontSize(overline);
             TextUnits.checkArithmetic(fontSize);
@@ -250,23 +254,23 @@ public abstract class PairingScreens {
             TextStyle titleStyle = TextStyleFactory.resolve(TextStyles.title, composer);
             long primary = colors.textPrimary;
             Modifier companion = Modifier.Companion;
-            TextComposable.text(question, PaddingKt.paddingDefault(companion, 0.0f, 10.0f, 0.0f, 0.0f, 13), primary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer,
+            TextComposable.text(question, PaddingKt.padding(companion, 0.0f, 10.0f, 0.0f, 0.0f, 13), primary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer,
                     48, 0, 131064);
-            Modifier rowModifier = PaddingKt.paddingDefault(SpacingFactory.fillMaxWidth(companion, 1.0f), 0.0f, 34.0f, 0.0f, 0.0f, 13);
-            MeasurePolicy rowPolicy = RowLayout.policy(new SpacingArrangement(10.0f, new ArrangementAlignment(0)), Alignment.Companion.getTop(), composer, 6);
+            Modifier rowModifier = PaddingKt.padding(SizeKt.fillMaxWidth(companion, 1.0f), 0.0f, 34.0f, 0.0f, 0.0f, 13);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new SpacingArrangement(10.0f, new ArrangementAlignment(0)), Alignment.Companion.getTop(), composer, 6);
             int rowKeyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier rowMaterialized = ComposedModifierKt.materialize(composer, rowModifier);
+            Modifier rowMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, rowModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            ComposerSetter.set(measurePolicyKey, composer, rowPolicy);
-            ComposerSetter.set(localMapKey, composer, rowLocalMap);
-            StringUtils.setKeyHash(rowKeyHash, composer, keyHashKey, composer);
-            ComposerSetter.set(modifierKey, composer, rowMaterialized);
+            Updater.set(measurePolicyKey, composer, rowPolicy);
+            Updater.set(localMapKey, composer, rowLocalMap);
+            Updater.set(keyHashKey, composer, rowKeyHash);
+            Updater.set(modifierKey, composer, rowMaterialized);
             // The variable number of cards lives in its own replace group. A code of a different
             // length therefore only affects slots inside it.
             composer.startReplaceGroup(636202916);
@@ -276,8 +280,8 @@ public abstract class PairingScreens {
             // 92 high, so the cards share the row width equally.
             while (index < digits.length()) {
                 char digit = digits.charAt(index);
-                ButtonFactory.card(SpacingFactory.height(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true), 92.0f), DpFactory.rounded(22.0f), 0L, null,
-                        ComposableLambdaFactory.lambda(-1254872578, new CodeCharLambda(digit, colors), composer), composer, 24576, 12);
+                ButtonFactory.card(SizeKt.height(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true), 92.0f), RoundedCorners.shape(22.0f), 0L, null,
+                        ComposableLambdas.remember(-1254872578, new CodeCharLambda(digit, colors), composer), composer, 24576, 12);
                 index++;
             }
             composer.end(false);
@@ -288,16 +292,16 @@ public abstract class PairingScreens {
                     .concat(verifyCodeState.peerIsPhone ? "Tap Matches on the other phone too." : "Click Matches on your Mac too.");
             TextStyle body = TextStyles.body;
             long muted = colors.textMuted;
-            TextComposable.text(hint, PaddingKt.paddingDefault(companion, 0.0f, 24.0f, 0.0f, 0.0f, 13), muted, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, body, composer,
+            TextComposable.text(hint, PaddingKt.padding(companion, 0.0f, 24.0f, 0.0f, 0.0f, 13), muted, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, body, composer,
                     48, 0, 131064);
-            SpacerKt.spacer(composer, ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true));
+            SpacerKt.Spacer(composer, ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true));
             // `dirty & 0x70` hands `columnScope`'s slot straight to the button's second parameter,
             // its click handler.
-            ButtonFactory.button("They match", columnScope, SpacingFactory.fillMaxWidth(companion, 1.0f), null, false, 0.0f, null, composer, dirty & 0x70 | 0x186, 248);
-            SpacerKt.spacer(composer, SpacingFactory.height(companion, 10.0f));
+            ButtonFactory.button("They match", columnScope, SizeKt.fillMaxWidth(companion, 1.0f), null, false, 0.0f, null, composer, dirty & 0x70 | 0x186, 248);
+            SpacerKt.Spacer(composer, SizeKt.height(companion, 10.0f));
             // `dirty >> 3 & 0x70` moves `columnScope2` from slot 2 (bits 7-9) down to the button's
             // slot 1 (bits 4-6).
-            ButtonFactory.button("They don't match", columnScope2, SpacingFactory.fillMaxWidth(companion, 1.0f), ButtonStyle.Plain, false, 54.0f, null, composer, dirty >> 3 & 0x70 | 0x180d86,
+            ButtonFactory.button("They don't match", columnScope2, SizeKt.fillMaxWidth(companion, 1.0f), ButtonStyle.Plain, false, 54.0f, null, composer, dirty >> 3 & 0x70 | 0x180d86,
                     176);
             composer.end(true);
         } else {
@@ -330,12 +334,12 @@ public abstract class PairingScreens {
         }
         // The skip rule is the same as in showVerifyCode: three unchanged slots give 146.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-            AppColors colors = (AppColors) composer.consume(CompositionLocals.colors);
-            Modifier screenModifier = PaddingKt.paddingDefault(PaddingKt.paddingSymmetricDefault(BrushFactory.navigationBarsPadding(BrushFactory.statusBarsPadding(TypographyFactory.background(SpacingFactory.fillMaxSize, colors.background, RectangleShapeKt.getRectangleShape()))), 24.0f, 0.0f, 2), 0.0f, 72.0f, 0.0f, 24.0f, 5);
-            MeasurePolicy columnPolicy = ColumnLayout.policy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            AppColors colors = (AppColors) composer.consume(LocalAppColors.local);
+            Modifier screenModifier = PaddingKt.padding(PaddingKt.symmetricPadding(WindowInsetsPadding_androidKt.navigationBarsPadding(WindowInsetsPadding_androidKt.statusBarsPadding(BackgroundKt.background(SizeKt.FillMaxSize, colors.background, RectangleShapeKt.getRectangleShape()))), 24.0f, 0.0f, 2), 0.0f, 72.0f, 0.0f, 24.0f, 5);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materialize(composer, screenModifier);
+            Modifier materialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, screenModifier);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             if (composer.inserting) {
@@ -343,12 +347,12 @@ public abstract class PairingScreens {
             } else {
                 composer.useNode();
             }
-            ComposerSetter.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
-            ComposerSetter.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+            Updater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
+            Updater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer hash = keyHash;
-            ComposerSetter.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hash);
-            ComposerSetter.updateKeyHash(composer);
-            ComposerSetter.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
+            Updater.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hash);
+            Updater.applyKeyHash(composer);
+            Updater.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             TextStyle titleStyle = TextStyleFactory.resolve(TextStyles.title, composer);
             TextComposable.text("Pairing didn't finish", null, colors.textPrimary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 6, 0,
                     131066);
@@ -357,13 +361,13 @@ public abstract class PairingScreens {
             Modifier companion = Modifier.Companion;
             // The text slot is forwarded in slot 0. 0x30 marks the modifier slot so the text does
             // not compare it itself.
-            TextComposable.text(text, PaddingKt.paddingDefault(companion, 0.0f, 12.0f, 0.0f, 0.0f, 13), muted, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, body, composer,
+            TextComposable.text(text, PaddingKt.padding(companion, 0.0f, 12.0f, 0.0f, 0.0f, 13), muted, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, body, composer,
                     dirty & 0xe | 0x30, 0, 131064);
-            SpacerKt.spacer(composer, ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true));
-            ButtonFactory.button("Try again", columnScope, SpacingFactory.fillMaxWidth(companion, 1.0f), null, false, 0.0f, null, composer, dirty & 0x70 | 0x186, 248);
-            SpacerKt.spacer(composer, SpacingFactory.height(companion, 10.0f));
+            SpacerKt.Spacer(composer, ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true));
+            ButtonFactory.button("Try again", columnScope, SizeKt.fillMaxWidth(companion, 1.0f), null, false, 0.0f, null, composer, dirty & 0x70 | 0x186, 248);
+            SpacerKt.Spacer(composer, SizeKt.height(companion, 10.0f));
             // `onCancel` sits in slot 2, and the shift by 3 moves it to the button's slot 1.
-            ButtonFactory.button("Cancel", onCancel, SpacingFactory.fillMaxWidth(companion, 1.0f), ButtonStyle.Plain, false, 48.0f, null, composer, dirty >> 3 & 0x70 | 0x180d86, 176);
+            ButtonFactory.button("Cancel", onCancel, SizeKt.fillMaxWidth(companion, 1.0f), ButtonStyle.Plain, false, 48.0f, null, composer, dirty >> 3 & 0x70 | 0x180d86, 176);
             composer.end(true);
         } else {
             composer.skipToGroupEnd();
@@ -436,7 +440,7 @@ public abstract class PairingScreens {
                     if (!(state instanceof PairedSuccess)) {
                         composer.startReplaceGroup(419229228);
                         composer.end(false);
-                        ErrorKt.noWhenBranch();
+                        ErrorKt.noWhenBranchMatched();
                         return;
                     }
                     composer.startReplaceGroup(419241560);
@@ -493,15 +497,15 @@ public abstract class PairingScreens {
         // left 0xc00 clear.
         int rememberColumnState = (changed & 0xc00) == 0 ? dirty | (composer.changedInstance(onBack) ? 2048 : 1024) : dirty;
         if (composer.shouldExecute(rememberColumnState & 1, (rememberColumnState & 0x493) != 1170)) {
-            AppColors colors = (AppColors) composer.consume(CompositionLocals.colors);
-            Modifier fillMaxSize = SpacingFactory.fillMaxSize;
+            AppColors colors = (AppColors) composer.consume(LocalAppColors.local);
+            Modifier fillMaxSize = SizeKt.FillMaxSize;
             long background = colors.background;
             Shape rectangle = RectangleShapeKt.getRectangleShape();
-            Modifier screenModifier = PaddingKt.paddingDefault(PaddingKt.paddingSymmetricDefault(BrushFactory.navigationBarsPadding(BrushFactory.statusBarsPadding(TypographyFactory.background(fillMaxSize, background, rectangle))), 24.0f, 0.0f, 2), 0.0f, 64.0f, 0.0f, 24.0f, 5);
-            MeasurePolicy columnPolicy = ColumnLayout.policy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            Modifier screenModifier = PaddingKt.padding(PaddingKt.symmetricPadding(WindowInsetsPadding_androidKt.navigationBarsPadding(WindowInsetsPadding_androidKt.statusBarsPadding(BackgroundKt.background(fillMaxSize, background, rectangle))), 24.0f, 0.0f, 2), 0.0f, 64.0f, 0.0f, 24.0f, 5);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materialize(composer, screenModifier);
+            Modifier materialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, screenModifier);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             boolean inserting = composer.inserting;
@@ -512,44 +516,44 @@ public abstract class PairingScreens {
                 composer.useNode();
             }
             Function2 measurePolicyKey = ComposeUiNode.Companion.getSetMeasurePolicy();
-            ComposerSetter.set(measurePolicyKey, composer, columnPolicy);
+            Updater.set(measurePolicyKey, composer, columnPolicy);
             Function2 localMapKey = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            ComposerSetter.set(localMapKey, composer, localMap);
+            Updater.set(localMapKey, composer, localMap);
             Integer hash = keyHash;
             Function2 keyHashKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            ComposerSetter.set(keyHashKey, composer, hash);
-            ComposerSetter.updateKeyHash(composer);
+            Updater.set(keyHashKey, composer, hash);
+            Updater.applyKeyHash(composer);
             Function2 modifierKey = ComposeUiNode.Companion.getSetModifier();
-            ComposerSetter.set(modifierKey, composer, materialized);
+            Updater.set(modifierKey, composer, materialized);
             Modifier companion = Modifier.Companion;
-            Modifier circleModifier = TypographyFactory.background(ClipKt.clip(SpacingFactory.size(companion, 72.0f), RoundedCornerShapeKt.getCircleShape()), colors.successBackground, rectangle);
-            MeasurePolicy handle = LayoutNodeKt.boxPolicy(Alignment.Companion.getCenter(), false);
+            Modifier circleModifier = BackgroundKt.background(ClipKt.clip(SizeKt.size(companion, 72.0f), RoundedCornerShapeKt.getCircleShape()), colors.successBackground, rectangle);
+            MeasurePolicy handle = BoxKt.measurePolicy(Alignment.Companion.getCenter(), false);
             int boxKeyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier boxMaterialized = ComposedModifierKt.materialize(composer, circleModifier);
+            Modifier boxMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, circleModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            ComposerSetter.set(measurePolicyKey, composer, handle);
-            ComposerSetter.set(localMapKey, composer, boxLocalMap);
-            StringUtils.setKeyHash(boxKeyHash, composer, keyHashKey, composer);
-            ComposerSetter.set(modifierKey, composer, boxMaterialized);
+            Updater.set(measurePolicyKey, composer, handle);
+            Updater.set(localMapKey, composer, boxLocalMap);
+            Updater.set(keyHashKey, composer, boxKeyHash);
+            Updater.set(modifierKey, composer, boxMaterialized);
             ImageVector checkIcon = IconPainter.check();
             long white = Color.white;
-            FileShareKt.icon(checkIcon, null, SpacingFactory.size(companion, 34.0f), white, composer, 3504);
+            FileShareKt.Icon(checkIcon, null, SizeKt.size(companion, 34.0f), white, composer, 3504);
             composer.end(true);
             String title = "Paired with " + deviceName;
             TextStyle titleStyle = TextStyleFactory.resolve(TextStyles.title, composer);
             long primary = colors.textPrimary;
-            TextComposable.text(title, PaddingKt.paddingDefault(companion, 0.0f, 22.0f, 0.0f, 0.0f, 13), primary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer,
+            TextComposable.text(title, PaddingKt.padding(companion, 0.0f, 22.0f, 0.0f, 0.0f, 13), primary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer,
                     48, 0, 131064);
             String shareHint = StringUtils.join("Share from any app and pick ", deviceName, ".");
             TextStyle body = TextStyles.body;
             long muted = colors.textMuted;
-            TextComposable.text(shareHint, PaddingKt.paddingDefault(companion, 0.0f, 10.0f, 0.0f, 0.0f, 13), muted, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, body, composer,
+            TextComposable.text(shareHint, PaddingKt.padding(companion, 0.0f, 10.0f, 0.0f, 0.0f, 13), muted, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, body, composer,
                     48, 0, 131064);
             // The card appears when at least one action flag is set. Otherwise an empty group
             // under another key keeps the structure balanced.
@@ -558,13 +562,13 @@ public abstract class PairingScreens {
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(-2009517377);
-                ButtonFactory.card(PaddingKt.paddingDefault(companion, 0.0f, 26.0f, 0.0f, 0.0f, 13), null, 0L, new iu1(18.0f, 18.0f, 18.0f, 18.0f),
-                        ComposableLambdaFactory.lambda(-1515439966, new OnboardingComposable(pairedSuccess, colors, onDone, onSettings, 3), composer), composer, 27654, 6);
+                ButtonFactory.card(PaddingKt.padding(companion, 0.0f, 26.0f, 0.0f, 0.0f, 13), null, 0L, new iu1(18.0f, 18.0f, 18.0f, 18.0f),
+                        ComposableLambdas.remember(-1515439966, new OnboardingComposable(pairedSuccess, colors, onDone, onSettings, 3), composer), composer, 27654, 6);
                 composer.end(false);
             }
-            SpacerKt.spacer(composer, ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true));
+            SpacerKt.Spacer(composer, ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true));
             // `>> 6 & 0x70` moves `onBack` from slot 3 (bits 10-12) into the button's click slot.
-            ButtonFactory.button("Done", onBack, SpacingFactory.fillMaxWidth(companion, 1.0f), ButtonStyle.Plain, false, 54.0f, null, composer, rememberColumnState >> 6 & 0x70 | 0x180d86, 176);
+            ButtonFactory.button("Done", onBack, SizeKt.fillMaxWidth(companion, 1.0f), ButtonStyle.Plain, false, 54.0f, null, composer, rememberColumnState >> 6 & 0x70 | 0x180d86, 176);
             composer.end(true);
         } else {
             composer.skipToGroupEnd();
@@ -591,7 +595,7 @@ public abstract class PairingScreens {
             dirty |= composer.changedInstance(columnScope3) ? 131072 : 65536;
         }
         if (composer.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
-            AppColors colors = (AppColors) composer.consume(CompositionLocals.colors);
+            AppColors colors = (AppColors) composer.consume(LocalAppColors.local);
             Object[] keys = new Object[0];
             // Slot 0 holding 4 means the state changed. The initializer is then rebuilt with the
             // new state.
@@ -605,16 +609,16 @@ public abstract class PairingScreens {
             // The keys array is empty, so the saved typing flag is not tied to `state`. Only its
             // first value comes from the initializer.
             MutableState isTypingState = (MutableState) BrushFactory.rememberSaved(keys, (Function0) calculation, composer, 0);
-            Modifier fillMaxSize = SpacingFactory.fillMaxSize;
+            Modifier fillMaxSize = SizeKt.FillMaxSize;
             long background = colors.background;
             Shape rectangle = RectangleShapeKt.getRectangleShape();
-            Modifier screenModifier = BrushFactory.imePadding(BrushFactory.navigationBarsPadding(BrushFactory.statusBarsPadding(TypographyFactory.background(fillMaxSize, background, rectangle))));
+            Modifier screenModifier = WindowInsetsPadding_androidKt.imePadding(WindowInsetsPadding_androidKt.navigationBarsPadding(WindowInsetsPadding_androidKt.statusBarsPadding(BackgroundKt.background(fillMaxSize, background, rectangle))));
             Alignment.Horizontal start = Alignment.Companion.getStart();
             androidx.compose.foundation.layout.Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
-            MeasurePolicy columnPolicy = ColumnLayout.policy(top, start, composer, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
             int keyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materialize(composer, screenModifier);
+            Modifier materialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, screenModifier);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             boolean inserting = composer.inserting;
@@ -625,32 +629,32 @@ public abstract class PairingScreens {
                 composer.useNode();
             }
             Function2 measurePolicyKey = ComposeUiNode.Companion.getSetMeasurePolicy();
-            ComposerSetter.set(measurePolicyKey, composer, columnPolicy);
+            Updater.set(measurePolicyKey, composer, columnPolicy);
             Function2 localMapKey = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            ComposerSetter.set(localMapKey, composer, localMap);
+            Updater.set(localMapKey, composer, localMap);
             Integer hash = keyHash;
             Function2 keyHashKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            ComposerSetter.set(keyHashKey, composer, hash);
-            ComposerSetter.updateKeyHash(composer);
+            Updater.set(keyHashKey, composer, hash);
+            Updater.applyKeyHash(composer);
             Function2 modifierKey = ComposeUiNode.Companion.getSetModifier();
-            ComposerSetter.set(modifierKey, composer, materialized);
+            Updater.set(modifierKey, composer, materialized);
             Modifier companion = Modifier.Companion;
-            Modifier headerModifier = PaddingKt.paddingDefault(companion, 8.0f, 8.0f, 0.0f, 0.0f, 12);
+            Modifier headerModifier = PaddingKt.padding(companion, 8.0f, 8.0f, 0.0f, 0.0f, 12);
             Alignment.Vertical centerRow = Alignment.Companion.getCenterVertically();
-            MeasurePolicy headerPolicy = RowLayout.policy(Arrangement.INSTANCE.getStart(), centerRow, composer, 48);
+            MeasurePolicy headerPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerRow, composer, 48);
             int headerKeyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap headerLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier headerMaterialized = ComposedModifierKt.materialize(composer, headerModifier);
+            Modifier headerMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, headerModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            ComposerSetter.set(measurePolicyKey, composer, headerPolicy);
-            ComposerSetter.set(localMapKey, composer, headerLocalMap);
-            StringUtils.setKeyHash(headerKeyHash, composer, keyHashKey, composer);
-            ComposerSetter.set(modifierKey, composer, headerMaterialized);
+            Updater.set(measurePolicyKey, composer, headerPolicy);
+            Updater.set(localMapKey, composer, headerLocalMap);
+            Updater.set(keyHashKey, composer, headerKeyHash);
+            Updater.set(modifierKey, composer, headerMaterialized);
             ImageVector loginClick = BackIcon.arrowBack();
             long primary = colors.textPrimary;
             // `dirty >> 6` moves `columnScope2` (slot 4) to slot 2 for the back button, and
@@ -660,21 +664,21 @@ public abstract class PairingScreens {
             TextStyle heading = TextStyles.heading;
             TextComposable.text("Pair a device", null, colors.textPrimary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, heading, composer, 6, 0, 131066);
             composer.end(true);
-            Modifier introModifier = PaddingKt.paddingDefault(PaddingKt.paddingSymmetricDefault(companion, 24.0f, 0.0f, 2), 0.0f, 6.0f, 0.0f, 0.0f, 13);
-            MeasurePolicy introPolicy = ColumnLayout.policy(top, start, composer, 0);
+            Modifier introModifier = PaddingKt.padding(PaddingKt.symmetricPadding(companion, 24.0f, 0.0f, 2), 0.0f, 6.0f, 0.0f, 0.0f, 13);
+            MeasurePolicy introPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
             int introKeyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap introLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier introMaterialized = ComposedModifierKt.materialize(composer, introModifier);
+            Modifier introMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, introModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            ComposerSetter.set(measurePolicyKey, composer, introPolicy);
-            ComposerSetter.set(localMapKey, composer, introLocalMap);
-            StringUtils.setKeyHash(introKeyHash, composer, keyHashKey, composer);
-            ComposerSetter.set(modifierKey, composer, introMaterialized);
+            Updater.set(measurePolicyKey, composer, introPolicy);
+            Updater.set(localMapKey, composer, introLocalMap);
+            Updater.set(keyHashKey, composer, introKeyHash);
+            Updater.set(modifierKey, composer, introMaterialized);
             // The title and subtitle both follow the same typing flag, so they always describe the
             // same mode.
             String title = ((Boolean) isTypingState.getValue()).booleanValue() ? "Type the code" : "Scan the code";
@@ -685,24 +689,24 @@ public abstract class PairingScreens {
                     : "Point at the QR on your Mac (menu bar icon, then +) or on the other phone.";
             TextStyle body = TextStyles.body;
             long muted = colors.textMuted;
-            TextComposable.text(subtitle, PaddingKt.paddingDefault(companion, 0.0f, 6.0f, 0.0f, 0.0f, 13), muted, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, body, composer,
+            TextComposable.text(subtitle, PaddingKt.padding(companion, 0.0f, 6.0f, 0.0f, 0.0f, 13), muted, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, body, composer,
                     48, 0, 131064);
             composer.end(true);
-            Modifier contentModifier = SpacingFactory.height(SpacingFactory.fillMaxWidth(PaddingKt.paddingDefault(companion, 24.0f, 20.0f, 24.0f, 0.0f, 8), 1.0f).then(ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, false)), 420.0f);
-            MeasurePolicy contentPolicy = LayoutNodeKt.boxPolicy(Alignment.Companion.getTopCenter(), false);
+            Modifier contentModifier = SizeKt.height(SizeKt.fillMaxWidth(PaddingKt.padding(companion, 24.0f, 20.0f, 24.0f, 0.0f, 8), 1.0f).then(ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, false)), 420.0f);
+            MeasurePolicy contentPolicy = BoxKt.measurePolicy(Alignment.Companion.getTopCenter(), false);
             int contentKeyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap contentLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier contentMaterialized = ComposedModifierKt.materialize(composer, contentModifier);
+            Modifier contentMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, contentModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            ComposerSetter.set(measurePolicyKey, composer, contentPolicy);
-            ComposerSetter.set(localMapKey, composer, contentLocalMap);
-            StringUtils.setKeyHash(contentKeyHash, composer, keyHashKey, composer);
-            ComposerSetter.set(modifierKey, composer, contentMaterialized);
+            Updater.set(measurePolicyKey, composer, contentPolicy);
+            Updater.set(localMapKey, composer, contentLocalMap);
+            Updater.set(keyHashKey, composer, contentKeyHash);
+            Updater.set(modifierKey, composer, contentMaterialized);
             boolean isTyping = (Boolean) isTypingState.getValue();
             ReadyState cameraState = ReadyState.INSTANCE;
             if (isTyping) {
@@ -710,47 +714,47 @@ public abstract class PairingScreens {
                 // Entry is enabled only for the idle and none states, which keeps typing locked
                 // while connecting or looking. 0xd80 fills the modifier and `autoFocus` slots, so
                 // the callee skips comparing them.
-                showCodeEntry(Intrinsics.areEqual(state, IdleState.INSTANCE) || Intrinsics.areEqual(state, cameraState), onSelectAll, PaddingKt.paddingDefault(companion, 0.0f, 8.0f, 0.0f, 0.0f, 13), true, composer,
+                showCodeEntry(Intrinsics.areEqual(state, IdleState.INSTANCE) || Intrinsics.areEqual(state, cameraState), onSelectAll, PaddingKt.padding(companion, 0.0f, 8.0f, 0.0f, 0.0f, 13), true, composer,
                         shifted & 0x70 | 0xd80);
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(664857305);
-                Modifier cameraModifier = TypographyFactory.background(ClipKt.clip(BackgroundKt.shadow(fillMaxSize, 16.0f, DpFactory.rounded(28.0f), ColorUtils.fromInt(571610394), ColorUtils.fromInt(571610394), 4),
-                        DpFactory.rounded(28.0f)), ColorUtils.fromLong(4281217335L), rectangle);
-                MeasurePolicy cameraPolicy = LayoutNodeKt.boxPolicy(alignment, false);
+                Modifier cameraModifier = BackgroundKt.background(ClipKt.clip(BackgroundKt.shadow(fillMaxSize, 16.0f, RoundedCorners.shape(28.0f), ColorUtils.fromInt(571610394), ColorUtils.fromInt(571610394), 4),
+                        RoundedCorners.shape(28.0f)), ColorUtils.fromLong(4281217335L), rectangle);
+                MeasurePolicy cameraPolicy = BoxKt.measurePolicy(alignment, false);
                 int cameraKeyHash = Long.hashCode(composer.compositeKeyHash);
                 CompositionLocalMap cameraLocalMap = composer.getCurrentCompositionLocalMap();
-                Modifier cameraMaterialized = ComposedModifierKt.materialize(composer, cameraModifier);
+                Modifier cameraMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, cameraModifier);
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
                 }
-                ComposerSetter.set(measurePolicyKey, composer, cameraPolicy);
-                ComposerSetter.set(localMapKey, composer, cameraLocalMap);
-                StringUtils.setKeyHash(cameraKeyHash, composer, keyHashKey, composer);
-                ComposerSetter.set(modifierKey, composer, cameraMaterialized);
+                Updater.set(measurePolicyKey, composer, cameraPolicy);
+                Updater.set(localMapKey, composer, cameraLocalMap);
+                Updater.set(keyHashKey, composer, cameraKeyHash);
+                Updater.set(modifierKey, composer, cameraMaterialized);
                 // In the none state the camera box shows the permission prompt instead of the
                 // preview.
                 if (Intrinsics.areEqual(state, cameraState)) {
                     composer.startReplaceGroup(-1666467429);
-                    Modifier promptModifier = PaddingKt.paddingAll(companion, 28.0f);
+                    Modifier promptModifier = PaddingKt.padding(companion, 28.0f);
                     Alignment.Horizontal centerAlign = Alignment.Companion.getCenterHorizontally();
-                    MeasurePolicy promptPolicy = ColumnLayout.policy(new SpacingArrangement(14.0f, new ArrangementAlignment(0)), centerAlign, composer, 54);
+                    MeasurePolicy promptPolicy = ColumnKt.columnMeasurePolicy(new SpacingArrangement(14.0f, new ArrangementAlignment(0)), centerAlign, composer, 54);
                     int promptKeyHash = Long.hashCode(composer.compositeKeyHash);
                     CompositionLocalMap promptLocalMap = composer.getCurrentCompositionLocalMap();
-                    Modifier promptMaterialized = ComposedModifierKt.materialize(composer, promptModifier);
+                    Modifier promptMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, promptModifier);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
                     }
-                    ComposerSetter.set(measurePolicyKey, composer, promptPolicy);
-                    ComposerSetter.set(localMapKey, composer, promptLocalMap);
-                    StringUtils.setKeyHash(promptKeyHash, composer, keyHashKey, composer);
-                    ComposerSetter.set(modifierKey, composer, promptMaterialized);
+                    Updater.set(measurePolicyKey, composer, promptPolicy);
+                    Updater.set(localMapKey, composer, promptLocalMap);
+                    Updater.set(keyHashKey, composer, promptKeyHash);
+                    Updater.set(modifierKey, composer, promptMaterialized);
                     TextComposable.text("Allow the camera to scan, or switch to Type code.", null, Color.white, null, 0L, null, 0L,
                             new TextAlign(3), 0L, 0, false, 0, 0, body, composer, 390, 0, 130042);
                     // `>> 12 & 0x70` moves `columnScope3` from slot 5 into the button's click
@@ -771,7 +775,7 @@ public abstract class PairingScreens {
                     // The preview fills the rounded box, and the overlay drawn after it sits on
                     // top.
                     KeyboardKt.preview((Function1) onScanned, fillMaxSize, null, composer, 48);
-                    Modifier overlayModifier = SpacingFactory.fillMaxWidth(companion, 0.6f).then(new ZeroInsets());
+                    Modifier overlayModifier = SizeKt.fillMaxWidth(companion, 0.6f).then(new ZeroInsets());
                     Object overlaySemantics = composer.rememberedValue();
                     if (overlaySemantics == marker) {
                         overlaySemantics = new SemanticsLambda("Scan area");
@@ -799,39 +803,39 @@ public abstract class PairingScreens {
             // state takes the empty group in the last branch.
             if (state instanceof ConnectingState) {
                 composer.startReplaceGroup(-809769285);
-                MeasurePolicy overlayPolicy = LayoutNodeKt.boxPolicy(alignment, false);
+                MeasurePolicy overlayPolicy = BoxKt.measurePolicy(alignment, false);
                 int overlayKeyHash = Long.hashCode(composer.compositeKeyHash);
                 CompositionLocalMap overlayLocalMap = composer.getCurrentCompositionLocalMap();
-                Modifier overlayMaterialized = ComposedModifierKt.materialize(composer, fillMaxSize);
+                Modifier overlayMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, fillMaxSize);
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
                 }
-                ComposerSetter.set(measurePolicyKey, composer, overlayPolicy);
-                ComposerSetter.set(localMapKey, composer, overlayLocalMap);
-                StringUtils.setKeyHash(overlayKeyHash, composer, keyHashKey, composer);
-                ComposerSetter.set(modifierKey, composer, overlayMaterialized);
+                Updater.set(measurePolicyKey, composer, overlayPolicy);
+                Updater.set(localMapKey, composer, overlayLocalMap);
+                Updater.set(keyHashKey, composer, overlayKeyHash);
+                Updater.set(modifierKey, composer, overlayMaterialized);
                 showMessage("Connecting to " + ((ConnectingState) state).peerName + "\u2026", composer, 0);
                 composer.end(true);
                 composer.end(false);
             } else if (state instanceof LookingState) {
                 composer.startReplaceGroup(-809764422);
-                MeasurePolicy overlayPolicy = LayoutNodeKt.boxPolicy(alignment, false);
+                MeasurePolicy overlayPolicy = BoxKt.measurePolicy(alignment, false);
                 int overlayKeyHash = Long.hashCode(composer.compositeKeyHash);
                 CompositionLocalMap overlayLocalMap = composer.getCurrentCompositionLocalMap();
-                Modifier overlayMaterialized = ComposedModifierKt.materialize(composer, fillMaxSize);
+                Modifier overlayMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, fillMaxSize);
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
                 }
-                ComposerSetter.set(measurePolicyKey, composer, overlayPolicy);
-                ComposerSetter.set(localMapKey, composer, overlayLocalMap);
-                StringUtils.setKeyHash(overlayKeyHash, composer, keyHashKey, composer);
-                ComposerSetter.set(modifierKey, composer, overlayMaterialized);
+                Updater.set(measurePolicyKey, composer, overlayPolicy);
+                Updater.set(localMapKey, composer, overlayLocalMap);
+                Updater.set(keyHashKey, composer, overlayKeyHash);
+                Updater.set(modifierKey, composer, overlayMaterialized);
                 showMessage("Looking for code " + ((LookingState) state).code + "\u2026", composer, 0);
                 composer.end(true);
                 composer.end(false);
@@ -875,18 +879,18 @@ public abstract class PairingScreens {
         // All three parameters are always compared, so the caller's slots are only ORed in.
         int dirty = changed | (composer.changed(typing) ? 4 : 2) | (composer.changedInstance(onSelectAll) ? 32 : 16) | (composer.changed(modifier) ? 256 : 128);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-            AppColors colors = (AppColors) composer.consume(CompositionLocals.colors);
-            Modifier clipped = ClipKt.clip(SpacingFactory.fillMaxWidth(modifier, 1.0f), DpFactory.rounded(14.0f));
+            AppColors colors = (AppColors) composer.consume(LocalAppColors.local);
+            Modifier clipped = ClipKt.clip(SizeKt.fillMaxWidth(modifier, 1.0f), RoundedCorners.shape(14.0f));
             long surface = colors.surface;
             Shape rectangle = RectangleShapeKt.getRectangleShape();
-            Modifier withBackground = TypographyFactory.background(clipped, surface, rectangle);
+            Modifier withBackground = BackgroundKt.background(clipped, surface, rectangle);
             long outline = colors.outline;
-            Shape shape = DpFactory.rounded(14.0f);
-            Modifier toggleModifier = PaddingKt.paddingAll(SpacerKt.border(withBackground, 1.0f, new SolidBrush(outline), shape), 4.0f);
-            MeasurePolicy rowPolicy = RowLayout.policy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
+            Shape shape = RoundedCorners.shape(14.0f);
+            Modifier toggleModifier = PaddingKt.padding(SpacerKt.border(withBackground, 1.0f, new SolidBrush(outline), shape), 4.0f);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
             int keyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materialize(composer, toggleModifier);
+            Modifier materialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, toggleModifier);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             boolean inserting = composer.inserting;
@@ -896,11 +900,11 @@ public abstract class PairingScreens {
             } else {
                 composer.useNode();
             }
-            ComposerSetter.set(buttonsBar, composer, rowPolicy);
-            ComposerSetter.set(updateCmdColorSpace, composer, localMap);
-            ComposerSetter.set(connectPile, composer, keyHash);
-            ComposerSetter.updateKeyHash(composer);
-            ComposerSetter.set(pFieldBlock, composer, materialized);
+            Updater.set(buttonsBar, composer, rowPolicy);
+            Updater.set(updateCmdColorSpace, composer, localMap);
+            Updater.set(connectPile, composer, keyHash);
+            Updater.applyKeyHash(composer);
+            Updater.set(pFieldBlock, composer, materialized);
             composer.startReplaceGroup(543084043);
             // The options are fixed at two and kept in this order. Each loop pass therefore reads
             // the same remembered slots on every recomposition.
@@ -919,21 +923,21 @@ public abstract class PairingScreens {
                     selected = false;
                 }
                 // Each option has weight 1 and a height of 42, so the two share the width evenly.
-                Modifier weighted = SpacingFactory.height(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true), 42.0f);
+                Modifier weighted = SizeKt.height(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true), 42.0f);
                 Modifier shadow = Modifier.Companion;
                 // The shadow is added only to the selected option. Otherwise the bare companion
                 // adds nothing to the chain.
                 if (selected) {
-                    shadow = BackgroundKt.shadow(shadow, 2.0f, DpFactory.rounded(11.0f), 0L, 0L, 28);
+                    shadow = BackgroundKt.shadow(shadow, 2.0f, RoundedCorners.shape(11.0f), 0L, 0L, 28);
                 }
-                Modifier clippedOption = ClipKt.clip(weighted.then(shadow), DpFactory.rounded(11.0f));
+                Modifier clippedOption = ClipKt.clip(weighted.then(shadow), RoundedCorners.shape(11.0f));
                 long optionBackground;
                 if (selected) {
                     optionBackground = colors.selectedSurface;
                 } else {
-                    optionBackground = Color.transparent;
+                    optionBackground = Color.Transparent;
                 }
-                Modifier optionModifier = TypographyFactory.background(clippedOption, optionBackground, rectangle);
+                Modifier optionModifier = BackgroundKt.background(clippedOption, optionBackground, rectangle);
                 i92 role = new i92(4);
                 // The non-short-circuit `|` makes `changedBoolean` run on every pass. Skipping it
                 // would shift the slots read after it.
@@ -953,10 +957,10 @@ public abstract class PairingScreens {
                     composer.updateRememberedValue(semanticsBlock);
                 }
                 Modifier semantics = FocusableKt.semantics(clickable, false, (Function1) semanticsBlock);
-                MeasurePolicy boxPolicy = LayoutNodeKt.boxPolicy(Alignment.Companion.getCenter(), false);
+                MeasurePolicy boxPolicy = BoxKt.measurePolicy(Alignment.Companion.getCenter(), false);
                 int optionKeyHash = Long.hashCode(composer.compositeKeyHash);
                 CompositionLocalMap optionLocalMap = composer.getCurrentCompositionLocalMap();
-                Modifier optionMaterialized = ComposedModifierKt.materialize(composer, semantics);
+                Modifier optionMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, semantics);
                 ComposeUiNode.Companion.getClass();
                 composer.startReusableNode();
                 if (composer.inserting) {
@@ -964,11 +968,11 @@ public abstract class PairingScreens {
                 } else {
                     composer.useNode();
                 }
-                ComposerSetter.set(buttonsBar, composer, boxPolicy);
-                ComposerSetter.set(updateCmdColorSpace, composer, optionLocalMap);
-                ComposerSetter.set(connectPile, composer, optionKeyHash);
-                ComposerSetter.updateKeyHash(composer);
-                ComposerSetter.set(pFieldBlock, composer, optionMaterialized);
+                Updater.set(buttonsBar, composer, boxPolicy);
+                Updater.set(updateCmdColorSpace, composer, optionLocalMap);
+                Updater.set(connectPile, composer, optionKeyHash);
+                Updater.applyKeyHash(composer);
+                Updater.set(pFieldBlock, composer, optionMaterialized);
                 TextStyle labelStyle = TextStyles.label;
                 TextComposable.text(label, null, selected ? colors.textPrimary : colors.textSecondary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 0, 0, 131066);
                 composer.end(true);

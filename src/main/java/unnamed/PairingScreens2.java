@@ -1,9 +1,13 @@
 package unnamed;
 
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
@@ -42,15 +46,15 @@ public abstract class PairingScreens2 {
         // 18 is 0x2|0x10, meaning both arguments are unchanged and bit 0 is clear. Only then may
         // the body be skipped through skipToGroupEnd().
         if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
-            final AppColors colors = ((AppColors) composer.consume(CompositionLocals.colors));
-            final Modifier backgroundModifier = mf3.b(SizeModifiers.FILL_MAX_SIZE, colors.background, RectangleShapeKt.getRectangleShape());
-            final Modifier fillModifier = BrushFactory.navigationBarsPadding(BrushFactory.statusBarsPadding(backgroundModifier));
+            final AppColors colors = ((AppColors) composer.consume(LocalAppColors.local));
+            final Modifier backgroundModifier = BackgroundKt.background(SizeKt.FillMaxSize, colors.background, RectangleShapeKt.getRectangleShape());
+            final Modifier fillModifier = WindowInsetsPadding_androidKt.navigationBarsPadding(WindowInsetsPadding_androidKt.statusBarsPadding(backgroundModifier));
             final Arrangement.Vertical spacing = Arrangement.INSTANCE.getTop();
             final Alignment.Horizontal alignment = Alignment.Companion.getStart();
-            final MeasurePolicy rowMeasure = dx.a(spacing, alignment, composer, 0);
+            final MeasurePolicy rowMeasure = ColumnKt.columnMeasurePolicy(spacing, alignment, composer, 0);
             final int hash = Long.hashCode(composer.compositeKeyHash);
             final CompositionLocalMap ref = composer.getCurrentCompositionLocalMap();
-            final Modifier mod = kb4.c(composer, fillModifier);
+            final Modifier mod = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, fillModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(ComposeUiNode.Companion.getConstructor());
@@ -58,94 +62,94 @@ public abstract class PairingScreens2 {
                 composer.useNode();
             }
             final Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            wb4.b(setPolicy, composer, rowMeasure);
+            Updater.set(setPolicy, composer, rowMeasure);
             final Function2 setRef = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            wb4.b(setRef, composer, ref);
+            Updater.set(setRef, composer, ref);
             final Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            wb4.b(setHash, composer, hash);
-            wb4.a(composer);
+            Updater.set(setHash, composer, hash);
+            Updater.applyKeyHash(composer);
             final Function2 setMod = ComposeUiNode.Companion.getSetModifier();
-            wb4.b(setMod, composer, mod);
-            final Modifier backRowModifier = qt3.i(Modifier.Companion, 8.0F, 8.0F, 0.0F, 0.0F, 12);
+            Updater.set(setMod, composer, mod);
+            final Modifier backRowModifier = PaddingKt.padding(Modifier.Companion, 8.0F, 8.0F, 0.0F, 0.0F, 12);
             final Alignment.Vertical vertAlignment = Alignment.Companion.getCenterVertically();
-            final MeasurePolicy backColMeasure = ga2.a(Arrangement.INSTANCE.getStart(), vertAlignment, composer, 48);
+            final MeasurePolicy backColMeasure = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), vertAlignment, composer, 48);
             final int backHash = Long.hashCode(composer.compositeKeyHash);
             final CompositionLocalMap backRef = composer.getCurrentCompositionLocalMap();
-            final Modifier backColMod = kb4.c(composer, backRowModifier);
+            final Modifier backColMod = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, backRowModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
-            wb4.b(setPolicy, composer, backColMeasure);
-            wb4.b(setRef, composer, backRef);
-            ComposeHelpers.reconcileKey(backHash, composer, setHash, composer);
-            wb4.b(setMod, composer, backColMod);
+            Updater.set(setPolicy, composer, backColMeasure);
+            Updater.set(setRef, composer, backRef);
+            Updater.set(setHash, composer, backHash);
+            Updater.set(setMod, composer, backColMod);
             // Moves onBack's bits (mask 0x70) into the icon call's third-argument slot (0x380);
             // for example, 0x20 << 3 = 0x100.
             int iconFlags = (flags << 3) & 0x380;
             UiComponentsKt.LabeledIcon(BackIcon.arrowBack(), "Back", onBack, null, colors.textPrimary, 0L, 48.0F, composer, 0x180030 | iconFlags, 40);
             final TextStyle titleStyle = TextStyles.heading;
-            su2.b("Pair a phone", null, colors.textPrimary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 6, 0, 131066);
+            TextKt.Text("Pair a phone", null, colors.textPrimary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 6, 0, 131066);
             // Closes the back row. Each end(true) must pair with exactly one layout opened above it.
             composer.end(true);
-            final Modifier scanWeightModifier = ModifierExt.verticalScroll(ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), ModifierExt.rememberScrollState(composer), true);
-            final Modifier scanPaddedModifier = qt3.i(qt3.g(scanWeightModifier, 24.0F, 0.0F, 2), 0.0F, 0.0F, 0.0F, 24.0F, 7);
+            final Modifier scanWeightModifier = ScrollKt.verticalScroll(ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), ScrollKt.rememberScrollState(composer), true);
+            final Modifier scanPaddedModifier = PaddingKt.padding(PaddingKt.symmetricPadding(scanWeightModifier, 24.0F, 0.0F, 2), 0.0F, 0.0F, 0.0F, 24.0F, 7);
             final Arrangement.Vertical scanHArrangement = Arrangement.INSTANCE.getTop();
-            final MeasurePolicy scanRowMeasure = dx.a(scanHArrangement, Alignment.Companion.getCenterHorizontally(), composer, 48);
+            final MeasurePolicy scanRowMeasure = ColumnKt.columnMeasurePolicy(scanHArrangement, Alignment.Companion.getCenterHorizontally(), composer, 48);
             final int scanHash = Long.hashCode(composer.compositeKeyHash);
             final CompositionLocalMap scanRef = composer.getCurrentCompositionLocalMap();
-            final Modifier scanColMod = kb4.c(composer, scanPaddedModifier);
+            final Modifier scanColMod = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, scanPaddedModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
-            wb4.b(setPolicy, composer, scanRowMeasure);
-            wb4.b(setRef, composer, scanRef);
-            ComposeHelpers.reconcileKey(scanHash, composer, setHash, composer);
-            wb4.b(setMod, composer, scanColMod);
+            Updater.set(setPolicy, composer, scanRowMeasure);
+            Updater.set(setRef, composer, scanRef);
+            Updater.set(setHash, composer, scanHash);
+            Updater.set(setMod, composer, scanColMod);
             final TextStyle helperStyle = TextStyleFactory.resolve(TextStyles.title, composer);
-            su2.b("Pair with the other phone", qt3.i(SizeModifiers.b(Modifier.Companion, 1.0F), 0.0F, 16.0F, 0.0F, 0.0F, 13), colors.textPrimary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, helperStyle, composer, 54, 0, 131064);
+            TextKt.Text("Pair with the other phone", PaddingKt.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 0.0F, 16.0F, 0.0F, 0.0F, 13), colors.textPrimary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, helperStyle, composer, 54, 0, 131064);
             final TextStyle bodyStyle = TextStyles.body;
-            su2.b("On the other phone, open AirBridge, tap Add device, then Scan a code. Scan this code, or type the 4 digits.", qt3.i(SizeModifiers.b(Modifier.Companion, 1.0F), 0.0F, 10.0F, 0.0F, 0.0F, 13), colors.textSecondary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 54, 0, 131064);
-            final Modifier qrOuter = qt3.i(Modifier.Companion, 0.0F, 24.0F, 0.0F, 0.0F, 13);
-            final Modifier qrOuterAfterSize = SizeModifiers.b(qrOuter, 1.0F);
-            UiComponentsKt.IconBox(qrOuterAfterSize, DpUnit.a(28.0F), pw.c, null, ComposableLambdaFactory.lambda(-418242852, new ComposeContentLambda(1, device, colors, false), composer), composer, 24966, 8);
+            TextKt.Text("On the other phone, open AirBridge, tap Add device, then Scan a code. Scan this code, or type the 4 digits.", PaddingKt.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 0.0F, 10.0F, 0.0F, 0.0F, 13), colors.textSecondary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 54, 0, 131064);
+            final Modifier qrOuter = PaddingKt.padding(Modifier.Companion, 0.0F, 24.0F, 0.0F, 0.0F, 13);
+            final Modifier qrOuterAfterSize = SizeKt.fillMaxWidth(qrOuter, 1.0F);
+            UiComponentsKt.IconBox(qrOuterAfterSize, RoundedCorners.shape(28.0F), pw.c, null, ComposableLambdas.remember(-418242852, new ComposeContentLambda(1, device, colors, false), composer), composer, 24966, 8);
             // The two branches use distinct group keys, so their slots never mix when the device
             // appears or disappears.
             if (device != null) {
                 composer.startReplaceGroup(1395580848);
                 final String fullAddress = device.hostname + " · " + device.ip;
                 final TextStyle monoStyle = TextStyles.mono;
-                su2.b(fullAddress, qt3.i(Modifier.Companion, 0.0F, 14.0F, 0.0F, 0.0F, 13), colors.textTertiary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, monoStyle, composer, 48, 0, 131064);
+                TextKt.Text(fullAddress, PaddingKt.padding(Modifier.Companion, 0.0F, 14.0F, 0.0F, 0.0F, 13), colors.textTertiary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, monoStyle, composer, 48, 0, 131064);
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(1395712939);
                 composer.end(false);
             }
-            final Modifier waitModifier = qt3.i(Modifier.Companion, 0.0F, 14.0F, 0.0F, 0.0F, 13);
+            final Modifier waitModifier = PaddingKt.padding(Modifier.Companion, 0.0F, 14.0F, 0.0F, 0.0F, 13);
             final SpacingArrangement waitHArrangement = new SpacingArrangement(10.0F, new ArrangementAlignment(0));
             final Alignment.Vertical waitVAlignment = Alignment.Companion.getCenterVertically();
-            final MeasurePolicy waitRowMeasure = ga2.a(waitHArrangement, waitVAlignment, composer, 54);
+            final MeasurePolicy waitRowMeasure = RowKt.rowMeasurePolicy(waitHArrangement, waitVAlignment, composer, 54);
             final int waitHash = Long.hashCode(composer.compositeKeyHash);
             final CompositionLocalMap waitRef = composer.getCurrentCompositionLocalMap();
-            final Modifier waitColMod = kb4.c(composer, waitModifier);
+            final Modifier waitColMod = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, waitModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
-            wb4.b(setPolicy, composer, waitRowMeasure);
-            wb4.b(setRef, composer, waitRef);
-            ComposeHelpers.reconcileKey(waitHash, composer, setHash, composer);
-            wb4.b(setMod, composer, waitColMod);
-            ProgressIndicator.circular(SpacingFactory.size(Modifier.Companion, 16.0F), colors.accent, 2.0F, 0L, 0, 0.0F, composer, 390);
+            Updater.set(setPolicy, composer, waitRowMeasure);
+            Updater.set(setRef, composer, waitRef);
+            Updater.set(setHash, composer, waitHash);
+            Updater.set(setMod, composer, waitColMod);
+            ProgressIndicator.circular(SizeKt.size(Modifier.Companion, 16.0F), colors.accent, 2.0F, 0L, 0, 0.0F, composer, 390);
             final TextStyle waitStyle = TextStyles.label;
-            su2.b("Waiting for the other phone…", null, colors.textTertiary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, waitStyle, composer, 6, 0, 131066);
+            TextKt.Text("Waiting for the other phone…", null, colors.textTertiary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, waitStyle, composer, 6, 0, 131066);
             // Closes, in order, the waiting row, the scan column and the outer column.
             composer.end(true);
             composer.end(true);
@@ -188,37 +192,37 @@ public abstract class PairingScreens2 {
         }
         // 146 is 0x2|0x10|0x80, meaning all three arguments are unchanged.
         if (composer.shouldExecute(flags & 1, (flags & 0x93) != 146)) {
-            final AppColors colors = ((AppColors) composer.consume(CompositionLocals.colors));
-            final Modifier rowPadded = qt3.i(
-                    qt3.g(BrushFactory.navigationBarsPadding(BrushFactory.statusBarsPadding(mf3.b(SizeModifiers.FILL_MAX_SIZE, colors.background, RectangleShapeKt.getRectangleShape()))), 24.0F, 0.0F, 2), 0.0F, 72.0F, 0.0F, 24.0F, 5);
+            final AppColors colors = ((AppColors) composer.consume(LocalAppColors.local));
+            final Modifier rowPadded = PaddingKt.padding(
+                    PaddingKt.symmetricPadding(WindowInsetsPadding_androidKt.navigationBarsPadding(WindowInsetsPadding_androidKt.statusBarsPadding(BackgroundKt.background(SizeKt.FillMaxSize, colors.background, RectangleShapeKt.getRectangleShape()))), 24.0F, 0.0F, 2), 0.0F, 72.0F, 0.0F, 24.0F, 5);
             final Arrangement.Vertical hArrangement = Arrangement.INSTANCE.getTop();
             final Alignment.Horizontal vAlignment = Alignment.Companion.getStart();
-            final MeasurePolicy rowMeasure = dx.a(hArrangement, vAlignment, composer, 0);
+            final MeasurePolicy rowMeasure = ColumnKt.columnMeasurePolicy(hArrangement, vAlignment, composer, 0);
             final int hash = Long.hashCode(composer.compositeKeyHash);
             final CompositionLocalMap ref = composer.getCurrentCompositionLocalMap();
-            final Modifier mod = kb4.c(composer, rowPadded);
+            final Modifier mod = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, rowPadded);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
-            wb4.b(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowMeasure);
-            wb4.b(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, ref);
-            wb4.b(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hash);
-            wb4.a(composer);
-            wb4.b(ComposeUiNode.Companion.getSetModifier(), composer, mod);
+            Updater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowMeasure);
+            Updater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, ref);
+            Updater.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hash);
+            Updater.applyKeyHash(composer);
+            Updater.set(ComposeUiNode.Companion.getSetModifier(), composer, mod);
             final TextStyle titleStyle = TextStyleFactory.resolve(TextStyles.title, composer);
-            su2.b("Pairing didn't finish", null, colors.textPrimary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 6, 0, 131066);
+            TextKt.Text("Pairing didn't finish", null, colors.textPrimary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 6, 0, 131066);
             final TextStyle bodyStyle = TextStyles.body;
             // flags & 0xe forwards errorMsg's change bits as the text's first argument.
-            su2.b(errorMsg, qt3.i(Modifier.Companion, 0.0F, 12.0F, 0.0F, 0.0F, 13), colors.textSecondary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0x30 | (flags & 0xe), 0, 131064);
-            t84.a(composer, ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true));
+            TextKt.Text(errorMsg, PaddingKt.padding(Modifier.Companion, 0.0F, 12.0F, 0.0F, 0.0F, 13), colors.textSecondary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0x30 | (flags & 0xe), 0, 131064);
+            SpacerKt.Spacer(composer, ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true));
             // onRetry's bits already sit in the 0x70 slot, which matches its second position here.
-            UiComponentsKt.ActionButton("Show a new code", onRetry, SizeModifiers.b(Modifier.Companion, 1.0F), null, false, 0.0F, null, composer, (flags & 0x70) | 0x186, 248);
-            t84.a(composer, SizeModifiers.height(Modifier.Companion, 10.0F));
+            UiComponentsKt.ActionButton("Show a new code", onRetry, SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), null, false, 0.0F, null, composer, (flags & 0x70) | 0x186, 248);
+            SpacerKt.Spacer(composer, SizeKt.height(Modifier.Companion, 10.0F));
             // Shifts onCancel's bits down one slot; for example, 0x100 >> 3 = 0x20.
-            UiComponentsKt.ActionButton("Cancel", onCancel, SizeModifiers.b(Modifier.Companion, 1.0F), ButtonStyle.Plain, false, 48.0F, null, composer, (flags >> 3 & 0x70) | 0x180d86, 176);
+            UiComponentsKt.ActionButton("Cancel", onCancel, SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), ButtonStyle.Plain, false, 48.0F, null, composer, (flags >> 3 & 0x70) | 0x180d86, 176);
             composer.end(true);
         } else {
             composer.skipToGroupEnd();
@@ -263,7 +267,7 @@ public abstract class PairingScreens2 {
                     composer.startReplaceGroup(1840703559);
                     composer.end(false);
                     // Any other state returns here without registering a recompose update.
-                    ErrorKt.o();
+                    ErrorKt.noWhenBranchMatched();
                     return;
                 }
             } else {

@@ -3,11 +3,14 @@ package unnamed;
 import android.content.Context;
 
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -98,10 +101,10 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                     if (isReceived) {
                         title = ((ReceivedItem) it).getFile().displayName;
                     } else {
-                        // Any other item type ends at ErrorKt.o() and returns null rather than
+                        // Any other item type ends at ErrorKt.noWhenBranchMatched() and returns null rather than
                         // unit, before any startReplaceGroup call is made.
                         if (!(it instanceof OutgoingItem)) {
-                            ErrorKt.o();
+                            ErrorKt.noWhenBranchMatched();
                             return null;
                         }
                         title = StringsKt.take(StringsKt.trim(((OutgoingItem) it).getClip().body).toString(), 80);
@@ -110,24 +113,24 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                     TextKt.b(title, null, colors.d, null, 0L, null, 0L, null, 0L, 2, false, 2, 0, titleStyle, composer, 0, 24960, 110586);
 
                     // Every layout node in this class is opened with this same sequence. Later
-                    // blocks call CompositeKeyHelper.s where this block sets the key and calls
-                    // EffectsKt.a.
-                    MeasurePolicy rowMeasurePolicy = RowKt.a(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer, 0);
+                    // blocks set the key with Updater.set alone where this block also calls
+                    // Updater.applyKeyHash.
+                    MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer, 0);
                     int compositeKey = Long.hashCode(composer.compositeKeyHash);
                     CompositionLocalMap compositionRef = composer.getCurrentCompositionLocalMap();
-                    Modifier rowModifier = ComposedModifierKt.c(composer, modifierCompanion);
+                    Modifier rowModifier = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, modifierCompanion);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(nodeFactory);
                     } else {
                         composer.useNode();
                     }
-                    EffectsKt.b(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowMeasurePolicy);
-                    EffectsKt.b(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, compositionRef);
+                    Updater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowMeasurePolicy);
+                    Updater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, compositionRef);
                     Integer compositeKeyValue = compositeKey;
-                    EffectsKt.b(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, compositeKeyValue);
-                    EffectsKt.a(composer);
-                    EffectsKt.b(ComposeUiNode.Companion.getSetModifier(), composer, rowModifier);
+                    Updater.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, compositeKeyValue);
+                    Updater.applyKeyHash(composer);
+                    Updater.set(ComposeUiNode.Companion.getSetModifier(), composer, rowModifier);
 
                     // Each startReplaceGroup(key) below is matched by exactly one end(false) on every path. This
                     // outer one is closed only after the list is finished.
@@ -202,7 +205,7 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                         if (!(it instanceof OutgoingItem)) {
                             composer.startReplaceGroup(1549717746);
                             composer.end(false);
-                            ErrorKt.o();
+                            ErrorKt.noWhenBranchMatched();
                             return null;
                         }
                         // Text entries show Copy, then Open link only when a.d equals "URL", then
@@ -275,7 +278,7 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                         // Labels double as keys here. Renaming "Delete" or "Remove from list"
                         // above without updating this check loses the warning colour colors.r.
                         long rowLabelColor = isDestructive ? colors.r : colors.d;
-                        Modifier rowTextModifier = SizeModifiers.b(modifierCompanion, 1.0f);
+                        Modifier rowTextModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0f);
                         // A fresh interaction source is created for each entry on every pass; it
                         // is not stored.
                         MutableInteractionSource interactionSource = new MutableInteractionSource(0);
@@ -287,7 +290,7 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                             clickAction = new BoundCallback(onClick, 3, onPenStroke);
                             composer.updateRememberedValue(clickAction);
                         }
-                        TextKt.b(label, PaddingKt.g(ClickableKt.b(rowTextModifier, false, null, interactionSource, (DownloadSource) clickAction, 11), 0.0f, 14.0f, 1), rowLabelColor, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 0, 0, 131064);
+                        TextKt.b(label, PaddingKt.symmetricPadding(ClickableKt.b(rowTextModifier, false, null, interactionSource, (DownloadSource) clickAction, 11), 0.0f, 14.0f, 1), rowLabelColor, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 0, 0, 131064);
                     }
                     // end(false) closes startReplaceGroup(-741426643), then end(true) closes the row opened above.
                     composer.end(false);
@@ -312,14 +315,14 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                     TextStyle titleStyle = TextStyleResolver.b(TextStyles.d, composer);
                     TextKt.b("Send text", null, colors.d, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 6, 0, 131066);
 
-                    Modifier background = BackgroundKt.b(ClipKt.b(SizeModifiers.d(SizeModifiers.b(modifierCompanion, 1.0f), 132.0f, Float.NaN), DpUnit.a(20.0f)), colors.c, RectangleShapeKt.getRectangleShape());
+                    Modifier background = BackgroundKt.background(ClipKt.clip(SizeKt.heightIn(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), 132.0f, Float.NaN), RoundedCorners.shape(20.0f)), colors.c, RectangleShapeKt.getRectangleShape());
                     vo border = ContentCaptureSessionCompat.a(1.5f, colors.u);
-                    Shape borderShape = DpUnit.a(20.0f);
-                    Modifier boxModifier = PaddingKt.e(SpacerKt.b(background, border.a, border.b, borderShape), 16.0f);
-                    MeasurePolicy boxMeasurePolicy = BoxKt.c(Alignment.Companion.getTopStart(), false);
+                    Shape borderShape = RoundedCorners.shape(20.0f);
+                    Modifier boxModifier = PaddingKt.padding(SpacerKt.b(background, border.a, border.b, borderShape), 16.0f);
+                    MeasurePolicy boxMeasurePolicy = BoxKt.measurePolicy(Alignment.Companion.getTopStart(), false);
                     int compositeKey = Long.hashCode(composer.compositeKeyHash);
                     CompositionLocalMap compositionRef = composer.getCurrentCompositionLocalMap();
-                    Modifier boxMaterialized = ComposedModifierKt.c(composer, boxModifier);
+                    Modifier boxMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, boxModifier);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(nodeFactory);
@@ -327,15 +330,15 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                         composer.useNode();
                     }
                     Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-                    EffectsKt.b(setMeasurePolicy, composer, boxMeasurePolicy);
+                    Updater.set(setMeasurePolicy, composer, boxMeasurePolicy);
                     Function2 setCompositionRef = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-                    EffectsKt.b(setCompositionRef, composer, compositionRef);
+                    Updater.set(setCompositionRef, composer, compositionRef);
                     Integer compositeKeyValue = compositeKey;
                     Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                    EffectsKt.b(setCompositeKey, composer, compositeKeyValue);
-                    EffectsKt.a(composer);
+                    Updater.set(setCompositeKey, composer, compositeKeyValue);
+                    Updater.applyKeyHash(composer);
                     Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-                    EffectsKt.b(setModifier, composer, boxMaterialized);
+                    Updater.set(setModifier, composer, boxMaterialized);
 
                     // placeholder while the field is empty
                     if (((String) textState.getValue()).length() == 0) {
@@ -351,7 +354,7 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                     String value = (String) textState.getValue();
                     TextStyle fieldStyle = TextStyles.copy(TextStyles.j, colors.d, 0L, null, null, 0L, 0L, null, 16777214);
                     FieldColors fieldColors = new FieldColors(colors.g);
-                    Modifier fieldModifier = SizeModifiers.b(modifierCompanion, 1.0f);
+                    Modifier fieldModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0f);
                     // There are no checks, so this callback is built once and keeps the first
                     // textState it saw.
                     Object onValueChange = composer.rememberedValue();
@@ -369,12 +372,12 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                         pasteAction = new ClipboardPasteAction(context, textState);
                         composer.updateRememberedValue(pasteAction);
                     }
-                    UiComponentsKt.PriceTag("Paste from clipboard", false, (DownloadSource) pasteAction, null, ComposableLambdaKt.b(-2123262276, new IconContent(colors, 0), composer), false, composer, 24630, 40);
+                    UiComponentsKt.PriceTag("Paste from clipboard", false, (DownloadSource) pasteAction, null, ComposableLambdas.remember(-2123262276, new IconContent(colors, 0), composer), false, composer, 24630, 40);
 
-                    MeasurePolicy sendToPolicy = RowKt.a(new SpacingArrangement(10.0f, new ArrangementMode(0)), Alignment.Companion.getCenterVertically(), composer, 6);
+                    MeasurePolicy sendToPolicy = RowKt.rowMeasurePolicy(new SpacingArrangement(10.0f, new ArrangementMode(0)), Alignment.Companion.getCenterVertically(), composer, 6);
                     int compositeKey1 = Long.hashCode(composer.compositeKeyHash);
                     CompositionLocalMap compositionRef1 = composer.getCurrentCompositionLocalMap();
-                    Modifier sendToModifier = ComposedModifierKt.c(composer, modifierCompanion);
+                    Modifier sendToModifier = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, modifierCompanion);
                     composer.startReusableNode();
                     // textValue is the same state as textState, used below for the send check and
                     // the send callback.
@@ -384,15 +387,15 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                     } else {
                         composer.useNode();
                     }
-                    EffectsKt.b(setMeasurePolicy, composer, sendToPolicy);
-                    EffectsKt.b(setCompositionRef, composer, compositionRef1);
-                    // CompositeKeyHelper.s stands where the panel box set the key and called
-                    // EffectsKt.a.
-                    CompositeKeyHelper.s(compositeKey1, composer, setCompositeKey, composer);
-                    EffectsKt.b(setModifier, composer, sendToModifier);
+                    Updater.set(setMeasurePolicy, composer, sendToPolicy);
+                    Updater.set(setCompositionRef, composer, compositionRef1);
+                    // Updater.set stands where the panel box set the key and called
+                    // Updater.applyKeyHash.
+                    Updater.set(setCompositeKey, composer, compositeKey1);
+                    Updater.set(setModifier, composer, sendToModifier);
                     UiComponentsKt.TextLabel("Send to", null, composer, 6);
                     FlowLayout.a(null, new SpacingArrangement(8.0f, new ArrangementMode(0)), new SpacingArrangement(8.0f, new ArrangementMode(0)), null, 0, 0,
-                            ComposableLambdaKt.b(1071167232, new PeerChipsContent(peers, selectedPeers, colors, 3), composer), composer, 1573296);
+                            ComposableLambdas.remember(1071167232, new PeerChipsContent(peers, selectedPeers, colors, 3), composer), composer, 1573296);
                     composer.end(true);
 
                     // peers whose public key is currently selected
@@ -409,7 +412,7 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                     // Sending is enabled only when StringsKt.u is false for the text and at least
                     // one peer is selected.
                     boolean canSend = !StringsKt.isBlank((String) textValue.getValue()) && !selected.isEmpty();
-                    Modifier sendModifier = SizeModifiers.b(modifierCompanion, 1.0f);
+                    Modifier sendModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0f);
                     boolean changedSend = composer.changedInstance(context) | composer.changedInstance(selected) | composer.changed(onSent);
                     Object sendAction = composer.rememberedValue();
                     if (changedSend || sendAction == empty) {

@@ -68,7 +68,7 @@ class UiAction(arity: Int, receiver: Any?, owner: Class<*>, name: String, signat
                         // The key order here is peer, then own, while case 13 uses own, then peer.
                         // Either way the QR-showing device's key comes first and the scanner's key
                         // second, followed by the nonce.
-                        val bs2 = KeyDerivation.derive(bs, xi.q(xi.q(bs1, b1), h), KeyDerivation.INFO, 32)
+                        val bs2 = KeyDerivation.derive(bs, bs1 + b1 + h, KeyDerivation.INFO, 32)
 
                         peerRecord = PeerRecord(
                             f.peer_pubkey,
@@ -153,7 +153,7 @@ class UiAction(arity: Int, receiver: Any?, owner: Class<*>, name: String, signat
                             val bs1 = Base64.decode(a1.peer_pubkey, 2)
                             val b1 = oy.plaintext
 
-                            val bs2 = KeyDerivation.derive(bs, xi.q(xi.q(b, bs1), b1), KeyDerivation.INFO, 32)
+                            val bs2 = KeyDerivation.derive(bs, b + bs1 + b1, KeyDerivation.INFO, 32)
                             val record = PeerRecord(
                                 a1.peer_pubkey,
                                 a1.peer_ip,

@@ -1,17 +1,23 @@
 package unnamed;
 
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
 import androidx.compose.ui.text.TextStyle;
 
 import kotlin.jvm.functions.Function0;
@@ -142,7 +148,7 @@ public abstract class UiComponentsKt {
                             if (ordinal != 4) {
                                 // Any ordinal above 4 returns here, before composer.endRestartGroup(), so no
                                 // update is stored in scope.d for that call.
-                                jk0.o();
+                                ErrorKt.noWhenBranchMatched();
                                 return;
                             }
                             long neutralBackground = colors.neutralBackground;
@@ -180,7 +186,7 @@ public abstract class UiComponentsKt {
             }
             long background = ((pw) palette.f).a;
             long content = ((pw) palette.g).a;
-            Modifier sized = kk2.c(kk2.a(currentModifier, Float.NaN, 44.0F), height);
+            Modifier sized = SizeKt.height(SizeKt.defaultMinSize(currentModifier, Float.NaN, 44.0F), height);
             // The light-theme border is added only to an enabled Primary button. In every other
             // case border stays Modifier.Companion.
             if (currentStyle == primary && enabled) {
@@ -190,14 +196,14 @@ public abstract class UiComponentsKt {
                     border = m34.b(border, 10.0F, currentShape, pw.b(0.5F, accent), pw.b(0.5F, accent), 4);
                 }
             }
-            Modifier buttonModifier = qt3.g(ag3.b(mf3.b(ba4.b(sized.then(border), currentShape),
+            Modifier buttonModifier = PaddingKt.symmetricPadding(ag3.b(BackgroundKt.background(ClipKt.clip(sized.then(border), currentShape),
                     !enabled ? pw.b(0.45F, background) : background, RectangleShapeKt.getRectangleShape()), enabled, null, new i92(0), onClick, 10),
                     18.0F, 0.0F, 2);
             Alignment.Vertical horizontal = Alignment.Companion.getCenterVertically();
-            MeasurePolicy measurePolicy = ga2.a(Arrangement.INSTANCE.getCenter(), horizontal, composer, 54);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), horizontal, composer, 54);
             int keyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = kb4.c(composer, buttonModifier);
+            Modifier materialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, buttonModifier);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             if (composer.inserting) {
@@ -205,18 +211,18 @@ public abstract class UiComponentsKt {
             } else {
                 composer.useNode();
             }
-            wb4.b(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
-            wb4.b(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+            Updater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+            Updater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer boxedHash = keyHash;
-            wb4.b(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxedHash);
-            wb4.a(composer);
-            wb4.b(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
+            Updater.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxedHash);
+            Updater.applyKeyHash(composer);
+            Updater.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             composer.startReplaceGroup(-1752640277);
             composer.end(false);
-            // nc0.a compares height with 52. A negative result selects TextStyles.body and
+            // Float.compare compares height with 52. A negative result selects TextStyles.body and
             // anything else selects TextStyles.subtitle.
-            TextStyle textStyle = nc0.a(height, 52.0F) < 0 ? TextStyles.body : TextStyles.subtitle;
-            su2.b(text, null, !enabled ? pw.b(0.6F, content) : content, null, 0L, null, 0L, null, 0L, 2, false, 1, 0,
+            TextStyle textStyle = Float.compare(height, 52.0F) < 0 ? TextStyles.body : TextStyles.subtitle;
+            TextKt.Text(text, null, !enabled ? pw.b(0.6F, content) : content, null, 0L, null, 0L, null, 0L, 2, false, 1, 0,
                     textStyle, composer, fullDirty & 0xe, 24960, 110586);
             composer.end(true);
         } else {
@@ -308,13 +314,13 @@ public abstract class UiComponentsKt {
                 }
             }
             composer.endDefaults();
-            Modifier boxModifier = qt3.d(mf3.b(ba4.b(currentModifier.then(!((AppColors) composer.consume(LocalAppColors.local)).isDark
+            Modifier boxModifier = PaddingKt.padding(BackgroundKt.background(ClipKt.clip(currentModifier.then(!((AppColors) composer.consume(LocalAppColors.local)).isDark
                     ? m34.b(base, 1.0F, currentShape, pa4.b(336729370), pa4.b(336729370), 4) : base), currentShape),
                     backgroundColor, RectangleShapeKt.getRectangleShape()), currentPadding);
-            MeasurePolicy measurePolicy = dx.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = kb4.c(composer, boxModifier);
+            Modifier materialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, boxModifier);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             if (composer.inserting) {
@@ -322,15 +328,15 @@ public abstract class UiComponentsKt {
             } else {
                 composer.useNode();
             }
-            wb4.b(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
-            wb4.b(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+            Updater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+            Updater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer boxedHash = keyHash;
-            wb4.b(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxedHash);
-            wb4.a(composer);
-            wb4.b(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
+            Updater.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxedHash);
+            Updater.applyKeyHash(composer);
+            Updater.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             Integer contentChanged = 54;
             // 54 = 0x36 = 6 | 0x30, which sets both bits in slots 0 and 1.
-            content.invoke(gx.a, composer, contentChanged);
+            content.invoke(ColumnScopeInstance.INSTANCE, composer, contentChanged);
             composer.end(true);
         } else {
             composer.skipToGroupEnd();
@@ -390,7 +396,7 @@ public abstract class UiComponentsKt {
                 highlighted = false;
             }
             AppColors colors = (AppColors) composer.consume(LocalAppColors.local);
-            Shape cornerShape = ca2.a(21.0F);
+            Shape cornerShape = RoundedCorners.shape(21.0F);
             b03 palette;
             // The combined case must be tested first. If selected alone were tested first, the
             // textPrimary/inverseText palette could never be chosen.
@@ -423,17 +429,17 @@ public abstract class UiComponentsKt {
             long textColor = ((pw) palette.g).a;
             long borderColor = ((pw) palette.h).a;
             Modifier base = Modifier.Companion;
-            Modifier filled = mf3.b(ba4.b(kk2.c(base, 40.0F), cornerShape), background, RectangleShapeKt.getRectangleShape());
+            Modifier filled = BackgroundKt.background(ClipKt.clip(SizeKt.height(base, 40.0F), cornerShape), background, RectangleShapeKt.getRectangleShape());
             // The stroke is 2.0 wide only when selected and not highlighted, and 1.5 otherwise.
             vo stroke = u84.a(selected && !highlighted ? 2.0F : 1.5F, borderColor);
-            Modifier tagModifier = qt3.g(ag3.b(t84.b(filled, stroke.a, stroke.b, cornerShape), false, null, new i92(1),
+            Modifier tagModifier = PaddingKt.symmetricPadding(ag3.b(t84.b(filled, stroke.a, stroke.b, cornerShape), false, null, new i92(1),
                     onClick, 11), 15.0F, 0.0F, 2);
             Alignment.Vertical horizontal = Alignment.Companion.getCenterVertically();
             fi spacingAlignment = new fi(0);
-            MeasurePolicy measurePolicy = ga2.a(new ji(8.0F, spacingAlignment), horizontal, composer, 54);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(new ji(8.0F, spacingAlignment), horizontal, composer, 54);
             int keyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = kb4.c(composer, tagModifier);
+            Modifier materialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, tagModifier);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             if (composer.inserting) {
@@ -441,12 +447,12 @@ public abstract class UiComponentsKt {
             } else {
                 composer.useNode();
             }
-            wb4.b(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
-            wb4.b(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+            Updater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+            Updater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer boxedHash = keyHash;
-            wb4.b(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxedHash);
-            wb4.a(composer);
-            wb4.b(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
+            Updater.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxedHash);
+            Updater.applyKeyHash(composer);
+            Updater.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             // A null leading slot emits only its group and no content.
             if (currentLeading == null) {
                 composer.startReplaceGroup(1689217547);
@@ -454,13 +460,13 @@ public abstract class UiComponentsKt {
             } else {
                 composer.startReplaceGroup(1578511542);
                 // Leading's slot 4 (bits 13-14) shifted by 9 lands on bits 4-5, which is slot 1.
-                // Slot 0 is set to 6 (both bits) for the fixed ja2.a argument. Example: 0x4000 >>
+                // Slot 0 is set to 6 (both bits) for the fixed RowScopeInstance.INSTANCE argument. Example: 0x4000 >>
                 // 9 & 0x70 | 6 = 0x26 = 38.
                 Integer leadingChanged = fullDirty >> 9 & 0x70 | 6;
-                currentLeading.invoke(ja2.a, composer, leadingChanged);
+                currentLeading.invoke(RowScopeInstance.INSTANCE, composer, leadingChanged);
                 composer.end(false);
             }
-            su2.b(text, null, textColor, null, 0L, null, 0L, null, 0L, 0, false, 1, 0, TextStyles.caption, composer,
+            TextKt.Text(text, null, textColor, null, 0L, null, 0L, null, 0L, 0, false, 1, 0, TextStyles.caption, composer,
                     fullDirty & 0xe, 24576, 114682);
             composer.end(true);
             currentModifier = base;
@@ -491,7 +497,7 @@ public abstract class UiComponentsKt {
                 composer.updateRememberedValue(remembered);
             }
             Function1 semanticsBlock = (Function1) remembered;
-            Modifier switchModifier = mf2.a(Modifier.Companion, false, semanticsBlock);
+            Modifier switchModifier = SemanticsModifierKt.semantics(Modifier.Companion, false, semanticsBlock);
             long thumbColor = pw.c;
             long checkedTrack = colors.accent;
             long uncheckedTrack = colors.outline;
@@ -583,7 +589,7 @@ public abstract class UiComponentsKt {
                 if ((defaults & 0x10) != 0) {
                     tint = ((AppColors) composer.consume(LocalAppColors.local)).textTertiary;
                     // The tint slot (bits 13-15) is cleared because tint was replaced by
-                    // textTertiary. Zero is then what gets shifted into xx0.a's tint slot.
+                    // textTertiary. Zero is then what gets shifted into FileShareKt.Icon's tint slot.
                     fullDirty &= ~0xe000;
                 }
                 if (backgroundDefault != 0) {
@@ -596,7 +602,7 @@ public abstract class UiComponentsKt {
                 currentModifier = base;
             }
             composer.endDefaults();
-            Modifier clickable = ag3.b(mf3.b(ba4.b(kk2.f(currentModifier, size), ca2.a(14.0F)), backgroundColor, RectangleShapeKt.getRectangleShape()),
+            Modifier clickable = ag3.b(BackgroundKt.background(ClipKt.clip(SizeKt.size(currentModifier, size), RoundedCorners.shape(14.0F)), backgroundColor, RectangleShapeKt.getRectangleShape()),
                     false, null, new i92(0), onClick, 11);
             // This is true when slot 1 holds exactly 32, the high bit alone. In that case the
             // semantics block is rebuilt with the current description. It is also built whenever
@@ -607,11 +613,11 @@ public abstract class UiComponentsKt {
                 remembered = new SemanticsLambda(contentDescription);
                 composer.updateRememberedValue(remembered);
             }
-            Modifier iconModifier = mf2.a(clickable, false, (Function1) remembered);
-            MeasurePolicy measurePolicy = up.c(Alignment.Companion.getCenter(), false);
+            Modifier iconModifier = SemanticsModifierKt.semantics(clickable, false, (Function1) remembered);
+            MeasurePolicy measurePolicy = BoxKt.measurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = kb4.c(composer, iconModifier);
+            Modifier materialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, iconModifier);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             if (composer.inserting) {
@@ -619,16 +625,16 @@ public abstract class UiComponentsKt {
             } else {
                 composer.useNode();
             }
-            wb4.b(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
-            wb4.b(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+            Updater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+            Updater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer boxedHash = keyHash;
-            wb4.b(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxedHash);
-            wb4.a(composer);
-            wb4.b(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
+            Updater.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxedHash);
+            Updater.applyKeyHash(composer);
+            Updater.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             // Icon's slot 0 is kept as is. 0x1b0 = 0x30 | 0x180 gives both bits to the null
             // description and to the fixed-size modifier. Tint's bits 13-15 shift down by 3 to
             // bits 10-12, the slot of the fourth argument. Example: 0x4000 >> 3 = 0x800.
-            xx0.a(icon, null, kk2.f(base, 21.0F), tint, composer, fullDirty & 0xe | 0x1b0 | fullDirty >> 3 & 0x1c00);
+            FileShareKt.Icon(icon, null, SizeKt.size(base, 21.0F), tint, composer, fullDirty & 0xe | 0x1b0 | fullDirty >> 3 & 0x1c00);
             composer.end(true);
         } else {
             composer.skipToGroupEnd();
@@ -707,7 +713,7 @@ public abstract class UiComponentsKt {
                     // The corner scales with size: at the default 44 it is 0.32 × 44 = 14.08. This
                     // runs after the size default is applied, so a caller-supplied size is used as
                     // is.
-                    Shape rounded = ca2.a(0.32F * size);
+                    Shape rounded = RoundedCorners.shape(0.32F * size);
                     // The shape slot (bits 16-18) is cleared because the shape is now computed
                     // here rather than taken from the argument.
                     dirty &= ~0x70000;
@@ -716,11 +722,11 @@ public abstract class UiComponentsKt {
             }
             composer.endDefaults();
             Modifier base = Modifier.Companion;
-            Modifier boxModifier = mf3.b(ba4.b(kk2.f(base, size), currentShape), backgroundColor, RectangleShapeKt.getRectangleShape());
-            MeasurePolicy measurePolicy = up.c(Alignment.Companion.getCenter(), false);
+            Modifier boxModifier = BackgroundKt.background(ClipKt.clip(SizeKt.size(base, size), currentShape), backgroundColor, RectangleShapeKt.getRectangleShape());
+            MeasurePolicy measurePolicy = BoxKt.measurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = kb4.c(composer, boxModifier);
+            Modifier materialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, boxModifier);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             if (composer.inserting) {
@@ -728,16 +734,16 @@ public abstract class UiComponentsKt {
             } else {
                 composer.useNode();
             }
-            wb4.b(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
-            wb4.b(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+            Updater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+            Updater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer boxedHash = keyHash;
-            wb4.b(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxedHash);
-            wb4.a(composer);
-            wb4.b(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
+            Updater.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxedHash);
+            Updater.applyKeyHash(composer);
+            Updater.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             // Here tint sits in slot 2 (bits 7-9), so it moves up by 3 into slot 3. Example: 0x100
             // << 3 = 0x800. 0x30 marks the null description, and the iconSize modifier slot is
             // left at zero.
-            xx0.a(icon, null, kk2.f(base, iconSize), tint, composer, dirty & 0xe | 0x30 | dirty << 3 & 0x1c00);
+            FileShareKt.Icon(icon, null, SizeKt.size(base, iconSize), tint, composer, dirty & 0xe | 0x30 | dirty << 3 & 0x1c00);
             composer.end(true);
         } else {
             composer.skipToGroupEnd();
@@ -840,7 +846,7 @@ public abstract class UiComponentsKt {
                 if ((defaults & 8) != 0) {
                     subtitleColor = ((AppColors) composer.consume(LocalAppColors.local)).textSecondary;
                     // The colour slot is cleared because the value now comes from the theme. This
-                    // way the bits forwarded into su2.b's colour slot are zero instead of
+                    // way the bits forwarded into TextKt.Text's colour slot are zero instead of
                     // describing the unused argument.
                     fullDirty &= ~0x1c00;
                 }
@@ -878,10 +884,10 @@ public abstract class UiComponentsKt {
             }
             int shiftedDirty = fullDirty >> 3;
             Alignment.Horizontal vertical = Alignment.Companion.getStart();
-            MeasurePolicy outerPolicy = dx.a(Arrangement.INSTANCE.getTop(), vertical, composer, 0);
+            MeasurePolicy outerPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), vertical, composer, 0);
             int keyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier outerMaterialized = kb4.c(composer, currentModifier);
+            Modifier outerMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, currentModifier);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             boolean inserting = composer.inserting;
@@ -892,24 +898,24 @@ public abstract class UiComponentsKt {
                 composer.useNode();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            wb4.b(setMeasurePolicy, composer, outerPolicy);
+            Updater.set(setMeasurePolicy, composer, outerPolicy);
             Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            wb4.b(setLocalMap, composer, localMap);
+            Updater.set(setLocalMap, composer, localMap);
             Integer boxedHash = keyHash;
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            wb4.b(setKeyHash, composer, boxedHash);
-            wb4.a(composer);
+            Updater.set(setKeyHash, composer, boxedHash);
+            Updater.applyKeyHash(composer);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            wb4.b(setModifier, composer, outerMaterialized);
+            Updater.set(setModifier, composer, outerMaterialized);
             // The divider is emitted before the padded row, inside the outer node.
             if (showDivider) {
                 composer.startReplaceGroup(183740235);
-                up.a(mf3.b(kk2.c(kk2.b(clickArea, 1.0F), 1.0F), colors.divider, RectangleShapeKt.getRectangleShape()), composer, 0);
+                BoxKt.Box(BackgroundKt.background(SizeKt.height(SizeKt.fillMaxWidth(clickArea, 1.0F), 1.0F), colors.divider, RectangleShapeKt.getRectangleShape()), composer, 0);
             } else {
                 composer.startReplaceGroup(1401040534);
             }
             composer.end(false);
-            Modifier fillWidth = kk2.b(clickArea, 1.0F);
+            Modifier fillWidth = SizeKt.fillMaxWidth(clickArea, 1.0F);
             Modifier base;
             if (currentOnClick != null) {
                 i92 role = new i92(0);
@@ -920,22 +926,22 @@ public abstract class UiComponentsKt {
             } else {
                 base = clickArea;
             }
-            Modifier padded = qt3.f(fillWidth.then(clickArea), 16.0F, 14.0F);
+            Modifier padded = PaddingKt.symmetricPadding(fillWidth.then(clickArea), 16.0F, 14.0F);
             Alignment.Vertical horizontal = Alignment.Companion.getCenterVertically();
-            MeasurePolicy contentPolicy = ga2.a(new ji(14.0F, new fi(0)), horizontal, composer, 54);
+            MeasurePolicy contentPolicy = RowKt.rowMeasurePolicy(new ji(14.0F, new fi(0)), horizontal, composer, 54);
             int contentKeyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap contentLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier contentMaterialized = kb4.c(composer, padded);
+            Modifier contentMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, padded);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            wb4.b(setMeasurePolicy, composer, contentPolicy);
-            wb4.b(setLocalMap, composer, contentLocalMap);
-            ComposeHelpers.reconcileKey(contentKeyHash, composer, setKeyHash, composer);
-            wb4.b(setModifier, composer, contentMaterialized);
+            Updater.set(setMeasurePolicy, composer, contentPolicy);
+            Updater.set(setLocalMap, composer, contentLocalMap);
+            Updater.set(setKeyHash, composer, contentKeyHash);
+            Updater.set(setModifier, composer, contentMaterialized);
             if (currentLeading == null) {
                 composer.startReplaceGroup(172937);
             } else {
@@ -946,29 +952,29 @@ public abstract class UiComponentsKt {
             }
             composer.end(false);
             Modifier weight = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true);
-            MeasurePolicy textPolicy = dx.a(new ji(2.0F, new fi(0)), vertical, composer, 6);
+            MeasurePolicy textPolicy = ColumnKt.columnMeasurePolicy(new ji(2.0F, new fi(0)), vertical, composer, 6);
             int textKeyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap textLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier textMaterialized = kb4.c(composer, weight);
+            Modifier textMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, weight);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            wb4.b(setMeasurePolicy, composer, textPolicy);
-            wb4.b(setLocalMap, composer, textLocalMap);
-            ComposeHelpers.reconcileKey(textKeyHash, composer, setKeyHash, composer);
-            wb4.b(setModifier, composer, textMaterialized);
+            Updater.set(setMeasurePolicy, composer, textPolicy);
+            Updater.set(setLocalMap, composer, textLocalMap);
+            Updater.set(setKeyHash, composer, textKeyHash);
+            Updater.set(setModifier, composer, textMaterialized);
             TextStyle titleStyle = TextStyles.title;
-            su2.b(title, null, colors.textPrimary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer,
+            TextKt.Text(title, null, colors.textPrimary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer,
                     fullDirty & 0xe, 0, 131066);
             if (currentSubtitle != null) {
                 composer.startReplaceGroup(-688659543);
                 // Subtitle's slot 2 (0x180) shifted by 6 becomes slot 0. subtitleColor's slot 3
                 // (bits 10-12) shifted by 3 lands on bits 7-9, slot 2, which is where the colour
                 // is passed. Example: 0x800 >> 3 & 0x380 = 0x100.
-                su2.b(currentSubtitle, null, subtitleColor, null, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                TextKt.Text(currentSubtitle, null, subtitleColor, null, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                         TextStyles.label, composer, fullDirty >> 6 & 0xe | shiftedDirty & 0x380, 0, 131066);
             } else {
                 composer.startReplaceGroup(-688610532);
@@ -977,21 +983,21 @@ public abstract class UiComponentsKt {
             // The trailing slot goes under the texts when trailingBelow is set, otherwise next to them.
             if (trailingBelow) {
                 composer.startReplaceGroup(1086166558);
-                Modifier trailingModifier = qt3.i(base, 0.0F, 6.0F, 0.0F, 0.0F, 13);
-                MeasurePolicy boxPolicy = up.c(Alignment.Companion.getTopStart(), false);
+                Modifier trailingModifier = PaddingKt.padding(base, 0.0F, 6.0F, 0.0F, 0.0F, 13);
+                MeasurePolicy boxPolicy = BoxKt.measurePolicy(Alignment.Companion.getTopStart(), false);
                 int boxKeyHash = Long.hashCode(composer.compositeKeyHash);
                 CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
-                Modifier boxMaterialized = kb4.c(composer, trailingModifier);
+                Modifier boxMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, trailingModifier);
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(nodeFactory);
                 } else {
                     composer.useNode();
                 }
-                wb4.b(setMeasurePolicy, composer, boxPolicy);
-                wb4.b(setLocalMap, composer, boxLocalMap);
-                ComposeHelpers.reconcileKey(boxKeyHash, composer, setKeyHash, composer);
-                wb4.b(setModifier, composer, boxMaterialized);
+                Updater.set(setMeasurePolicy, composer, boxPolicy);
+                Updater.set(setLocalMap, composer, boxLocalMap);
+                Updater.set(setKeyHash, composer, boxKeyHash);
+                Updater.set(setModifier, composer, boxMaterialized);
                 if (currentTrailing == null) {
                     composer.startReplaceGroup(-1417348389);
                 } else {
@@ -1049,7 +1055,7 @@ public abstract class UiComponentsKt {
             TextStyle style = TextStyles.body2;
             long color = ((AppColors) composer.consume(LocalAppColors.local)).textSecondary;
             currentModifier = Modifier.Companion;
-            su2.b(text, currentModifier, color, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, style, composer, dirty & 0xe | 48, 0,
+            TextKt.Text(text, currentModifier, color, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, style, composer, dirty & 0xe | 48, 0,
                     131064);
         } else {
             composer.skipToGroupEnd();
@@ -1066,11 +1072,11 @@ public abstract class UiComponentsKt {
         // There are no parameters, so the body runs whenever changed is nonzero.
         if (composer.shouldExecute(changed & 1, changed != 0)) {
             Modifier base = Modifier.Companion;
-            Modifier fillWidth = kk2.b(base, 1.0F);
-            MeasurePolicy measurePolicy = up.c(Alignment.Companion.getCenter(), false);
+            Modifier fillWidth = SizeKt.fillMaxWidth(base, 1.0F);
+            MeasurePolicy measurePolicy = BoxKt.measurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = kb4.c(composer, fillWidth);
+            Modifier materialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, fillWidth);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             if (composer.inserting) {
@@ -1078,13 +1084,13 @@ public abstract class UiComponentsKt {
             } else {
                 composer.useNode();
             }
-            wb4.b(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
-            wb4.b(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+            Updater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+            Updater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer boxedHash = keyHash;
-            wb4.b(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxedHash);
-            wb4.a(composer);
-            wb4.b(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
-            up.a(mf3.b(ba4.b(kk2.c(kk2.j(qt3.i(base, 0.0F, 10.0F, 0.0F, 0.0F, 13), 40.0F), 4.0F), ca2.a(2.0F)),
+            Updater.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxedHash);
+            Updater.applyKeyHash(composer);
+            Updater.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
+            BoxKt.Box(BackgroundKt.background(ClipKt.clip(SizeKt.height(SizeKt.width(PaddingKt.padding(base, 0.0F, 10.0F, 0.0F, 0.0F, 13), 40.0F), 4.0F), RoundedCorners.shape(2.0F)),
                     ((AppColors) composer.consume(LocalAppColors.local)).outline, RectangleShapeKt.getRectangleShape()), composer, 0);
             composer.end(true);
         } else {
@@ -1112,7 +1118,7 @@ public abstract class UiComponentsKt {
                 // The default diameter is 8.
                 size = 8.0F;
             }
-            up.a(mf3.b(ba4.b(kk2.f(Modifier.Companion, size), RoundedCornerShapeKt.getCircleShape()), color, RectangleShapeKt.getRectangleShape()), composer, 0);
+            BoxKt.Box(BackgroundKt.background(ClipKt.clip(SizeKt.size(Modifier.Companion, size), RoundedCornerShapeKt.getCircleShape()), color, RectangleShapeKt.getRectangleShape()), composer, 0);
         } else {
             composer.skipToGroupEnd();
         }

@@ -5,18 +5,26 @@ import android.content.ContextWrapper;
 import android.content.res.Configuration;
 import android.text.format.DateUtils;
 
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.EasingKt;
 import androidx.compose.animation.core.FiniteAnimationSpec;
 import androidx.compose.animation.core.InfiniteTransition;
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.LaunchedEffectImpl;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.draw.RotateKt;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.vector.ImageVector;
@@ -42,6 +50,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.ranges.RangesKt;
 import kotlin.reflect.KClass;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.StateFlow;
@@ -135,11 +144,11 @@ public abstract class UpdateScreens
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             Modifier modifier = Modifier.Companion;
             // smallIconSize is used here as the clip-shape argument, not for an icon.
-            Modifier cardModifier = qt3.e(mf3.b(ba4.b(kk2.b(modifier, 1.0F), ca2.a(smallIconSize)), colors.surface, RectangleShapeKt.getRectangleShape()), 16.0F);
-            MeasurePolicy rowPolicy = ga2.a(new ji(12.0F, new fi(0)), Alignment.Companion.getCenterVertically(), composer, 6);
+            Modifier cardModifier = PaddingKt.padding(BackgroundKt.background(ClipKt.clip(SizeKt.fillMaxWidth(modifier, 1.0F), RoundedCorners.shape(smallIconSize)), colors.surface, RectangleShapeKt.getRectangleShape()), 16.0F);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new ji(12.0F, new fi(0)), Alignment.Companion.getCenterVertically(), composer, 6);
             int compositeKey = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = kb4.c(composer, cardModifier);
+            Modifier materialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, cardModifier);
             composer.startReusableNode();
             boolean inserting = composer.inserting;
             Function0 factory = ComposeUiNode.Companion.getConstructor();
@@ -149,15 +158,15 @@ public abstract class UpdateScreens
                 composer.useNode();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            wb4.b(setMeasurePolicy, composer, rowPolicy);
+            Updater.set(setMeasurePolicy, composer, rowPolicy);
             Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            wb4.b(setLocalMap, composer, localMap);
+            Updater.set(setLocalMap, composer, localMap);
             Integer key = compositeKey;
             Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            wb4.b(setCompositeKey, composer, key);
-            wb4.a(composer);
+            Updater.set(setCompositeKey, composer, key);
+            Updater.applyKeyHash(composer);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            wb4.b(setModifier, composer, materialized);
+            Updater.set(setModifier, composer, materialized);
             // payload must be an ImageVector or null, and detail and text Strings. The info notice passes
             // a null title. The failure notice passes the message as its title and no icon.
             ImageVector icon = (ImageVector) notice.payload;
@@ -168,31 +177,31 @@ public abstract class UpdateScreens
             } else {
                 composer.startReplaceGroup(1024997759);
                 long tint = colors.textSecondary;
-                xx0.a(icon, null, kk2.f(qt3.i(modifier, 0.0F, 1.0F, 0.0F, 0.0F, 13), 20.0F), tint, composer, 432);
+                FileShareKt.Icon(icon, null, SizeKt.size(PaddingKt.padding(modifier, 0.0F, 1.0F, 0.0F, 0.0F, 13), 20.0F), tint, composer, 432);
                 composer.end(false);
             }
-            MeasurePolicy columnPolicy = dx.a(new ji(6.0F, new fi(0)), Alignment.Companion.getStart(), composer, 6);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new ji(6.0F, new fi(0)), Alignment.Companion.getStart(), composer, 6);
             int columnKey = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier columnModifier = kb4.c(composer, modifier);
+            Modifier columnModifier = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, modifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            wb4.b(setMeasurePolicy, composer, columnPolicy);
-            wb4.b(setLocalMap, composer, columnLocalMap);
-            hs.s(columnKey, composer, setCompositeKey, composer);
-            wb4.b(setModifier, composer, columnModifier);
+            Updater.set(setMeasurePolicy, composer, columnPolicy);
+            Updater.set(setLocalMap, composer, columnLocalMap);
+            Updater.set(setCompositeKey, composer, columnKey);
+            Updater.set(setModifier, composer, columnModifier);
             // The title row is drawn only when xn2.u(title) is false. Otherwise no title line is
             // drawn and the body moves up.
             if (!xn2.u(title)) {
                 composer.startReplaceGroup(85131921);
                 long titleSize = qa4.f(16);
                 long titleLineHeight = qa4.f(22);
-                FontWeight titleWeight = hp0.l;
-                su2.b(title, null, colors.textPrimary, null, titleSize, titleWeight, 0L, null, titleLineHeight, 0, false, 0, 0, null, composer, 1597440, 48, 260010);
+                FontWeight titleWeight = FontWeight.Companion.getSemiBold();
+                TextKt.Text(title, null, colors.textPrimary, null, titleSize, titleWeight, 0L, null, titleLineHeight, 0, false, 0, 0, null, composer, 1597440, 48, 260010);
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(85252480);
@@ -201,7 +210,7 @@ public abstract class UpdateScreens
             String text = (String) notice.text;
             long textSize = qa4.f(14);
             long textLineHeight = qa4.f(21);
-            su2.b(text, null, colors.textTertiary, null, textSize, null, 0L, null, textLineHeight, 0, false, 0, 0, null, composer, 24576, 48, 260074);
+            TextKt.Text(text, null, colors.textTertiary, null, textSize, null, 0L, null, textLineHeight, 0, false, 0, 0, null, composer, 24576, 48, 260074);
             composer.end(true);
             composer.end(true);
         } else {
@@ -232,18 +241,18 @@ public abstract class UpdateScreens
             // The flag is created only while the slot still holds Composer.Companion.getEmpty() and starts false, so the
             // list first appears collapsed.
             if (remembered == empty) {
-                remembered = p84.a(Boolean.FALSE);
+                remembered = StateFactory.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(remembered);
             }
             MutableState expanded = (MutableState) remembered;
             // Only the first four notes are shown until the list is expanded.
             Iterable visibleNotes = ((Boolean) expanded.getValue()).booleanValue() ? (List) notes.payload : CollectionsKt.take((List) notes.payload, 4);
             Modifier modifier = Modifier.Companion;
-            Modifier headerModifier = qt3.g(modifier, 6.0F, 0.0F, 2);
-            MeasurePolicy headerPolicy = dx.a(new ji(6.0F, new fi(0)), start, composer, 6);
+            Modifier headerModifier = PaddingKt.symmetricPadding(modifier, 6.0F, 0.0F, 2);
+            MeasurePolicy headerPolicy = ColumnKt.columnMeasurePolicy(new ji(6.0F, new fi(0)), start, composer, 6);
             int headerKey = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap headerLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier headerMaterialized = kb4.c(composer, headerModifier);
+            Modifier headerMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, headerModifier);
             composer.startReusableNode();
             boolean inserting = composer.inserting;
             Function0 factory = ComposeUiNode.Companion.getConstructor();
@@ -252,96 +261,96 @@ public abstract class UpdateScreens
             } else {
                 composer.useNode();
             }
-            wb4.b(setMeasurePolicy, composer, headerPolicy);
-            wb4.b(setLocalMap, composer, headerLocalMap);
-            hs.s(headerKey, composer, setCompositeKey, composer);
-            wb4.b(setModifier, composer, headerMaterialized);
+            Updater.set(setMeasurePolicy, composer, headerPolicy);
+            Updater.set(setLocalMap, composer, headerLocalMap);
+            Updater.set(setCompositeKey, composer, headerKey);
+            Updater.set(setModifier, composer, headerMaterialized);
             String heading = (String) notes.text;
             // payload must be a non-null List of NoteLine. size() is called on it, and the loop
             // casts each element.
             List allNotes = (List) notes.payload;
             long headingSize = qa4.f(20);
             long headingLineHeight = qa4.f(26);
-            FontWeight headingWeight = hp0.m;
-            su2.b(heading, null, colors.textPrimary, null, headingSize, headingWeight, 0L, null, headingLineHeight, 0, false, 0, 0, null, composer, 1597440, 48, 260010);
+            FontWeight headingWeight = FontWeight.Companion.getBold();
+            TextKt.Text(heading, null, colors.textPrimary, null, headingSize, headingWeight, 0L, null, headingLineHeight, 0, false, 0, 0, null, composer, 1597440, 48, 260010);
             String subtitle = (String) notes.detail;
             long subtitleSize = qa4.f(14);
             long subtitleLineHeight = qa4.f(20);
-            FontWeight subtitleWeight = hp0.k;
-            su2.b(subtitle, null, colors.textSecondary, null, subtitleSize, subtitleWeight, 0L, null, subtitleLineHeight, 0, false, 0, 0, null, composer, 1597440, 48, 260010);
+            FontWeight subtitleWeight = FontWeight.Companion.getMedium();
+            TextKt.Text(subtitle, null, colors.textSecondary, null, subtitleSize, subtitleWeight, 0L, null, subtitleLineHeight, 0, false, 0, 0, null, composer, 1597440, 48, 260010);
             composer.end(true);
-            t84.a(composer, kk2.c(modifier, 14.0F));
-            MeasurePolicy listPolicy = dx.a(Arrangement.INSTANCE.getTop(), start, composer, 0);
+            SpacerKt.Spacer(composer, SizeKt.height(modifier, 14.0F));
+            MeasurePolicy listPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), start, composer, 0);
             int listKey = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap listLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier listModifier = kb4.c(composer, modifier);
+            Modifier listModifier = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, modifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            wb4.b(setMeasurePolicy, composer, listPolicy);
-            wb4.b(setLocalMap, composer, listLocalMap);
-            hs.s(listKey, composer, setCompositeKey, composer);
-            wb4.b(setModifier, composer, listModifier);
+            Updater.set(setMeasurePolicy, composer, listPolicy);
+            Updater.set(setLocalMap, composer, listLocalMap);
+            Updater.set(setCompositeKey, composer, listKey);
+            Updater.set(setModifier, composer, listModifier);
             composer.startReplaceGroup(-649769253);
             for (NoteLine note : (Iterable<NoteLine>) visibleNotes) {
-                Modifier dividerModifier = kk2.c(kk2.b(modifier, 1.0F), 1.0F);
+                Modifier dividerModifier = SizeKt.height(SizeKt.fillMaxWidth(modifier, 1.0F), 1.0F);
                 long divider = colors.divider;
                 Shape rectangle = RectangleShapeKt.getRectangleShape();
-                up.a(mf3.b(dividerModifier, divider, rectangle), composer, 0);
-                Modifier rowModifier = qt3.f(modifier, 6.0F, 16.0F);
-                MeasurePolicy rowPolicy = ga2.a(new ji(14.0F, new fi(0)), Alignment.Companion.getCenterVertically(), composer, 6);
+                BoxKt.Box(BackgroundKt.background(dividerModifier, divider, rectangle), composer, 0);
+                Modifier rowModifier = PaddingKt.symmetricPadding(modifier, 6.0F, 16.0F);
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new ji(14.0F, new fi(0)), Alignment.Companion.getCenterVertically(), composer, 6);
                 int rowKey = Long.hashCode(composer.compositeKeyHash);
                 CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
-                Modifier rowMaterialized = kb4.c(composer, rowModifier);
+                Modifier rowMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, rowModifier);
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
                 }
-                wb4.b(setMeasurePolicy, composer, rowPolicy);
-                wb4.b(setLocalMap, composer, rowLocalMap);
-                hs.s(rowKey, composer, setCompositeKey, composer);
-                wb4.b(setModifier, composer, rowMaterialized);
-                Modifier bulletModifier = mf3.b(ba4.b(kk2.f(modifier, 36.0F), ca2.a(12.0F)), colors.surface, rectangle);
-                MeasurePolicy bulletPolicy = up.c(center, false);
+                Updater.set(setMeasurePolicy, composer, rowPolicy);
+                Updater.set(setLocalMap, composer, rowLocalMap);
+                Updater.set(setCompositeKey, composer, rowKey);
+                Updater.set(setModifier, composer, rowMaterialized);
+                Modifier bulletModifier = BackgroundKt.background(ClipKt.clip(SizeKt.size(modifier, 36.0F), RoundedCorners.shape(12.0F)), colors.surface, rectangle);
+                MeasurePolicy bulletPolicy = BoxKt.measurePolicy(center, false);
                 int bulletKey = Long.hashCode(composer.compositeKeyHash);
                 CompositionLocalMap bulletLocalMap = composer.getCurrentCompositionLocalMap();
-                Modifier bulletMaterialized = kb4.c(composer, bulletModifier);
+                Modifier bulletMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, bulletModifier);
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
                 }
-                wb4.b(setMeasurePolicy, composer, bulletPolicy);
-                wb4.b(setLocalMap, composer, bulletLocalMap);
-                hs.s(bulletKey, composer, setCompositeKey, composer);
-                wb4.b(setModifier, composer, bulletMaterialized);
-                up.a(mf3.b(ba4.b(kk2.f(modifier, 10.0F), RoundedCornerShapeKt.getCircleShape()), colors.accent, rectangle), composer, 0);
+                Updater.set(setMeasurePolicy, composer, bulletPolicy);
+                Updater.set(setLocalMap, composer, bulletLocalMap);
+                Updater.set(setCompositeKey, composer, bulletKey);
+                Updater.set(setModifier, composer, bulletMaterialized);
+                BoxKt.Box(BackgroundKt.background(ClipKt.clip(SizeKt.size(modifier, 10.0F), RoundedCornerShapeKt.getCircleShape()), colors.accent, rectangle), composer, 0);
                 composer.end(true);
-                MeasurePolicy textPolicy = dx.a(new ji(3.0F, new fi(0)), start, composer, 6);
+                MeasurePolicy textPolicy = ColumnKt.columnMeasurePolicy(new ji(3.0F, new fi(0)), start, composer, 6);
                 int textKey = Long.hashCode(composer.compositeKeyHash);
                 CompositionLocalMap textLocalMap = composer.getCurrentCompositionLocalMap();
-                Modifier textMaterialized = kb4.c(composer, modifier);
+                Modifier textMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, modifier);
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
                 }
-                wb4.b(setMeasurePolicy, composer, textPolicy);
-                wb4.b(setLocalMap, composer, textLocalMap);
-                hs.s(textKey, composer, setCompositeKey, composer);
-                wb4.b(setModifier, composer, textMaterialized);
+                Updater.set(setMeasurePolicy, composer, textPolicy);
+                Updater.set(setLocalMap, composer, textLocalMap);
+                Updater.set(setCompositeKey, composer, textKey);
+                Updater.set(setModifier, composer, textMaterialized);
                 String noteText = note.text;
                 long noteSize = qa4.f(16);
                 long noteLineHeight = qa4.f(22);
-                FontWeight noteWeight = hp0.l;
-                su2.b(noteText, null, colors.textPrimary, null, noteSize, noteWeight, 0L, null, noteLineHeight, 0, false, 0, 0, null, composer, 1597440, 48, 260010);
+                FontWeight noteWeight = FontWeight.Companion.getSemiBold();
+                TextKt.Text(noteText, null, colors.textPrimary, null, noteSize, noteWeight, 0L, null, noteLineHeight, 0, false, 0, 0, null, composer, 1597440, 48, 260010);
                 // The detail line is drawn only when xn2.u is false for it. Otherwise the row
                 // holds just the note text.
                 if (!xn2.u(note.detail)) {
@@ -349,7 +358,7 @@ public abstract class UpdateScreens
                     String noteDetail = note.detail;
                     long detailSize = qa4.f(14);
                     long detailLineHeight = qa4.f(21);
-                    su2.b(noteDetail, null, colors.textSecondary, null, detailSize, null, 0L, null, detailLineHeight, 0, false, 0, 0, null, composer, 24576, 48, 260074);
+                    TextKt.Text(noteDetail, null, colors.textSecondary, null, detailSize, null, 0L, null, detailLineHeight, 0, false, 0, 0, null, composer, 24576, 48, 260074);
                     composer.end(false);
                 } else {
                     composer.startReplaceGroup(288990256);
@@ -363,32 +372,32 @@ public abstract class UpdateScreens
             // label counts every note, not just the hidden ones.
             if (allNotes.size() > 4) {
                 composer.startReplaceGroup(1333028046);
-                Modifier toggleShape = ba4.b(modifier, RoundedCornerShapeKt.getCircleShape());
+                Modifier toggleShape = ClipKt.clip(modifier, RoundedCornerShapeKt.getCircleShape());
                 i92 interactionSource = new i92(0);
                 Object toggleRemembered = composer.rememberedValue();
                 if (toggleRemembered == empty) {
                     toggleRemembered = new ToggleStateLambda(expanded, 29);
                     composer.updateRememberedValue(toggleRemembered);
                 }
-                Modifier toggleModifier = qt3.g(kk2.d(ag3.b(toggleShape, false, null, interactionSource, (Function0) toggleRemembered, 11), UpdateScreens.rowMinHeight, Float.NaN), 6.0F, 0.0F, 2);
-                MeasurePolicy togglePolicy = up.c(center, false);
+                Modifier toggleModifier = PaddingKt.symmetricPadding(SizeKt.heightIn(ag3.b(toggleShape, false, null, interactionSource, (Function0) toggleRemembered, 11), UpdateScreens.rowMinHeight, Float.NaN), 6.0F, 0.0F, 2);
+                MeasurePolicy togglePolicy = BoxKt.measurePolicy(center, false);
                 int toggleKey = Long.hashCode(composer.compositeKeyHash);
                 CompositionLocalMap toggleLocalMap = composer.getCurrentCompositionLocalMap();
-                Modifier toggleMaterialized = kb4.c(composer, toggleModifier);
+                Modifier toggleMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, toggleModifier);
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
                 }
-                wb4.b(setMeasurePolicy, composer, togglePolicy);
-                wb4.b(setLocalMap, composer, toggleLocalMap);
-                hs.s(toggleKey, composer, setCompositeKey, composer);
-                wb4.b(setModifier, composer, toggleMaterialized);
-                String label = ((Boolean) expanded.getValue()).booleanValue() ? "Show less" : h61.j(allNotes.size(), "Show all ");
+                Updater.set(setMeasurePolicy, composer, togglePolicy);
+                Updater.set(setLocalMap, composer, toggleLocalMap);
+                Updater.set(setCompositeKey, composer, toggleKey);
+                Updater.set(setModifier, composer, toggleMaterialized);
+                String label = ((Boolean) expanded.getValue()).booleanValue() ? "Show less" : SharedUtils.concat(allNotes.size(), "Show all ");
                 long labelSize = qa4.f(15);
-                FontWeight labelWeight = hp0.l;
-                su2.b(label, null, colors.accent, null, labelSize, labelWeight, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
+                FontWeight labelWeight = FontWeight.Companion.getSemiBold();
+                TextKt.Text(label, null, colors.accent, null, labelSize, labelWeight, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
                 composer.end(true);
                 composer.end(false);
             } else {
@@ -416,40 +425,40 @@ public abstract class UpdateScreens
         // to give 2 with bit 0 of changed clear.
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             Modifier modifier = Modifier.Companion;
-            Modifier insetModifier = c04.c(modifier);
+            Modifier insetModifier = WindowInsetsPadding_androidKt.navigationBarsPadding(modifier);
             float horizontal = sectionSpacing;
-            Modifier buttonModifier = qt3.f(ag3.b(mf3.b(ba4.b(kk2.d(kk2.b(qt3.h(insetModifier, horizontal, 8.0F, horizontal, 20.0F), 1.0F), UpdateScreens.buttonMinHeight, Float.NaN),
+            Modifier buttonModifier = PaddingKt.symmetricPadding(ag3.b(BackgroundKt.background(ClipKt.clip(SizeKt.heightIn(SizeKt.fillMaxWidth(PaddingKt.padding(insetModifier, horizontal, 8.0F, horizontal, 20.0F), 1.0F), UpdateScreens.buttonMinHeight, Float.NaN),
                     RoundedCornerShapeKt.getCircleShape()), action.containerColor, RectangleShapeKt.getRectangleShape()), action.enabled, null, new i92(0), action.onClick, 10), 20.0F, 12.0F);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-            MeasurePolicy rowPolicy = ga2.a(new ji(10.0F, new fi(1)), centerVertically, composer, 54);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new ji(10.0F, new fi(1)), centerVertically, composer, 54);
             int compositeKey = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = kb4.c(composer, buttonModifier);
+            Modifier materialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, buttonModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
-            wb4.b(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowPolicy);
-            wb4.b(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+            Updater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowPolicy);
+            Updater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer key = compositeKey;
-            wb4.b(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, key);
-            wb4.a(composer);
-            wb4.b(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
+            Updater.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, key);
+            Updater.applyKeyHash(composer);
+            Updater.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             ImageVector icon = action.icon;
             if (icon == null) {
                 composer.startReplaceGroup(-850541503);
             } else {
                 composer.startReplaceGroup(-850541502);
                 long tint = action.contentColor;
-                xx0.a(icon, null, kk2.f(modifier, 20.0F), tint, composer, 432);
+                FileShareKt.Icon(icon, null, SizeKt.size(modifier, 20.0F), tint, composer, 432);
             }
             composer.end(false);
             String label = action.label;
             long labelSize = qa4.f(16);
-            FontWeight labelWeight = hp0.l;
-            su2.b(label, null, action.contentColor, null, labelSize, labelWeight, 0L, new TextAlign(3), 0L, 0, false, 2, 0, null, composer, 1597440, 24576, 244650);
+            FontWeight labelWeight = FontWeight.Companion.getSemiBold();
+            TextKt.Text(label, null, action.contentColor, null, labelSize, labelWeight, 0L, new TextAlign(3), 0L, 0, false, 2, 0, null, composer, 1597440, 24576, 244650);
             composer.end(true);
         } else {
             composer.skipToGroupEnd();
@@ -472,51 +481,51 @@ public abstract class UpdateScreens
             long tint = customTint != null ? customTint.a : cardColors.badgeContent;
             Shape pill = RoundedCornerShapeKt.getCircleShape();
             Modifier modifier = Modifier.Companion;
-            Modifier clipped = ba4.b(modifier, pill);
+            Modifier clipped = ClipKt.clip(modifier, pill);
             long container = cardColors.badgeContainer;
             Shape rectangle = RectangleShapeKt.getRectangleShape();
-            Modifier badgeModifier = qt3.g(kk2.c(mf3.b(clipped, container, rectangle), 30.0F), 12.0F, 0.0F, 2);
+            Modifier badgeModifier = PaddingKt.symmetricPadding(SizeKt.height(BackgroundKt.background(clipped, container, rectangle), 30.0F), 12.0F, 0.0F, 2);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-            MeasurePolicy rowPolicy = ga2.a(new ji(8.0F, new fi(0)), centerVertically, composer, 54);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new ji(8.0F, new fi(0)), centerVertically, composer, 54);
             int compositeKey = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = kb4.c(composer, badgeModifier);
+            Modifier materialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, badgeModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
-            wb4.b(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowPolicy);
-            wb4.b(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+            Updater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowPolicy);
+            Updater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer key = compositeKey;
-            wb4.b(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, key);
-            wb4.a(composer);
-            wb4.b(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
+            Updater.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, key);
+            Updater.applyKeyHash(composer);
+            Updater.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             if ((ImageVector) badge.icon == null) {
                 composer.startReplaceGroup(980596227);
-                up.a(mf3.b(ba4.b(kk2.f(modifier, 8.0F), pill), tint, rectangle), composer, 0);
+                BoxKt.Box(BackgroundKt.background(ClipKt.clip(SizeKt.size(modifier, 8.0F), pill), tint, rectangle), composer, 0);
                 composer.end(false);
             } else if (badge.spinning) {
                 composer.startReplaceGroup(333813957);
                 // Endless rotation for the busy indicator.
                 InfiniteTransition transition = mf3.c(0, composer);
-                FiniteAnimationSpec tween = x24.c(900, hf0.b, 2);
+                FiniteAnimationSpec tween = AnimationSpecKt.tween(900, 0, EasingKt.getLinearEasing());
                 State rotation = mf3.a(transition, 0.0F, 360.0F, new b01(tween), composer, 29112, 0);
                 ImageVector icon = (ImageVector) badge.icon;
-                Modifier iconModifier = kk2.f(modifier, 14.0F);
+                Modifier iconModifier = SizeKt.size(modifier, 14.0F);
                 float degrees = ((Number) rotation.getValue()).floatValue();
                 // The rotation modifier is added only while the angle is non-zero. At 0 the plain
                 // 14-unit icon modifier is used.
-                xx0.a(icon, null, degrees != 0.0F ? uq3.c(iconModifier, 0.0F, 0.0F, degrees, null, false, 1048319) : iconModifier, tint,
+                FileShareKt.Icon(icon, null, degrees != 0.0F ? RotateKt.rotate(iconModifier, degrees) : iconModifier, tint,
                         composer, 48);
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(334318978);
-                xx0.a((ImageVector) badge.icon, null, kk2.f(modifier, 14.0F), tint, composer, 432);
+                FileShareKt.Icon((ImageVector) badge.icon, null, SizeKt.size(modifier, 14.0F), tint, composer, 432);
                 composer.end(false);
             }
-            su2.b((String) badge.label, null, tint, null, qa4.f(13), hp0.l, 0L, null, 0L, 0, false, 1, 0, null, composer, 1597440,
+            TextKt.Text((String) badge.label, null, tint, null, qa4.f(13), FontWeight.Companion.getSemiBold(), 0L, null, 0L, 0, false, 1, 0, null, composer, 1597440,
                     24576, 245674);
             composer.end(true);
         } else {
@@ -542,16 +551,16 @@ public abstract class UpdateScreens
             String trailing = (String) status.trailingText;
             IconSpec badge = (IconSpec) status.badge;
             Modifier modifier = Modifier.Companion;
-            Modifier clipped = ba4.b(kk2.b(modifier, 1.0F), ca2.a(UpdateScreens.iconSize));
+            Modifier clipped = ClipKt.clip(SizeKt.fillMaxWidth(modifier, 1.0F), RoundedCorners.shape(UpdateScreens.iconSize));
             long container = cardColors.container;
             Shape rectangle = RectangleShapeKt.getRectangleShape();
-            Modifier cardModifier = qt3.h(mf3.b(clipped, container, rectangle), 22.0F, 24.0F, 22.0F, 22.0F);
+            Modifier cardModifier = PaddingKt.padding(BackgroundKt.background(clipped, container, rectangle), 22.0F, 24.0F, 22.0F, 22.0F);
             ji cardSpacing = new ji(18.0F, new fi(0));
             Alignment.Horizontal start = Alignment.Companion.getStart();
-            MeasurePolicy cardPolicy = dx.a(cardSpacing, start, composer, 6);
+            MeasurePolicy cardPolicy = ColumnKt.columnMeasurePolicy(cardSpacing, start, composer, 6);
             int compositeKey = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = kb4.c(composer, cardModifier);
+            Modifier materialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, cardModifier);
             composer.startReusableNode();
             boolean inserting = composer.inserting;
             Function0 factory = ComposeUiNode.Companion.getConstructor();
@@ -561,48 +570,48 @@ public abstract class UpdateScreens
                 composer.useNode();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            wb4.b(setMeasurePolicy, composer, cardPolicy);
+            Updater.set(setMeasurePolicy, composer, cardPolicy);
             Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            wb4.b(setLocalMap, composer, localMap);
+            Updater.set(setLocalMap, composer, localMap);
             Integer key = compositeKey;
             Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            wb4.b(setCompositeKey, composer, key);
-            wb4.a(composer);
+            Updater.set(setCompositeKey, composer, key);
+            Updater.applyKeyHash(composer);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            wb4.b(setModifier, composer, materialized);
-            Configuration configuration = (Configuration) composer.consume(d8.a);
+            Updater.set(setModifier, composer, materialized);
+            Configuration configuration = (Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
             // Narrow screens or large fonts stack the badge above the trailing text.
             if (configuration.screenWidthDp >= 340 && !(configuration.fontScale > 1.3F)) {
                 // At exactly 340 dp wide and a font scale of 1.3 the row layout is kept. 339 dp or
                 // a scale of 1.31 switches to the stacked column. A NaN scale fails the > test and
                 // also keeps the row.
                 composer.startReplaceGroup(-1215630011);
-                Modifier headerModifier = kk2.b(modifier, 1.0F);
+                Modifier headerModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
                 Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-                MeasurePolicy headerPolicy = ga2.a(new ji(12.0F, new fi(0)), centerVertically, composer, 54);
+                MeasurePolicy headerPolicy = RowKt.rowMeasurePolicy(new ji(12.0F, new fi(0)), centerVertically, composer, 54);
                 int headerKey = Long.hashCode(composer.compositeKeyHash);
                 CompositionLocalMap headerLocalMap = composer.getCurrentCompositionLocalMap();
-                Modifier headerMaterialized = kb4.c(composer, headerModifier);
+                Modifier headerMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, headerModifier);
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
                 }
-                wb4.b(setMeasurePolicy, composer, headerPolicy);
-                wb4.b(setLocalMap, composer, headerLocalMap);
-                hs.s(headerKey, composer, setCompositeKey, composer);
-                wb4.b(setModifier, composer, headerMaterialized);
+                Updater.set(setMeasurePolicy, composer, headerPolicy);
+                Updater.set(setLocalMap, composer, headerLocalMap);
+                Updater.set(setCompositeKey, composer, headerKey);
+                Updater.set(setModifier, composer, headerMaterialized);
                 StatusIcon(badge, cardColors, composer, 0);
                 // The weighted spacer takes the free width and pushes the trailing text to the
                 // row's end.
-                t84.a(composer, RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true));
+                SpacerKt.Spacer(composer, RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true));
                 if (!xn2.u(trailing)) {
                     composer.startReplaceGroup(-2140299756);
                     String trailingText = (String) status.trailingText;
                     long trailingSize = qa4.f(13);
-                    FontWeight trailingWeight = hp0.k;
-                    su2.b(trailingText, null, cardColors.bodyColor, null, trailingSize, trailingWeight, 0L, null, 0L, 0, false, 1, 0, null, composer, 1597440, 24576, 245674);
+                    FontWeight trailingWeight = FontWeight.Companion.getMedium();
+                    TextKt.Text(trailingText, null, cardColors.bodyColor, null, trailingSize, trailingWeight, 0L, null, 0L, 0, false, 1, 0, null, composer, 1597440, 24576, 245674);
                     composer.end(false);
                 } else {
                     composer.startReplaceGroup(-2140183878);
@@ -612,27 +621,27 @@ public abstract class UpdateScreens
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(-1215964966);
-                MeasurePolicy headerPolicy = dx.a(new ji(8.0F, new fi(0)), start, composer, 6);
+                MeasurePolicy headerPolicy = ColumnKt.columnMeasurePolicy(new ji(8.0F, new fi(0)), start, composer, 6);
                 int headerKey = Long.hashCode(composer.compositeKeyHash);
                 CompositionLocalMap headerLocalMap = composer.getCurrentCompositionLocalMap();
-                Modifier headerMaterialized = kb4.c(composer, modifier);
+                Modifier headerMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, modifier);
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
                 }
-                wb4.b(setMeasurePolicy, composer, headerPolicy);
-                wb4.b(setLocalMap, composer, headerLocalMap);
-                hs.s(headerKey, composer, setCompositeKey, composer);
-                wb4.b(setModifier, composer, headerMaterialized);
+                Updater.set(setMeasurePolicy, composer, headerPolicy);
+                Updater.set(setLocalMap, composer, headerLocalMap);
+                Updater.set(setCompositeKey, composer, headerKey);
+                Updater.set(setModifier, composer, headerMaterialized);
                 StatusIcon(badge, cardColors, composer, 0);
                 if (!xn2.u(trailing)) {
                     composer.startReplaceGroup(1272812203);
                     String trailingText = (String) status.trailingText;
                     long trailingSize = qa4.f(13);
-                    FontWeight trailingWeight = hp0.k;
-                    su2.b(trailingText, null, cardColors.bodyColor, null, trailingSize, trailingWeight, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
+                    FontWeight trailingWeight = FontWeight.Companion.getMedium();
+                    TextKt.Text(trailingText, null, cardColors.bodyColor, null, trailingSize, trailingWeight, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
                     composer.end(false);
                 } else {
                     composer.startReplaceGroup(1272914627);
@@ -641,70 +650,70 @@ public abstract class UpdateScreens
                 composer.end(true);
                 composer.end(false);
             }
-            MeasurePolicy textPolicy = dx.a(new ji(4.0F, new fi(0)), start, composer, 6);
+            MeasurePolicy textPolicy = ColumnKt.columnMeasurePolicy(new ji(4.0F, new fi(0)), start, composer, 6);
             int textKey = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap textLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier textMaterialized = kb4.c(composer, modifier);
+            Modifier textMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, modifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            wb4.b(setMeasurePolicy, composer, textPolicy);
-            wb4.b(setLocalMap, composer, textLocalMap);
-            hs.s(textKey, composer, setCompositeKey, composer);
-            wb4.b(setModifier, composer, textMaterialized);
+            Updater.set(setMeasurePolicy, composer, textPolicy);
+            Updater.set(setLocalMap, composer, textLocalMap);
+            Updater.set(setCompositeKey, composer, textKey);
+            Updater.set(setModifier, composer, textMaterialized);
             String title = (String) status.title;
-            FontWeight titleWeight = hp0.m;
+            FontWeight titleWeight = FontWeight.Companion.getBold();
             long titleColor = cardColors.titleColor;
             long stepSize = qa4.e(0.25);
-            su2.b(title, null, titleColor, new fk(UpdateScreens.shadowOffset, shadowBlur, stepSize), 0L, titleWeight, UpdateScreens.letterSpacing, null, 0L, 0, false, 1, 0, null, composer, 102236160, 27648,
+            TextKt.Text(title, null, titleColor, new fk(UpdateScreens.shadowOffset, shadowBlur, stepSize), 0L, titleWeight, UpdateScreens.letterSpacing, null, 0L, 0, false, 1, 0, null, composer, 102236160, 27648,
                     237234);
             String details = (String) status.details;
             long detailsSize = qa4.f(15);
             long detailsLineHeight = qa4.f(22);
-            FontWeight detailsWeight = hp0.k;
-            su2.b(details, null, cardColors.bodyColor, null, detailsSize, detailsWeight, 0L, null, detailsLineHeight, 0, false, 0, 0, null, composer, 1597440, 48, 260010);
+            FontWeight detailsWeight = FontWeight.Companion.getMedium();
+            TextKt.Text(details, null, cardColors.bodyColor, null, detailsSize, detailsWeight, 0L, null, detailsLineHeight, 0, false, 0, 0, null, composer, 1597440, 48, 260010);
             composer.end(true);
             // A null progress drops the whole track and caption. Only the downloading screen
             // passes a value.
             if (progress != null) {
                 composer.startReplaceGroup(-1214373209);
-                MeasurePolicy progressPolicy = dx.a(new ji(10.0F, new fi(0)), start, composer, 6);
+                MeasurePolicy progressPolicy = ColumnKt.columnMeasurePolicy(new ji(10.0F, new fi(0)), start, composer, 6);
                 int progressKey = Long.hashCode(composer.compositeKeyHash);
                 CompositionLocalMap progressLocalMap = composer.getCurrentCompositionLocalMap();
-                Modifier progressMaterialized = kb4.c(composer, modifier);
+                Modifier progressMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, modifier);
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
                 }
-                wb4.b(setMeasurePolicy, composer, progressPolicy);
-                wb4.b(setLocalMap, composer, progressLocalMap);
-                hs.s(progressKey, composer, setCompositeKey, composer);
-                wb4.b(setModifier, composer, progressMaterialized);
-                Modifier trackSize = kk2.c(kk2.b(modifier, 1.0F), UpdateScreens.gapSize);
+                Updater.set(setMeasurePolicy, composer, progressPolicy);
+                Updater.set(setLocalMap, composer, progressLocalMap);
+                Updater.set(setCompositeKey, composer, progressKey);
+                Updater.set(setModifier, composer, progressMaterialized);
+                Modifier trackSize = SizeKt.height(SizeKt.fillMaxWidth(modifier, 1.0F), UpdateScreens.gapSize);
                 Shape pill = RoundedCornerShapeKt.getCircleShape();
-                Modifier trackModifier = mf3.b(ba4.b(trackSize, pill), cardColors.track, rectangle);
-                MeasurePolicy trackPolicy = up.c(Alignment.Companion.getTopStart(), false);
+                Modifier trackModifier = BackgroundKt.background(ClipKt.clip(trackSize, pill), cardColors.track, rectangle);
+                MeasurePolicy trackPolicy = BoxKt.measurePolicy(Alignment.Companion.getTopStart(), false);
                 int trackKey = Long.hashCode(composer.compositeKeyHash);
                 CompositionLocalMap trackLocalMap = composer.getCurrentCompositionLocalMap();
-                Modifier trackMaterialized = kb4.c(composer, trackModifier);
+                Modifier trackMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, trackModifier);
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
                 }
-                wb4.b(setMeasurePolicy, composer, trackPolicy);
-                wb4.b(setLocalMap, composer, trackLocalMap);
-                hs.s(trackKey, composer, setCompositeKey, composer);
-                wb4.b(setModifier, composer, trackMaterialized);
+                Updater.set(setMeasurePolicy, composer, trackPolicy);
+                Updater.set(setLocalMap, composer, trackLocalMap);
+                Updater.set(setCompositeKey, composer, trackKey);
+                Updater.set(setModifier, composer, trackMaterialized);
                 // progress goes where the track passes 1.0F, so it must already lie between 0 and
-                // 1. UpdateScreen passes bz3.b(progress, 0.0F, 1.0F).
-                up.a(mf3.b(ba4.b(kk2.b(modifier, progress).then(kk2.b), pill), colors.accent, rectangle), composer, 0);
+                // 1. UpdateScreen passes RangesKt.coerceIn(progress, 0.0F, 1.0F).
+                BoxKt.Box(BackgroundKt.background(ClipKt.clip(SizeKt.fillMaxWidth(modifier, progress).then(SizeKt.FillMaxHeight), pill), colors.accent, rectangle), composer, 0);
                 composer.end(true);
                 if (!xn2.u((String) status.progressCaption)) {
                     composer.startReplaceGroup(236734662);
@@ -713,7 +722,7 @@ public abstract class UpdateScreens
                     long captionLineHeight = qa4.f(18);
                     // The caption reuses detailsWeight; only its size and line height differ from
                     // the details text.
-                    su2.b(caption, null, cardColors.bodyColor, null, captionSize, detailsWeight, 0L, null, captionLineHeight, 0, false, 0, 0, null, composer, 1597440, 48, 260010);
+                    TextKt.Text(caption, null, cardColors.bodyColor, null, captionSize, detailsWeight, 0L, null, captionLineHeight, 0, false, 0, 0, null, composer, 1597440, 48, 260010);
                     composer.end(false);
                 } else {
                     composer.startReplaceGroup(236863994);
@@ -757,12 +766,12 @@ public abstract class UpdateScreens
             Modifier modifier = Modifier.Companion;
             // The horizontal inset is sectionSpacing plus 4, that is 20, and the bar is
             // minRowHeight, 48, tall.
-            Modifier barModifier = kk2.c(qt3.g(kk2.b(modifier, 1.0F), sectionSpacing + 4.0F, 0.0F, 2), UpdateScreens.minRowHeight);
+            Modifier barModifier = SizeKt.height(PaddingKt.symmetricPadding(SizeKt.fillMaxWidth(modifier, 1.0F), sectionSpacing + 4.0F, 0.0F, 2), UpdateScreens.minRowHeight);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-            MeasurePolicy rowPolicy = ga2.a(new ji(8.0F, new fi(0)), centerVertically, composer, 54);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new ji(8.0F, new fi(0)), centerVertically, composer, 54);
             int compositeKey = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = kb4.c(composer, barModifier);
+            Modifier materialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, barModifier);
             composer.startReusableNode();
             boolean inserting = composer.inserting;
             Function0 factory = ComposeUiNode.Companion.getConstructor();
@@ -772,68 +781,68 @@ public abstract class UpdateScreens
                 composer.useNode();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            wb4.b(setMeasurePolicy, composer, rowPolicy);
+            Updater.set(setMeasurePolicy, composer, rowPolicy);
             Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            wb4.b(setLocalMap, composer, localMap);
+            Updater.set(setLocalMap, composer, localMap);
             Integer key = compositeKey;
             Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            wb4.b(setCompositeKey, composer, key);
-            wb4.a(composer);
+            Updater.set(setCompositeKey, composer, key);
+            Updater.applyKeyHash(composer);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            wb4.b(setModifier, composer, materialized);
+            Updater.set(setModifier, composer, materialized);
             float touchSize = UpdateScreens.rowMinHeight;
-            Modifier backSize = kk2.f(modifier, touchSize);
+            Modifier backSize = SizeKt.size(modifier, touchSize);
             Shape pill = RoundedCornerShapeKt.getCircleShape();
-            Modifier backModifier = ag3.b(ba4.b(backSize, pill), false, null, new i92(0), onBack, 11);
+            Modifier backModifier = ag3.b(ClipKt.clip(backSize, pill), false, null, new i92(0), onBack, 11);
             Alignment center = Alignment.Companion.getCenter();
-            MeasurePolicy backPolicy = up.c(center, false);
+            MeasurePolicy backPolicy = BoxKt.measurePolicy(center, false);
             int backKey = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap backLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier backMaterialized = kb4.c(composer, backModifier);
+            Modifier backMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, backModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            wb4.b(setMeasurePolicy, composer, backPolicy);
-            wb4.b(setLocalMap, composer, backLocalMap);
-            hs.s(backKey, composer, setCompositeKey, composer);
-            wb4.b(setModifier, composer, backMaterialized);
+            Updater.set(setMeasurePolicy, composer, backPolicy);
+            Updater.set(setLocalMap, composer, backLocalMap);
+            Updater.set(setCompositeKey, composer, backKey);
+            Updater.set(setModifier, composer, backMaterialized);
             ImageVector backIcon = (ImageVector) UpdateIcons.back.getValue();
             long tint = colors.textPrimary;
-            xx0.a(backIcon, "Back", kk2.f(modifier, 24.0F), tint, composer, 432);
+            FileShareKt.Icon(backIcon, "Back", SizeKt.size(modifier, 24.0F), tint, composer, 432);
             composer.end(true);
             long titleSize = qa4.f(18);
             long titleLineHeight = qa4.f(24);
-            FontWeight titleWeight = hp0.m;
+            FontWeight titleWeight = FontWeight.Companion.getBold();
             long titleColor = colors.textPrimary;
-            su2.b("Updates", RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), titleColor, null, titleSize, titleWeight, 0L, null, titleLineHeight, 0, false, 0, 0, null, composer, 1597446, 48,
+            TextKt.Text("Updates", RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), titleColor, null, titleSize, titleWeight, 0L, null, titleLineHeight, 0, false, 0, 0, null, composer, 1597446, 48,
                     260008);
             // Only the downloading, ready and available screens pass a top bar action. Up to date,
             // failed and checking show just the back button and title.
             if (action != null) {
                 composer.startReplaceGroup(1138171651);
-                Modifier actionModifier = qt3.g(kk2.d(ag3.b(ba4.b(modifier, pill), false, null, new i92(0), (Function0) action.onClick, 11), touchSize, Float.NaN),
+                Modifier actionModifier = PaddingKt.symmetricPadding(SizeKt.heightIn(ag3.b(ClipKt.clip(modifier, pill), false, null, new i92(0), (Function0) action.onClick, 11), touchSize, Float.NaN),
                         12.0F, 0.0F, 2);
-                MeasurePolicy actionPolicy = up.c(center, false);
+                MeasurePolicy actionPolicy = BoxKt.measurePolicy(center, false);
                 int actionKey = Long.hashCode(composer.compositeKeyHash);
                 CompositionLocalMap actionLocalMap = composer.getCurrentCompositionLocalMap();
-                Modifier actionMaterialized = kb4.c(composer, actionModifier);
+                Modifier actionMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, actionModifier);
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
                 }
-                wb4.b(setMeasurePolicy, composer, actionPolicy);
-                wb4.b(setLocalMap, composer, actionLocalMap);
-                hs.s(actionKey, composer, setCompositeKey, composer);
-                wb4.b(setModifier, composer, actionMaterialized);
+                Updater.set(setMeasurePolicy, composer, actionPolicy);
+                Updater.set(setLocalMap, composer, actionLocalMap);
+                Updater.set(setCompositeKey, composer, actionKey);
+                Updater.set(setModifier, composer, actionMaterialized);
                 String label = (String) action.label;
                 long labelSize = qa4.f(15);
-                FontWeight labelWeight = hp0.l;
-                su2.b(label, null, action.color, null, labelSize, labelWeight, 0L, null, 0L, 0, false, 1, 0, null, composer, 1597440, 24576, 245674);
+                FontWeight labelWeight = FontWeight.Companion.getSemiBold();
+                TextKt.Text(label, null, action.color, null, labelSize, labelWeight, 0L, null, 0L, 0, false, 1, 0, null, composer, 1597440, 24576, 245674);
                 composer.end(true);
                 composer.end(false);
             } else {
@@ -890,7 +899,7 @@ public abstract class UpdateScreens
                 // the class name is null.
                 ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 0);
                 if (owner == null) {
-                    j92.i("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                    ComponentChecks.fail("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                     return;
                 }
                 boolean hasDefaults = owner instanceof HasDefaultViewModelProviderFactory;
@@ -951,7 +960,7 @@ public abstract class UpdateScreens
                 ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
                 String className = viewModelClass.getQualifiedName();
                 if (className == null) {
-                    j92.b("Local and anonymous classes can not be ViewModels");
+                    ErrorReporter.illegalArgument("Local and anonymous classes can not be ViewModels");
                     return;
                 }
                 // The DefaultKey prefix matches the key ViewModelProvider uses when none is given.
@@ -972,7 +981,7 @@ public abstract class UpdateScreens
                 backRemembered = new BackPressLambda(4, onBack);
                 composer.updateRememberedValue(backRemembered);
             }
-            h84.a(true, (Function0) backRemembered, composer, 6, 0);
+            BackHandlers.handle(true, (Function0) backRemembered, composer, 6, 0);
             // Collect the view model state while the lifecycle is at least started.
             Object[] collectKeys = new Object[4];
             StateFlow stateFlow = resolvedViewModel.state;
@@ -998,7 +1007,7 @@ public abstract class UpdateScreens
             // The holder is created once and never rekeyed. When the flow, lifecycle or context
             // changes, the new producer writes into this same holder.
             if (stateRemembered == empty) {
-                stateRemembered = p84.a(initialValue);
+                stateRemembered = StateFactory.mutableStateOf(initialValue);
                 composer.updateRememberedValue(stateRemembered);
             }
             MutableState uiState = (MutableState) stateRemembered;
@@ -1025,7 +1034,7 @@ public abstract class UpdateScreens
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             UpdateState stateForEffect = ((UpdateUiState) uiState.getValue()).state;
             // Ordinal 0 picks a built-in palette and 1 derives one from the theme. Any other mode
-            // calls jk0.o() and returns without drawing and without registering the restart
+            // calls ErrorKt.noWhenBranchMatched() and returns without drawing and without registering the restart
             // lambda.
             int ordinal = resolvedMode.ordinal();
             ColorScheme colors;
@@ -1034,7 +1043,7 @@ public abstract class UpdateScreens
                 if (ordinal != 1) {
                     composer.startReplaceGroup(-76763053);
                     composer.end(false);
-                    jk0.o();
+                    ErrorKt.noWhenBranchMatched();
                     return;
                 }
                 composer.startReplaceGroup(-76758533);
@@ -1062,7 +1071,7 @@ public abstract class UpdateScreens
                 composer.startReplaceGroup(-76761591);
                 // Configuration.UI_MODE_NIGHT_MASK is 0x30 and UI_MODE_NIGHT_YES is 0x20. Both
                 // undefined and "no" night mode therefore take the light palette.
-                colors = (((Configuration) composer.consume(d8.a)).uiMode & 0x30) == 32 ? UpdateScreens.darkColors : UpdateScreens.lightColors;
+                colors = (((Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).uiMode & 0x30) == 32 ? UpdateScreens.darkColors : UpdateScreens.lightColors;
                 composer.end(false);
             }
             // The state effect is rebuilt when either the state object or the view model changes.
@@ -1072,10 +1081,10 @@ public abstract class UpdateScreens
                 effectRemembered = new StateEffectLambda(stateForEffect, resolvedViewModel, null, 6);
                 composer.updateRememberedValue(effectRemembered);
             }
-            tp3.c((Function2) effectRemembered, composer, Unit.INSTANCE);
+            EffectsKt.launched((Function2) effectRemembered, composer, Unit.INSTANCE);
             Object dialogRemembered = composer.rememberedValue();
             if (dialogRemembered == empty) {
-                dialogRemembered = p84.a(Boolean.FALSE);
+                dialogRemembered = StateFactory.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(dialogRemembered);
             }
             MutableState showCancelDialog = (MutableState) dialogRemembered;
@@ -1141,7 +1150,7 @@ public abstract class UpdateScreens
                 } else {
                     ago = DateUtils.getRelativeTimeSpanString(lastChecked, System.currentTimeMillis(), 60000L).toString();
                 }
-                checkedText = hs.h("Checked ", ago);
+                checkedText = ComposeHelpers.concat("Checked ", ago);
             } else {
                 checkedText = "";
             }
@@ -1174,9 +1183,9 @@ public abstract class UpdateScreens
                 CardColors cardColors = colors.activeCard;
                 ImageVector downloadIcon = (ImageVector) UpdateIcons.download.getValue();
                 IconSpec badge = new IconSpec("Downloading", downloadIcon, 12);
-                // The int cast truncates before bz3.c gets the bounds 0 and 100. Example: progress
-                // 0.567 gives 56.7 and shows "56%". A progress of 1.2 reaches bz3.c as 120.
-                String percent = bz3.c((int) (100.0F * progress), 0, 100) + "%";
+                // The int cast truncates before RangesKt.coerceIn gets the bounds 0 and 100. Example: progress
+                // 0.567 gives 56.7 and shows "56%". A progress of 1.2 reaches RangesKt.coerceIn as 120.
+                String percent = RangesKt.coerceIn((int) (100.0F * progress), 0, 100) + "%";
                 String title = release != null ? release.versionName : installedVersion;
                 String downloaded = formatBytes(downloadedBytes);
                 // The first part is "downloaded of total" only when the total is above zero, else
@@ -1184,8 +1193,8 @@ public abstract class UpdateScreens
                 // speed is above zero, else an empty string that joinNonBlank drops. Example: 5
                 // 242 880 of 20 971 520 at 1 572 864 per second reads "5.0 MB of 20.0 MB · 1.5
                 // MB/s".
-                String details = joinNonBlank(ArraysKt.asList(new String[]{totalBytes > 0L ? hs.i(downloaded, " of ", formatBytes(totalBytes)) : downloaded, bytesPerSecond > 0L ? formatBytes(bytesPerSecond).concat("/s") : ""}));
-                Float progressValue = bz3.b(progress, 0.0F, 1.0F);
+                String details = joinNonBlank(ArraysKt.asList(new String[]{totalBytes > 0L ? ComposeHelpers.concat(downloaded, " of ", formatBytes(totalBytes)) : downloaded, bytesPerSecond > 0L ? formatBytes(bytesPerSecond).concat("/s") : ""}));
+                Float progressValue = RangesKt.coerceIn(progress, 0.0F, 1.0F);
                 String timeLeft = "";
                 // Both speed and total must be above zero, so the division is never by zero.
                 // Remaining bytes are floored at zero and the estimate at one second, so a
@@ -1238,7 +1247,7 @@ public abstract class UpdateScreens
                 }
                 String trailing = size == null ? "" : size;
                 String title = release != null ? release.versionName : installedVersion;
-                String details = hs.h("Ready to install \u00b7 Replaces ", installedVersion);
+                String details = ComposeHelpers.concat("Ready to install \u00b7 Replaces ", installedVersion);
                 StatusItem status = new StatusItem(cardColors, badge, trailing, title, details, null, "");
                 long buttonColor = colors.accent;
                 long buttonContent = colors.onAccent;
@@ -1266,7 +1275,7 @@ public abstract class UpdateScreens
                 } else {
                     size = null;
                 }
-                String details = joinNonBlank(ArraysKt.asList(new String[]{size == null ? "" : size, hs.h("Replaces ", installedVersion), capitalize(manifest.channel)}));
+                String details = joinNonBlank(ArraysKt.asList(new String[]{size == null ? "" : size, ComposeHelpers.concat("Replaces ", installedVersion), capitalize(manifest.channel)}));
                 StatusItem status = new StatusItem(cardColors, badge, checkedText, title, details, null, "");
                 long buttonColor = colors.accent;
                 long buttonContent = colors.onAccent;
@@ -1340,7 +1349,7 @@ public abstract class UpdateScreens
                 // a different prefix. Keep the 60 000 ms split identical in both places or the two
                 // texts will disagree at the boundary.
                 String trailing = lastChecked > 0L
-                        ? hs.h("Last checked ",
+                        ? ComposeHelpers.concat("Last checked ",
                         System.currentTimeMillis() - lastChecked >= 60000L
                         ? DateUtils.getRelativeTimeSpanString(lastChecked, System.currentTimeMillis(), 60000L).toString() : "just now")
                         : "";
@@ -1351,13 +1360,13 @@ public abstract class UpdateScreens
                 ContinueAction primaryAction = new ContinueAction("Checking for updates", buttonColor, buttonContent, onCheck, null, 16);
                 screen = new UpdateContent(status, primaryAction, null, null, null, 28);
             }
-            Modifier screenModifier = c04.g(mf3.b(resolvedModifier.then(kk2.c), colors.background, RectangleShapeKt.getRectangleShape()));
+            Modifier screenModifier = WindowInsetsPadding_androidKt.statusBarsPadding(BackgroundKt.background(resolvedModifier.then(SizeKt.FillMaxSize), colors.background, RectangleShapeKt.getRectangleShape()));
             Alignment.Horizontal start = Alignment.Companion.getStart();
             Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
-            MeasurePolicy screenPolicy = dx.a(top, start, composer, 0);
+            MeasurePolicy screenPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
             int compositeKey = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = kb4.c(composer, screenModifier);
+            Modifier materialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, screenModifier);
             composer.startReusableNode();
             boolean inserting = composer.inserting;
             Function0 factory = ComposeUiNode.Companion.getConstructor();
@@ -1367,15 +1376,15 @@ public abstract class UpdateScreens
                 composer.useNode();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            wb4.b(setMeasurePolicy, composer, screenPolicy);
+            Updater.set(setMeasurePolicy, composer, screenPolicy);
             Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            wb4.b(setLocalMap, composer, localMap);
+            Updater.set(setLocalMap, composer, localMap);
             Integer key = compositeKey;
             Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            wb4.b(setCompositeKey, composer, key);
-            wb4.a(composer);
+            Updater.set(setCompositeKey, composer, key);
+            Updater.applyKeyHash(composer);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            wb4.b(setModifier, composer, materialized);
+            Updater.set(setModifier, composer, materialized);
             // Shifting left by three moves onBack's bits from slot 1–3 here to slot 4–6 of
             // UpdatesTopBar, where onBack is the second parameter. Example: 4 becomes 32. The 0x70
             // mask drops every other bit, so colors and action are always checked again inside the
@@ -1383,22 +1392,22 @@ public abstract class UpdateScreens
             UpdatesTopBar(colors, onBack, (CancelAction) screen.topBarAction, composer, dirtyDefaults << 3 & 0x70);
             // The scroll column gets the column weight with fill on and a sectionSpacing inset, so it
             // takes the height left between the top bar and the button.
-            Modifier scrollModifier = qt3.g(ScrollKt.verticalScroll(ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), rv3.c(composer), true), sectionSpacing, 0.0F, 2);
-            MeasurePolicy scrollPolicy = dx.a(top, start, composer, 0);
+            Modifier scrollModifier = PaddingKt.symmetricPadding(ScrollKt.verticalScroll(ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), ScrollKt.rememberScrollState(composer), true), sectionSpacing, 0.0F, 2);
+            MeasurePolicy scrollPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
             int scrollKey = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap scrollLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier scrollMaterialized = kb4.c(composer, scrollModifier);
+            Modifier scrollMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, scrollModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            wb4.b(setMeasurePolicy, composer, scrollPolicy);
-            wb4.b(setLocalMap, composer, scrollLocalMap);
-            hs.s(scrollKey, composer, setCompositeKey, composer);
-            wb4.b(setModifier, composer, scrollMaterialized);
-            t84.a(composer, kk2.c(defaultModifier, 12.0F));
+            Updater.set(setMeasurePolicy, composer, scrollPolicy);
+            Updater.set(setLocalMap, composer, scrollLocalMap);
+            Updater.set(setCompositeKey, composer, scrollKey);
+            Updater.set(setModifier, composer, scrollMaterialized);
+            SpacerKt.Spacer(composer, SizeKt.height(defaultModifier, 12.0F));
             StatusCard(colors, (StatusItem) screen.status, composer, 0);
             NoticeItem notice = (NoticeItem) screen.notice;
             if (notice == null) {
@@ -1406,7 +1415,7 @@ public abstract class UpdateScreens
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(-1906963646);
-                t84.a(composer, kk2.c(defaultModifier, 16.0F));
+                SpacerKt.Spacer(composer, SizeKt.height(defaultModifier, 16.0F));
                 NoticeCard(colors, notice, composer, 0);
                 composer.end(false);
             }
@@ -1416,11 +1425,11 @@ public abstract class UpdateScreens
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(-1906838561);
-                t84.a(composer, kk2.c(defaultModifier, 28.0F));
+                SpacerKt.Spacer(composer, SizeKt.height(defaultModifier, 28.0F));
                 ExpandableNotes(colors, notes, composer, 0);
                 composer.end(false);
             }
-            t84.a(composer, kk2.c(defaultModifier, 24.0F));
+            SpacerKt.Spacer(composer, SizeKt.height(defaultModifier, 24.0F));
             composer.end(true);
             // ActionButton is emitted after the scroll column's end(true), as its sibling in the
             // outer column. It does not scroll with the cards.
@@ -1435,7 +1444,7 @@ public abstract class UpdateScreens
                     dismissRemembered = new ToggleStateLambda(showCancelDialog, 28);
                     composer.updateRememberedValue(dismissRemembered);
                 }
-                d14.a((Function0) dismissRemembered, db4.b(1077292548, new RestartLambda(resolvedViewModel, 28, showCancelDialog), composer), null, db4.b(2058247362, new DialogContentLambda(showCancelDialog, 2), composer),
+                d14.a((Function0) dismissRemembered, ComposableLambdas.remember(1077292548, new RestartLambda(resolvedViewModel, 28, showCancelDialog), composer), null, ComposableLambdas.remember(2058247362, new DialogContentLambda(showCancelDialog, 2), composer),
                         UpdateDialogSlots.title, UpdateDialogSlots.text, null, 0L, 0L, 0L, 0L, null, composer, 1772598);
                 composer.end(false);
             } else {

@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -41,7 +42,6 @@ import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.materialize
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.DefaultShadowColor
 import androidx.compose.ui.graphics.Brush
@@ -102,42 +102,13 @@ object Updater {
 
     /** The step after the key hash: the guarded set above already covers it. */
     @JvmStatic fun applyKeyHash(composer: RuntimeComposer) = Unit
-    @JvmStatic fun refresh(composer: RuntimeComposer) = Unit
-}
-
-object wb4 {
-    @JvmStatic fun b(setter: Function2<*, *, *>, composer: RuntimeComposer, value: Any?) = Updater.set(setter, composer, value)
-    @JvmStatic fun a(composer: RuntimeComposer) = Updater.applyKeyHash(composer)
 }
 
 object InlineHelpers {
-    @JvmStatic fun setKeyHash(hash: Int, composer: RuntimeComposer, setter: Function2<*, *, *>, same: RuntimeComposer) =
-        Updater.set(setter, composer, hash)
-
     @JvmStatic fun concat(prefix: String, value: Any?, suffix: String): String = prefix + value + suffix
 }
 
-object kb4 {
-    @JvmStatic fun c(composer: RuntimeComposer, modifier: Modifier): Modifier = composer.materialize(modifier)
-}
-
-object ComposedModifierKt {
-    @JvmStatic fun materializeModifier(composer: RuntimeComposer, modifier: Modifier) = kb4.c(composer, modifier)
-    @JvmStatic fun c(composer: RuntimeComposer, modifier: Modifier) = kb4.c(composer, modifier)
-    @JvmStatic fun materialize(composer: RuntimeComposer, modifier: Modifier) = kb4.c(composer, modifier)
-}
-
 // ---- layout
-
-object dx {
-    @JvmStatic fun a(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: RuntimeComposer, changed: Int): MeasurePolicy =
-        ColumnKt.columnMeasurePolicy(arrangement, alignment, composer, changed)
-}
-
-object ga2 {
-    @JvmStatic fun a(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: RuntimeComposer, changed: Int): MeasurePolicy =
-        RowKt.rowMeasurePolicy(arrangement, alignment, composer, changed)
-}
 
 /** Where spaced-out children sit; kind 0 is the start, 1 the centre. */
 class fi(@JvmField val kind: Int)
@@ -159,79 +130,47 @@ class ji private constructor(space: Dp, private val row: Arrangement.Horizontal,
 
 // ---- modifiers
 
-/** Padding: i per side with a default mask, g and f symmetric, d from padding values. */
-object qt3 {
-    @JvmStatic fun i(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Modifier =
+/** Padding: per side (a default mask leaves a side at 0), symmetric, all round, or from padding values. */
+object PaddingKt {
+    @JvmStatic fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Modifier =
         modifier.padding(
             if (defaults.bit(0)) 0.dp else start.dp, if (defaults.bit(1)) 0.dp else top.dp,
             if (defaults.bit(2)) 0.dp else end.dp, if (defaults.bit(3)) 0.dp else bottom.dp,
         )
 
-    @JvmStatic fun g(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int): Modifier =
+    @JvmStatic fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float) = padding(modifier, start, top, end, bottom, 0)
+
+    @JvmStatic fun symmetricPadding(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int): Modifier =
         modifier.padding(if (defaults.bit(0)) 0.dp else horizontal.dp, if (defaults.bit(1)) 0.dp else vertical.dp)
 
-    @JvmStatic fun f(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = modifier.padding(horizontal.dp, vertical.dp)
-    @JvmStatic fun e(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
-    @JvmStatic fun h(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float) = qt3.i(modifier, start, top, end, bottom, 0)
-
-    @JvmStatic fun d(modifier: Modifier, padding: PaddingValues): Modifier = modifier.padding(padding)
-}
-
-object PaddingKt {
-    @JvmStatic fun paddingAll(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
-    @JvmStatic fun paddingDefault(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int) = qt3.i(modifier, start, top, end, bottom, defaults)
-    @JvmStatic fun paddingSymmetricDefault(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int) = qt3.g(modifier, horizontal, vertical, defaults)
-    @JvmStatic fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float) = qt3.i(modifier, start, top, end, bottom, 0)
-    @JvmStatic fun g(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int) = qt3.g(modifier, horizontal, vertical, defaults)
-    @JvmStatic fun e(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
-
-    @JvmStatic fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int) =
-        qt3.i(modifier, start, top, end, bottom, defaults)
-
-    @JvmStatic fun symmetricPadding(modifier: Modifier, horizontal: Float, vertical: Float) = qt3.f(modifier, horizontal, vertical)
-
-    @JvmStatic fun symmetricPaddingMasked(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int) =
-        qt3.g(modifier, horizontal, vertical, defaults)
-
-    @JvmStatic fun paddingWithDefaults(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int) =
-        qt3.g(modifier, horizontal, vertical, defaults)
-
-    @JvmStatic fun paddingSymmetric(modifier: Modifier, horizontal: Float, vertical: Float) = qt3.f(modifier, horizontal, vertical)
+    @JvmStatic fun symmetricPadding(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = modifier.padding(horizontal.dp, vertical.dp)
 
     @JvmStatic fun padding(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+
+    @JvmStatic fun padding(modifier: Modifier, padding: PaddingValues): Modifier = modifier.padding(padding)
 }
 
 /** Padding values, start, top, end and bottom in dp. */
 class iu1(start: Float, top: Float, end: Float, bottom: Float) : PaddingValues by PaddingValues(start.dp, top.dp, end.dp, bottom.dp)
 
-/** Sizes: a minimum size, b fill width (and the whole height), c height (and the whole size), d a height range, f square size, j width. */
-object kk2 {
-    @JvmField val b: Modifier = Modifier.fillMaxHeight()
-    @JvmField val c: Modifier = Modifier.fillMaxSize()
-    @JvmStatic fun d(modifier: Modifier, min: Float, max: Float) = SizeModifiers.d(modifier, min, max)
-    @JvmStatic fun a(modifier: Modifier, minWidth: Float, minHeight: Float): Modifier =
+/** Sizes: the whole height or size, a minimum size, a fraction of the width, a height, a height range, a square size, a width. */
+object SizeKt {
+    @JvmField val FillMaxHeight: Modifier = Modifier.fillMaxHeight()
+    @JvmField val FillMaxSize: Modifier = Modifier.fillMaxSize()
+    @JvmStatic fun defaultMinSize(modifier: Modifier, minWidth: Float, minHeight: Float): Modifier =
         modifier.defaultMinSize(Dp(minWidth), Dp(minHeight))
 
-    @JvmStatic fun b(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
-    @JvmStatic fun c(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
-    @JvmStatic fun f(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
-    @JvmStatic fun j(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+    @JvmStatic fun fillMaxWidth(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
+    @JvmStatic fun height(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
+
+    /** A minimum and maximum height; NaN leaves one open. */
+    @JvmStatic fun heightIn(modifier: Modifier, min: Float, max: Float): Modifier = modifier.heightIn(Dp(min), Dp(max))
+    @JvmStatic fun size(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+    @JvmStatic fun width(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
 }
 
-object SizeKt {
-    @JvmField val FillMaxSize: Modifier = Modifier.fillMaxSize()
-    @JvmStatic fun fillMaxWidth(modifier: Modifier, fraction: Float) = kk2.b(modifier, fraction)
-    @JvmStatic fun size(modifier: Modifier, size: Float) = kk2.f(modifier, size)
-}
-
-object SystemBarsPadding {
-    @JvmStatic fun statusBars(modifier: Modifier): Modifier = modifier.statusBarsPadding()
-    @JvmStatic fun navigationBars(modifier: Modifier): Modifier = modifier.navigationBarsPadding()
-}
-
-/** A background colour in a shape; c an endless transition, and a a value that it animates. */
+/** An endless transition (c), and a value that it animates (a). */
 object mf3 {
-    @JvmStatic fun b(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(Color(color.toULong()), shape)
     @JvmStatic fun c(changed: Int, composer: RuntimeComposer): InfiniteTransition = read(composer) { rememberInfiniteTransition() }
     @JvmStatic fun a(transition: InfiniteTransition, from: Float, to: Float, spec: b01, composer: RuntimeComposer, changed: Int, defaults: Int): State<Float> =
         read(composer) { transition.animateFloat(from, to, spec.spec) }
@@ -241,12 +180,7 @@ object BackgroundKt {
     @JvmStatic fun shadow(modifier: Modifier, elevation: Float, shape: Shape, ambient: Long, spot: Long, defaults: Int) =
         m34.b(modifier, elevation, shape, ambient, spot, defaults)
     @JvmStatic fun background(modifier: Modifier, brush: Brush, shape: Shape): Modifier = modifier.background(brush, shape)
-    @JvmStatic fun b(modifier: Modifier, color: Long, shape: Shape) = mf3.b(modifier, color, shape)
-    @JvmStatic fun background(modifier: Modifier, color: Long, shape: Shape) = mf3.b(modifier, color, shape)
-}
-
-object ba4 {
-    @JvmStatic fun b(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
+    @JvmStatic fun background(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(Color(color.toULong()), shape)
 }
 
 /** A shadow of [elevation] dp; bit 2 of the mask leaves clipping at its default, bits 3 and 4 the colours. */
@@ -267,7 +201,6 @@ object u84 {
 }
 
 object t84 {
-    @JvmStatic fun a(composer: RuntimeComposer, modifier: Modifier) = emit(composer) { androidx.compose.foundation.layout.Spacer(modifier) }
     @JvmStatic fun b(modifier: Modifier, width: Float, brush: Brush, shape: Shape): Modifier = modifier.border(BorderStroke(width.dp, brush), shape)
 }
 
@@ -283,11 +216,6 @@ object ag3 {
         ) { onClick.invoke() }
 }
 
-object mf2 {
-    @JvmStatic fun a(modifier: Modifier, mergeDescendants: Boolean, properties: Function1<SemanticsPropertyReceiver, Unit>): Modifier =
-        modifier.semantics(mergeDescendants, properties)
-}
-
 /** The semantics of a control that is described by its label. */
 class SemanticsLambda(private val description: String) : Function1<SemanticsPropertyReceiver, Unit> {
     override fun invoke(receiver: SemanticsPropertyReceiver) {
@@ -297,13 +225,9 @@ class SemanticsLambda(private val description: String) : Function1<SemanticsProp
 
 // ---- shapes and colours
 
-/** Rounded corners of a radius in dp, or a circle. */
-object ca2 {
-    @JvmStatic fun a(radius: Float): Shape = RoundedCornerShape(radius.dp)
-}
-
+/** Rounded corners of a radius in dp. */
 object RoundedCorners {
-    @JvmStatic fun shape(radius: Float) = ca2.a(radius)
+    @JvmStatic fun shape(radius: Float): Shape = RoundedCornerShape(radius.dp)
 }
 
 /** A colour held as an object, and the colour helpers: b an alpha copy, c white, f transparent. */
@@ -326,14 +250,6 @@ object pa4 {
 class nu1(@JvmField val f: Any?, @JvmField val g: Any?)
 
 class b03(@JvmField val f: Any?, @JvmField val g: Any?, @JvmField val h: Any?)
-
-object nc0 {
-    @JvmStatic fun a(first: Float, second: Float): Int = first.compareTo(second)
-}
-
-object jk0 {
-    @JvmStatic fun o(): Nothing = throw NoWhenBranchMatchedException()
-}
 
 /** The colour roles of the material theme: p the surface (the switch colours), the others as the updates screen reads them. */
 class SchemeColors(scheme: androidx.compose.material3.ColorScheme) {
@@ -416,15 +332,6 @@ object TextKt {
 private val TEXT_ALIGNS = androidx.compose.ui.text.style.TextAlign.run { listOf(Left, Right, Center, Justify, Start, End) }
 private val OVERFLOWS = listOf(TextOverflow.Clip, TextOverflow.Ellipsis, TextOverflow.Visible)
 
-object su2 {
-    @JvmStatic fun b(
-        text: String, modifier: Modifier?, color: Long, autoSize: Any?, fontSize: Long, fontWeight: FontWeight?,
-        letterSpacing: Long, textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int,
-        minLines: Int, style: TextStyle?, composer: RuntimeComposer, changed: Int, changed1: Int, defaults: Int,
-    ) = TextKt.Text(text, modifier, color, autoSize, fontSize, fontWeight, letterSpacing, textAlign, lineHeight, overflow,
-        softWrap, maxLines, minLines, style, composer, changed, changed1, defaults)
-}
-
 /** A text unit from its packed form: the unit type in bits 32 to 39, the value's float bits below. */
 private fun TextUnit.Companion.fromRaw(raw: Long): TextUnit {
     val value = java.lang.Float.intBitsToFloat(raw.toInt())
@@ -433,12 +340,6 @@ private fun TextUnit.Companion.fromRaw(raw: Long): TextUnit {
         0x200000000L -> value.em
         else -> Unspecified
     }
-}
-
-/** An icon tinted with a colour. */
-object xx0 {
-    @JvmStatic fun a(icon: ImageVector, description: String?, modifier: Modifier, tint: Long, composer: RuntimeComposer, changed: Int) =
-        emit(composer) { Icon(icon, description, modifier, Color(tint.toULong())) }
 }
 
 object ImageKt {
@@ -528,12 +429,3 @@ object ScreenBodies {
     }
 }
 
-object ComposableLambdaFactory {
-    @JvmStatic fun lambda(key: Int, block: Any, composer: RuntimeComposer) = ComposableLambdas.remember(key, block, composer)
-    @JvmStatic fun create(key: Int, block: Any, composer: RuntimeComposer) = ComposableLambdas.remember(key, block, composer)
-    @JvmStatic fun composableLambda(key: Int, block: Any, composer: RuntimeComposer) = ComposableLambdas.remember(key, block, composer)
-}
-
-object ComposableLambdaKt {
-    @JvmStatic fun b(key: Int, block: Any, composer: RuntimeComposer) = ComposableLambdas.remember(key, block, composer)
-}

@@ -59,21 +59,6 @@ internal fun horizontalOf(alignment: Alignment): Alignment.Horizontal = alignmen
 
 // ---- nodes and layout
 
-object ComposerSetter {
-    @JvmStatic fun updateKeyHash(composer: RuntimeComposer) = Updater.applyKeyHash(composer)
-    @JvmStatic fun set(setter: Function2<*, *, *>, composer: RuntimeComposer, value: Any?) = Updater.set(setter, composer, value)
-    @JvmStatic fun setDefaults(composer: RuntimeComposer) = Updater.applyKeyHash(composer)
-}
-
-object HashUtils {
-    @JvmStatic fun updateHash(hash: Int, composer: RuntimeComposer, setter: Function2<*, *, *>, same: RuntimeComposer) = Updater.set(setter, composer, hash)
-    @JvmStatic fun concat(prefix: String, value: String?): String = prefix + value
-}
-
-object ModifierSetup {
-    @JvmStatic fun materialize(composer: RuntimeComposer, modifier: Modifier) = kb4.c(composer, modifier)
-}
-
 /** Where spaced children sit; kind 0 is the start. */
 class ArrangementAlignment(@Suppress("UNUSED_PARAMETER") kind: Int)
 
@@ -86,24 +71,6 @@ class SpacingArrangement(space: Float) : Arrangement.HorizontalOrVertical by Arr
 /** Where spaced children sit, as the share menu names it; kind 0 is the start. */
 class ArrangementMode(@Suppress("UNUSED_PARAMETER") kind: Int)
 
-object DimensSpacing {
-    @JvmStatic fun columnMeasurePolicy(arrangement: Arrangement.Vertical, alignment: Alignment, composer: RuntimeComposer, changed: Int): MeasurePolicy =
-        ColumnKt.columnMeasurePolicy(arrangement, horizontalOf(alignment), composer, changed)
-}
-
-object PainterFactory {
-    @JvmStatic fun rowMeasurePolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: RuntimeComposer, changed: Int): MeasurePolicy =
-        RowKt.rowMeasurePolicy(arrangement, alignment, composer, changed)
-}
-
-object BoxKt {
-    @JvmStatic fun measurePolicy(alignment: Alignment, propagateMinConstraints: Boolean) = up.c(alignment, propagateMinConstraints)
-    @JvmStatic fun box(modifier: Modifier, composer: RuntimeComposer, changed: Int) = up.a(modifier, composer, changed)
-    @JvmStatic fun c(alignment: Alignment, propagateMinConstraints: Boolean) = up.c(alignment, propagateMinConstraints)
-    @JvmStatic fun rememberBoxMeasurePolicy(alignment: Alignment, propagateMinConstraints: Boolean) = up.c(alignment, propagateMinConstraints)
-    @JvmStatic fun Box(modifier: Modifier, composer: RuntimeComposer, changed: Int) = up.a(modifier, composer, changed)
-}
-
 object ModifierFactory {
     @JvmStatic fun empty(): Modifier = Modifier
 }
@@ -112,23 +79,6 @@ object ModifierFactory {
 
 object SizeModifiers {
     @JvmStatic fun sizeOf(modifier: Modifier, width: Float, height: Float): Modifier = modifier.size(width.dp, height.dp)
-    @JvmField val FILL_MAX_SIZE: Modifier = SizeKt.FillMaxSize
-    @JvmStatic fun fillMaxWidth(modifier: Modifier, fraction: Float) = kk2.b(modifier, fraction)
-    @JvmStatic fun b(modifier: Modifier, fraction: Float) = kk2.b(modifier, fraction)
-    /** A minimum and maximum height; NaN leaves one open. */
-    @JvmStatic fun d(modifier: Modifier, min: Float, max: Float): Modifier = modifier.heightIn(androidx.compose.ui.unit.Dp(min), androidx.compose.ui.unit.Dp(max))
-    @JvmStatic fun fillWidth(modifier: Modifier, fraction: Float) = kk2.b(modifier, fraction)
-    @JvmStatic fun height(modifier: Modifier, height: Float) = kk2.c(modifier, height)
-    @JvmStatic fun size(modifier: Modifier, size: Float) = kk2.f(modifier, size)
-    @JvmStatic fun f(modifier: Modifier, size: Float) = kk2.f(modifier, size)
-}
-
-object TypographyFactory {
-    @JvmStatic fun background(modifier: Modifier, color: Long, shape: Shape) = mf3.b(modifier, color, shape)
-}
-
-object DpFactory {
-    @JvmStatic fun rounded(radius: Float): Shape = RoundedCornerShape(radius.dp)
 }
 
 /**
@@ -148,7 +98,6 @@ class ColorScheme(
 
 object Color {
     @JvmField val white: Long = RealColor.White.value.toLong()
-    @JvmField val transparent: Long = RealColor.Transparent.value.toLong()
     @JvmField val Transparent: Long = RealColor.Transparent.value.toLong()
 }
 
@@ -175,7 +124,6 @@ object BorderStrokes {
 
 object SpacerKt {
     @JvmStatic fun border(modifier: Modifier, width: Float, brush: SolidBrush, shape: Shape): Modifier = modifier.border(RealBorderStroke(width.dp, brush.brush), shape)
-    @JvmStatic fun spacer(composer: RuntimeComposer, modifier: Modifier) = emit(composer) { Spacer(modifier) }
     @JvmStatic fun border(modifier: Modifier, width: Float, brush: BrushStyle, shape: Shape): Modifier = modifier.border(RealBorderStroke(width.dp, brush.brush), shape)
     @JvmStatic fun b(modifier: Modifier, width: Float, brush: Brush, shape: Shape): Modifier = modifier.border(RealBorderStroke(width.dp, brush), shape)
     @JvmStatic fun Spacer(composer: RuntimeComposer, modifier: Modifier) = emit(composer) { Spacer(modifier) }
@@ -191,13 +139,6 @@ object FloatUtils {
 }
 
 // ---- locals, text and icons
-
-object CompositionLocals {
-    @JvmField val colors = unnamed.LocalAppColors.local
-    @JvmField val LocalAppColors = unnamed.LocalAppColors.local
-    @JvmField val LocalColors = unnamed.LocalAppColors.local
-    @JvmField val localColors = unnamed.LocalAppColors.local
-}
 
 object TextComposable {
     @JvmStatic fun text(
@@ -216,11 +157,8 @@ object TextComposable {
 }
 
 object FileShareKt {
-    @JvmStatic fun icon(icon: androidx.compose.ui.graphics.vector.ImageVector, description: String?, modifier: Modifier, tint: Long, composer: RuntimeComposer, changed: Int) =
-        xx0.a(icon, description, modifier, tint, composer, changed)
-
     @JvmStatic fun Icon(icon: androidx.compose.ui.graphics.vector.ImageVector, description: String?, modifier: Modifier, tint: Long, composer: RuntimeComposer, changed: Int) =
-        xx0.a(icon, description, modifier, tint, composer, changed)
+        emit(composer) { androidx.compose.material3.Icon(icon, description, modifier, androidx.compose.ui.graphics.Color(tint.toULong())) }
 }
 
 object Icons {
@@ -271,10 +209,6 @@ object ButtonFactory {
 
 // ---- state, effects and the sheet
 
-object LiveDataFactory {
-    @JvmStatic fun create(value: Any?): MutableState<Any?> = mutableStateOf(value)
-}
-
 /** The chosen devices' keys: the sheets start from one, or from none. */
 object Optionals {
     @JvmStatic fun of(value: Any): Set<Any> = setOf(value)
@@ -296,10 +230,6 @@ object EffectsKt {
         @Suppress("UNCHECKED_CAST")
         androidx.compose.runtime.DisposableEffect(key, effect as androidx.compose.runtime.DisposableEffectScope.() -> androidx.compose.runtime.DisposableEffectResult)
     }
-
-    /** The share menu's names for the node setter and the step after the key hash. */
-    @JvmStatic fun b(setter: Function2<*, *, *>, composer: RuntimeComposer, value: Any?) = Updater.set(setter, composer, value)
-    @JvmStatic fun a(composer: RuntimeComposer) = Updater.applyKeyHash(composer)
 
     /** Runs [block] while this part of the screen is shown, again when [key] changes. */
     @JvmStatic fun LaunchedEffect(block: Function2<*, *, *>, composer: RuntimeComposer, key: Any?) = emit(composer) {

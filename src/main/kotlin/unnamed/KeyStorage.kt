@@ -68,14 +68,6 @@ object StreamCloser {
     }
 }
 
-object Arrays2 {
-    @JvmStatic fun copyOfRange(from: Int, to: Int, array: ByteArray): ByteArray = array.copyOfRange(from, to)
-
-    @JvmStatic fun concat(first: ByteArray, second: ByteArray): ByteArray = first + second
-}
-
 object CommonUtils {
-    @JvmStatic fun concat(value: Int, prefix: String): String = prefix + value
-
     @JvmStatic fun hashWithString(value: String?, accumulated: Int, multiplier: Int): Int = StaticHelpers.mixHash(value, accumulated, multiplier)
 }

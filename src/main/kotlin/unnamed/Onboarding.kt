@@ -56,12 +56,6 @@ object Gradients {
     private fun offset(packed: Long) = Offset(Float.fromBits((packed ushr 32).toInt()), Float.fromBits(packed.toInt()))
 }
 
-object hs {
-    @JvmStatic fun h(first: String, second: String?) = first + second
-    @JvmStatic fun i(first: String, second: String, third: String) = first + second + third
-    @JvmStatic fun s(hash: Int, composer: RuntimeComposer, setter: Function2<*, *, *>, same: RuntimeComposer) = Updater.set(setter, composer, hash)
-}
-
 /** The title style as the theme gives it (the app's style is the theme's). */
 object s72 {
     @JvmStatic fun b(style: androidx.compose.ui.text.TextStyle, composer: RuntimeComposer) = style

@@ -54,18 +54,7 @@ import androidx.compose.runtime.Composer as RuntimeComposer
 
 // ---- modifiers, colours and text units
 
-object SpacingFactory {
-    @JvmField val fillMaxSize: Modifier = Modifier.fillMaxSize()
-    @JvmStatic fun size(modifier: Modifier, size: Float) = kk2.f(modifier, size)
-    @JvmStatic fun fillMaxWidth(modifier: Modifier, fraction: Float) = kk2.b(modifier, fraction)
-    @JvmStatic fun height(modifier: Modifier, height: Float) = kk2.c(modifier, height)
-}
-
 object BrushFactory {
-    @JvmStatic fun statusBarsPadding(modifier: Modifier) = modifier.statusBarsPadding()
-    @JvmStatic fun navigationBarsPadding(modifier: Modifier) = modifier.navigationBarsPadding()
-    @JvmStatic fun imePadding(modifier: Modifier) = modifier.imePadding()
-
     /** A state that [init] creates and that outlives a configuration change. */
     @JvmStatic fun rememberSaved(keys: Array<Any?>, init: Function0<*>, composer: RuntimeComposer, changed: Int): Any? =
         read(composer) { rememberSaveable(*keys) { init.invoke() as Any } }
@@ -88,10 +77,6 @@ object TextUnits {
 
 object TextUnitValue {
     @JvmStatic fun value(packed: Long): Float = Float.fromBits(packed.toInt())
-}
-
-object MutableLiveDataFactory {
-    @JvmStatic fun of(value: Any?): MutableState<Any?> = mutableStateOf(value)
 }
 
 object IconPainter {
@@ -324,18 +309,6 @@ class ContentBoxLambda(private val modifier: Modifier, private val flags: Int, @
 
 // ---- the paired screen's battery card (OnboardingComposable kind 3)
 
-/** Text styles: i the card's title, k its body; a and j the onboarding's title and body. */
-object t4 {
-    @JvmField val a = TextStyles.headline
-    @JvmField val j = TextStyles.body2
-    @JvmField val i = TextStyles.title
-    @JvmField val k = TextStyles.body2
-}
-
-object f03 {
-    @JvmField val a = androidx.compose.ui.text.font.FontWeight.SemiBold
-}
-
 /** [style] with the size, weight and line height that are given (not 0 or null); the others stay as they are. */
 object jv2 {
     @JvmStatic fun a(style: androidx.compose.ui.text.TextStyle, color: Long, fontSize: Long, fontStyle: Any?, fontWeight: androidx.compose.ui.text.font.FontWeight?,
@@ -345,11 +318,3 @@ object jv2 {
     )
 }
 
-/** The card's button shape. */
-object s4 {
-    @JvmField val e: androidx.compose.ui.graphics.Shape = RoundedCornerShape(14.dp)
-}
-
-object n84 {
-    @JvmStatic fun a() = AppIcons.battery()
-}

@@ -26,11 +26,6 @@ import kotlin.coroutines.Continuation
 
 class PairingActivityCompanion
 
-/** Byte arrays joined, as the wake key's salt is. */
-object xi {
-    @JvmStatic fun q(first: ByteArray, second: ByteArray): ByteArray = first + second
-}
-
 /** Told of a change of the scanner's live state. */
 interface ResultCallback {
     fun onStateChanged(arg: Any?)

@@ -8,7 +8,6 @@ import androidx.compose.foundation.verticalScroll
 
 /** Scrolling: c remembers a scroll state, d scrolls a row sideways. */
 object rv3 {
-    @JvmStatic fun c(composer: androidx.compose.runtime.Composer) = ScrollKt.rememberScrollState(composer)
     @JvmStatic fun d(modifier: androidx.compose.ui.Modifier, state: androidx.compose.foundation.ScrollState, reverse: Boolean) =
         modifier.horizontalScroll(state, reverseScrolling = reverse)
 }

@@ -52,46 +52,6 @@ object StateFactory {
     @JvmStatic fun mutableStateOf(value: Any?): MutableState<Any?> = androidx.compose.runtime.mutableStateOf(value)
 }
 
-object ModifierMaterializer {
-    @JvmStatic fun materialize(composer: RuntimeComposer, modifier: Modifier) = kb4.c(composer, modifier)
-}
-
-object ColumnLayout {
-    @JvmStatic fun policy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: RuntimeComposer, changed: Int) =
-        ColumnKt.columnMeasurePolicy(arrangement, alignment, composer, changed)
-
-    @JvmStatic fun measurePolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: RuntimeComposer, changed: Int) =
-        ColumnKt.columnMeasurePolicy(arrangement, alignment, composer, changed)
-}
-
-object RowLayout {
-    @JvmStatic fun policy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: RuntimeComposer, changed: Int) =
-        RowKt.rowMeasurePolicy(arrangement, alignment, composer, changed)
-
-    @JvmStatic fun measurePolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: RuntimeComposer, changed: Int) =
-        RowKt.rowMeasurePolicy(arrangement, alignment, composer, changed)
-}
-
-object Paddings {
-    @JvmStatic fun each(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int) = qt3.i(modifier, start, top, end, bottom, defaults)
-    @JvmStatic fun symmetric(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int) = qt3.g(modifier, horizontal, vertical, defaults)
-    @JvmStatic fun all(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
-}
-
-object InsetModifiers {
-    @JvmStatic fun statusBarsPadding(modifier: Modifier): Modifier = modifier.statusBarsPadding()
-    @JvmStatic fun navigationBarsPadding(modifier: Modifier): Modifier = modifier.navigationBarsPadding()
-}
-
-object ModifierExt {
-    @JvmStatic fun rememberScrollState(composer: RuntimeComposer) = ScrollKt.rememberScrollState(composer)
-    @JvmStatic fun verticalScroll(modifier: Modifier, state: androidx.compose.foundation.ScrollState, enabled: Boolean) = ScrollKt.verticalScroll(modifier, state, enabled)
-}
-
-object Backgrounds {
-    @JvmStatic fun background(modifier: Modifier, color: Long, shape: Shape) = mf3.b(modifier, color, shape)
-}
-
 object ButtonPaddings {
     @JvmField val DEFAULT: Shape = Shapes.medium
 }
@@ -283,7 +243,7 @@ class DeviceSettingsContentBlock(
         }
     }
 
-    private fun Modifier.background(color: Long) = mf3.b(this, color, RoundedCornerShape(24.dp))
+    private fun Modifier.background(color: Long) = BackgroundKt.background(this, color, RoundedCornerShape(24.dp))
 }
 
 // ---- actions and restart blocks

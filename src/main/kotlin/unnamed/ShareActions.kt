@@ -33,22 +33,9 @@ import androidx.compose.runtime.Composer as RuntimeComposer
 
 // ---- names
 
-object CompositeKeyHelper {
-    @JvmStatic fun s(hash: Int, composer: RuntimeComposer, setter: Function2<*, *, *>, same: RuntimeComposer) = Updater.set(setter, composer, hash)
-}
-
-object DpUnit {
-    @JvmStatic fun a(radius: Float): Shape = RoundedCornerShape(radius.dp)
-    @JvmStatic fun of(radius: Float): Shape = a(radius)
-}
-
 /** A border stroke of a width in dp and a colour. */
 object ContentCaptureSessionCompat {
     @JvmStatic fun a(width: Float, color: Long) = u84.a(width, color)
-}
-
-object ClipKt {
-    @JvmStatic fun b(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
 }
 
 object ClickableKt {

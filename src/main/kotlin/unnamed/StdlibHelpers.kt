@@ -34,9 +34,7 @@ object ErrorReporter {
 }
 
 object ErrorKt {
-    @JvmStatic fun noWhenBranch(): Nothing = noWhenBranchMatched()
     @JvmStatic fun noWhenBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
-    @JvmStatic fun o(): Nothing = noWhenBranchMatched()
 }
 
 object SharedUtils {
@@ -46,10 +44,6 @@ object SharedUtils {
 
 object StringUtils {
     @JvmStatic fun join(prefix: String, value: String?, suffix: String): String = prefix + value + suffix
-
-    @JvmStatic fun setKeyHash(hash: Int, composer: androidx.compose.runtime.Composer, setter: Function2<*, *, *>, same: androidx.compose.runtime.Composer) = Updater.set(setter, composer, hash)
-
-    @JvmStatic fun concat(prefix: String, value: String?): String = prefix + value
 
 }
 
@@ -68,14 +62,6 @@ object RadixChecks {
         if (radix !in Character.MIN_RADIX..Character.MAX_RADIX) throw IllegalArgumentException("radix $radix is not in 2..36")
         return radix
     }
-}
-
-object ByteArrays {
-    @JvmStatic fun copyRange(from: Int, to: Int, array: ByteArray): ByteArray = array.copyOfRange(from, to)
-}
-
-object ArrayUtils {
-    @JvmStatic fun copyOfRange(from: Int, to: Int, array: ByteArray): ByteArray = array.copyOfRange(from, to)
 }
 
 /** Two values, as the decompiled code pairs them. */
@@ -129,16 +115,4 @@ object ComposeHelpers {
 
     @JvmStatic fun concat(prefix: String, value: String, suffix: String): String = prefix + value + suffix
 
-    @JvmStatic fun updateKeyHash(hash: Int, composer: androidx.compose.runtime.Composer, setter: Function2<*, *, *>, same: androidx.compose.runtime.Composer) =
-        Updater.set(setter, composer, hash)
-
-    @JvmStatic fun setKeyHash(hash: Int, composer: androidx.compose.runtime.Composer, setter: Function2<*, *, *>, same: androidx.compose.runtime.Composer) =
-        Updater.set(setter, composer, hash)
-
-    @JvmStatic fun setCompositeHash(hash: Int, composer: androidx.compose.runtime.Composer, setter: Function2<*, *, *>, same: androidx.compose.runtime.Composer) =
-        Updater.set(setter, composer, hash)
-
-    /** Sets a node's key hash, as the screens' outlined node code does. */
-    @JvmStatic fun reconcileKey(hash: Int, composer: androidx.compose.runtime.Composer, setter: Function2<*, *, *>, same: androidx.compose.runtime.Composer) =
-        Updater.set(setter, composer, hash)
 }

@@ -97,10 +97,6 @@ object LocalAppColors {
     @JvmField val local: ProvidableCompositionLocal<AppColors> = staticCompositionLocalOf { LightAppColors }
 }
 
-object AppColorsKt {
-    @JvmField val LocalAppColors = unnamed.LocalAppColors.local
-}
-
 /**
  * A screen in the app's theme ([wrap]: the material theme built from the app's colours, and those
  * colours); as an instance, a sheet's content (kind 1), laid out above the navigation bar.

@@ -120,7 +120,6 @@ class InjectionListener(private val activity: UpdatesActivity, @Suppress("UNUSED
 
 object ComponentChecks {
     @JvmStatic fun fail(message: String): Nothing = throw IllegalStateException(message)
-    @JvmStatic fun reject(message: String): Nothing = throw IllegalArgumentException(message)
 }
 
 /** UpdatesActivity's root content (kind 1): the updates screen in the app's theme; back finishes the activity (UiAction). */
@@ -269,38 +268,13 @@ class StateEffectLambda(private val state: UpdateState, private val viewModel: U
 
 // ---- Compose names
 
-object tp3 {
-    @JvmStatic fun c(block: Function2<Any?, Any?, Any?>, composer: RuntimeComposer, key: Any?) = EffectsKt.LaunchedEffect(block, composer, key)
-}
-
-object h84 {
-    @JvmStatic fun a(enabled: Boolean, onBack: Function0<*>, composer: RuntimeComposer, changed: Int, defaults: Int) = BackHandlers.handle(enabled, onBack, composer, changed, defaults)
-}
-
-object p84 {
-    @JvmStatic fun a(value: Any?): MutableState<Any?> = mutableStateOf(value)
-}
-
-object d8 {
-    @JvmField val a = LocalConfiguration
-}
-
 /** The view-model factory for an owner that has no default one. */
 object u80 {
     @JvmField val b: ViewModelProvider.Factory = ViewModelProvider.NewInstanceFactory()
 }
 
 object j92 {
-    @JvmStatic fun i(message: String): Nothing = throw IllegalStateException(message)
     @JvmStatic fun j(message: String, value: Any?): Nothing = throw IllegalStateException(message + value)
-    @JvmStatic fun b(message: String): Nothing = throw IllegalArgumentException(message)
-}
-
-/** Font weights: k medium, l semi-bold, m bold. */
-object hp0 {
-    @JvmField val k = FontWeight.Medium
-    @JvmField val l = FontWeight.SemiBold
-    @JvmField val m = FontWeight.Bold
 }
 
 /** String helpers: u blank (or null), w the lines. */
@@ -309,46 +283,14 @@ object xn2 {
     @JvmStatic fun w(text: CharSequence): List<String> = text.lines()
 }
 
-object h61 {
-    @JvmStatic fun j(count: Int, prefix: String) = prefix + count
-}
-
-object bz3 {
-    @JvmStatic fun b(value: Float, min: Float, max: Float) = value.coerceIn(min, max)
-    @JvmStatic fun c(value: Int, min: Int, max: Int) = value.coerceIn(min, max)
-}
-
-/** Insets: c above the navigation bar, g below the status bar. */
-object c04 {
-    @JvmStatic fun c(modifier: Modifier) = modifier.navigationBarsPadding()
-    @JvmStatic fun g(modifier: Modifier) = modifier.statusBarsPadding()
-}
-
-object hf0 {
-    @JvmField val b: Easing = LinearEasing
-}
-
-object x24 {
-    @JvmStatic fun c(duration: Int, easing: Easing, defaults: Int): FiniteAnimationSpec<Float> = tween(duration, easing = easing)
-}
-
 /** An animation repeated for ever. */
 class b01(spec: FiniteAnimationSpec<*>) {
     @Suppress("UNCHECKED_CAST")
     @JvmField val spec = infiniteRepeatable(spec as DurationBasedAnimationSpec<Float>)
 }
 
-/** The rotation of a graphics layer, the other arguments at their defaults. */
-object uq3 {
-    @JvmStatic fun c(modifier: Modifier, scaleX: Float, scaleY: Float, rotation: Float, shape: Any?, clip: Boolean, defaults: Int) = modifier.rotate(rotation)
-}
-
 /** A text's size fitted between [min] and [max] in steps of [step] (packed sizes). */
 class fk(@JvmField val min: Long, @JvmField val max: Long, @JvmField val step: Long)
-
-object db4 {
-    @JvmStatic fun b(key: Int, block: Any, composer: RuntimeComposer) = ComposableLambdas.remember(key, block, composer)
-}
 
 /** An alert dialog: its buttons, title and text; the colours and shape stay the theme's. */
 object d14 {

@@ -17,11 +17,12 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
+import kotlin.collections.ArraysKt;
 import kotlin.text.Charsets;
 import kotlinx.serialization.KSerializer;
 
-import unnamed.ArrayUtils;
 import unnamed.BinaryData;
+import unnamed.ComposeHelpers;
 import unnamed.CryptoException;
 import unnamed.DataContent;
 import unnamed.FrameCodecCompanion;
@@ -78,7 +79,7 @@ public final class FrameCodec {
         byte type = plaintext[0];
         // The payload is the bytes after the type byte, so a one-byte plaintext gives an empty
         // payload.
-        byte[] payload = ArrayUtils.copyOfRange(1, plaintext.length, plaintext);
+        byte[] payload = ArraysKt.copyOfRange(plaintext, 1, plaintext.length);
         if (type == TYPE_MESSAGE) {
             TransportMessage message;
             try {
@@ -89,7 +90,7 @@ public final class FrameCodec {
                 Charset charset = Charsets.UTF_8;
                 message = (TransportMessage) format.decode(new String(payload, charset), serializer);
             } catch (Throwable t) {
-                throw new FrameException(StringUtils.concat("JSON decode: ", t.getMessage()));
+                throw new FrameException(ComposeHelpers.concat("JSON decode: ", t.getMessage()));
             }
             return new MessageContent(message);
         }

@@ -11,9 +11,9 @@ import java.security.SecureRandom;
 import java.util.Objects;
 
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 import kotlin.text.Charsets;
 import unnamed.AeadCipher;
-import unnamed.Arrays2;
 import unnamed.Closeables;
 import unnamed.ContinuationHandle;
 import unnamed.Crypto;
@@ -95,7 +95,7 @@ public final class PairingIntroSender extends SuspendLambdaBase implements Suspe
             final byte[] ct = new byte[cipher.getOutputSize(plaintext.length)];
             final int n = cipher.processBytes(plaintext, plaintext.length, ct);
             cipher.doFinal(n, ct);
-            frame = Arrays2.concat(nonce, ct);
+            frame = ArraysKt.plus(nonce, ct);
             // This 65536-byte cap matches the range the listener accepts. Larger frames are
             // rejected before any connection is opened.
             if ((int)frame.length > 65536) {

@@ -12,8 +12,11 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 
@@ -26,15 +29,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.DpUnit;
-import unnamed.RowKt;
+import unnamed.LocalAppColors;
+import unnamed.RoundedCorners;
 import unnamed.ScopeUpdateScope;
 import unnamed.ComposeContent;
 import unnamed.IconBox;
+import unnamed.SizeKt;
 import unnamed.TransferIntents;
 import unnamed.ImageIcons;
 import unnamed.ArrangementAlignment;
-import unnamed.ColumnKt;
 import unnamed.ComposeHelpers;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import unnamed.ShareContent;
@@ -42,8 +45,6 @@ import unnamed.SharePickerCompanion;
 import unnamed.SpacingArrangement;
 import unnamed.OffsetUtils;
 import androidx.compose.ui.text.TextStyle;
-import unnamed.LayoutNodeKt;
-import unnamed.ComposedModifierKt;
 import unnamed.SizeModifiers;
 import androidx.compose.ui.graphics.Shape;
 import unnamed.BackgroundKt;
@@ -52,7 +53,6 @@ import unnamed.ImageLoader;
 import unnamed.SuccessBitmap;
 import unnamed.ValuePair;
 import unnamed.AppColors;
-import unnamed.CompositionLocals;
 import unnamed.BaseActivity;
 import unnamed.TextStyleFactory;
 import unnamed.SolidBrush;
@@ -91,7 +91,7 @@ public final class SharePickerActivity extends BaseActivity {
         // 146 is 2+16+128, meaning all three are unchanged. When bit 1 is also clear, the body is
         // skipped.
         if (composer.shouldExecute(dirty & 1, (dirty & 147) != 146)) {
-            AppColors palette = (AppColors) composer.consume(CompositionLocals.localColors);
+            AppColors palette = (AppColors) composer.consume(LocalAppColors.local);
 
             // The loader is rebuilt when the activity instance or the uri changes, so a reused
             // tile never loads a stale Uri.
@@ -114,9 +114,9 @@ public final class SharePickerActivity extends BaseActivity {
             );
 
             // The same 14 corner is used for clipping and for the border, so the two line up.
-            Shape cr = DpUnit.of(14.0F);
+            Shape cr = RoundedCorners.shape(14.0F);
 
-            Modifier clipped = androidx.compose.ui.draw.ClipKt.clip(SizeModifiers.size(modifier, 56.0F), cr);
+            Modifier clipped = androidx.compose.ui.draw.ClipKt.clip(SizeKt.size(modifier, 56.0F), cr);
             Shape rectangle = RectangleShapeKt.getRectangleShape();
             Modifier tile = BorderKt.border(
                     BackgroundKt.background(clipped, palette.surface, rectangle),
@@ -128,7 +128,7 @@ public final class SharePickerActivity extends BaseActivity {
             MeasurePolicy box = BoxKt.measurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localScope = composer.getCurrentCompositionLocalMap();
-            Modifier tileModifier = ComposedModifierKt.materialize(composer, tile);
+            Modifier tileModifier = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, tile);
 
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
@@ -150,7 +150,7 @@ public final class SharePickerActivity extends BaseActivity {
             Integer hash = keyHash;
             Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             Updater.set(setCompositeKeyHash, composer, hash);
-            Updater.refresh(composer);
+            Updater.applyKeyHash(composer);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             Updater.set(setModifier, composer, tileModifier);
 
@@ -165,7 +165,7 @@ public final class SharePickerActivity extends BaseActivity {
                 IconBox.image(
                         new SuccessBitmap(bitmap),
                         null,
-                        androidx.compose.ui.draw.ClipKt.clip(SizeModifiers.size(base, 56.0F), cr),
+                        androidx.compose.ui.draw.ClipKt.clip(SizeKt.size(base, 56.0F), cr),
                         composer,
                         24624,
                         232
@@ -174,12 +174,12 @@ public final class SharePickerActivity extends BaseActivity {
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(355329728);
-                Modifier placeholder = BackgroundKt.background(SizeModifiers.size(base, 56.0F), palette.placeholder, rectangle);
+                Modifier placeholder = BackgroundKt.background(SizeKt.size(base, 56.0F), palette.placeholder, rectangle);
 
                 MeasurePolicy centered = BoxKt.measurePolicy(Alignment.Companion.getCenter(), false);
                 int placeholderKeyHash = Long.hashCode(composer.compositeKeyHash);
                 CompositionLocalMap placeholderScope = composer.getCurrentCompositionLocalMap();
-                Modifier placeholderModifier = ComposedModifierKt.materialize(composer, placeholder);
+                Modifier placeholderModifier = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, placeholder);
 
                 composer.startReusableNode();
                 if (composer.inserting) {
@@ -190,13 +190,13 @@ public final class SharePickerActivity extends BaseActivity {
 
                 Updater.set(setMeasurePolicy, composer, centered);
                 Updater.set(setLocalScope, composer, placeholderScope);
-                ComposeHelpers.updateKeyHash(placeholderKeyHash, composer, setCompositeKeyHash, composer);
+                Updater.set(setCompositeKeyHash, composer, placeholderKeyHash);
                 Updater.set(setModifier, composer, placeholderModifier);
 
                 ImageVector icon = ImageIcons.image();
                 long iconColor = palette.textSecondary;
 
-                FileShareKt.icon(icon, null, SizeModifiers.size(base, 22.0F), iconColor, composer, 432);
+                FileShareKt.Icon(icon, null, SizeKt.size(base, 22.0F), iconColor, composer, 432);
                 // Closes the placeholder box node first, then its replace group.
                 composer.end(true);
                 composer.end(false);
@@ -352,7 +352,7 @@ public final class SharePickerActivity extends BaseActivity {
         composer.startRestartGroup(958366525);
         int dirty = changed | (composer.changed(sharedText) ? 4 : 2) | (composer.changed(files) ? 32 : 16) | (composer.changedInstance(this) ? 256 : 128);
         if (composer.shouldExecute(dirty & 1, (dirty & 147) != 146)) {
-            AppColors palette = (AppColors) composer.consume(CompositionLocals.localColors);
+            AppColors palette = (AppColors) composer.consume(LocalAppColors.local);
 
             // Both lines stay empty until the loader produces the summary pair.
             ValuePair initialSummary = new ValuePair("", "");
@@ -374,7 +374,7 @@ public final class SharePickerActivity extends BaseActivity {
 
             // Stacked thumbnails, then the summary to the right.
             Alignment.Vertical rowAlignment = Alignment.Companion.getCenterVertically();
-            MeasurePolicy row = RowKt.measurePolicy(
+            MeasurePolicy row = RowKt.rowMeasurePolicy(
                     new SpacingArrangement(12.0F, new ArrangementAlignment(0)),
                     rowAlignment,
                     composer,
@@ -384,7 +384,7 @@ public final class SharePickerActivity extends BaseActivity {
             CompositionLocalMap rowScope = composer.getCurrentCompositionLocalMap();
             Modifier base = Modifier.Companion;
 
-            Modifier rowModifier = ComposedModifierKt.materialize(
+            Modifier rowModifier = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(
                     composer,
                     base
             );
@@ -402,7 +402,7 @@ public final class SharePickerActivity extends BaseActivity {
 
             Updater.set(setMeasurePolicy, composer, row);
             Updater.set(setLocalScope, composer, rowScope);
-            ComposeHelpers.updateKeyHash(rowKeyHash, composer, setCompositeKeyHash, composer);
+            Updater.set(setCompositeKeyHash, composer, rowKeyHash);
             Updater.set(setModifier, composer, rowModifier);
 
             // Stacked thumbnails, or a generic icon for plain text.
@@ -411,8 +411,8 @@ public final class SharePickerActivity extends BaseActivity {
 
                 Modifier iconTile = BackgroundKt.background(
                         androidx.compose.ui.draw.ClipKt.clip(
-                                SizeModifiers.size(base, 56.0F),
-                                DpUnit.of(14.0F)
+                                SizeKt.size(base, 56.0F),
+                                RoundedCorners.shape(14.0F)
                         ),
                         palette.iconBackground,
                         RectangleShapeKt.getRectangleShape()
@@ -421,7 +421,7 @@ public final class SharePickerActivity extends BaseActivity {
                 MeasurePolicy box = BoxKt.measurePolicy(Alignment.Companion.getCenter(), false);
                 int tileKeyHash = Long.hashCode(composer.compositeKeyHash);
                 CompositionLocalMap tileScope = composer.getCurrentCompositionLocalMap();
-                Modifier tileModifier = ComposedModifierKt.materialize(composer, iconTile);
+                Modifier tileModifier = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, iconTile);
 
                 composer.startReusableNode();
                 if (composer.inserting) {
@@ -432,17 +432,17 @@ public final class SharePickerActivity extends BaseActivity {
 
                 Updater.set(setMeasurePolicy, composer, box);
                 Updater.set(setLocalScope, composer, tileScope);
-                ComposeHelpers.updateKeyHash(tileKeyHash, composer, setCompositeKeyHash, composer);
+                Updater.set(setCompositeKeyHash, composer, tileKeyHash);
                 Updater.set(setModifier, composer, tileModifier);
 
                 ImageVector icon = TextIcons.forText();
                 long iconColor = palette.iconTint;
-                Modifier iconModifier = SizeModifiers.size(
+                Modifier iconModifier = SizeKt.size(
                         base,
                         24.0F
                 );
 
-                FileShareKt.icon(icon, null, iconModifier, iconColor, composer, 432);
+                FileShareKt.Icon(icon, null, iconModifier, iconColor, composer, 432);
 
                 composer.end(true);
                 composer.end(false);
@@ -452,7 +452,7 @@ public final class SharePickerActivity extends BaseActivity {
                 MeasurePolicy stackPolicy = BoxKt.measurePolicy(Alignment.Companion.getTopStart(), false);
                 int stackKeyHash = Long.hashCode(composer.compositeKeyHash);
                 CompositionLocalMap stackScope = composer.getCurrentCompositionLocalMap();
-                Modifier stackModifier = ComposedModifierKt.materialize(composer, base);
+                Modifier stackModifier = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, base);
 
                 composer.startReusableNode();
                 if (composer.inserting) {
@@ -463,7 +463,7 @@ public final class SharePickerActivity extends BaseActivity {
 
                 Updater.set(setMeasurePolicy, composer, stackPolicy);
                 Updater.set(setLocalScope, composer, stackScope);
-                ComposeHelpers.updateKeyHash(stackKeyHash, composer, setCompositeKeyHash, composer);
+                Updater.set(setCompositeKeyHash, composer, stackKeyHash);
                 Updater.set(setModifier, composer, stackModifier);
                 composer.startReplaceGroup(1539657650);
 
@@ -501,12 +501,12 @@ public final class SharePickerActivity extends BaseActivity {
                 float stackWidth = 34.0F * extraThumbs + 56.0F;
                 // Sized to cover the whole cascade, so the stack measures to its full width rather
                 // than one 56 tile.
-                BoxKt.box(SizeModifiers.sizeOf(base, stackWidth, 56.0F), composer, 0);
+                BoxKt.Box(SizeModifiers.sizeOf(base, stackWidth, 56.0F), composer, 0);
                 composer.end(true);
                 composer.end(false);
             }
 
-            MeasurePolicy column = ColumnKt.measurePolicy(
+            MeasurePolicy column = ColumnKt.columnMeasurePolicy(
                     new SpacingArrangement(2.0F, new ArrangementAlignment(0)),
                     Alignment.Companion.getStart(),
                     composer,
@@ -514,7 +514,7 @@ public final class SharePickerActivity extends BaseActivity {
             );
             int columnKeyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap columnScope = composer.getCurrentCompositionLocalMap();
-            Modifier columnModifier = ComposedModifierKt.materialize(composer, base);
+            Modifier columnModifier = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, base);
 
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
@@ -527,7 +527,7 @@ public final class SharePickerActivity extends BaseActivity {
 
             Updater.set(setMeasurePolicy, composer, column);
             Updater.set(setLocalScope, composer, columnScope);
-            ComposeHelpers.updateKeyHash(columnKeyHash, composer, setCompositeKeyHash, composer);
+            Updater.set(setCompositeKeyHash, composer, columnKeyHash);
             Updater.set(setModifier, composer, columnModifier);
 
             // The first element of the summary pair. This recomposes whenever the loader updates

@@ -30,6 +30,7 @@ import unnamed.ComposeHost;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.EntryPointComponent;
 import unnamed.EntryPointLookup;
+import unnamed.ErrorReporter;
 import unnamed.HiltMap;
 import unnamed.InjectingViewModelFactory;
 import unnamed.InjectionListener;
@@ -124,7 +125,7 @@ public final class UpdatesActivity extends BaseActivity implements ComponentOwne
             }
             return;
         }
-        ComponentChecks.reject("Local and anonymous classes can not be ViewModels");
+        ErrorReporter.illegalArgument("Local and anonymous classes can not be ViewModels");
     }
 
     @Override
