@@ -85,7 +85,7 @@ public abstract class ComposeComponents {
             AppColors appColors = (AppColors) composer.consume(LocalAppColors.local);
             Shape defaultShape = RoundedCornerShapeKt.getCircleShape();
             vx1 cornerSize = new vx1(50.0F);
-            Modifier modifierJ = m34.b(modifier, 10.0F, new ba2(cornerSize, cornerSize, cornerSize, cornerSize), pw.b(0.15F, appColors.onSurface), pw.b(0.15F, appColors.onSurface), 4);
+            Modifier modifierJ = BackgroundKt.shadow(modifier, 10.0F, new ba2(cornerSize, cornerSize, cornerSize, cornerSize), Colors.withAlpha(0.15F, appColors.onSurface), Colors.withAlpha(0.15F, appColors.onSurface), 4);
             vx1 cornerSize2 = new vx1(50.0F);
             Modifier modifierClipped = ClipKt.clip(modifierJ, new ba2(cornerSize2, cornerSize2, cornerSize2, cornerSize2));
             long surface = appColors.surface;
@@ -194,7 +194,7 @@ public abstract class ComposeComponents {
             float cornerRadius = iconSize * 0.26F;
             long accent;
             // Border width also scales with f; accent is used for both colors.
-            ImageKt.Image(shareSourceA, null, ClipKt.clip(m34.b(modifierWithContentPadding, 20.0F * f, RoundedCorners.shape(cornerRadius), accent = appColors.accent, accent, 4), RoundedCorners.shape(cornerRadius)), null, null, 0.0F, composer,
+            ImageKt.Image(shareSourceA, null, ClipKt.clip(BackgroundKt.shadow(modifierWithContentPadding, 20.0F * f, RoundedCorners.shape(cornerRadius), accent = appColors.accent, accent, 4), RoundedCorners.shape(cornerRadius)), null, null, 0.0F, composer,
                     56, 120);
             Configuration configuration = (Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
             // Device badges are shown only on wide enough screens with moderate font scaling

@@ -297,7 +297,7 @@ public abstract class DeviceUiKt {
                     Shape recShape = RectangleShapeKt.getRectangleShape();
                     Modifier inner = BackgroundKt.background(cardMod, isSelected ? colors.highlight : colors.tileBackground, recShape);
                     BorderStroke stroke = BorderStrokes.of(2.0f, isSelected ? colors.accent : Color.Transparent);
-                    Modifier withBorder = SpacerKt.border(inner, stroke.width, stroke.brush, radius);
+                    Modifier withBorder = BorderKt.border(inner, stroke.width, stroke.brush, radius);
                     MutableInteractionSource interaction = new MutableInteractionSource(1);
                     boolean changedClick = composer.changedInstance(peer);
                     Object clickLambda = composer.rememberedValue();
@@ -568,7 +568,7 @@ public abstract class DeviceUiKt {
             Modifier labelMod = androidx.compose.ui.draw.ClipKt.clip(SizeKt.height(SizeKt.fillMaxWidth(scope, 1.0f), 54.0f), RoundedCorners.shape(16.0f));
             BorderStroke stroke = BorderStrokes.of(2.0f, colors.accent);
             Shape radius = RoundedCorners.shape(16.0f);
-            Modifier inputMod = PaddingKt.symmetricPadding(SpacerKt.border(labelMod, stroke.width, stroke.brush, radius), 16.0f, 0.0f, 2);
+            Modifier inputMod = PaddingKt.symmetricPadding(BorderKt.border(labelMod, stroke.width, stroke.brush, radius), 16.0f, 0.0f, 2);
             MeasurePolicy boxPolicy = BoxKt.measurePolicy(Alignment.Companion.getCenterStart(), false);
             int hashCode2 = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap identity2 = composer.getCurrentCompositionLocalMap();

@@ -51,8 +51,8 @@ public final class DispatchLambda implements Function3<Object, Object, Object, O
                     // The icon is built on the first call and kept in a static field. Later
                     // compositions reuse it instead of rebuilding the paths.
                     if (lock == null) {
-                        gy0 iconBuilder = new gy0("Github", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 224);
-                        zl2 fill = new zl2(pa4.c(4278190080L));
+                        IconBuilder iconBuilder = new IconBuilder("Github", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 224);
+                        PathFill fill = new PathFill(Colors.argb(4278190080L));
                         t62 cutPath = new t62(22);
                         ArrayList pathNodes = (ArrayList) cutPath.g;
                         cutPath.w(15.0f, 22.0f);
@@ -63,20 +63,20 @@ public final class DispatchLambda implements Function3<Object, Object, Object, O
                         cutPath.m(0.28f, -1.15f, 0.28f, -2.35f, 0.0f, -3.5f);
                         cutPath.m(0.0f, 0.0f, -1.0f, 0.0f, -3.0f, 1.5f);
                         cutPath.m(-2.64f, -0.5f, -5.36f, -0.5f, -8.0f, 0.0f);
-                        pathNodes.add(new sw1(6.0f, 2.0f, 5.0f, 2.0f, 5.0f, 2.0f));
+                        pathNodes.add(new CurveTo(6.0f, 2.0f, 5.0f, 2.0f, 5.0f, 2.0f));
                         cutPath.m(-0.3f, 1.15f, -0.3f, 2.35f, 0.0f, 3.5f);
                         cutPath.h(5.403f, 5.403f, 4.0f, 9.0f, false);
                         cutPath.m(0.0f, 3.5f, 3.0f, 5.5f, 6.0f, 5.5f);
                         cutPath.m(-0.39f, 0.49f, -0.68f, 1.05f, -0.85f, 1.65f);
                         cutPath.m(-0.17f, 0.6f, -0.22f, 1.23f, -0.15f, 1.85f);
                         cutPath.D(4.0f);
-                        gy0.a(iconBuilder, pathNodes, fill, 14336);
-                        zl2 fill2 = new zl2(pa4.c(4278190080L));
+                        IconBuilder.addPath(iconBuilder, pathNodes, fill, 14336);
+                        PathFill fill2 = new PathFill(Colors.argb(4278190080L));
                         ArrayList arrayList = new ArrayList(32);
-                        arrayList.add(new vw1(9.0f, 18.0f));
-                        arrayList.add(new ax1(-4.51f, 2.0f, -5.0f, -2.0f, -7.0f, -2.0f));
-                        gy0.a(iconBuilder, arrayList, fill2, 14336);
-                        lock = iconBuilder.b();
+                        arrayList.add(new MoveTo(9.0f, 18.0f));
+                        arrayList.add(new RelativeCurveTo(-4.51f, 2.0f, -5.0f, -2.0f, -7.0f, -2.0f));
+                        IconBuilder.addPath(iconBuilder, arrayList, fill2, 14336);
+                        lock = iconBuilder.build();
                         Builder.githubIcon = lock;
                     }
                     // The click lambda is made again only when the context changed or the slot is
@@ -91,71 +91,71 @@ public final class DispatchLambda implements Function3<Object, Object, Object, O
                     AboutScreen.ActionRow(lock, "Source code", false, (DownloadSource) b, composer2, 432);
                     ImageVector bugIcon = ServiceIcons.bugIcon;
                     if (bugIcon == null) {
-                        gy0 imageBuilder = new gy0("Bug", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 224);
-                        zl2 fill3 = new zl2(pa4.c(4278190080L));
+                        IconBuilder imageBuilder = new IconBuilder("Bug", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 224);
+                        PathFill fill3 = new PathFill(Colors.argb(4278190080L));
                         ArrayList arrayList2 = new ArrayList(32);
-                        arrayList2.add(new vw1(8.0f, 2.0f));
-                        arrayList2.add(new cx1(1.88f, 1.88f));
-                        gy0.a(imageBuilder, arrayList2, fill3, 14336);
-                        zl2 fill4 = new zl2(pa4.c(4278190080L));
+                        arrayList2.add(new MoveTo(8.0f, 2.0f));
+                        arrayList2.add(new RelativeLineTo(1.88f, 1.88f));
+                        IconBuilder.addPath(imageBuilder, arrayList2, fill3, 14336);
+                        PathFill fill4 = new PathFill(Colors.argb(4278190080L));
                         ArrayList arrayList3 = new ArrayList(32);
-                        arrayList3.add(new vw1(14.12f, 3.88f));
-                        arrayList3.add(new uw1(16.0f, 2.0f));
-                        gy0.a(imageBuilder, arrayList3, fill4, 14336);
-                        zl2 fill5 = new zl2(pa4.c(4278190080L));
+                        arrayList3.add(new MoveTo(14.12f, 3.88f));
+                        arrayList3.add(new LineTo(16.0f, 2.0f));
+                        IconBuilder.addPath(imageBuilder, arrayList3, fill4, 14336);
+                        PathFill fill5 = new PathFill(Colors.argb(4278190080L));
                         ArrayList arrayList4 = new ArrayList(32);
-                        arrayList4.add(new vw1(9.0f, 7.13f));
-                        arrayList4.add(new hx1(-1.0f));
-                        arrayList4.add(new zw1(3.003f, 3.003f, 0.0f, true, true, 6.0f, 0.0f));
-                        arrayList4.add(new hx1(1.0f));
-                        gy0.a(imageBuilder, arrayList4, fill5, 14336);
-                        zl2 fill6 = new zl2(pa4.c(4278190080L));
+                        arrayList4.add(new MoveTo(9.0f, 7.13f));
+                        arrayList4.add(new RelativeVerticalTo(-1.0f));
+                        arrayList4.add(new RelativeArcTo(3.003f, 3.003f, 0.0f, true, true, 6.0f, 0.0f));
+                        arrayList4.add(new RelativeVerticalTo(1.0f));
+                        IconBuilder.addPath(imageBuilder, arrayList4, fill5, 14336);
+                        PathFill fill6 = new PathFill(Colors.argb(4278190080L));
                         ArrayList arrayList5 = new ArrayList(32);
-                        arrayList5.add(new vw1(12.0f, 20.0f));
-                        arrayList5.add(new ax1(-3.3f, 0.0f, -6.0f, -2.7f, -6.0f, -6.0f));
-                        arrayList5.add(new hx1(-3.0f));
-                        arrayList5.add(new zw1(4.0f, 4.0f, 0.0f, false, true, 4.0f, -4.0f));
-                        arrayList5.add(new bx1(4.0f));
-                        arrayList5.add(new zw1(4.0f, 4.0f, 0.0f, false, true, 4.0f, 4.0f));
-                        arrayList5.add(new hx1(3.0f));
-                        arrayList5.add(new ax1(0.0f, 3.3f, -2.7f, 6.0f, -6.0f, 6.0f));
-                        gy0.a(imageBuilder, arrayList5, fill6, 14336);
-                        zl2 fill7 = new zl2(pa4.c(4278190080L));
+                        arrayList5.add(new MoveTo(12.0f, 20.0f));
+                        arrayList5.add(new RelativeCurveTo(-3.3f, 0.0f, -6.0f, -2.7f, -6.0f, -6.0f));
+                        arrayList5.add(new RelativeVerticalTo(-3.0f));
+                        arrayList5.add(new RelativeArcTo(4.0f, 4.0f, 0.0f, false, true, 4.0f, -4.0f));
+                        arrayList5.add(new RelativeHorizontalTo(4.0f));
+                        arrayList5.add(new RelativeArcTo(4.0f, 4.0f, 0.0f, false, true, 4.0f, 4.0f));
+                        arrayList5.add(new RelativeVerticalTo(3.0f));
+                        arrayList5.add(new RelativeCurveTo(0.0f, 3.3f, -2.7f, 6.0f, -6.0f, 6.0f));
+                        IconBuilder.addPath(imageBuilder, arrayList5, fill6, 14336);
+                        PathFill fill7 = new PathFill(Colors.argb(4278190080L));
                         ArrayList arrayList6 = new ArrayList(32);
-                        arrayList6.add(new vw1(12.0f, 20.0f));
-                        arrayList6.add(new hx1(-9.0f));
-                        gy0.a(imageBuilder, arrayList6, fill7, 14336);
-                        zl2 fill8 = new zl2(pa4.c(4278190080L));
+                        arrayList6.add(new MoveTo(12.0f, 20.0f));
+                        arrayList6.add(new RelativeVerticalTo(-9.0f));
+                        IconBuilder.addPath(imageBuilder, arrayList6, fill7, 14336);
+                        PathFill fill8 = new PathFill(Colors.argb(4278190080L));
                         ArrayList arrayList7 = new ArrayList(32);
-                        arrayList7.add(new vw1(6.53f, 9.0f));
-                        arrayList7.add(new sw1(4.6f, 8.8f, 3.0f, 7.1f, 3.0f, 5.0f));
-                        gy0.a(imageBuilder, arrayList7, fill8, 14336);
-                        zl2 fill9 = new zl2(pa4.c(4278190080L));
+                        arrayList7.add(new MoveTo(6.53f, 9.0f));
+                        arrayList7.add(new CurveTo(4.6f, 8.8f, 3.0f, 7.1f, 3.0f, 5.0f));
+                        IconBuilder.addPath(imageBuilder, arrayList7, fill8, 14336);
+                        PathFill fill9 = new PathFill(Colors.argb(4278190080L));
                         ArrayList arrayList8 = new ArrayList(32);
-                        arrayList8.add(new vw1(6.0f, 13.0f));
-                        arrayList8.add(new tw1(2.0f));
-                        gy0.a(imageBuilder, arrayList8, fill9, 14336);
-                        zl2 fill10 = new zl2(pa4.c(4278190080L));
+                        arrayList8.add(new MoveTo(6.0f, 13.0f));
+                        arrayList8.add(new HorizontalTo(2.0f));
+                        IconBuilder.addPath(imageBuilder, arrayList8, fill9, 14336);
+                        PathFill fill10 = new PathFill(Colors.argb(4278190080L));
                         ArrayList arrayList9 = new ArrayList(32);
-                        arrayList9.add(new vw1(3.0f, 21.0f));
-                        arrayList9.add(new ax1(0.0f, -2.1f, 1.7f, -3.9f, 3.8f, -4.0f));
-                        gy0.a(imageBuilder, arrayList9, fill10, 14336);
-                        zl2 fill11 = new zl2(pa4.c(4278190080L));
+                        arrayList9.add(new MoveTo(3.0f, 21.0f));
+                        arrayList9.add(new RelativeCurveTo(0.0f, -2.1f, 1.7f, -3.9f, 3.8f, -4.0f));
+                        IconBuilder.addPath(imageBuilder, arrayList9, fill10, 14336);
+                        PathFill fill11 = new PathFill(Colors.argb(4278190080L));
                         ArrayList arrayList10 = new ArrayList(32);
-                        arrayList10.add(new vw1(20.97f, 5.0f));
-                        arrayList10.add(new ax1(0.0f, 2.1f, -1.6f, 3.8f, -3.5f, 4.0f));
-                        gy0.a(imageBuilder, arrayList10, fill11, 14336);
-                        zl2 fill12 = new zl2(pa4.c(4278190080L));
+                        arrayList10.add(new MoveTo(20.97f, 5.0f));
+                        arrayList10.add(new RelativeCurveTo(0.0f, 2.1f, -1.6f, 3.8f, -3.5f, 4.0f));
+                        IconBuilder.addPath(imageBuilder, arrayList10, fill11, 14336);
+                        PathFill fill12 = new PathFill(Colors.argb(4278190080L));
                         ArrayList arrayList11 = new ArrayList(32);
-                        arrayList11.add(new vw1(22.0f, 13.0f));
-                        arrayList11.add(new bx1(-4.0f));
-                        gy0.a(imageBuilder, arrayList11, fill12, 14336);
-                        zl2 fill13 = new zl2(pa4.c(4278190080L));
+                        arrayList11.add(new MoveTo(22.0f, 13.0f));
+                        arrayList11.add(new RelativeHorizontalTo(-4.0f));
+                        IconBuilder.addPath(imageBuilder, arrayList11, fill12, 14336);
+                        PathFill fill13 = new PathFill(Colors.argb(4278190080L));
                         ArrayList arrayList12 = new ArrayList(32);
-                        arrayList12.add(new vw1(17.2f, 17.0f));
-                        arrayList12.add(new ax1(2.1f, 0.1f, 3.8f, 1.9f, 3.8f, 4.0f));
-                        gy0.a(imageBuilder, arrayList12, fill13, 14336);
-                        bugIcon = imageBuilder.b();
+                        arrayList12.add(new MoveTo(17.2f, 17.0f));
+                        arrayList12.add(new RelativeCurveTo(2.1f, 0.1f, 3.8f, 1.9f, 3.8f, 4.0f));
+                        IconBuilder.addPath(imageBuilder, arrayList12, fill13, 14336);
+                        bugIcon = imageBuilder.build();
                         ServiceIcons.bugIcon = bugIcon;
                     }
                     // This follows the same rule as the first row. Each row reads its own slot, so
@@ -186,10 +186,10 @@ public final class DispatchLambda implements Function3<Object, Object, Object, O
                 }
                 // Readers of this progress data look values up by these four key strings, so the
                 // keys must stay in step with them.
-                nu1[] pairs = {new nu1("progress", Float.valueOf(width2)), new nu1("downloaded", Long.valueOf(longValue)), new nu1("total", Long.valueOf(longValue2)), new nu1("speed", Long.valueOf(longValue3))};
+                ValuePair[] pairs = {new ValuePair("progress", Float.valueOf(width2)), new ValuePair("downloaded", Long.valueOf(longValue)), new ValuePair("total", Long.valueOf(longValue2)), new ValuePair("speed", Long.valueOf(longValue3))};
                 Data.Builder dataBuilder = new Data.Builder();
                 for (int i5 = 0; i5 < 4; i5++) {
-                    nu1 pair = pairs[i5];
+                    ValuePair pair = pairs[i5];
                     dataBuilder.put((String) pair.f, pair.g);
                 }
                 Data data = dataBuilder.build();
@@ -203,7 +203,7 @@ public final class DispatchLambda implements Function3<Object, Object, Object, O
                 int changed = (Integer) arg3;
                 if (composer3.shouldExecute(changed & 1, (changed & 17) != 16)) {
                     Modifier tj = PaddingKt.padding(PaddingKt.symmetricPadding(rv3.d(SizeKt.fillMaxWidth(chooserIntent, 1.0f), ScrollKt.rememberScrollState(composer3), false), 20.0f, 0.0f, 2), 0.0f, 0.0f, 0.0f, 6.0f, 7);
-                    MeasurePolicy layout = RowKt.rowMeasurePolicy(new ji(8.0f, new fi(0)), Alignment.Companion.getCenterVertically(), composer3, 6);
+                    MeasurePolicy layout = RowKt.rowMeasurePolicy(new SpacedArrangement(8.0f, new SpacingAlignment(0)), Alignment.Companion.getCenterVertically(), composer3, 6);
                     int hashCode = Long.hashCode(composer3.compositeKeyHash);
                     CompositionLocalMap localMap = composer3.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer3, tj);

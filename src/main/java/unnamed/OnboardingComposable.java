@@ -187,7 +187,7 @@ public final class OnboardingComposable implements Function3<Object, Object, Obj
                         TextStyle titleStyle;
                         if (compact != 0) {
                             composer.startReplaceGroup(-337709326);
-                            titleStyle = jv2.a(s72.b(TextStyles.headline, composer), 0L, qa4.f(26), null, null, 0L, qa4.f(31), null,
+                            titleStyle = jv2.a(s72.b(TextStyles.headline, composer), 0L, TextUnits.sp(26), null, null, 0L, TextUnits.sp(31), null,
                                     16646141);
                         } else {
                             composer.startReplaceGroup(-337707569);
@@ -208,7 +208,7 @@ public final class OnboardingComposable implements Function3<Object, Object, Obj
                         Modifier featuresModifier = PaddingKt.padding(modifierCompanion, 0.0F, compact != 0 ? 20.0F : 28.0F, 0.0F, 0.0F,
                                 13);
                         float featureSpacing = compact == 0 ? 18.0F : 14.0F;
-                        MeasurePolicy featuresPolicy = ColumnKt.columnMeasurePolicy(new ji(featureSpacing, new fi(0)), horizontalStart, composer, 0);
+                        MeasurePolicy featuresPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(featureSpacing, new SpacingAlignment(0)), horizontalStart, composer, 0);
                         int hashCode3 = Long.hashCode(composer.compositeKeyHash);
                         CompositionLocalMap locals3 = composer.getCurrentCompositionLocalMap();
                         Modifier materialized3 = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, featuresModifier);
@@ -228,8 +228,8 @@ public final class OnboardingComposable implements Function3<Object, Object, Obj
                         if (lockIcon == null) {
                             // The icon is 24 by 24 with a 24 by 24 viewport, so path coordinates
                             // are in icon units.
-                            gy0 builder = new gy0("Lock", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 224);
-                            zl2 fill = new zl2(pa4.c(4278190080L));
+                            IconBuilder builder = new IconBuilder("Lock", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 224);
+                            PathFill fill = new PathFill(Colors.argb(4278190080L));
                             t62 path = new t62(22);
                             path.w(5.0F, 11.0F);
                             path.r(19.0F);
@@ -241,15 +241,15 @@ public final class OnboardingComposable implements Function3<Object, Object, Obj
                             path.C(13.0F);
                             path.h(2.0F, 2.0F, 5.0F, 11.0F, true);
                             path.j();
-                            gy0.a(builder, (ArrayList) path.g, fill, 14336);
-                            zl2 fill1 = new zl2(pa4.c(4278190080L));
+                            IconBuilder.addPath(builder, (ArrayList) path.g, fill, 14336);
+                            PathFill fill1 = new PathFill(Colors.argb(4278190080L));
                             ArrayList nodes = new ArrayList<>(32);
-                            nodes.add(new vw1(7.0F, 11.0F));
-                            nodes.add(new ix1(7.0F));
-                            nodes.add(new zw1(5.0F, 5.0F, 0.0F, false, true, 10.0F, 0.0F));
-                            nodes.add(new hx1(4.0F));
-                            gy0.a(builder, nodes, fill1, 14336);
-                            lockIcon = builder.b();
+                            nodes.add(new MoveTo(7.0F, 11.0F));
+                            nodes.add(new VerticalTo(7.0F));
+                            nodes.add(new RelativeArcTo(5.0F, 5.0F, 0.0F, false, true, 10.0F, 0.0F));
+                            nodes.add(new RelativeVerticalTo(4.0F));
+                            IconBuilder.addPath(builder, nodes, fill1, 14336);
+                            lockIcon = builder.build();
                             fr3.e = lockIcon;
                         }
                         ComposeComponents.LabelRow(lockIcon, "No account. Your files never touch a server.", composer,
@@ -257,21 +257,21 @@ public final class OnboardingComposable implements Function3<Object, Object, Obj
                         // Built once and cached in o04.a, the same way as the lock icon.
                         ImageVector rotateIcon = o04.a;
                         if (rotateIcon == null) {
-                            gy0 builder = new gy0("RotateCw", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 224);
-                            zl2 fill = new zl2(pa4.c(4278190080L));
+                            IconBuilder builder = new IconBuilder("RotateCw", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 224);
+                            PathFill fill = new PathFill(Colors.argb(4278190080L));
                             ArrayList nodes = new ArrayList<>(32);
-                            nodes.add(new vw1(21.0F, 12.0F));
-                            nodes.add(new zw1(9.0F, 9.0F, 0.0F, true, true, -9.0F, -9.0F));
-                            nodes.add(new ax1(2.52F, 0.0F, 4.93F, 1.0F, 6.74F, 2.74F));
-                            nodes.add(new uw1(21.0F, 8.0F));
-                            gy0.a(builder, nodes, fill, 14336);
-                            zl2 fill1 = new zl2(pa4.c(4278190080L));
+                            nodes.add(new MoveTo(21.0F, 12.0F));
+                            nodes.add(new RelativeArcTo(9.0F, 9.0F, 0.0F, true, true, -9.0F, -9.0F));
+                            nodes.add(new RelativeCurveTo(2.52F, 0.0F, 4.93F, 1.0F, 6.74F, 2.74F));
+                            nodes.add(new LineTo(21.0F, 8.0F));
+                            IconBuilder.addPath(builder, nodes, fill, 14336);
+                            PathFill fill1 = new PathFill(Colors.argb(4278190080L));
                             ArrayList nodes1 = new ArrayList<>(32);
-                            nodes1.add(new vw1(21.0F, 3.0F));
-                            nodes1.add(new hx1(5.0F));
-                            nodes1.add(new bx1(-5.0F));
-                            gy0.a(builder, nodes1, fill1, 14336);
-                            rotateIcon = builder.b();
+                            nodes1.add(new MoveTo(21.0F, 3.0F));
+                            nodes1.add(new RelativeVerticalTo(5.0F));
+                            nodes1.add(new RelativeHorizontalTo(-5.0F));
+                            IconBuilder.addPath(builder, nodes1, fill1, 14336);
+                            rotateIcon = builder.build();
                             o04.a = rotateIcon;
                         }
                         ComposeComponents.LabelRow(rotateIcon, "Picks up where it left off if Wi-Fi drops.", composer,
@@ -286,10 +286,10 @@ public final class OnboardingComposable implements Function3<Object, Object, Obj
                         if (scrollState.getCanScrollForward()) {
                             composer.startReplaceGroup(-1456287225);
                             Modifier fadeModifier = SizeKt.height(SizeKt.fillMaxWidth(boxScope.align(modifierCompanion, Alignment.Companion.getBottomCenter()), 1.0F), 36.0F);
-                            pw[] colorStops = new pw[2];
-                            long transparent = pw.b(0.0F, background);
-                            colorStops[0] = new pw(transparent);
-                            colorStops[1] = new pw(background);
+                            ColorValue[] colorStops = new ColorValue[2];
+                            long transparent = Colors.withAlpha(0.0F, background);
+                            colorStops[0] = new ColorValue(transparent);
+                            colorStops[1] = new ColorValue(background);
                             List stops = ArraysKt.asList(colorStops);
                             // Each offset packs two floats into one long: the first in the high 32
                             // bits, the second in the low 32. Start is (0, 0) and end is (0,
@@ -309,7 +309,7 @@ public final class OnboardingComposable implements Function3<Object, Object, Obj
                         composer.end(true);
                         Modifier buttonsModifier = PaddingKt.padding(modifierCompanion, 0.0F, 12.0F, 0.0F, 0.0F, 13);
                         float buttonSpacing = compact != 0 ? 6.0F : 10.0F;
-                        MeasurePolicy buttonsPolicy = ColumnKt.columnMeasurePolicy(new ji(buttonSpacing, new fi(0)), horizontalStart, composer, 0);
+                        MeasurePolicy buttonsPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(buttonSpacing, new SpacingAlignment(0)), horizontalStart, composer, 0);
                         int hashCode4 = Long.hashCode(composer.compositeKeyHash);
                         CompositionLocalMap locals4 = composer.getCurrentCompositionLocalMap();
                         Modifier materialized4 = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, buttonsModifier);
@@ -369,7 +369,7 @@ public final class OnboardingComposable implements Function3<Object, Object, Obj
                     // columnHost here.
                     if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                         final Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-                        final MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new ji(12.0F, new fi(0)), centerVertically, composer, 54);
+                        final MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new SpacedArrangement(12.0F, new SpacingAlignment(0)), centerVertically, composer, 54);
                         final int hashCode = Long.hashCode(composer.compositeKeyHash);
                         final CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                         final Modifier modifierCompanion = Modifier.Companion;

@@ -562,7 +562,7 @@ public abstract class PairingScreens {
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(-2009517377);
-                ButtonFactory.card(PaddingKt.padding(companion, 0.0f, 26.0f, 0.0f, 0.0f, 13), null, 0L, new iu1(18.0f, 18.0f, 18.0f, 18.0f),
+                ButtonFactory.card(PaddingKt.padding(companion, 0.0f, 26.0f, 0.0f, 0.0f, 13), null, 0L, new DpPaddingValues(18.0f, 18.0f, 18.0f, 18.0f),
                         ComposableLambdas.remember(-1515439966, new OnboardingComposable(pairedSuccess, colors, onDone, onSettings, 3), composer), composer, 27654, 6);
                 composer.end(false);
             }
@@ -886,7 +886,7 @@ public abstract class PairingScreens {
             Modifier withBackground = BackgroundKt.background(clipped, surface, rectangle);
             long outline = colors.outline;
             Shape shape = RoundedCorners.shape(14.0f);
-            Modifier toggleModifier = PaddingKt.padding(SpacerKt.border(withBackground, 1.0f, new SolidBrush(outline), shape), 4.0f);
+            Modifier toggleModifier = PaddingKt.padding(BorderKt.border(withBackground, 1.0f, new SolidBrush(outline), shape), 4.0f);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
             int keyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -938,7 +938,7 @@ public abstract class PairingScreens {
                     optionBackground = Color.Transparent;
                 }
                 Modifier optionModifier = BackgroundKt.background(clippedOption, optionBackground, rectangle);
-                i92 role = new i92(4);
+                RoleKind role = new RoleKind(4);
                 // The non-short-circuit `|` makes `changedBoolean` run on every pass. Skipping it
                 // would shift the slots read after it.
                 boolean clickChanged = (dirty & 0x70) == 32 | composer.changed(optionTyping);

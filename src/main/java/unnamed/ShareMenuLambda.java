@@ -110,7 +110,7 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                         title = StringsKt.take(StringsKt.trim(((OutgoingItem) it).getClip().body).toString(), 80);
                     }
                     TextStyle titleStyle = TextStyles.i;
-                    TextKt.b(title, null, colors.d, null, 0L, null, 0L, null, 0L, 2, false, 2, 0, titleStyle, composer, 0, 24960, 110586);
+                    TextKt.b(title, null, colors.textPrimary, null, 0L, null, 0L, null, 0L, 2, false, 2, 0, titleStyle, composer, 0, 24960, 110586);
 
                     // Every layout node in this class is opened with this same sequence. Later
                     // blocks set the key with Updater.set alone where this block also calls
@@ -277,7 +277,7 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                         TextStyle labelStyle = TextStyles.i;
                         // Labels double as keys here. Renaming "Delete" or "Remove from list"
                         // above without updating this check loses the warning colour colors.r.
-                        long rowLabelColor = isDestructive ? colors.r : colors.d;
+                        long rowLabelColor = isDestructive ? colors.danger : colors.textPrimary;
                         Modifier rowTextModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0f);
                         // A fresh interaction source is created for each entry on every pass; it
                         // is not stored.
@@ -313,12 +313,12 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                 int changed = (Integer) b;
                 if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     TextStyle titleStyle = TextStyleResolver.b(TextStyles.d, composer);
-                    TextKt.b("Send text", null, colors.d, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 6, 0, 131066);
+                    TextKt.b("Send text", null, colors.textPrimary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 6, 0, 131066);
 
-                    Modifier background = BackgroundKt.background(ClipKt.clip(SizeKt.heightIn(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), 132.0f, Float.NaN), RoundedCorners.shape(20.0f)), colors.c, RectangleShapeKt.getRectangleShape());
-                    vo border = ContentCaptureSessionCompat.a(1.5f, colors.u);
+                    Modifier background = BackgroundKt.background(ClipKt.clip(SizeKt.heightIn(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), 132.0f, Float.NaN), RoundedCorners.shape(20.0f)), colors.neutralBackground, RectangleShapeKt.getRectangleShape());
+                    Border border = BorderStrokes.solid(1.5f, colors.outline);
                     Shape borderShape = RoundedCorners.shape(20.0f);
-                    Modifier boxModifier = PaddingKt.padding(SpacerKt.b(background, border.a, border.b, borderShape), 16.0f);
+                    Modifier boxModifier = PaddingKt.padding(BorderKt.border(background, border.width, border.brush, borderShape), 16.0f);
                     MeasurePolicy boxMeasurePolicy = BoxKt.measurePolicy(Alignment.Companion.getTopStart(), false);
                     int compositeKey = Long.hashCode(composer.compositeKeyHash);
                     CompositionLocalMap compositionRef = composer.getCurrentCompositionLocalMap();
@@ -345,15 +345,15 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                         // Both branches open a keyed startReplaceGroup, so the single end(false) after them always
                         // has a match.
                         composer.startReplaceGroup(1553379685);
-                        TextKt.b("Type or paste text", null, colors.e, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, TextStyles.j, composer, 6, 0, 131066);
+                        TextKt.b("Type or paste text", null, colors.textTertiary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, TextStyles.j, composer, 6, 0, 131066);
                     } else {
                         composer.startReplaceGroup(1553448877);
                     }
                     composer.end(false);
 
                     String value = (String) textState.getValue();
-                    TextStyle fieldStyle = TextStyles.copy(TextStyles.j, colors.d, 0L, null, null, 0L, 0L, null, 16777214);
-                    FieldColors fieldColors = new FieldColors(colors.g);
+                    TextStyle fieldStyle = TextStyles.copy(TextStyles.j, colors.textPrimary, 0L, null, null, 0L, 0L, null, 16777214);
+                    FieldColors fieldColors = new FieldColors(colors.accent);
                     Modifier fieldModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0f);
                     // There are no checks, so this callback is built once and keeps the first
                     // textState it saw.

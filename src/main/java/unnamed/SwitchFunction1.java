@@ -78,11 +78,11 @@ final class SwitchFunction1 implements Action {
         // the arc ends. In the units before toPixels, that is 34 - 16 = 18 long.
         SafeMath topLeftVerticalStart = new SafeMath((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(cornerRadius) & 0xffffffffL);
         SafeMath topLeftVerticalEnd = new SafeMath((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(tickLength) & 0xffffffffL);
-        nu1 topLeftVertical = new nu1(topLeftVerticalStart, topLeftVerticalEnd);
+        ValuePair topLeftVertical = new ValuePair(topLeftVerticalStart, topLeftVerticalEnd);
         SafeMath topLeftHorizontalStart = new SafeMath((long) Float.floatToRawIntBits(cornerRadius) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL);
         SafeMath topLeftHorizontalEnd = new SafeMath((long) Float.floatToRawIntBits(tickLength) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL);
-        nu1 topLeftHorizontal = new nu1(topLeftHorizontalStart, topLeftHorizontalEnd);
-        nu1 topLeftLines = new nu1(topLeftVertical, topLeftHorizontal);
+        ValuePair topLeftHorizontal = new ValuePair(topLeftHorizontalStart, topLeftHorizontalEnd);
+        ValuePair topLeftLines = new ValuePair(topLeftVertical, topLeftHorizontal);
         corners[0] = new ValueTriple(topLeftOrigin, topLeftAngle, topLeftLines);
 
         // The arc is drawn inside a square of side 2 * cornerRadius, and its origin is the
@@ -98,11 +98,11 @@ final class SwitchFunction1 implements Action {
         SafeMath topRightHorizontalStart = new SafeMath((long) Float.floatToRawIntBits(rightTickStart) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL);
         float rightTickEnd = width - tickLength;
         SafeMath topRightHorizontalEnd = new SafeMath((long) Float.floatToRawIntBits(rightTickEnd) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL);
-        nu1 topRightHorizontal = new nu1(topRightHorizontalStart, topRightHorizontalEnd);
+        ValuePair topRightHorizontal = new ValuePair(topRightHorizontalStart, topRightHorizontalEnd);
         SafeMath topRightVerticalStart = new SafeMath((long) Float.floatToRawIntBits(width) << 32 | Float.floatToRawIntBits(cornerRadius) & 0xffffffffL);
         SafeMath topRightVerticalEnd = new SafeMath((long) Float.floatToRawIntBits(width) << 32 | Float.floatToRawIntBits(tickLength) & 0xffffffffL);
-        nu1 topRightVertical = new nu1(topRightVerticalStart, topRightVerticalEnd);
-        nu1 topRightLines = new nu1(topRightHorizontal, topRightVertical);
+        ValuePair topRightVertical = new ValuePair(topRightVerticalStart, topRightVerticalEnd);
+        ValuePair topRightLines = new ValuePair(topRightHorizontal, topRightVertical);
         corners[1] = new ValueTriple(topRightOrigin, topRightAngle, topRightLines);
 
         float bottomArcY = height - twiceRadius;
@@ -112,22 +112,22 @@ final class SwitchFunction1 implements Action {
         SafeMath bottomLeftVerticalStart = new SafeMath((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(bottomTickStart) & 0xffffffffL);
         float bottomTickEnd = height - tickLength;
         SafeMath bottomLeftVerticalEnd = new SafeMath((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(bottomTickEnd) & 0xffffffffL);
-        nu1 bottomLeftVertical = new nu1(bottomLeftVerticalStart, bottomLeftVerticalEnd);
+        ValuePair bottomLeftVertical = new ValuePair(bottomLeftVerticalStart, bottomLeftVerticalEnd);
         SafeMath bottomLeftHorizontalStart = new SafeMath((long) Float.floatToRawIntBits(cornerRadius) << 32 | Float.floatToRawIntBits(height) & 0xffffffffL);
         SafeMath bottomLeftHorizontalEnd = new SafeMath((long) Float.floatToRawIntBits(tickLength) << 32 | Float.floatToRawIntBits(height) & 0xffffffffL);
-        nu1 bottomLeftHorizontal = new nu1(bottomLeftHorizontalStart, bottomLeftHorizontalEnd);
-        nu1 bottomLeftLines = new nu1(bottomLeftVertical, bottomLeftHorizontal);
+        ValuePair bottomLeftHorizontal = new ValuePair(bottomLeftHorizontalStart, bottomLeftHorizontalEnd);
+        ValuePair bottomLeftLines = new ValuePair(bottomLeftVertical, bottomLeftHorizontal);
         corners[2] = new ValueTriple(bottomLeftOrigin, bottomLeftAngle, bottomLeftLines);
 
         SafeMath bottomRightOrigin = new SafeMath((long) Float.floatToRawIntBits(rightArcX) << 32 | Float.floatToRawIntBits(bottomArcY) & 0xffffffffL);
         Float bottomRightAngle = 0.0F;
         SafeMath bottomRightVerticalStart = new SafeMath((long) Float.floatToRawIntBits(width) << 32 | Float.floatToRawIntBits(bottomTickStart) & 0xffffffffL);
         SafeMath bottomRightVerticalEnd = new SafeMath((long) Float.floatToRawIntBits(width) << 32 | Float.floatToRawIntBits(bottomTickEnd) & 0xffffffffL);
-        nu1 bottomRightVertical = new nu1(bottomRightVerticalStart, bottomRightVerticalEnd);
+        ValuePair bottomRightVertical = new ValuePair(bottomRightVerticalStart, bottomRightVerticalEnd);
         SafeMath bottomRightHorizontalStart = new SafeMath((long) Float.floatToRawIntBits(rightTickStart) << 32 | Float.floatToRawIntBits(height) & 0xffffffffL);
         SafeMath bottomRightHorizontalEnd = new SafeMath((long) Float.floatToRawIntBits(rightTickEnd) << 32 | Float.floatToRawIntBits(height) & 0xffffffffL);
-        nu1 bottomRightHorizontal = new nu1(bottomRightHorizontalStart, bottomRightHorizontalEnd);
-        nu1 bottomRightLines = new nu1(bottomRightVertical, bottomRightHorizontal);
+        ValuePair bottomRightHorizontal = new ValuePair(bottomRightHorizontalStart, bottomRightHorizontalEnd);
+        ValuePair bottomRightLines = new ValuePair(bottomRightVertical, bottomRightHorizontal);
         corners[3] = new ValueTriple(bottomRightOrigin, bottomRightAngle, bottomRightLines);
 
         // Every corner gets one arc and two straight lines, all in the same colour and stroke
@@ -135,15 +135,15 @@ final class SwitchFunction1 implements Action {
         for (ValueTriple corner : (List<ValueTriple>) ArraysKt.asList(corners)) {
           long origin = ((SafeMath) corner.first).packed;
           float startAngle = ((Number) corner.second).floatValue();
-          nu1 lines = (nu1) corner.third;
-          long color = pw.c;
+          ValuePair lines = (ValuePair) corner.third;
+          long color = Color.white;
           // The size argument packs twiceRadius into both halves, so the arc's bounds are square.
           scope.drawArc(color, startAngle, 90.0F, origin,
               (long) Float.floatToRawIntBits(twiceRadius) << 32 | Float.floatToRawIntBits(twiceRadius) & 0xffffffffL,
               stroke);
-          nu1 firstLine = (nu1) lines.f;
+          ValuePair firstLine = (ValuePair) lines.f;
           DrawingScope.drawLineDefault(scope, color, ((SafeMath) firstLine.f).packed, ((SafeMath) firstLine.g).packed, strokeWidth, 1, 480);
-          nu1 secondLine = (nu1) lines.g;
+          ValuePair secondLine = (ValuePair) lines.g;
           DrawingScope.drawLineDefault(scope, color, ((SafeMath) secondLine.f).packed, ((SafeMath) secondLine.g).packed, strokeWidth, 1, 480);
         }
 

@@ -211,8 +211,8 @@ class UiAction(arity: Int, receiver: Any?, owner: Class<*>, name: String, signat
             16 -> {
                 val z = g as UpdatesViewModel
 
-                // The update task is launched only when xn2.u returns false for this URL.
-                if (!xn2.u("https://dl.example/airbridge/latest.json")) {
+                // The update task is launched only when Texts.isNullOrBlank returns false for this URL.
+                if (!Texts.isNullOrBlank("https://dl.example/airbridge/latest.json")) {
 
                     Launcher.launch(z.viewModelScope, null, null, UpdatesTask(z, null, 1), 3)
                 }

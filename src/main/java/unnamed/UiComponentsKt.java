@@ -140,7 +140,7 @@ public abstract class UiComponentsKt {
             // A null style that reaches this line throws NullPointerException. The
             // null-to-minus-one mapping applies only to the earlier check.
             int ordinal = currentStyle.ordinal();
-            nu1 palette;
+            ValuePair palette;
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     if (ordinal != 2) {
@@ -152,40 +152,40 @@ public abstract class UiComponentsKt {
                                 return;
                             }
                             long neutralBackground = colors.neutralBackground;
-                            pw backgroundColor = new pw(neutralBackground);
+                            ColorValue backgroundColor = new ColorValue(neutralBackground);
                             long textPrimary = colors.textPrimary;
-                            pw contentColor = new pw(textPrimary);
-                            palette = new nu1(backgroundColor, contentColor);
+                            ColorValue contentColor = new ColorValue(textPrimary);
+                            palette = new ValuePair(backgroundColor, contentColor);
                         } else {
                             long altBackground = colors.altButtonBackground;
-                            pw backgroundColor = new pw(altBackground);
+                            ColorValue backgroundColor = new ColorValue(altBackground);
                             long altText = colors.altButtonText;
-                            pw contentColor = new pw(altText);
-                            palette = new nu1(backgroundColor, contentColor);
+                            ColorValue contentColor = new ColorValue(altText);
+                            palette = new ValuePair(backgroundColor, contentColor);
                         }
                     } else {
-                        long plainBackground = pw.f;
-                        pw backgroundColor = new pw(plainBackground);
+                        long plainBackground = Color.Transparent;
+                        ColorValue backgroundColor = new ColorValue(plainBackground);
                         long accentContent = colors.accentContent;
-                        pw contentColor = new pw(accentContent);
-                        palette = new nu1(backgroundColor, contentColor);
+                        ColorValue contentColor = new ColorValue(accentContent);
+                        palette = new ValuePair(backgroundColor, contentColor);
                     }
                 } else {
                     long accentContainer = colors.accentContainer;
-                    pw backgroundColor = new pw(accentContainer);
+                    ColorValue backgroundColor = new ColorValue(accentContainer);
                     long accentContent = colors.accentContent;
-                    pw contentColor = new pw(accentContent);
-                    palette = new nu1(backgroundColor, contentColor);
+                    ColorValue contentColor = new ColorValue(accentContent);
+                    palette = new ValuePair(backgroundColor, contentColor);
                 }
             } else {
                 long accent = colors.accent;
-                pw backgroundColor = new pw(accent);
+                ColorValue backgroundColor = new ColorValue(accent);
                 long onAccent = colors.onAccent;
-                pw contentColor = new pw(onAccent);
-                palette = new nu1(backgroundColor, contentColor);
+                ColorValue contentColor = new ColorValue(onAccent);
+                palette = new ValuePair(backgroundColor, contentColor);
             }
-            long background = ((pw) palette.f).a;
-            long content = ((pw) palette.g).a;
+            long background = ((ColorValue) palette.f).value;
+            long content = ((ColorValue) palette.g).value;
             Modifier sized = SizeKt.height(SizeKt.defaultMinSize(currentModifier, Float.NaN, 44.0F), height);
             // The light-theme border is added only to an enabled Primary button. In every other
             // case border stays Modifier.Companion.
@@ -193,11 +193,11 @@ public abstract class UiComponentsKt {
                 boolean dark = colors.isDark;
                 long accent = colors.accent;
                 if (!dark) {
-                    border = m34.b(border, 10.0F, currentShape, pw.b(0.5F, accent), pw.b(0.5F, accent), 4);
+                    border = BackgroundKt.shadow(border, 10.0F, currentShape, Colors.withAlpha(0.5F, accent), Colors.withAlpha(0.5F, accent), 4);
                 }
             }
-            Modifier buttonModifier = PaddingKt.symmetricPadding(ag3.b(BackgroundKt.background(ClipKt.clip(sized.then(border), currentShape),
-                    !enabled ? pw.b(0.45F, background) : background, RectangleShapeKt.getRectangleShape()), enabled, null, new i92(0), onClick, 10),
+            Modifier buttonModifier = PaddingKt.symmetricPadding(ClickableKt.clickable(BackgroundKt.background(ClipKt.clip(sized.then(border), currentShape),
+                    !enabled ? Colors.withAlpha(0.45F, background) : background, RectangleShapeKt.getRectangleShape()), enabled, null, new RoleKind(0), onClick, 10),
                     18.0F, 0.0F, 2);
             Alignment.Vertical horizontal = Alignment.Companion.getCenterVertically();
             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), horizontal, composer, 54);
@@ -222,7 +222,7 @@ public abstract class UiComponentsKt {
             // Float.compare compares height with 52. A negative result selects TextStyles.body and
             // anything else selects TextStyles.subtitle.
             TextStyle textStyle = Float.compare(height, 52.0F) < 0 ? TextStyles.body : TextStyles.subtitle;
-            TextKt.Text(text, null, !enabled ? pw.b(0.6F, content) : content, null, 0L, null, 0L, null, 0L, 2, false, 1, 0,
+            TextKt.Text(text, null, !enabled ? Colors.withAlpha(0.6F, content) : content, null, 0L, null, 0L, null, 0L, 2, false, 1, 0,
                     textStyle, composer, fullDirty & 0xe, 24960, 110586);
             composer.end(true);
         } else {
@@ -310,12 +310,12 @@ public abstract class UiComponentsKt {
                 }
                 if (paddingDefault != 0) {
                     // The default padding is zero on all four sides.
-                    currentPadding = new iu1(0.0F, 0.0F, 0.0F, 0.0F);
+                    currentPadding = new DpPaddingValues(0.0F, 0.0F, 0.0F, 0.0F);
                 }
             }
             composer.endDefaults();
             Modifier boxModifier = PaddingKt.padding(BackgroundKt.background(ClipKt.clip(currentModifier.then(!((AppColors) composer.consume(LocalAppColors.local)).isDark
-                    ? m34.b(base, 1.0F, currentShape, pa4.b(336729370), pa4.b(336729370), 4) : base), currentShape),
+                    ? BackgroundKt.shadow(base, 1.0F, currentShape, Colors.argbInt(336729370), Colors.argbInt(336729370), 4) : base), currentShape),
                     backgroundColor, RectangleShapeKt.getRectangleShape()), currentPadding);
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(composer.compositeKeyHash);
@@ -397,46 +397,46 @@ public abstract class UiComponentsKt {
             }
             AppColors colors = (AppColors) composer.consume(LocalAppColors.local);
             Shape cornerShape = RoundedCorners.shape(21.0F);
-            b03 palette;
+            ValueTriple palette;
             // The combined case must be tested first. If selected alone were tested first, the
             // textPrimary/inverseText palette could never be chosen.
             if (selected && highlighted) {
                 long textPrimary = colors.textPrimary;
-                pw backgroundColor = new pw(textPrimary);
+                ColorValue backgroundColor = new ColorValue(textPrimary);
                 long inverseText = colors.inverseText;
-                pw textColor = new pw(inverseText);
+                ColorValue textColor = new ColorValue(inverseText);
                 long borderTone = colors.textPrimary;
-                pw borderColor = new pw(borderTone);
-                palette = new b03(backgroundColor, textColor, borderColor);
+                ColorValue borderColor = new ColorValue(borderTone);
+                palette = new ValueTriple(backgroundColor, textColor, borderColor);
             } else if (selected) {
                 long accentContainer = colors.accentContainer;
-                pw backgroundColor = new pw(accentContainer);
+                ColorValue backgroundColor = new ColorValue(accentContainer);
                 long accentContent = colors.accentContent;
-                pw textColor = new pw(accentContent);
+                ColorValue textColor = new ColorValue(accentContent);
                 long accent = colors.accent;
-                pw borderColor = new pw(accent);
-                palette = new b03(backgroundColor, textColor, borderColor);
+                ColorValue borderColor = new ColorValue(accent);
+                palette = new ValueTriple(backgroundColor, textColor, borderColor);
             } else {
                 long surface = colors.surface;
-                pw backgroundColor = new pw(surface);
+                ColorValue backgroundColor = new ColorValue(surface);
                 long textTertiary = colors.textTertiary;
-                pw textColor = new pw(textTertiary);
+                ColorValue textColor = new ColorValue(textTertiary);
                 long outline = colors.outline;
-                pw borderColor = new pw(outline);
-                palette = new b03(backgroundColor, textColor, borderColor);
+                ColorValue borderColor = new ColorValue(outline);
+                palette = new ValueTriple(backgroundColor, textColor, borderColor);
             }
-            long background = ((pw) palette.f).a;
-            long textColor = ((pw) palette.g).a;
-            long borderColor = ((pw) palette.h).a;
+            long background = ((ColorValue) palette.f).value;
+            long textColor = ((ColorValue) palette.g).value;
+            long borderColor = ((ColorValue) palette.h).value;
             Modifier base = Modifier.Companion;
             Modifier filled = BackgroundKt.background(ClipKt.clip(SizeKt.height(base, 40.0F), cornerShape), background, RectangleShapeKt.getRectangleShape());
             // The stroke is 2.0 wide only when selected and not highlighted, and 1.5 otherwise.
-            vo stroke = u84.a(selected && !highlighted ? 2.0F : 1.5F, borderColor);
-            Modifier tagModifier = PaddingKt.symmetricPadding(ag3.b(t84.b(filled, stroke.a, stroke.b, cornerShape), false, null, new i92(1),
+            Border stroke = BorderStrokes.solid(selected && !highlighted ? 2.0F : 1.5F, borderColor);
+            Modifier tagModifier = PaddingKt.symmetricPadding(ClickableKt.clickable(BorderKt.border(filled, stroke.width, stroke.brush, cornerShape), false, null, new RoleKind(1),
                     onClick, 11), 15.0F, 0.0F, 2);
             Alignment.Vertical horizontal = Alignment.Companion.getCenterVertically();
-            fi spacingAlignment = new fi(0);
-            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(new ji(8.0F, spacingAlignment), horizontal, composer, 54);
+            SpacingAlignment spacingAlignment = new SpacingAlignment(0);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(new SpacedArrangement(8.0F, spacingAlignment), horizontal, composer, 54);
             int keyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, tagModifier);
@@ -498,33 +498,33 @@ public abstract class UiComponentsKt {
             }
             Function1 semanticsBlock = (Function1) remembered;
             Modifier switchModifier = SemanticsModifierKt.semantics(Modifier.Companion, false, semanticsBlock);
-            long thumbColor = pw.c;
+            long thumbColor = Color.white;
             long checkedTrack = colors.accent;
             long uncheckedTrack = colors.outline;
-            long checkedIcon = ww.c(dy3.p, composer);
-            long uncheckedIcon = ww.c(dy3.w, composer);
-            long disabledThumbBase = ww.c(dy3.a, composer);
-            long disabledThumbFaded = pw.b(dy3.b, disabledThumbBase);
+            long checkedIcon = ColorRoles.resolve(SwitchColorRoles.p, composer);
+            long uncheckedIcon = ColorRoles.resolve(SwitchColorRoles.w, composer);
+            long disabledThumbBase = ColorRoles.resolve(SwitchColorRoles.a, composer);
+            long disabledThumbFaded = Colors.withAlpha(SwitchColorRoles.b, disabledThumbBase);
             androidx.compose.runtime.CompositionLocal themeLocal = ug1.a;
-            long disabledCheckedThumb = pa4.e(disabledThumbFaded, ((sg1) composer.consume(themeLocal)).a.p);
-            long disabledTrackBase = ww.c(dy3.e, composer);
-            float disabledTrackAlpha = dy3.f;
-            long disabledCheckedTrack = pa4.e(pw.b(disabledTrackAlpha, disabledTrackBase),
+            long disabledCheckedThumb = Colors.compositeOver(disabledThumbFaded, ((sg1) composer.consume(themeLocal)).a.p);
+            long disabledTrackBase = ColorRoles.resolve(SwitchColorRoles.e, composer);
+            float disabledTrackAlpha = SwitchColorRoles.f;
+            long disabledCheckedTrack = Colors.compositeOver(Colors.withAlpha(disabledTrackAlpha, disabledTrackBase),
                     ((sg1) composer.consume(themeLocal)).a.p);
-            long disabledCheckedBorder = pw.f;
-            long disabledIconBase = ww.c(dy3.c, composer);
-            long disabledCheckedIcon = pa4.e(pw.b(dy3.d, disabledIconBase), ((sg1) composer.consume(themeLocal)).a.p);
-            long disabledUncheckedThumbBase = ww.c(dy3.g, composer);
-            long disabledUncheckedThumb = pa4.e(pw.b(dy3.h, disabledUncheckedThumbBase),
+            long disabledCheckedBorder = Color.Transparent;
+            long disabledIconBase = ColorRoles.resolve(SwitchColorRoles.c, composer);
+            long disabledCheckedIcon = Colors.compositeOver(Colors.withAlpha(SwitchColorRoles.d, disabledIconBase), ((sg1) composer.consume(themeLocal)).a.p);
+            long disabledUncheckedThumbBase = ColorRoles.resolve(SwitchColorRoles.g, composer);
+            long disabledUncheckedThumb = Colors.compositeOver(Colors.withAlpha(SwitchColorRoles.h, disabledUncheckedThumbBase),
                     ((sg1) composer.consume(themeLocal)).a.p);
-            long disabledUncheckedTrack = pa4.e(pw.b(disabledTrackAlpha, ww.c(dy3.k, composer)),
+            long disabledUncheckedTrack = Colors.compositeOver(Colors.withAlpha(disabledTrackAlpha, ColorRoles.resolve(SwitchColorRoles.k, composer)),
                     ((sg1) composer.consume(themeLocal)).a.p);
-            long disabledUncheckedBorder = pa4.e(pw.b(disabledTrackAlpha, ww.c(dy3.l, composer)),
+            long disabledUncheckedBorder = Colors.compositeOver(Colors.withAlpha(disabledTrackAlpha, ColorRoles.resolve(SwitchColorRoles.l, composer)),
                     ((sg1) composer.consume(themeLocal)).a.p);
-            long disabledUncheckedIconBase = ww.c(dy3.i, composer);
-            long disabledUncheckedIcon = pa4.e(pw.b(dy3.j, disabledUncheckedIconBase),
+            long disabledUncheckedIconBase = ColorRoles.resolve(SwitchColorRoles.i, composer);
+            long disabledUncheckedIcon = Colors.compositeOver(Colors.withAlpha(SwitchColorRoles.j, disabledUncheckedIconBase),
                     ((sg1) composer.consume(themeLocal)).a.p);
-            oq2.a(checked, onCheckedChange, switchModifier, false, new mq2(thumbColor, checkedTrack, checkedTrack,
+            Switches.Switch(checked, onCheckedChange, switchModifier, false, new SwitchColorSet(thumbColor, checkedTrack, checkedTrack,
                     checkedIcon, thumbColor, uncheckedTrack, uncheckedTrack, uncheckedIcon, disabledCheckedThumb,
                     disabledCheckedTrack, disabledCheckedBorder, disabledCheckedIcon, disabledUncheckedThumb,
                     disabledUncheckedTrack, disabledUncheckedBorder, disabledUncheckedIcon), composer, dirty & 0x7e);
@@ -593,7 +593,7 @@ public abstract class UiComponentsKt {
                     fullDirty &= ~0xe000;
                 }
                 if (backgroundDefault != 0) {
-                    backgroundColor = pw.f;
+                    backgroundColor = Color.Transparent;
                 }
                 if (sizeDefault != 0) {
                     // The default size is 44, which gives a 44-square box around a 21-square icon.
@@ -602,8 +602,8 @@ public abstract class UiComponentsKt {
                 currentModifier = base;
             }
             composer.endDefaults();
-            Modifier clickable = ag3.b(BackgroundKt.background(ClipKt.clip(SizeKt.size(currentModifier, size), RoundedCorners.shape(14.0F)), backgroundColor, RectangleShapeKt.getRectangleShape()),
-                    false, null, new i92(0), onClick, 11);
+            Modifier clickable = ClickableKt.clickable(BackgroundKt.background(ClipKt.clip(SizeKt.size(currentModifier, size), RoundedCorners.shape(14.0F)), backgroundColor, RectangleShapeKt.getRectangleShape()),
+                    false, null, new RoleKind(0), onClick, 11);
             // This is true when slot 1 holds exactly 32, the high bit alone. In that case the
             // semantics block is rebuilt with the current description. It is also built whenever
             // nothing has been remembered yet.
@@ -918,17 +918,17 @@ public abstract class UiComponentsKt {
             Modifier fillWidth = SizeKt.fillMaxWidth(clickArea, 1.0F);
             Modifier base;
             if (currentOnClick != null) {
-                i92 role = new i92(0);
+                RoleKind role = new RoleKind(0);
                 base = clickArea;
                 // clickArea is replaced by its clickable form. base keeps the plain Modifier.Companion, so the
                 // trailing box built from base does not carry the click handler.
-                clickArea = ag3.b(base, false, null, role, currentOnClick, 11);
+                clickArea = ClickableKt.clickable(base, false, null, role, currentOnClick, 11);
             } else {
                 base = clickArea;
             }
             Modifier padded = PaddingKt.symmetricPadding(fillWidth.then(clickArea), 16.0F, 14.0F);
             Alignment.Vertical horizontal = Alignment.Companion.getCenterVertically();
-            MeasurePolicy contentPolicy = RowKt.rowMeasurePolicy(new ji(14.0F, new fi(0)), horizontal, composer, 54);
+            MeasurePolicy contentPolicy = RowKt.rowMeasurePolicy(new SpacedArrangement(14.0F, new SpacingAlignment(0)), horizontal, composer, 54);
             int contentKeyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap contentLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier contentMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, padded);
@@ -952,7 +952,7 @@ public abstract class UiComponentsKt {
             }
             composer.end(false);
             Modifier weight = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true);
-            MeasurePolicy textPolicy = ColumnKt.columnMeasurePolicy(new ji(2.0F, new fi(0)), vertical, composer, 6);
+            MeasurePolicy textPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(2.0F, new SpacingAlignment(0)), vertical, composer, 6);
             int textKeyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap textLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier textMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, weight);

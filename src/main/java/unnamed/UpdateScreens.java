@@ -95,28 +95,28 @@ public abstract class UpdateScreens
      * CardColors are, in order, the neutral, active, ready and error cards. The ready card has
      * identical values in the light and dark palettes.
      */
-    public static final ColorScheme lightColors = new ColorScheme(pa4.c(4294967295L), pa4.c(4279572509L), pa4.c(4284245104L), pa4.c(4282073676L),
-            pa4.c(4293389031L), pa4.c(4294046704L), pa4.c(4278939241L), pa4.c(4294967295L), pa4.c(4289084715L),
-            pa4.c(4294046704L), pa4.c(4279572509L), pa4.c(4288324011L), pa4.c(4279572509L), pa4.c(4294967295L),
-            new CardColors(pa4.c(4294046704L), pa4.c(4279572509L), pa4.c(4284245104L), pa4.c(4278939241L), pa4.c(4294967295L),
-            pa4.c(4294967295L)),
-            new CardColors(pa4.c(4292669418L), pa4.c(4279119403L), pa4.c(4282342487L), pa4.c(4278939241L), pa4.c(4294967295L),
-            pa4.c(4294967295L)),
-            new CardColors(pa4.c(4278939241L), pa4.c(4294967295L), pa4.c(4291815651L), pa4.c(4278939241L), pa4.c(4294967295L),
-            pa4.c(4294967295L)),
-            new CardColors(pa4.c(4294502882L), pa4.c(4279572509L), pa4.c(4286204478L), pa4.c(4289084715L), pa4.c(4294967295L),
-            pa4.c(4294967295L)));
-    public static final ColorScheme darkColors = new ColorScheme(pa4.c(4279177748L), pa4.c(4294112499L), pa4.c(4288981939L), pa4.c(4291415764L),
-            pa4.c(4280494124L), pa4.c(4280033572L), pa4.c(4284469187L), pa4.c(4279177748L), pa4.c(4293959824L),
-            pa4.c(4280033572L), pa4.c(4294112499L), pa4.c(4284245104L), pa4.c(4294112499L), pa4.c(4279177748L),
-            new CardColors(pa4.c(4280033572L), pa4.c(4294112499L), pa4.c(4288981939L), pa4.c(4284469187L), pa4.c(4279177748L),
-            pa4.c(4279177748L)),
-            new CardColors(pa4.c(4279578669L), pa4.c(4294967295L), pa4.c(4288661440L), pa4.c(4284469187L), pa4.c(4279177748L),
-            pa4.c(4279177748L)),
-            new CardColors(pa4.c(4278939241L), pa4.c(4294967295L), pa4.c(4291815651L), pa4.c(4278939241L), pa4.c(4294967295L),
-            pa4.c(4294967295L)),
-            new CardColors(pa4.c(4281999643L), pa4.c(4294112499L), pa4.c(4292454556L), pa4.c(4293959824L), pa4.c(4279177748L),
-            pa4.c(4279177748L)));
+    public static final ColorScheme lightColors = new ColorScheme(Colors.argb(4294967295L), Colors.argb(4279572509L), Colors.argb(4284245104L), Colors.argb(4282073676L),
+            Colors.argb(4293389031L), Colors.argb(4294046704L), Colors.argb(4278939241L), Colors.argb(4294967295L), Colors.argb(4289084715L),
+            Colors.argb(4294046704L), Colors.argb(4279572509L), Colors.argb(4288324011L), Colors.argb(4279572509L), Colors.argb(4294967295L),
+            new CardColors(Colors.argb(4294046704L), Colors.argb(4279572509L), Colors.argb(4284245104L), Colors.argb(4278939241L), Colors.argb(4294967295L),
+            Colors.argb(4294967295L)),
+            new CardColors(Colors.argb(4292669418L), Colors.argb(4279119403L), Colors.argb(4282342487L), Colors.argb(4278939241L), Colors.argb(4294967295L),
+            Colors.argb(4294967295L)),
+            new CardColors(Colors.argb(4278939241L), Colors.argb(4294967295L), Colors.argb(4291815651L), Colors.argb(4278939241L), Colors.argb(4294967295L),
+            Colors.argb(4294967295L)),
+            new CardColors(Colors.argb(4294502882L), Colors.argb(4279572509L), Colors.argb(4286204478L), Colors.argb(4289084715L), Colors.argb(4294967295L),
+            Colors.argb(4294967295L)));
+    public static final ColorScheme darkColors = new ColorScheme(Colors.argb(4279177748L), Colors.argb(4294112499L), Colors.argb(4288981939L), Colors.argb(4291415764L),
+            Colors.argb(4280494124L), Colors.argb(4280033572L), Colors.argb(4284469187L), Colors.argb(4279177748L), Colors.argb(4293959824L),
+            Colors.argb(4280033572L), Colors.argb(4294112499L), Colors.argb(4284245104L), Colors.argb(4294112499L), Colors.argb(4279177748L),
+            new CardColors(Colors.argb(4280033572L), Colors.argb(4294112499L), Colors.argb(4288981939L), Colors.argb(4284469187L), Colors.argb(4279177748L),
+            Colors.argb(4279177748L)),
+            new CardColors(Colors.argb(4279578669L), Colors.argb(4294967295L), Colors.argb(4288661440L), Colors.argb(4284469187L), Colors.argb(4279177748L),
+            Colors.argb(4279177748L)),
+            new CardColors(Colors.argb(4278939241L), Colors.argb(4294967295L), Colors.argb(4291815651L), Colors.argb(4278939241L), Colors.argb(4294967295L),
+            Colors.argb(4294967295L)),
+            new CardColors(Colors.argb(4281999643L), Colors.argb(4294112499L), Colors.argb(4292454556L), Colors.argb(4293959824L), Colors.argb(4279177748L),
+            Colors.argb(4279177748L)));
 
     static {
         sectionSpacing = 16.0F;
@@ -126,9 +126,9 @@ public abstract class UpdateScreens
         iconSize = 28.0F;
         smallIconSize = 18.0F;
         gapSize = 10.0F;
-        shadowBlur = qa4.f(44);
-        shadowOffset = qa4.f(24);
-        letterSpacing = qa4.d(-0.03);
+        shadowBlur = TextUnits.sp(44);
+        shadowOffset = TextUnits.sp(24);
+        letterSpacing = TextUnits.em(-0.03);
     }
 
     /**
@@ -145,7 +145,7 @@ public abstract class UpdateScreens
             Modifier modifier = Modifier.Companion;
             // smallIconSize is used here as the clip-shape argument, not for an icon.
             Modifier cardModifier = PaddingKt.padding(BackgroundKt.background(ClipKt.clip(SizeKt.fillMaxWidth(modifier, 1.0F), RoundedCorners.shape(smallIconSize)), colors.surface, RectangleShapeKt.getRectangleShape()), 16.0F);
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new ji(12.0F, new fi(0)), Alignment.Companion.getCenterVertically(), composer, 6);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new SpacedArrangement(12.0F, new SpacingAlignment(0)), Alignment.Companion.getCenterVertically(), composer, 6);
             int compositeKey = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, cardModifier);
@@ -180,7 +180,7 @@ public abstract class UpdateScreens
                 FileShareKt.Icon(icon, null, SizeKt.size(PaddingKt.padding(modifier, 0.0F, 1.0F, 0.0F, 0.0F, 13), 20.0F), tint, composer, 432);
                 composer.end(false);
             }
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new ji(6.0F, new fi(0)), Alignment.Companion.getStart(), composer, 6);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(6.0F, new SpacingAlignment(0)), Alignment.Companion.getStart(), composer, 6);
             int columnKey = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, modifier);
@@ -194,12 +194,12 @@ public abstract class UpdateScreens
             Updater.set(setLocalMap, composer, columnLocalMap);
             Updater.set(setCompositeKey, composer, columnKey);
             Updater.set(setModifier, composer, columnModifier);
-            // The title row is drawn only when xn2.u(title) is false. Otherwise no title line is
+            // The title row is drawn only when Texts.isNullOrBlank(title) is false. Otherwise no title line is
             // drawn and the body moves up.
-            if (!xn2.u(title)) {
+            if (!Texts.isNullOrBlank(title)) {
                 composer.startReplaceGroup(85131921);
-                long titleSize = qa4.f(16);
-                long titleLineHeight = qa4.f(22);
+                long titleSize = TextUnits.sp(16);
+                long titleLineHeight = TextUnits.sp(22);
                 FontWeight titleWeight = FontWeight.Companion.getSemiBold();
                 TextKt.Text(title, null, colors.textPrimary, null, titleSize, titleWeight, 0L, null, titleLineHeight, 0, false, 0, 0, null, composer, 1597440, 48, 260010);
                 composer.end(false);
@@ -208,8 +208,8 @@ public abstract class UpdateScreens
                 composer.end(false);
             }
             String text = (String) notice.text;
-            long textSize = qa4.f(14);
-            long textLineHeight = qa4.f(21);
+            long textSize = TextUnits.sp(14);
+            long textLineHeight = TextUnits.sp(21);
             TextKt.Text(text, null, colors.textTertiary, null, textSize, null, 0L, null, textLineHeight, 0, false, 0, 0, null, composer, 24576, 48, 260074);
             composer.end(true);
             composer.end(true);
@@ -249,7 +249,7 @@ public abstract class UpdateScreens
             Iterable visibleNotes = ((Boolean) expanded.getValue()).booleanValue() ? (List) notes.payload : CollectionsKt.take((List) notes.payload, 4);
             Modifier modifier = Modifier.Companion;
             Modifier headerModifier = PaddingKt.symmetricPadding(modifier, 6.0F, 0.0F, 2);
-            MeasurePolicy headerPolicy = ColumnKt.columnMeasurePolicy(new ji(6.0F, new fi(0)), start, composer, 6);
+            MeasurePolicy headerPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(6.0F, new SpacingAlignment(0)), start, composer, 6);
             int headerKey = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap headerLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier headerMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, headerModifier);
@@ -269,13 +269,13 @@ public abstract class UpdateScreens
             // payload must be a non-null List of NoteLine. size() is called on it, and the loop
             // casts each element.
             List allNotes = (List) notes.payload;
-            long headingSize = qa4.f(20);
-            long headingLineHeight = qa4.f(26);
+            long headingSize = TextUnits.sp(20);
+            long headingLineHeight = TextUnits.sp(26);
             FontWeight headingWeight = FontWeight.Companion.getBold();
             TextKt.Text(heading, null, colors.textPrimary, null, headingSize, headingWeight, 0L, null, headingLineHeight, 0, false, 0, 0, null, composer, 1597440, 48, 260010);
             String subtitle = (String) notes.detail;
-            long subtitleSize = qa4.f(14);
-            long subtitleLineHeight = qa4.f(20);
+            long subtitleSize = TextUnits.sp(14);
+            long subtitleLineHeight = TextUnits.sp(20);
             FontWeight subtitleWeight = FontWeight.Companion.getMedium();
             TextKt.Text(subtitle, null, colors.textSecondary, null, subtitleSize, subtitleWeight, 0L, null, subtitleLineHeight, 0, false, 0, 0, null, composer, 1597440, 48, 260010);
             composer.end(true);
@@ -301,7 +301,7 @@ public abstract class UpdateScreens
                 Shape rectangle = RectangleShapeKt.getRectangleShape();
                 BoxKt.Box(BackgroundKt.background(dividerModifier, divider, rectangle), composer, 0);
                 Modifier rowModifier = PaddingKt.symmetricPadding(modifier, 6.0F, 16.0F);
-                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new ji(14.0F, new fi(0)), Alignment.Companion.getCenterVertically(), composer, 6);
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new SpacedArrangement(14.0F, new SpacingAlignment(0)), Alignment.Companion.getCenterVertically(), composer, 6);
                 int rowKey = Long.hashCode(composer.compositeKeyHash);
                 CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier rowMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, rowModifier);
@@ -332,7 +332,7 @@ public abstract class UpdateScreens
                 Updater.set(setModifier, composer, bulletMaterialized);
                 BoxKt.Box(BackgroundKt.background(ClipKt.clip(SizeKt.size(modifier, 10.0F), RoundedCornerShapeKt.getCircleShape()), colors.accent, rectangle), composer, 0);
                 composer.end(true);
-                MeasurePolicy textPolicy = ColumnKt.columnMeasurePolicy(new ji(3.0F, new fi(0)), start, composer, 6);
+                MeasurePolicy textPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(3.0F, new SpacingAlignment(0)), start, composer, 6);
                 int textKey = Long.hashCode(composer.compositeKeyHash);
                 CompositionLocalMap textLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier textMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, modifier);
@@ -347,17 +347,17 @@ public abstract class UpdateScreens
                 Updater.set(setCompositeKey, composer, textKey);
                 Updater.set(setModifier, composer, textMaterialized);
                 String noteText = note.text;
-                long noteSize = qa4.f(16);
-                long noteLineHeight = qa4.f(22);
+                long noteSize = TextUnits.sp(16);
+                long noteLineHeight = TextUnits.sp(22);
                 FontWeight noteWeight = FontWeight.Companion.getSemiBold();
                 TextKt.Text(noteText, null, colors.textPrimary, null, noteSize, noteWeight, 0L, null, noteLineHeight, 0, false, 0, 0, null, composer, 1597440, 48, 260010);
-                // The detail line is drawn only when xn2.u is false for it. Otherwise the row
+                // The detail line is drawn only when Texts.isNullOrBlank is false for it. Otherwise the row
                 // holds just the note text.
-                if (!xn2.u(note.detail)) {
+                if (!Texts.isNullOrBlank(note.detail)) {
                     composer.startReplaceGroup(288887708);
                     String noteDetail = note.detail;
-                    long detailSize = qa4.f(14);
-                    long detailLineHeight = qa4.f(21);
+                    long detailSize = TextUnits.sp(14);
+                    long detailLineHeight = TextUnits.sp(21);
                     TextKt.Text(noteDetail, null, colors.textSecondary, null, detailSize, null, 0L, null, detailLineHeight, 0, false, 0, 0, null, composer, 24576, 48, 260074);
                     composer.end(false);
                 } else {
@@ -373,13 +373,13 @@ public abstract class UpdateScreens
             if (allNotes.size() > 4) {
                 composer.startReplaceGroup(1333028046);
                 Modifier toggleShape = ClipKt.clip(modifier, RoundedCornerShapeKt.getCircleShape());
-                i92 interactionSource = new i92(0);
+                RoleKind interactionSource = new RoleKind(0);
                 Object toggleRemembered = composer.rememberedValue();
                 if (toggleRemembered == empty) {
                     toggleRemembered = new ToggleStateLambda(expanded, 29);
                     composer.updateRememberedValue(toggleRemembered);
                 }
-                Modifier toggleModifier = PaddingKt.symmetricPadding(SizeKt.heightIn(ag3.b(toggleShape, false, null, interactionSource, (Function0) toggleRemembered, 11), UpdateScreens.rowMinHeight, Float.NaN), 6.0F, 0.0F, 2);
+                Modifier toggleModifier = PaddingKt.symmetricPadding(SizeKt.heightIn(ClickableKt.clickable(toggleShape, false, null, interactionSource, (Function0) toggleRemembered, 11), UpdateScreens.rowMinHeight, Float.NaN), 6.0F, 0.0F, 2);
                 MeasurePolicy togglePolicy = BoxKt.measurePolicy(center, false);
                 int toggleKey = Long.hashCode(composer.compositeKeyHash);
                 CompositionLocalMap toggleLocalMap = composer.getCurrentCompositionLocalMap();
@@ -395,7 +395,7 @@ public abstract class UpdateScreens
                 Updater.set(setCompositeKey, composer, toggleKey);
                 Updater.set(setModifier, composer, toggleMaterialized);
                 String label = ((Boolean) expanded.getValue()).booleanValue() ? "Show less" : SharedUtils.concat(allNotes.size(), "Show all ");
-                long labelSize = qa4.f(15);
+                long labelSize = TextUnits.sp(15);
                 FontWeight labelWeight = FontWeight.Companion.getSemiBold();
                 TextKt.Text(label, null, colors.accent, null, labelSize, labelWeight, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
                 composer.end(true);
@@ -427,10 +427,10 @@ public abstract class UpdateScreens
             Modifier modifier = Modifier.Companion;
             Modifier insetModifier = WindowInsetsPadding_androidKt.navigationBarsPadding(modifier);
             float horizontal = sectionSpacing;
-            Modifier buttonModifier = PaddingKt.symmetricPadding(ag3.b(BackgroundKt.background(ClipKt.clip(SizeKt.heightIn(SizeKt.fillMaxWidth(PaddingKt.padding(insetModifier, horizontal, 8.0F, horizontal, 20.0F), 1.0F), UpdateScreens.buttonMinHeight, Float.NaN),
-                    RoundedCornerShapeKt.getCircleShape()), action.containerColor, RectangleShapeKt.getRectangleShape()), action.enabled, null, new i92(0), action.onClick, 10), 20.0F, 12.0F);
+            Modifier buttonModifier = PaddingKt.symmetricPadding(ClickableKt.clickable(BackgroundKt.background(ClipKt.clip(SizeKt.heightIn(SizeKt.fillMaxWidth(PaddingKt.padding(insetModifier, horizontal, 8.0F, horizontal, 20.0F), 1.0F), UpdateScreens.buttonMinHeight, Float.NaN),
+                    RoundedCornerShapeKt.getCircleShape()), action.containerColor, RectangleShapeKt.getRectangleShape()), action.enabled, null, new RoleKind(0), action.onClick, 10), 20.0F, 12.0F);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new ji(10.0F, new fi(1)), centerVertically, composer, 54);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new SpacedArrangement(10.0F, new SpacingAlignment(1)), centerVertically, composer, 54);
             int compositeKey = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, buttonModifier);
@@ -456,7 +456,7 @@ public abstract class UpdateScreens
             }
             composer.end(false);
             String label = action.label;
-            long labelSize = qa4.f(16);
+            long labelSize = TextUnits.sp(16);
             FontWeight labelWeight = FontWeight.Companion.getSemiBold();
             TextKt.Text(label, null, action.contentColor, null, labelSize, labelWeight, 0L, new TextAlign(3), 0L, 0, false, 2, 0, null, composer, 1597440, 24576, 244650);
             composer.end(true);
@@ -477,8 +477,8 @@ public abstract class UpdateScreens
         composer.startRestartGroup(-1243862492);
         int dirty = changed | (composer.changed(badge) ? 4 : 2) | (composer.changed(cardColors) ? 32 : 16);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
-            pw customTint = (pw) badge.tint;
-            long tint = customTint != null ? customTint.a : cardColors.badgeContent;
+            ColorValue customTint = (ColorValue) badge.tint;
+            long tint = customTint != null ? customTint.value : cardColors.badgeContent;
             Shape pill = RoundedCornerShapeKt.getCircleShape();
             Modifier modifier = Modifier.Companion;
             Modifier clipped = ClipKt.clip(modifier, pill);
@@ -486,7 +486,7 @@ public abstract class UpdateScreens
             Shape rectangle = RectangleShapeKt.getRectangleShape();
             Modifier badgeModifier = PaddingKt.symmetricPadding(SizeKt.height(BackgroundKt.background(clipped, container, rectangle), 30.0F), 12.0F, 0.0F, 2);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new ji(8.0F, new fi(0)), centerVertically, composer, 54);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new SpacedArrangement(8.0F, new SpacingAlignment(0)), centerVertically, composer, 54);
             int compositeKey = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, badgeModifier);
@@ -509,9 +509,9 @@ public abstract class UpdateScreens
             } else if (badge.spinning) {
                 composer.startReplaceGroup(333813957);
                 // Endless rotation for the busy indicator.
-                InfiniteTransition transition = mf3.c(0, composer);
+                InfiniteTransition transition = Transitions.rememberInfiniteTransition(0, composer);
                 FiniteAnimationSpec tween = AnimationSpecKt.tween(900, 0, EasingKt.getLinearEasing());
-                State rotation = mf3.a(transition, 0.0F, 360.0F, new b01(tween), composer, 29112, 0);
+                State rotation = Transitions.animateFloat(transition, 0.0F, 360.0F, new b01(tween), composer, 29112, 0);
                 ImageVector icon = (ImageVector) badge.icon;
                 Modifier iconModifier = SizeKt.size(modifier, 14.0F);
                 float degrees = ((Number) rotation.getValue()).floatValue();
@@ -525,7 +525,7 @@ public abstract class UpdateScreens
                 FileShareKt.Icon((ImageVector) badge.icon, null, SizeKt.size(modifier, 14.0F), tint, composer, 432);
                 composer.end(false);
             }
-            TextKt.Text((String) badge.label, null, tint, null, qa4.f(13), FontWeight.Companion.getSemiBold(), 0L, null, 0L, 0, false, 1, 0, null, composer, 1597440,
+            TextKt.Text((String) badge.label, null, tint, null, TextUnits.sp(13), FontWeight.Companion.getSemiBold(), 0L, null, 0L, 0, false, 1, 0, null, composer, 1597440,
                     24576, 245674);
             composer.end(true);
         } else {
@@ -555,7 +555,7 @@ public abstract class UpdateScreens
             long container = cardColors.container;
             Shape rectangle = RectangleShapeKt.getRectangleShape();
             Modifier cardModifier = PaddingKt.padding(BackgroundKt.background(clipped, container, rectangle), 22.0F, 24.0F, 22.0F, 22.0F);
-            ji cardSpacing = new ji(18.0F, new fi(0));
+            SpacedArrangement cardSpacing = new SpacedArrangement(18.0F, new SpacingAlignment(0));
             Alignment.Horizontal start = Alignment.Companion.getStart();
             MeasurePolicy cardPolicy = ColumnKt.columnMeasurePolicy(cardSpacing, start, composer, 6);
             int compositeKey = Long.hashCode(composer.compositeKeyHash);
@@ -588,7 +588,7 @@ public abstract class UpdateScreens
                 composer.startReplaceGroup(-1215630011);
                 Modifier headerModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
                 Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-                MeasurePolicy headerPolicy = RowKt.rowMeasurePolicy(new ji(12.0F, new fi(0)), centerVertically, composer, 54);
+                MeasurePolicy headerPolicy = RowKt.rowMeasurePolicy(new SpacedArrangement(12.0F, new SpacingAlignment(0)), centerVertically, composer, 54);
                 int headerKey = Long.hashCode(composer.compositeKeyHash);
                 CompositionLocalMap headerLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier headerMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, headerModifier);
@@ -606,10 +606,10 @@ public abstract class UpdateScreens
                 // The weighted spacer takes the free width and pushes the trailing text to the
                 // row's end.
                 SpacerKt.Spacer(composer, RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true));
-                if (!xn2.u(trailing)) {
+                if (!Texts.isNullOrBlank(trailing)) {
                     composer.startReplaceGroup(-2140299756);
                     String trailingText = (String) status.trailingText;
-                    long trailingSize = qa4.f(13);
+                    long trailingSize = TextUnits.sp(13);
                     FontWeight trailingWeight = FontWeight.Companion.getMedium();
                     TextKt.Text(trailingText, null, cardColors.bodyColor, null, trailingSize, trailingWeight, 0L, null, 0L, 0, false, 1, 0, null, composer, 1597440, 24576, 245674);
                     composer.end(false);
@@ -621,7 +621,7 @@ public abstract class UpdateScreens
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(-1215964966);
-                MeasurePolicy headerPolicy = ColumnKt.columnMeasurePolicy(new ji(8.0F, new fi(0)), start, composer, 6);
+                MeasurePolicy headerPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(8.0F, new SpacingAlignment(0)), start, composer, 6);
                 int headerKey = Long.hashCode(composer.compositeKeyHash);
                 CompositionLocalMap headerLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier headerMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, modifier);
@@ -636,10 +636,10 @@ public abstract class UpdateScreens
                 Updater.set(setCompositeKey, composer, headerKey);
                 Updater.set(setModifier, composer, headerMaterialized);
                 StatusIcon(badge, cardColors, composer, 0);
-                if (!xn2.u(trailing)) {
+                if (!Texts.isNullOrBlank(trailing)) {
                     composer.startReplaceGroup(1272812203);
                     String trailingText = (String) status.trailingText;
-                    long trailingSize = qa4.f(13);
+                    long trailingSize = TextUnits.sp(13);
                     FontWeight trailingWeight = FontWeight.Companion.getMedium();
                     TextKt.Text(trailingText, null, cardColors.bodyColor, null, trailingSize, trailingWeight, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
                     composer.end(false);
@@ -650,7 +650,7 @@ public abstract class UpdateScreens
                 composer.end(true);
                 composer.end(false);
             }
-            MeasurePolicy textPolicy = ColumnKt.columnMeasurePolicy(new ji(4.0F, new fi(0)), start, composer, 6);
+            MeasurePolicy textPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(4.0F, new SpacingAlignment(0)), start, composer, 6);
             int textKey = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap textLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier textMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, modifier);
@@ -667,12 +667,12 @@ public abstract class UpdateScreens
             String title = (String) status.title;
             FontWeight titleWeight = FontWeight.Companion.getBold();
             long titleColor = cardColors.titleColor;
-            long stepSize = qa4.e(0.25);
+            long stepSize = TextUnits.sp(0.25);
             TextKt.Text(title, null, titleColor, new fk(UpdateScreens.shadowOffset, shadowBlur, stepSize), 0L, titleWeight, UpdateScreens.letterSpacing, null, 0L, 0, false, 1, 0, null, composer, 102236160, 27648,
                     237234);
             String details = (String) status.details;
-            long detailsSize = qa4.f(15);
-            long detailsLineHeight = qa4.f(22);
+            long detailsSize = TextUnits.sp(15);
+            long detailsLineHeight = TextUnits.sp(22);
             FontWeight detailsWeight = FontWeight.Companion.getMedium();
             TextKt.Text(details, null, cardColors.bodyColor, null, detailsSize, detailsWeight, 0L, null, detailsLineHeight, 0, false, 0, 0, null, composer, 1597440, 48, 260010);
             composer.end(true);
@@ -680,7 +680,7 @@ public abstract class UpdateScreens
             // passes a value.
             if (progress != null) {
                 composer.startReplaceGroup(-1214373209);
-                MeasurePolicy progressPolicy = ColumnKt.columnMeasurePolicy(new ji(10.0F, new fi(0)), start, composer, 6);
+                MeasurePolicy progressPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(10.0F, new SpacingAlignment(0)), start, composer, 6);
                 int progressKey = Long.hashCode(composer.compositeKeyHash);
                 CompositionLocalMap progressLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier progressMaterialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, modifier);
@@ -715,11 +715,11 @@ public abstract class UpdateScreens
                 // 1. UpdateScreen passes RangesKt.coerceIn(progress, 0.0F, 1.0F).
                 BoxKt.Box(BackgroundKt.background(ClipKt.clip(SizeKt.fillMaxWidth(modifier, progress).then(SizeKt.FillMaxHeight), pill), colors.accent, rectangle), composer, 0);
                 composer.end(true);
-                if (!xn2.u((String) status.progressCaption)) {
+                if (!Texts.isNullOrBlank((String) status.progressCaption)) {
                     composer.startReplaceGroup(236734662);
                     String caption = (String) status.progressCaption;
-                    long captionSize = qa4.f(13);
-                    long captionLineHeight = qa4.f(18);
+                    long captionSize = TextUnits.sp(13);
+                    long captionLineHeight = TextUnits.sp(18);
                     // The caption reuses detailsWeight; only its size and line height differ from
                     // the details text.
                     TextKt.Text(caption, null, cardColors.bodyColor, null, captionSize, detailsWeight, 0L, null, captionLineHeight, 0, false, 0, 0, null, composer, 1597440, 48, 260010);
@@ -768,7 +768,7 @@ public abstract class UpdateScreens
             // minRowHeight, 48, tall.
             Modifier barModifier = SizeKt.height(PaddingKt.symmetricPadding(SizeKt.fillMaxWidth(modifier, 1.0F), sectionSpacing + 4.0F, 0.0F, 2), UpdateScreens.minRowHeight);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new ji(8.0F, new fi(0)), centerVertically, composer, 54);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new SpacedArrangement(8.0F, new SpacingAlignment(0)), centerVertically, composer, 54);
             int compositeKey = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer, barModifier);
@@ -793,7 +793,7 @@ public abstract class UpdateScreens
             float touchSize = UpdateScreens.rowMinHeight;
             Modifier backSize = SizeKt.size(modifier, touchSize);
             Shape pill = RoundedCornerShapeKt.getCircleShape();
-            Modifier backModifier = ag3.b(ClipKt.clip(backSize, pill), false, null, new i92(0), onBack, 11);
+            Modifier backModifier = ClickableKt.clickable(ClipKt.clip(backSize, pill), false, null, new RoleKind(0), onBack, 11);
             Alignment center = Alignment.Companion.getCenter();
             MeasurePolicy backPolicy = BoxKt.measurePolicy(center, false);
             int backKey = Long.hashCode(composer.compositeKeyHash);
@@ -813,8 +813,8 @@ public abstract class UpdateScreens
             long tint = colors.textPrimary;
             FileShareKt.Icon(backIcon, "Back", SizeKt.size(modifier, 24.0F), tint, composer, 432);
             composer.end(true);
-            long titleSize = qa4.f(18);
-            long titleLineHeight = qa4.f(24);
+            long titleSize = TextUnits.sp(18);
+            long titleLineHeight = TextUnits.sp(24);
             FontWeight titleWeight = FontWeight.Companion.getBold();
             long titleColor = colors.textPrimary;
             TextKt.Text("Updates", RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), titleColor, null, titleSize, titleWeight, 0L, null, titleLineHeight, 0, false, 0, 0, null, composer, 1597446, 48,
@@ -823,7 +823,7 @@ public abstract class UpdateScreens
             // failed and checking show just the back button and title.
             if (action != null) {
                 composer.startReplaceGroup(1138171651);
-                Modifier actionModifier = PaddingKt.symmetricPadding(SizeKt.heightIn(ag3.b(ClipKt.clip(modifier, pill), false, null, new i92(0), (Function0) action.onClick, 11), touchSize, Float.NaN),
+                Modifier actionModifier = PaddingKt.symmetricPadding(SizeKt.heightIn(ClickableKt.clickable(ClipKt.clip(modifier, pill), false, null, new RoleKind(0), (Function0) action.onClick, 11), touchSize, Float.NaN),
                         12.0F, 0.0F, 2);
                 MeasurePolicy actionPolicy = BoxKt.measurePolicy(center, false);
                 int actionKey = Long.hashCode(composer.compositeKeyHash);
@@ -840,7 +840,7 @@ public abstract class UpdateScreens
                 Updater.set(setCompositeKey, composer, actionKey);
                 Updater.set(setModifier, composer, actionMaterialized);
                 String label = (String) action.label;
-                long labelSize = qa4.f(15);
+                long labelSize = TextUnits.sp(15);
                 FontWeight labelWeight = FontWeight.Companion.getSemiBold();
                 TextKt.Text(label, null, action.color, null, labelSize, labelWeight, 0L, null, 0L, 0, false, 1, 0, null, composer, 1597440, 24576, 245674);
                 composer.end(true);
@@ -1058,14 +1058,14 @@ public abstract class UpdateScreens
                 long surfaceHigh = material.F;
                 long surfaceHighest = material.G;
                 CardColors neutralCard = new CardColors(surfaceHigh, onSurface, onSurfaceVariant, primary, background, background);
-                CardColors activeCard = new CardColors(pa4.e(pw.b(0.14F, primary), surfaceHigh), onSurface, onSurfaceVariant, primary, background, background);
+                CardColors activeCard = new CardColors(Colors.compositeOver(Colors.withAlpha(0.14F, primary), surfaceHigh), onSurface, onSurfaceVariant, primary, background, background);
                 // Only the ready card is filled with primary and draws its text in onPrimary. The
-                // other cards sit on surfaceHigh; the active and error cards pass it to pa4.e
+                // other cards sit on surfaceHigh; the active and error cards pass it to Colors.compositeOver
                 // together with 0.14 of primary or 0.12 of error.
-                CardColors readyCard = new CardColors(primary, onPrimary, pw.b(0.8F, onPrimary), primary, onPrimary, onPrimary);
-                CardColors errorCard = new CardColors(pa4.e(pw.b(0.12F, error), surfaceHigh), onSurface, onSurfaceVariant, error, background, background);
-                colors = new ColorScheme(background, onSurface, onSurfaceVariant, pw.b(0.82F, onSurface), outlineVariant, surfaceHighest, primary, onPrimary,
-                        error, surfaceHighest, onSurface, pw.b(0.6F, onSurfaceVariant), onSurface, background, neutralCard, activeCard, readyCard, errorCard);
+                CardColors readyCard = new CardColors(primary, onPrimary, Colors.withAlpha(0.8F, onPrimary), primary, onPrimary, onPrimary);
+                CardColors errorCard = new CardColors(Colors.compositeOver(Colors.withAlpha(0.12F, error), surfaceHigh), onSurface, onSurfaceVariant, error, background, background);
+                colors = new ColorScheme(background, onSurface, onSurfaceVariant, Colors.withAlpha(0.82F, onSurface), outlineVariant, surfaceHighest, primary, onPrimary,
+                        error, surfaceHighest, onSurface, Colors.withAlpha(0.6F, onSurfaceVariant), onSurface, background, neutralCard, activeCard, readyCard, errorCard);
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(-76761591);
@@ -1157,9 +1157,9 @@ public abstract class UpdateScreens
             NoticeItem whatsNew;
             if (release != null) {
                 UpdateManifest withNotes;
-                // "What's new" appears only when the release has structured notes, or when xn2.u
+                // "What's new" appears only when the release has structured notes, or when Texts.isNullOrBlank
                 // is false for its plain-text notes.
-                if (release.notesItems.isEmpty() && xn2.u(release.notesText)) {
+                if (release.notesItems.isEmpty() && Texts.isNullOrBlank(release.notesText)) {
                     withNotes = null;
                 } else {
                     withNotes = release;
@@ -1311,7 +1311,7 @@ public abstract class UpdateScreens
                 ContinueAction primaryAction = new ContinueAction("Check again", buttonColor, buttonContent, onCheck, refreshIcon, 32);
                 // Notes for the up-to-date screen come from the manifest in the state. The card
                 // title stays installedVersion, not manifest.versionName.
-                if (manifest.notesItems.isEmpty() && xn2.u(manifest.notesText)) {
+                if (manifest.notesItems.isEmpty() && Texts.isNullOrBlank(manifest.notesText)) {
                     manifest = null;
                 }
                 NoticeItem notes;
@@ -1341,7 +1341,7 @@ public abstract class UpdateScreens
                 CardColors cardColors = colors.neutralCard;
                 ImageVector loadingIcon = (ImageVector) UpdateIcons.loading.getValue();
                 long tint = colors.textSecondary;
-                pw badgeTint = new pw(tint);
+                ColorValue badgeTint = new ColorValue(tint);
                 // This is the only badge that spins and the only one with its own tint. Every
                 // other IconSpec takes the card's badgeContent.
                 IconSpec badge = new IconSpec("Checking\u2026", loadingIcon, true, badgeTint);
@@ -1444,7 +1444,7 @@ public abstract class UpdateScreens
                     dismissRemembered = new ToggleStateLambda(showCancelDialog, 28);
                     composer.updateRememberedValue(dismissRemembered);
                 }
-                d14.a((Function0) dismissRemembered, ComposableLambdas.remember(1077292548, new RestartLambda(resolvedViewModel, 28, showCancelDialog), composer), null, ComposableLambdas.remember(2058247362, new DialogContentLambda(showCancelDialog, 2), composer),
+                AlertDialogs.AlertDialog((Function0) dismissRemembered, ComposableLambdas.remember(1077292548, new RestartLambda(resolvedViewModel, 28, showCancelDialog), composer), null, ComposableLambdas.remember(2058247362, new DialogContentLambda(showCancelDialog, 2), composer),
                         UpdateDialogSlots.title, UpdateDialogSlots.text, null, 0L, 0L, 0L, 0L, null, composer, 1772598);
                 composer.end(false);
             } else {
@@ -1496,17 +1496,17 @@ public abstract class UpdateScreens
 
     /**
      * Structured notes win and are returned as the manifest's own list, so changes to the result
-     * change manifest.notes. Otherwise notesText is split by xn2.w, entries for which xn2.u holds
+     * change manifest.notes. Otherwise notesText is split by StringsKt.lines, entries for which Texts.isNullOrBlank holds
      * are dropped, and each remaining line passes through StringsKt.trim into a new NoteLine.
      */
     public static final List buildNotes(UpdateManifest manifest) {
         ArrayList notes = manifest.notesItems;
         if (notes.isEmpty()) {
             // Fall back to the plain-text notes, one entry per non-blank line.
-            Iterable lines = xn2.w(manifest.notesText);
+            Iterable lines = StringsKt.lines(manifest.notesText);
             ArrayList nonBlank = new ArrayList<>();
             for (Object line : lines) {
-                if (!xn2.u((String) line)) {
+                if (!Texts.isNullOrBlank((String) line)) {
                     nonBlank.add(line);
                 }
             }
@@ -1525,7 +1525,7 @@ public abstract class UpdateScreens
     }
 
     /**
-     * Parts for which xn2.u holds are dropped before jw.w joins the rest with " · ". A missing
+     * Parts for which Texts.isNullOrBlank holds are dropped before jw.w joins the rest with " · ". A missing
      * size or speed never leaves an empty slot between two separators.
      */
     public static final String joinNonBlank(List parts) {
@@ -1533,7 +1533,7 @@ public abstract class UpdateScreens
         Iterator iterator = parts.iterator();
         while (iterator.hasNext()) {
             Object part = iterator.next();
-            if (!xn2.u((String) part)) {
+            if (!Texts.isNullOrBlank((String) part)) {
                 nonBlank.add(part);
             }
         }

@@ -111,12 +111,12 @@ object InlineHelpers {
 // ---- layout
 
 /** Where spaced-out children sit; kind 0 is the start, 1 the centre. */
-class fi(@JvmField val kind: Int)
+class SpacingAlignment(@JvmField val kind: Int)
 
 /** Children spaced [space] dp apart, at the start or centred. */
-class ji private constructor(space: Dp, private val row: Arrangement.Horizontal, private val column: Arrangement.Vertical) :
+class SpacedArrangement private constructor(space: Dp, private val row: Arrangement.Horizontal, private val column: Arrangement.Vertical) :
     Arrangement.HorizontalOrVertical by Arrangement.spacedBy(space) {
-    constructor(space: Float, alignment: fi) : this(
+    constructor(space: Float, alignment: SpacingAlignment) : this(
         space.dp,
         if (alignment.kind == 1) Arrangement.spacedBy(space.dp, Alignment.CenterHorizontally) else Arrangement.spacedBy(space.dp),
         if (alignment.kind == 1) Arrangement.spacedBy(space.dp, Alignment.CenterVertically) else Arrangement.spacedBy(space.dp),
@@ -151,7 +151,7 @@ object PaddingKt {
 }
 
 /** Padding values, start, top, end and bottom in dp. */
-class iu1(start: Float, top: Float, end: Float, bottom: Float) : PaddingValues by PaddingValues(start.dp, top.dp, end.dp, bottom.dp)
+class DpPaddingValues(start: Float, top: Float, end: Float, bottom: Float) : PaddingValues by PaddingValues(start.dp, top.dp, end.dp, bottom.dp)
 
 /** Sizes: the whole height or size, a minimum size, a fraction of the width, a height, a height range, a square size, a width. */
 object SizeKt {
@@ -169,52 +169,31 @@ object SizeKt {
     @JvmStatic fun width(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
 }
 
-/** An endless transition (c), and a value that it animates (a). */
-object mf3 {
-    @JvmStatic fun c(changed: Int, composer: RuntimeComposer): InfiniteTransition = read(composer) { rememberInfiniteTransition() }
-    @JvmStatic fun a(transition: InfiniteTransition, from: Float, to: Float, spec: b01, composer: RuntimeComposer, changed: Int, defaults: Int): State<Float> =
+/** An endless transition, and a value that it animates. */
+object Transitions {
+    @JvmStatic fun rememberInfiniteTransition(changed: Int, composer: RuntimeComposer): InfiniteTransition = read(composer) { rememberInfiniteTransition() }
+    @JvmStatic fun animateFloat(transition: InfiniteTransition, from: Float, to: Float, spec: b01, composer: RuntimeComposer, changed: Int, defaults: Int): State<Float> =
         read(composer) { transition.animateFloat(from, to, spec.spec) }
 }
 
 object BackgroundKt {
-    @JvmStatic fun shadow(modifier: Modifier, elevation: Float, shape: Shape, ambient: Long, spot: Long, defaults: Int) =
-        m34.b(modifier, elevation, shape, ambient, spot, defaults)
-    @JvmStatic fun background(modifier: Modifier, brush: Brush, shape: Shape): Modifier = modifier.background(brush, shape)
-    @JvmStatic fun background(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(Color(color.toULong()), shape)
-}
-
-/** A shadow of [elevation] dp; bit 2 of the mask leaves clipping at its default, bits 3 and 4 the colours. */
-object m34 {
-    @JvmStatic fun b(modifier: Modifier, elevation: Float, shape: Shape, ambient: Long, spot: Long, defaults: Int): Modifier =
+    /** A shadow of [elevation] dp; bit 2 of the mask leaves clipping at its default, bits 3 and 4 the colours. */
+    @JvmStatic fun shadow(modifier: Modifier, elevation: Float, shape: Shape, ambient: Long, spot: Long, defaults: Int): Modifier =
         modifier.shadow(
             elevation.dp, shape, clip = elevation > 0f,
             ambientColor = if (defaults and 8 != 0) DefaultShadowColor else Color(ambient.toULong()),
             spotColor = if (defaults and 16 != 0) DefaultShadowColor else Color(spot.toULong()),
         )
+
+    @JvmStatic fun background(modifier: Modifier, brush: Brush, shape: Shape): Modifier = modifier.background(brush, shape)
+    @JvmStatic fun background(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(Color(color.toULong()), shape)
 }
 
-/** A border stroke, [a] wide in dp, drawn with [b]. */
-class vo(@JvmField val a: Float, @JvmField val b: Brush)
-
-object u84 {
-    @JvmStatic fun a(width: Float, color: Long) = vo(width, SolidColor(Color(color.toULong())))
-}
-
-object t84 {
-    @JvmStatic fun b(modifier: Modifier, width: Float, brush: Brush, shape: Shape): Modifier = modifier.border(BorderStroke(width.dp, brush), shape)
-}
+/** A border stroke, [width] wide in dp, drawn with [brush]. */
+class Border(@JvmField val width: Float, @JvmField val brush: Brush)
 
 /** A semantics role by its number: 0 a button, 1 a checkbox. */
-class i92(@JvmField val value: Int)
-
-/** Clickable; bit 0 of the mask leaves it enabled. */
-object ag3 {
-    @JvmStatic fun b(modifier: Modifier, enabled: Boolean, label: String?, role: i92?, onClick: Function0<*>, defaults: Int): Modifier =
-        modifier.clickable(
-            enabled = defaults.bit(0) || enabled, onClickLabel = label,
-            role = when (role?.value) { null -> null; 1 -> Role.Checkbox; else -> Role.Button },
-        ) { onClick.invoke() }
-}
+class RoleKind(@JvmField val value: Int)
 
 /** The semantics of a control that is described by its label. */
 class SemanticsLambda(private val description: String) : Function1<SemanticsPropertyReceiver, Unit> {
@@ -230,26 +209,19 @@ object RoundedCorners {
     @JvmStatic fun shape(radius: Float): Shape = RoundedCornerShape(radius.dp)
 }
 
-/** A colour held as an object, and the colour helpers: b an alpha copy, c white, f transparent. */
-class pw(@JvmField val a: Long) {
-    companion object {
-        @JvmField val c: Long = Color.White.value.toLong()
-        @JvmField val f: Long = Color.Transparent.value.toLong()
-        @JvmStatic fun b(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
-    }
+/** A colour held as an object. */
+class ColorValue(@JvmField val value: Long)
+
+/** Colour construction: from ARGB in a long or an int, an alpha copy, one colour over another. */
+object Colors {
+    @JvmStatic fun argb(argb: Long): Long = Color(argb).value.toLong()
+    @JvmStatic fun argbInt(argb: Int): Long = Color(argb).value.toLong()
+    @JvmStatic fun withAlpha(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+    @JvmStatic fun compositeOver(top: Long, bottom: Long): Long = Color(top.toULong()).compositeOver(Color(bottom.toULong())).value.toLong()
 }
 
-/** Colour construction: c from ARGB in a long, b from an int, e one colour over another. */
-object pa4 {
-    @JvmStatic fun c(argb: Long): Long = Color(argb).value.toLong()
-    @JvmStatic fun b(argb: Int): Long = Color(argb).value.toLong()
-    @JvmStatic fun e(top: Long, bottom: Long): Long = Color(top.toULong()).compositeOver(Color(bottom.toULong())).value.toLong()
-}
-
-/** Two and three values, as the palettes pair them. */
-class nu1(@JvmField val f: Any?, @JvmField val g: Any?)
-
-class b03(@JvmField val f: Any?, @JvmField val g: Any?, @JvmField val h: Any?)
+/** Three values, as the palettes group them. */
+class ValueTriple(@JvmField val f: Any?, @JvmField val g: Any?, @JvmField val h: Any?)
 
 /** The colour roles of the material theme: p the surface (the switch colours), the others as the updates screen reads them. */
 class SchemeColors(scheme: androidx.compose.material3.ColorScheme) {
@@ -368,9 +340,9 @@ internal fun <T> read(composer: RuntimeComposer, compute: @Composable () -> T): 
 }
 
 /** A switch in the given colours. */
-object oq2 {
+object Switches {
     /** The fourth argument stands where the trimmed call had its thumb content; there is none. */
-    @JvmStatic fun a(checked: Boolean, onCheckedChange: Function1<Boolean, Unit>, modifier: Modifier, thumbContent: Boolean, colors: mq2, composer: RuntimeComposer, changed: Int) =
+    @JvmStatic fun Switch(checked: Boolean, onCheckedChange: Function1<Boolean, Unit>, modifier: Modifier, thumbContent: Boolean, colors: SwitchColorSet, composer: RuntimeComposer, changed: Int) =
         emit(composer) { Switch(checked, onCheckedChange, modifier, colors = colors.colors) }
 }
 
@@ -379,8 +351,8 @@ fun interface ColorRole {
     fun of(scheme: ColorScheme): Color
 }
 
-/** The material switch's colour roles ([ww] reads them from the theme) and its alphas. */
-object dy3 {
+/** The material switch's colour roles ([ColorRoles] reads them from the theme) and its alphas. */
+object SwitchColorRoles {
     @JvmField val p = ColorRole { it.onPrimaryContainer }
     @JvmField val w = ColorRole { it.surfaceContainerHighest }
     @JvmField val a = ColorRole { it.surface }
@@ -397,12 +369,12 @@ object dy3 {
     @JvmField val l = ColorRole { it.onSurface }
 }
 
-object ww {
-    @JvmStatic fun c(role: ColorRole, composer: RuntimeComposer): Long = read(composer) { role.of(MaterialTheme.colorScheme) }.value.toLong()
+object ColorRoles {
+    @JvmStatic fun resolve(role: ColorRole, composer: RuntimeComposer): Long = read(composer) { role.of(MaterialTheme.colorScheme) }.value.toLong()
 }
 
 /** Switch colours: thumb, track, border and icon, checked then unchecked, then the same disabled. */
-class mq2(vararg colors: Long) {
+class SwitchColorSet(vararg colors: Long) {
     val colors: SwitchColors = colors.map { Color(it.toULong()) }.let {
         SwitchColors(it[0], it[1], it[2], it[3], it[4], it[5], it[6], it[7], it[8], it[9], it[10], it[11], it[12], it[13], it[14], it[15])
     }

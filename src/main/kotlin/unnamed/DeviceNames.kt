@@ -120,12 +120,17 @@ object FloatFormatter {
 
 object BorderStrokes {
     @JvmStatic fun of(width: Float, color: Long) = BorderStroke(width, BrushStyle(SolidColor(color.asColor())))
+    @JvmStatic fun solid(width: Float, color: Long) = Border(width, SolidColor(color.asColor()))
+}
+
+/** A border of a width in dp, drawn with a brush, around a shape. */
+object BorderKt {
+    @JvmStatic fun border(modifier: Modifier, width: Float, brush: SolidBrush, shape: Shape): Modifier = modifier.border(RealBorderStroke(width.dp, brush.brush), shape)
+    @JvmStatic fun border(modifier: Modifier, width: Float, brush: BrushStyle, shape: Shape): Modifier = modifier.border(RealBorderStroke(width.dp, brush.brush), shape)
+    @JvmStatic fun border(modifier: Modifier, width: Float, brush: Brush, shape: Shape): Modifier = modifier.border(RealBorderStroke(width.dp, brush), shape)
 }
 
 object SpacerKt {
-    @JvmStatic fun border(modifier: Modifier, width: Float, brush: SolidBrush, shape: Shape): Modifier = modifier.border(RealBorderStroke(width.dp, brush.brush), shape)
-    @JvmStatic fun border(modifier: Modifier, width: Float, brush: BrushStyle, shape: Shape): Modifier = modifier.border(RealBorderStroke(width.dp, brush.brush), shape)
-    @JvmStatic fun b(modifier: Modifier, width: Float, brush: Brush, shape: Shape): Modifier = modifier.border(RealBorderStroke(width.dp, brush), shape)
     @JvmStatic fun Spacer(composer: RuntimeComposer, modifier: Modifier) = emit(composer) { Spacer(modifier) }
 }
 
@@ -272,6 +277,8 @@ object BottomSheetHost {
 
 /** Text helpers. */
 object Texts {
+    @JvmStatic fun isNullOrBlank(text: CharSequence?) = text.isNullOrBlank()
+
     @JvmStatic fun surround(prefix: String, suffix: String, value: Int): String = prefix + value + suffix
 
     /** The settings screen's name for the text call. */

@@ -48,10 +48,10 @@ class ColorLambda(private val colors: AppColors, private val scale: Float, @Supp
     }
 }
 
-/** A top-to-bottom fade from colour stops ([pw]) between two packed offsets. */
+/** A top-to-bottom fade from colour stops ([ColorValue]) between two packed offsets. */
 object Gradients {
     @JvmStatic fun linear(stops: List<*>, start: Long, end: Long): Brush =
-        Brush.linearGradient(stops.map { Color((it as pw).a.toULong()) }, offset(start), offset(end))
+        Brush.linearGradient(stops.map { Color((it as ColorValue).value.toULong()) }, offset(start), offset(end))
 
     private fun offset(packed: Long) = Offset(Float.fromBits((packed ushr 32).toInt()), Float.fromBits(packed.toInt()))
 }
@@ -59,13 +59,6 @@ object Gradients {
 /** The title style as the theme gives it (the app's style is the theme's). */
 object s72 {
     @JvmStatic fun b(style: androidx.compose.ui.text.TextStyle, composer: RuntimeComposer) = style
-}
-
-/** A packed text size: f and e in sp, d in em. */
-object qa4 {
-    @JvmStatic fun f(value: Int): Long = TextUnits.pack(value.toFloat(), 0x100000000L)
-    @JvmStatic fun e(value: Double): Long = TextUnits.pack(value.toFloat(), 0x100000000L)
-    @JvmStatic fun d(value: Double): Long = TextUnits.pack(value.toFloat(), 0x200000000L)
 }
 
 /** The feature rows' icons, built once. */
@@ -84,7 +77,7 @@ class vx1(percent: Float) : CornerSize by CornerSize(percent.toInt())
 class ba2(topStart: CornerSize, topEnd: CornerSize, bottomEnd: CornerSize, bottomStart: CornerSize) :
     Shape by RoundedCornerShape(topStart, topEnd, bottomEnd, bottomStart)
 
-class ix1(y: Float) : PathStep(PathNode.VerticalTo(y))
+class VerticalTo(y: Float) : PathStep(PathNode.VerticalTo(y))
 
 // ---- restart blocks
 

@@ -61,8 +61,8 @@ object BrushFactory {
 }
 
 object ColorUtils {
-    @JvmStatic fun fromLong(argb: Long) = pa4.c(argb)
-    @JvmStatic fun fromInt(argb: Int) = pa4.b(argb)
+    @JvmStatic fun fromLong(argb: Long) = Colors.argb(argb)
+    @JvmStatic fun fromInt(argb: Int) = Colors.argbInt(argb)
 }
 
 /** Text units as packed longs: the unit type in bits 32 and 33, the value's float bits below. */
@@ -72,6 +72,11 @@ object TextUnits {
     }
     @JvmStatic fun checkArithmetic(unit: Long) = require(unit and 0x300000000L != 0L) { "Cannot perform operation for Unspecified type." }
     @JvmStatic fun pack(value: Float, type: Long): Long = type or (value.toRawBits().toLong() and 0xffffffffL)
+
+    /** A packed text size in sp or em. */
+    @JvmStatic fun sp(value: Int): Long = pack(value.toFloat(), 0x100000000L)
+    @JvmStatic fun sp(value: Double): Long = pack(value.toFloat(), 0x100000000L)
+    @JvmStatic fun em(value: Double): Long = pack(value.toFloat(), 0x200000000L)
     internal fun unit(packed: Long): TextUnit = TextUnitValue.value(packed).let { if (packed and 0x300000000L == 0x200000000L) TextUnit(it, TextUnitType.Em) else it.sp }
 }
 

@@ -6,6 +6,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
@@ -22,6 +23,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import com.composables.icons.lucide.ClipboardPaste
@@ -33,14 +35,13 @@ import androidx.compose.runtime.Composer as RuntimeComposer
 
 // ---- names
 
-/** A border stroke of a width in dp and a colour. */
-object ContentCaptureSessionCompat {
-    @JvmStatic fun a(width: Float, color: Long) = u84.a(width, color)
-}
-
 object ClickableKt {
-    @JvmStatic fun clickable(modifier: Modifier, enabled: Boolean, label: String?, role: i92?, onClick: Function0<*>, defaults: Int) =
-        ag3.b(modifier, enabled, label, role, onClick, defaults)
+    /** Clickable; bit 0 of the mask leaves it enabled. */
+    @JvmStatic fun clickable(modifier: Modifier, enabled: Boolean, label: String?, role: RoleKind?, onClick: Function0<*>, defaults: Int): Modifier =
+        modifier.clickable(
+            enabled = defaults and 1 != 0 || enabled, onClickLabel = label,
+            role = when (role?.value) { null -> null; 1 -> Role.Checkbox; else -> Role.Button },
+        ) { onClick.invoke() }
 
     @JvmStatic fun b(modifier: Modifier, enabled: Boolean, label: String?, source: androidx.compose.foundation.interaction.MutableInteractionSource,
                      onClick: Function0<*>, defaults: Int) = FloatUtils.clickable(modifier, enabled, label, source, onClick, defaults)

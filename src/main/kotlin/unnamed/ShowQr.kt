@@ -79,7 +79,7 @@ class QrContent(private val activity: ShowQrActivity, @Suppress("UNUSED_PARAMETE
     private fun action(kind: Int) = UiAction(0, activity, ShowQrActivity::class.java, "", "", 0, kind)
 
     @Composable
-    private fun Screen() = PairingScreens2.PairingScreen(
+    private fun Screen() = ShowQrScreens.PairingScreen(
         activity.state.value as QrState, action(13), action(14), action(15),
         Callback { BatteryOptimizationHelper.requestIgnoreBatteryOptimizations(activity) },
         Callback { BatteryOptimizationHelper.openAppDetailsSettings(activity) },
@@ -93,13 +93,13 @@ interface TripleArgFunction : Function3<Any?, Any?, Any?, Any?>
 // ---- restart blocks
 
 class PairingContentUpdate(private val flags: Int, @Suppress("UNUSED_PARAMETER") kind: Int, private val device: QrPresented?, private val onBack: DownloadSource) : Function2<Any?, Any?, Any?> {
-    override fun invoke(composer: Any?, changed: Any?): Any? = PairingScreens2.PairingContent(device, onBack, Composer.of(composer), forced(flags))
+    override fun invoke(composer: Any?, changed: Any?): Any? = ShowQrScreens.PairingContent(device, onBack, Composer.of(composer), forced(flags))
 }
 
 class FailedPairingUpdate(
     private val text: String, private val onRetry: DownloadSource, private val onCancel: DownloadSource, private val flags: Int, @Suppress("UNUSED_PARAMETER") kind: Int,
 ) : Function2<Any?, Any?, Any?> {
-    override fun invoke(composer: Any?, changed: Any?): Any? = PairingScreens2.FailedPairingContent(text, onRetry, onCancel, Composer.of(composer), forced(flags))
+    override fun invoke(composer: Any?, changed: Any?): Any? = ShowQrScreens.FailedPairingContent(text, onRetry, onCancel, Composer.of(composer), forced(flags))
 }
 
 class PairingScreenUpdate(
@@ -107,5 +107,5 @@ class PairingScreenUpdate(
     private val onPairedDone: DownloadSource, private val onPairedOpen: DownloadSource, private val onBack: DownloadSource, private val flags: Int,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? =
-        PairingScreens2.PairingScreen(state, onVerify, onVerifyCancel, onRetry, onPairedDone, onPairedOpen, onBack, Composer.of(composer), forced(flags))
+        ShowQrScreens.PairingScreen(state, onVerify, onVerifyCancel, onRetry, onPairedDone, onPairedOpen, onBack, Composer.of(composer), forced(flags))
 }

@@ -64,14 +64,6 @@ class AppColors(
     @JvmField val iconTint = accentContent
     @JvmField val iconBackground = accentContainer
     @JvmField val successContainer = if (isDark) argb(0xFF163A26) else argb(0xFFDFF5E8)
-
-    // The share menu's names for some of these colours.
-    @JvmField val d = textPrimary
-    @JvmField val e = textTertiary
-    @JvmField val c = neutralBackground
-    @JvmField val g = accent
-    @JvmField val r = danger
-    @JvmField val u = outline
 }
 
 private fun argb(value: Long): Long = Color(value).value.toLong()

@@ -277,12 +277,6 @@ object j92 {
     @JvmStatic fun j(message: String, value: Any?): Nothing = throw IllegalStateException(message + value)
 }
 
-/** String helpers: u blank (or null), w the lines. */
-object xn2 {
-    @JvmStatic fun u(text: CharSequence?) = text.isNullOrBlank()
-    @JvmStatic fun w(text: CharSequence): List<String> = text.lines()
-}
-
 /** An animation repeated for ever. */
 class b01(spec: FiniteAnimationSpec<*>) {
     @Suppress("UNCHECKED_CAST")
@@ -293,9 +287,9 @@ class b01(spec: FiniteAnimationSpec<*>) {
 class fk(@JvmField val min: Long, @JvmField val max: Long, @JvmField val step: Long)
 
 /** An alert dialog: its buttons, title and text; the colours and shape stay the theme's. */
-object d14 {
+object AlertDialogs {
     @Suppress("UNCHECKED_CAST")
-    @JvmStatic fun a(
+    @JvmStatic fun AlertDialog(
         onDismiss: Function0<*>, confirm: Any, modifier: Modifier?, dismiss: Any?, title: Any?, text: Any?, shape: Any?,
         container: Long, iconColor: Long, titleColor: Long, textColor: Long, properties: Any?, composer: RuntimeComposer, changed: Int,
     ) = emit(composer) {

@@ -14,19 +14,19 @@ import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.unit.dp
 
 /** An icon under construction: name, size in dp, viewport, then tint, blend mode and mirroring, which stay at their defaults. */
-class gy0(
+class IconBuilder(
     name: String, width: Float, height: Float, viewportWidth: Float, viewportHeight: Float,
     tint: Long, blendMode: Int, autoMirror: Boolean, defaults: Int,
 ) {
     private val builder = ImageVector.Builder(name, width.dp, height.dp, viewportWidth, viewportHeight)
 
-    fun b(): ImageVector = builder.build()
+    fun build(): ImageVector = builder.build()
 
     companion object {
         /** Adds a path of [nodes] drawn as a two-unit line with round ends, in [brush]. */
-        @JvmStatic fun a(icon: gy0, nodes: List<*>, color: zl2, defaults: Int) = addLine(icon, nodes, color.brush)
+        @JvmStatic fun addPath(icon: IconBuilder, nodes: List<*>, color: PathFill, defaults: Int) = addLine(icon, nodes, color.brush)
 
-        internal fun addLine(icon: gy0, nodes: List<*>, brush: Brush) {
+        internal fun addLine(icon: IconBuilder, nodes: List<*>, brush: Brush) {
             icon.builder.addPath(
                 nodes.map { if (it is PathStep) it.node else it as PathNode },
                 stroke = brush, strokeLineWidth = 2f, strokeLineCap = StrokeCap.Round, strokeLineJoin = StrokeJoin.Round,
@@ -36,23 +36,23 @@ class gy0(
 }
 
 /** A solid colour for a path, from a packed colour. */
-class zl2(color: Long) {
+class PathFill(color: Long) {
     @JvmField val brush: Brush = SolidColor(Color(color.toULong()))
 }
 
 /** A path command as the screens write it. */
 abstract class PathStep(@JvmField val node: PathNode)
 
-class vw1(x: Float, y: Float) : PathStep(PathNode.MoveTo(x, y))
-class uw1(x: Float, y: Float) : PathStep(PathNode.LineTo(x, y))
-class cx1(dx: Float, dy: Float) : PathStep(PathNode.RelativeLineTo(dx, dy))
-class tw1(x: Float) : PathStep(PathNode.HorizontalTo(x))
-class bx1(dx: Float) : PathStep(PathNode.RelativeHorizontalTo(dx))
-class hx1(dy: Float) : PathStep(PathNode.RelativeVerticalTo(dy))
-class sw1(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) : PathStep(PathNode.CurveTo(x1, y1, x2, y2, x3, y3))
-class ax1(dx1: Float, dy1: Float, dx2: Float, dy2: Float, dx3: Float, dy3: Float) :
+class MoveTo(x: Float, y: Float) : PathStep(PathNode.MoveTo(x, y))
+class LineTo(x: Float, y: Float) : PathStep(PathNode.LineTo(x, y))
+class RelativeLineTo(dx: Float, dy: Float) : PathStep(PathNode.RelativeLineTo(dx, dy))
+class HorizontalTo(x: Float) : PathStep(PathNode.HorizontalTo(x))
+class RelativeHorizontalTo(dx: Float) : PathStep(PathNode.RelativeHorizontalTo(dx))
+class RelativeVerticalTo(dy: Float) : PathStep(PathNode.RelativeVerticalTo(dy))
+class CurveTo(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) : PathStep(PathNode.CurveTo(x1, y1, x2, y2, x3, y3))
+class RelativeCurveTo(dx1: Float, dy1: Float, dx2: Float, dy2: Float, dx3: Float, dy3: Float) :
     PathStep(PathNode.RelativeCurveTo(dx1, dy1, dx2, dy2, dx3, dy3))
-class zw1(rx: Float, ry: Float, rotation: Float, largeArc: Boolean, sweep: Boolean, dx: Float, dy: Float) :
+class RelativeArcTo(rx: Float, ry: Float, rotation: Float, largeArc: Boolean, sweep: Boolean, dx: Float, dy: Float) :
     PathStep(PathNode.RelativeArcTo(rx, ry, rotation, largeArc, sweep, dx, dy))
 
 /** A path builder whose commands collect in [g]. */
@@ -101,8 +101,8 @@ object AppIcons {
     )).also { chevron = it }
 
     private fun line(name: String, nodes: List<PathNode>): ImageVector {
-        val icon = gy0(name, 24f, 24f, 24f, 24f, 0L, 0, false, 0)
-        gy0.addLine(icon, nodes, SolidColor(Color.Black))
-        return icon.b()
+        val icon = IconBuilder(name, 24f, 24f, 24f, 24f, 0L, 0, false, 0)
+        IconBuilder.addLine(icon, nodes, SolidColor(Color.Black))
+        return icon.build()
     }
 }

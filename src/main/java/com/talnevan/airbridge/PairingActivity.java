@@ -21,7 +21,7 @@ import unnamed.BatteryOptimizationHelper;
 import unnamed.Launcher;
 import unnamed.PermissionChecks;
 import unnamed.PermissionResultCallback;
-import unnamed.b03;
+import unnamed.ValueTriple;
 import unnamed.DefaultProvider;
 import unnamed.DispatchCallback;
 import unnamed.ComposeContent;
@@ -61,7 +61,7 @@ public final class PairingActivity extends BaseActivity {
 
     public ProcessCameraProvider cameraProvider;
     public PreviewView previewView;
-    public b03 cameraControl;
+    public ValueTriple cameraControl;
     public boolean permissionRequested;
 
     public PairingActivity() {

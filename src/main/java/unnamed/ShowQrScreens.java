@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function2;
 
-public abstract class PairingScreens2 {
+public abstract class ShowQrScreens {
 
     public static ImageVector cachedPlusIcon;
 
@@ -117,7 +117,7 @@ public abstract class PairingScreens2 {
             TextKt.Text("On the other phone, open AirBridge, tap Add device, then Scan a code. Scan this code, or type the 4 digits.", PaddingKt.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 0.0F, 10.0F, 0.0F, 0.0F, 13), colors.textSecondary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 54, 0, 131064);
             final Modifier qrOuter = PaddingKt.padding(Modifier.Companion, 0.0F, 24.0F, 0.0F, 0.0F, 13);
             final Modifier qrOuterAfterSize = SizeKt.fillMaxWidth(qrOuter, 1.0F);
-            UiComponentsKt.IconBox(qrOuterAfterSize, RoundedCorners.shape(28.0F), pw.c, null, ComposableLambdas.remember(-418242852, new ComposeContentLambda(1, device, colors, false), composer), composer, 24966, 8);
+            UiComponentsKt.IconBox(qrOuterAfterSize, RoundedCorners.shape(28.0F), Color.white, null, ComposableLambdas.remember(-418242852, new ComposeContentLambda(1, device, colors, false), composer), composer, 24966, 8);
             // The two branches use distinct group keys, so their slots never mix when the device
             // appears or disappears.
             if (device != null) {
@@ -296,18 +296,18 @@ public abstract class PairingScreens2 {
             return cachedPlusIcon;
         }
         // Uses a 24 by 24 viewport with two paths, starting at (5,12) and (12,5).
-        final gy0 imageVecBuilder = new gy0("Plus", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 224);
-        final zl2 fillBrush1 = new zl2(ColorUtils.fromLong(4278190080L));
+        final IconBuilder imageVecBuilder = new IconBuilder("Plus", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 224);
+        final PathFill fillBrush1 = new PathFill(ColorUtils.fromLong(4278190080L));
         final ArrayList mutablePath1 = new ArrayList(32);
-        mutablePath1.add(new vw1(5.0F, 12.0F));
-        mutablePath1.add(new bx1(14.0F));
-        gy0.a(imageVecBuilder, mutablePath1, fillBrush1, 14336);
-        final zl2 fillBrush2 = new zl2(ColorUtils.fromLong(4278190080L));
+        mutablePath1.add(new MoveTo(5.0F, 12.0F));
+        mutablePath1.add(new RelativeHorizontalTo(14.0F));
+        IconBuilder.addPath(imageVecBuilder, mutablePath1, fillBrush1, 14336);
+        final PathFill fillBrush2 = new PathFill(ColorUtils.fromLong(4278190080L));
         final ArrayList mutablePath2 = new ArrayList(32);
-        mutablePath2.add(new vw1(12.0F, 5.0F));
-        mutablePath2.add(new hx1(14.0F));
-        gy0.a(imageVecBuilder, mutablePath2, fillBrush2, 14336);
-        cachedPlusIcon = imageVecBuilder.b();
+        mutablePath2.add(new MoveTo(12.0F, 5.0F));
+        mutablePath2.add(new RelativeVerticalTo(14.0F));
+        IconBuilder.addPath(imageVecBuilder, mutablePath2, fillBrush2, 14336);
+        cachedPlusIcon = imageVecBuilder.build();
         return cachedPlusIcon;
     }
 }
