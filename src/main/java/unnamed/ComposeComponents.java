@@ -186,7 +186,7 @@ public abstract class ComposeComponents {
                 objRememberedValue = new ColorLambda(appColors, f, 3);
                 composer.updateRememberedValue(objRememberedValue);
             }
-            r94.a(0, (Action) objRememberedValue, composer, modifierF);
+            Canvases.Canvas(0, (Action) objRememberedValue, composer, modifierF);
             float iconSize = 84.0F * f;
             Painter shareSourceA = PainterResources.painterResource(R.drawable.brand_icon, composer);
             Modifier modifierWithContentPadding = SizeKt.size(modifierCompanion2, iconSize);
@@ -237,7 +237,7 @@ public abstract class ComposeComponents {
                 resolvedExtra = extraAction;
             }
             AppColors appColors = (AppColors) composer.consume(LocalAppColors.local);
-            w84.a(WindowInsetsPadding_androidKt.navigationBarsPadding(WindowInsetsPadding_androidKt.statusBarsPadding(BackgroundKt.background(SizeKt.FillMaxSize, appColors.background, RectangleShapeKt.getRectangleShape()))), null, ComposableLambdas.remember(-1813594822, new OnboardingComposable(appColors, primaryAction, secondaryAction, resolvedExtra, 1), composer), composer,
+            ConstraintBoxes.BoxWithConstraints(WindowInsetsPadding_androidKt.navigationBarsPadding(WindowInsetsPadding_androidKt.statusBarsPadding(BackgroundKt.background(SizeKt.FillMaxSize, appColors.background, RectangleShapeKt.getRectangleShape()))), null, ComposableLambdas.remember(-1813594822, new OnboardingComposable(appColors, primaryAction, secondaryAction, resolvedExtra, 1), composer), composer,
                     3072);
         } else {
             composer.skipToGroupEnd();

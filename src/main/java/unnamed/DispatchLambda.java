@@ -202,7 +202,7 @@ public final class DispatchLambda implements Function3<Object, Object, Object, O
                 Composer composer3 = Composer.of(arg2);
                 int changed = (Integer) arg3;
                 if (composer3.shouldExecute(changed & 1, (changed & 17) != 16)) {
-                    Modifier tj = PaddingKt.padding(PaddingKt.symmetricPadding(rv3.d(SizeKt.fillMaxWidth(chooserIntent, 1.0f), ScrollKt.rememberScrollState(composer3), false), 20.0f, 0.0f, 2), 0.0f, 0.0f, 0.0f, 6.0f, 7);
+                    Modifier tj = PaddingKt.padding(PaddingKt.symmetricPadding(ScrollKt.horizontalScroll(SizeKt.fillMaxWidth(chooserIntent, 1.0f), ScrollKt.rememberScrollState(composer3), false), 20.0f, 0.0f, 2), 0.0f, 0.0f, 0.0f, 6.0f, 7);
                     MeasurePolicy layout = RowKt.rowMeasurePolicy(new SpacedArrangement(8.0f, new SpacingAlignment(0)), Alignment.Companion.getCenterVertically(), composer3, 6);
                     int hashCode = Long.hashCode(composer3.compositeKeyHash);
                     CompositionLocalMap localMap = composer3.getCurrentCompositionLocalMap();

@@ -187,11 +187,11 @@ public final class OnboardingComposable implements Function3<Object, Object, Obj
                         TextStyle titleStyle;
                         if (compact != 0) {
                             composer.startReplaceGroup(-337709326);
-                            titleStyle = jv2.a(s72.b(TextStyles.headline, composer), 0L, TextUnits.sp(26), null, null, 0L, TextUnits.sp(31), null,
+                            titleStyle = jv2.a(TypographyResolver.resolve(TextStyles.headline, composer), 0L, TextUnits.sp(26), null, null, 0L, TextUnits.sp(31), null,
                                     16646141);
                         } else {
                             composer.startReplaceGroup(-337707569);
-                            titleStyle = s72.b(TextStyles.headline, composer);
+                            titleStyle = TypographyResolver.resolve(TextStyles.headline, composer);
                         }
                         // Closes whichever title-style group was opened above.
                         composer.end(false);
@@ -222,9 +222,9 @@ public final class OnboardingComposable implements Function3<Object, Object, Obj
                         Updater.set(setLocals, composer, locals3);
                         Updater.set(setCompositeKey, composer, hashCode3);
                         Updater.set(setModifier, composer, materialized3);
-                        // The vector is built on first use and kept in fr3.e, so later passes and
+                        // The vector is built on first use and kept in FeatureIcons.lock, so later passes and
                         // other callers reuse the same instance.
-                        ImageVector lockIcon = fr3.e;
+                        ImageVector lockIcon = FeatureIcons.lock;
                         if (lockIcon == null) {
                             // The icon is 24 by 24 with a 24 by 24 viewport, so path coordinates
                             // are in icon units.
@@ -250,12 +250,12 @@ public final class OnboardingComposable implements Function3<Object, Object, Obj
                             nodes.add(new RelativeVerticalTo(4.0F));
                             IconBuilder.addPath(builder, nodes, fill1, 14336);
                             lockIcon = builder.build();
-                            fr3.e = lockIcon;
+                            FeatureIcons.lock = lockIcon;
                         }
                         ComposeComponents.LabelRow(lockIcon, "No account. Your files never touch a server.", composer,
                                 48);
-                        // Built once and cached in o04.a, the same way as the lock icon.
-                        ImageVector rotateIcon = o04.a;
+                        // Built once and cached in FeatureIcons.rotate, the same way as the lock icon.
+                        ImageVector rotateIcon = FeatureIcons.rotate;
                         if (rotateIcon == null) {
                             IconBuilder builder = new IconBuilder("RotateCw", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 224);
                             PathFill fill = new PathFill(Colors.argb(4278190080L));
@@ -272,7 +272,7 @@ public final class OnboardingComposable implements Function3<Object, Object, Obj
                             nodes1.add(new RelativeHorizontalTo(-5.0F));
                             IconBuilder.addPath(builder, nodes1, fill1, 14336);
                             rotateIcon = builder.build();
-                            o04.a = rotateIcon;
+                            FeatureIcons.rotate = rotateIcon;
                         }
                         ComposeComponents.LabelRow(rotateIcon, "Picks up where it left off if Wi-Fi drops.", composer,
                                 48);

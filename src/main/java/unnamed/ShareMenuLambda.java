@@ -109,8 +109,8 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                         }
                         title = StringsKt.take(StringsKt.trim(((OutgoingItem) it).getClip().body).toString(), 80);
                     }
-                    TextStyle titleStyle = TextStyles.i;
-                    TextKt.b(title, null, colors.textPrimary, null, 0L, null, 0L, null, 0L, 2, false, 2, 0, titleStyle, composer, 0, 24960, 110586);
+                    TextStyle titleStyle = TextStyles.subtitle;
+                    TextKt.Text(title, null, colors.textPrimary, null, 0L, null, 0L, null, 0L, 2, false, 2, 0, titleStyle, composer, 0, 24960, 110586);
 
                     // Every layout node in this class is opened with this same sequence. Later
                     // blocks set the key with Updater.set alone where this block also calls
@@ -274,7 +274,7 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
 
                         // destructive entries are drawn in the warning colour
                         boolean isDestructive = Intrinsics.areEqual(label, "Delete") || Intrinsics.areEqual(label, "Remove from list");
-                        TextStyle labelStyle = TextStyles.i;
+                        TextStyle labelStyle = TextStyles.subtitle;
                         // Labels double as keys here. Renaming "Delete" or "Remove from list"
                         // above without updating this check loses the warning colour colors.r.
                         long rowLabelColor = isDestructive ? colors.danger : colors.textPrimary;
@@ -290,7 +290,7 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                             clickAction = new BoundCallback(onClick, 3, onPenStroke);
                             composer.updateRememberedValue(clickAction);
                         }
-                        TextKt.b(label, PaddingKt.symmetricPadding(ClickableKt.b(rowTextModifier, false, null, interactionSource, (DownloadSource) clickAction, 11), 0.0f, 14.0f, 1), rowLabelColor, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 0, 0, 131064);
+                        TextKt.Text(label, PaddingKt.symmetricPadding(ClickableKt.b(rowTextModifier, false, null, interactionSource, (DownloadSource) clickAction, 11), 0.0f, 14.0f, 1), rowLabelColor, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 0, 0, 131064);
                     }
                     // end(false) closes startReplaceGroup(-741426643), then end(true) closes the row opened above.
                     composer.end(false);
@@ -312,8 +312,8 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                 Composer composer = (Composer) a;
                 int changed = (Integer) b;
                 if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                    TextStyle titleStyle = TextStyleResolver.b(TextStyles.d, composer);
-                    TextKt.b("Send text", null, colors.textPrimary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 6, 0, 131066);
+                    TextStyle titleStyle = TypographyResolver.resolve(TextStyles.heading, composer);
+                    TextKt.Text("Send text", null, colors.textPrimary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 6, 0, 131066);
 
                     Modifier background = BackgroundKt.background(ClipKt.clip(SizeKt.heightIn(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), 132.0f, Float.NaN), RoundedCorners.shape(20.0f)), colors.neutralBackground, RectangleShapeKt.getRectangleShape());
                     Border border = BorderStrokes.solid(1.5f, colors.outline);
@@ -345,14 +345,14 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                         // Both branches open a keyed startReplaceGroup, so the single end(false) after them always
                         // has a match.
                         composer.startReplaceGroup(1553379685);
-                        TextKt.b("Type or paste text", null, colors.textTertiary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, TextStyles.j, composer, 6, 0, 131066);
+                        TextKt.Text("Type or paste text", null, colors.textTertiary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, TextStyles.input, composer, 6, 0, 131066);
                     } else {
                         composer.startReplaceGroup(1553448877);
                     }
                     composer.end(false);
 
                     String value = (String) textState.getValue();
-                    TextStyle fieldStyle = TextStyles.copy(TextStyles.j, colors.textPrimary, 0L, null, null, 0L, 0L, null, 16777214);
+                    TextStyle fieldStyle = TextStyles.copy(TextStyles.input, colors.textPrimary, 0L, null, null, 0L, 0L, null, 16777214);
                     FieldColors fieldColors = new FieldColors(colors.accent);
                     Modifier fieldModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0f);
                     // There are no checks, so this callback is built once and keeps the first
@@ -362,7 +362,7 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                         onValueChange = new StateCallback(textState, 10);
                         composer.updateRememberedValue(onValueChange);
                     }
-                    TextFieldKt.a(value, (Function1) onValueChange, fieldModifier, false, fieldStyle, null, null, false, 0, 0, null, null, fieldColors, null, composer, 432, 0, 49112);
+                    TextFieldKt.TextField(value, (Function1) onValueChange, fieldModifier, false, fieldStyle, null, null, false, 0, 0, null, null, fieldColors, null, composer, 432, 0, 49112);
                     // end(true) closes the panel box opened above.
                     composer.end(true);
 
@@ -394,7 +394,7 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                     Updater.set(setCompositeKey, composer, compositeKey1);
                     Updater.set(setModifier, composer, sendToModifier);
                     UiComponentsKt.TextLabel("Send to", null, composer, 6);
-                    FlowLayout.a(null, new SpacingArrangement(8.0f, new ArrangementMode(0)), new SpacingArrangement(8.0f, new ArrangementMode(0)), null, 0, 0,
+                    FlowLayout.FlowRow(null, new SpacingArrangement(8.0f, new ArrangementMode(0)), new SpacingArrangement(8.0f, new ArrangementMode(0)), null, 0, 0,
                             ComposableLambdas.remember(1071167232, new PeerChipsContent(peers, selectedPeers, colors, 3), composer), composer, 1573296);
                     composer.end(true);
 

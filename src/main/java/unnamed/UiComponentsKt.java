@@ -501,29 +501,29 @@ public abstract class UiComponentsKt {
             long thumbColor = Color.white;
             long checkedTrack = colors.accent;
             long uncheckedTrack = colors.outline;
-            long checkedIcon = ColorRoles.resolve(SwitchColorRoles.p, composer);
-            long uncheckedIcon = ColorRoles.resolve(SwitchColorRoles.w, composer);
-            long disabledThumbBase = ColorRoles.resolve(SwitchColorRoles.a, composer);
-            long disabledThumbFaded = Colors.withAlpha(SwitchColorRoles.b, disabledThumbBase);
-            androidx.compose.runtime.CompositionLocal themeLocal = ug1.a;
-            long disabledCheckedThumb = Colors.compositeOver(disabledThumbFaded, ((sg1) composer.consume(themeLocal)).a.p);
-            long disabledTrackBase = ColorRoles.resolve(SwitchColorRoles.e, composer);
-            float disabledTrackAlpha = SwitchColorRoles.f;
+            long checkedIcon = ColorRoles.resolve(SwitchColorRoles.checkedIcon, composer);
+            long uncheckedIcon = ColorRoles.resolve(SwitchColorRoles.uncheckedIcon, composer);
+            long disabledThumbBase = ColorRoles.resolve(SwitchColorRoles.disabledThumb, composer);
+            long disabledThumbFaded = Colors.withAlpha(SwitchColorRoles.disabledThumbAlpha, disabledThumbBase);
+            androidx.compose.runtime.CompositionLocal themeLocal = LocalMaterialColors.local;
+            long disabledCheckedThumb = Colors.compositeOver(disabledThumbFaded, ((MaterialColors) composer.consume(themeLocal)).scheme.surface);
+            long disabledTrackBase = ColorRoles.resolve(SwitchColorRoles.disabledTrack, composer);
+            float disabledTrackAlpha = SwitchColorRoles.disabledTrackAlpha;
             long disabledCheckedTrack = Colors.compositeOver(Colors.withAlpha(disabledTrackAlpha, disabledTrackBase),
-                    ((sg1) composer.consume(themeLocal)).a.p);
+                    ((MaterialColors) composer.consume(themeLocal)).scheme.surface);
             long disabledCheckedBorder = Color.Transparent;
-            long disabledIconBase = ColorRoles.resolve(SwitchColorRoles.c, composer);
-            long disabledCheckedIcon = Colors.compositeOver(Colors.withAlpha(SwitchColorRoles.d, disabledIconBase), ((sg1) composer.consume(themeLocal)).a.p);
-            long disabledUncheckedThumbBase = ColorRoles.resolve(SwitchColorRoles.g, composer);
-            long disabledUncheckedThumb = Colors.compositeOver(Colors.withAlpha(SwitchColorRoles.h, disabledUncheckedThumbBase),
-                    ((sg1) composer.consume(themeLocal)).a.p);
-            long disabledUncheckedTrack = Colors.compositeOver(Colors.withAlpha(disabledTrackAlpha, ColorRoles.resolve(SwitchColorRoles.k, composer)),
-                    ((sg1) composer.consume(themeLocal)).a.p);
-            long disabledUncheckedBorder = Colors.compositeOver(Colors.withAlpha(disabledTrackAlpha, ColorRoles.resolve(SwitchColorRoles.l, composer)),
-                    ((sg1) composer.consume(themeLocal)).a.p);
-            long disabledUncheckedIconBase = ColorRoles.resolve(SwitchColorRoles.i, composer);
-            long disabledUncheckedIcon = Colors.compositeOver(Colors.withAlpha(SwitchColorRoles.j, disabledUncheckedIconBase),
-                    ((sg1) composer.consume(themeLocal)).a.p);
+            long disabledIconBase = ColorRoles.resolve(SwitchColorRoles.disabledCheckedIcon, composer);
+            long disabledCheckedIcon = Colors.compositeOver(Colors.withAlpha(SwitchColorRoles.disabledCheckedIconAlpha, disabledIconBase), ((MaterialColors) composer.consume(themeLocal)).scheme.surface);
+            long disabledUncheckedThumbBase = ColorRoles.resolve(SwitchColorRoles.disabledUncheckedThumb, composer);
+            long disabledUncheckedThumb = Colors.compositeOver(Colors.withAlpha(SwitchColorRoles.disabledUncheckedThumbAlpha, disabledUncheckedThumbBase),
+                    ((MaterialColors) composer.consume(themeLocal)).scheme.surface);
+            long disabledUncheckedTrack = Colors.compositeOver(Colors.withAlpha(disabledTrackAlpha, ColorRoles.resolve(SwitchColorRoles.disabledUncheckedTrack, composer)),
+                    ((MaterialColors) composer.consume(themeLocal)).scheme.surface);
+            long disabledUncheckedBorder = Colors.compositeOver(Colors.withAlpha(disabledTrackAlpha, ColorRoles.resolve(SwitchColorRoles.disabledUncheckedBorder, composer)),
+                    ((MaterialColors) composer.consume(themeLocal)).scheme.surface);
+            long disabledUncheckedIconBase = ColorRoles.resolve(SwitchColorRoles.disabledUncheckedIcon, composer);
+            long disabledUncheckedIcon = Colors.compositeOver(Colors.withAlpha(SwitchColorRoles.disabledUncheckedIconAlpha, disabledUncheckedIconBase),
+                    ((MaterialColors) composer.consume(themeLocal)).scheme.surface);
             Switches.Switch(checked, onCheckedChange, switchModifier, false, new SwitchColorSet(thumbColor, checkedTrack, checkedTrack,
                     checkedIcon, thumbColor, uncheckedTrack, uncheckedTrack, uncheckedIcon, disabledCheckedThumb,
                     disabledCheckedTrack, disabledCheckedBorder, disabledCheckedIcon, disabledUncheckedThumb,

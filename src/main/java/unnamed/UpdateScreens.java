@@ -903,7 +903,7 @@ public abstract class UpdateScreens
                     return;
                 }
                 boolean hasDefaults = owner instanceof HasDefaultViewModelProviderFactory;
-                ViewModelProvider.Factory fallbackFactory = u80.b;
+                ViewModelProvider.Factory fallbackFactory = ViewModelFactories.NEW_INSTANCE;
                 ViewModelProvider.Factory defaultFactory;
                 if (hasDefaults) {
                     defaultFactory = ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelProviderFactory();
@@ -921,7 +921,7 @@ public abstract class UpdateScreens
                         // Every step unwraps one ContextWrapper. A context that is not a wrapper
                         // and was not matched as a component owner ends the search with an error and a return.
                         if (!(hostContext instanceof ContextWrapper)) {
-                            j92.j("Expected an activity context for creating a HiltViewModelFactory but instead found: ",
+                            ComponentChecks.fail("Expected an activity context for creating a HiltViewModelFactory but instead found: ",
                                     hostContext);
                             return;
                         }
@@ -952,7 +952,7 @@ public abstract class UpdateScreens
                 }
                 KClass viewModelClass = ClassReferences.of(UpdatesViewModel.class);
                 // A null stored factory falls back to the owner's default factory when the owner
-                // has a default factory, and to u80.b otherwise.
+                // has a default factory, and to ViewModelFactories.NEW_INSTANCE otherwise.
                 if (factory == null) {
                     factory = hasDefaults ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelProviderFactory() : fallbackFactory;
                 }
@@ -1047,16 +1047,16 @@ public abstract class UpdateScreens
                     return;
                 }
                 composer.startReplaceGroup(-76758533);
-                SchemeColors material = ((sg1) composer.consume(ug1.a)).a;
-                long primary = material.a;
-                long onPrimary = material.b;
-                long background = material.n;
-                long onSurface = material.q;
-                long onSurfaceVariant = material.s;
-                long error = material.w;
-                long outlineVariant = material.B;
-                long surfaceHigh = material.F;
-                long surfaceHighest = material.G;
+                SchemeColors material = ((MaterialColors) composer.consume(LocalMaterialColors.local)).scheme;
+                long primary = material.primary;
+                long onPrimary = material.onPrimary;
+                long background = material.background;
+                long onSurface = material.onSurface;
+                long onSurfaceVariant = material.onSurfaceVariant;
+                long error = material.error;
+                long outlineVariant = material.outlineVariant;
+                long surfaceHigh = material.surfaceContainerHigh;
+                long surfaceHighest = material.surfaceContainerHighest;
                 CardColors neutralCard = new CardColors(surfaceHigh, onSurface, onSurfaceVariant, primary, background, background);
                 CardColors activeCard = new CardColors(Colors.compositeOver(Colors.withAlpha(0.14F, primary), surfaceHigh), onSurface, onSurfaceVariant, primary, background, background);
                 // Only the ready card is filled with primary and draws its text in onPrimary. The
@@ -1525,7 +1525,7 @@ public abstract class UpdateScreens
     }
 
     /**
-     * Parts for which Texts.isNullOrBlank holds are dropped before jw.w joins the rest with " · ". A missing
+     * Parts for which Texts.isNullOrBlank holds are dropped before Joins.joinToString joins the rest with " · ". A missing
      * size or speed never leaves an empty slot between two separators.
      */
     public static final String joinNonBlank(List parts) {
@@ -1537,6 +1537,6 @@ public abstract class UpdateScreens
                 nonBlank.add(part);
             }
         }
-        return jw.w(nonBlank, " \u00b7 ", null, null, null, 62);
+        return Joins.joinToString(nonBlank, " \u00b7 ", null, null, null, 62);
     }
 }

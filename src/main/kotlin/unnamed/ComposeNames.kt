@@ -223,25 +223,25 @@ object Colors {
 /** Three values, as the palettes group them. */
 class ValueTriple(@JvmField val f: Any?, @JvmField val g: Any?, @JvmField val h: Any?)
 
-/** The colour roles of the material theme: p the surface (the switch colours), the others as the updates screen reads them. */
+/** The colour roles of the material theme that the switch colours and the updates screen read. */
 class SchemeColors(scheme: androidx.compose.material3.ColorScheme) {
-    @JvmField val p = scheme.surface.value.toLong()
-    @JvmField val a = scheme.primary.value.toLong()
-    @JvmField val b = scheme.onPrimary.value.toLong()
-    @JvmField val n = scheme.background.value.toLong()
-    @JvmField val q = scheme.onSurface.value.toLong()
-    @JvmField val s = scheme.onSurfaceVariant.value.toLong()
-    @JvmField val w = scheme.error.value.toLong()
-    @JvmField val B = scheme.outlineVariant.value.toLong()
-    @JvmField val F = scheme.surfaceContainerHigh.value.toLong()
-    @JvmField val G = scheme.surfaceContainerHighest.value.toLong()
+    @JvmField val surface = scheme.surface.value.toLong()
+    @JvmField val primary = scheme.primary.value.toLong()
+    @JvmField val onPrimary = scheme.onPrimary.value.toLong()
+    @JvmField val background = scheme.background.value.toLong()
+    @JvmField val onSurface = scheme.onSurface.value.toLong()
+    @JvmField val onSurfaceVariant = scheme.onSurfaceVariant.value.toLong()
+    @JvmField val error = scheme.error.value.toLong()
+    @JvmField val outlineVariant = scheme.outlineVariant.value.toLong()
+    @JvmField val surfaceContainerHigh = scheme.surfaceContainerHigh.value.toLong()
+    @JvmField val surfaceContainerHighest = scheme.surfaceContainerHighest.value.toLong()
 }
 
-class sg1(@JvmField val a: SchemeColors)
+class MaterialColors(@JvmField val scheme: SchemeColors)
 
 /** The material colours in use, which the theme provides. */
-object ug1 {
-    @JvmField val a: ProvidableCompositionLocal<sg1> = androidx.compose.runtime.staticCompositionLocalOf { sg1(SchemeColors(androidx.compose.material3.lightColorScheme())) }
+object LocalMaterialColors {
+    @JvmField val local: ProvidableCompositionLocal<MaterialColors> = androidx.compose.runtime.staticCompositionLocalOf { MaterialColors(SchemeColors(androidx.compose.material3.lightColorScheme())) }
 }
 
 // ---- primitives
@@ -284,13 +284,6 @@ object TextKt {
         )
     }
 
-    /** The share menu's name for the same call. */
-    @JvmStatic fun b(
-        text: String, modifier: Modifier?, color: Long, autoSize: Any?, fontSize: Long, fontWeight: FontWeight?,
-        letterSpacing: Long, textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int,
-        minLines: Int, style: TextStyle?, composer: RuntimeComposer, changed: Int, changed1: Int, defaults: Int,
-    ) = Text(text, modifier, color, autoSize, fontSize, fontWeight, letterSpacing, textAlign, lineHeight, overflow, softWrap, maxLines,
-        minLines, style, composer, changed, changed1, defaults)
 
     /** The share picker's name for the same call. */
     @JvmStatic fun text(
@@ -353,20 +346,20 @@ fun interface ColorRole {
 
 /** The material switch's colour roles ([ColorRoles] reads them from the theme) and its alphas. */
 object SwitchColorRoles {
-    @JvmField val p = ColorRole { it.onPrimaryContainer }
-    @JvmField val w = ColorRole { it.surfaceContainerHighest }
-    @JvmField val a = ColorRole { it.surface }
-    @JvmField val b = 1f
-    @JvmField val c = ColorRole { it.onSurface }
-    @JvmField val d = 0.38f
-    @JvmField val e = ColorRole { it.onSurface }
-    @JvmField val f = 0.12f
-    @JvmField val g = ColorRole { it.onSurface }
-    @JvmField val h = 0.38f
-    @JvmField val i = ColorRole { it.surfaceContainerHighest }
-    @JvmField val j = 0.38f
-    @JvmField val k = ColorRole { it.surfaceContainerHighest }
-    @JvmField val l = ColorRole { it.onSurface }
+    @JvmField val checkedIcon = ColorRole { it.onPrimaryContainer }
+    @JvmField val uncheckedIcon = ColorRole { it.surfaceContainerHighest }
+    @JvmField val disabledThumb = ColorRole { it.surface }
+    @JvmField val disabledThumbAlpha = 1f
+    @JvmField val disabledCheckedIcon = ColorRole { it.onSurface }
+    @JvmField val disabledCheckedIconAlpha = 0.38f
+    @JvmField val disabledTrack = ColorRole { it.onSurface }
+    @JvmField val disabledTrackAlpha = 0.12f
+    @JvmField val disabledUncheckedThumb = ColorRole { it.onSurface }
+    @JvmField val disabledUncheckedThumbAlpha = 0.38f
+    @JvmField val disabledUncheckedIcon = ColorRole { it.surfaceContainerHighest }
+    @JvmField val disabledUncheckedIconAlpha = 0.38f
+    @JvmField val disabledUncheckedTrack = ColorRole { it.surfaceContainerHighest }
+    @JvmField val disabledUncheckedBorder = ColorRole { it.onSurface }
 }
 
 object ColorRoles {

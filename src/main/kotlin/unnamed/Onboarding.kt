@@ -20,8 +20,8 @@ import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.runtime.Composer as RuntimeComposer
 
 /** A box that hands its content the space it has (BoxWithConstraints). */
-object w84 {
-    @JvmStatic fun a(modifier: Modifier, alignment: Alignment?, content: Any, composer: RuntimeComposer, changed: Int) = emit(composer) {
+object ConstraintBoxes {
+    @JvmStatic fun BoxWithConstraints(modifier: Modifier, alignment: Alignment?, content: Any, composer: RuntimeComposer, changed: Int) = emit(composer) {
         BoxWithConstraints(modifier, alignment ?: Alignment.TopStart) { ComposableLambdas.scoped(content).invoke(this, currentComposer, 0) }
     }
 }
@@ -32,8 +32,8 @@ object BoxSizes {
 }
 
 /** A canvas that [draw] paints (a DrawScope handed to it). */
-object r94 {
-    @JvmStatic fun a(changed: Int, draw: Action, composer: RuntimeComposer, modifier: Modifier) = emit(composer) { Canvas(modifier) { draw.invoke(this) } }
+object Canvases {
+    @JvmStatic fun Canvas(changed: Int, draw: Action, composer: RuntimeComposer, modifier: Modifier) = emit(composer) { Canvas(modifier) { draw.invoke(this) } }
 }
 
 /** The hero's backdrop (kind 3): two soft accent discs, scaled with the hero. */
@@ -56,18 +56,10 @@ object Gradients {
     private fun offset(packed: Long) = Offset(Float.fromBits((packed ushr 32).toInt()), Float.fromBits(packed.toInt()))
 }
 
-/** The title style as the theme gives it (the app's style is the theme's). */
-object s72 {
-    @JvmStatic fun b(style: androidx.compose.ui.text.TextStyle, composer: RuntimeComposer) = style
-}
-
 /** The feature rows' icons, built once. */
-object fr3 {
-    @JvmField var e: ImageVector? = null
-}
-
-object o04 {
-    @JvmField var a: ImageVector? = null
+object FeatureIcons {
+    @JvmField var lock: ImageVector? = null
+    @JvmField var rotate: ImageVector? = null
 }
 
 /** A corner size as a percentage of the shape's smaller side. */

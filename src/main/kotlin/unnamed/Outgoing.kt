@@ -59,7 +59,7 @@ object EventBus {
     }
 }
 
-/** List helpers: w joined. */
-object jw {
-    @JvmStatic fun w(items: Iterable<*>, separator: String, prefix: Any?, postfix: Any?, limit: Any?, defaults: Int) = items.joinToString(separator)
+/** The items joined by [separator]. */
+object Joins {
+    @JvmStatic fun joinToString(items: Iterable<*>, separator: String, prefix: Any?, postfix: Any?, limit: Any?, defaults: Int) = items.joinToString(separator)
 }

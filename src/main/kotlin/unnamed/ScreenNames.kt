@@ -6,12 +6,6 @@ import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 
-/** Scrolling: c remembers a scroll state, d scrolls a row sideways. */
-object rv3 {
-    @JvmStatic fun d(modifier: androidx.compose.ui.Modifier, state: androidx.compose.foundation.ScrollState, reverse: Boolean) =
-        modifier.horizontalScroll(state, reverseScrolling = reverse)
-}
-
 /** Picks a history filter chip's entry (kind 20). */
 class ItemLambda(private val entry: Any?, @Suppress("UNUSED_PARAMETER") kind: Int, private val state: androidx.compose.runtime.MutableState<Any?>) : DownloadSource {
     override fun compute(): Any? {
@@ -21,6 +15,9 @@ class ItemLambda(private val entry: Any?, @Suppress("UNUSED_PARAMETER") kind: In
 }
 
 object ScrollKt {
+    @JvmStatic fun horizontalScroll(modifier: androidx.compose.ui.Modifier, state: androidx.compose.foundation.ScrollState, reverse: Boolean) =
+        modifier.horizontalScroll(state, reverseScrolling = reverse)
+
     @JvmStatic fun rememberScrollState(composer: androidx.compose.runtime.Composer) = read(composer) { rememberScrollState() }
     @JvmStatic fun verticalScroll(modifier: androidx.compose.ui.Modifier, state: androidx.compose.foundation.ScrollState, enabled: Boolean) =
         modifier.verticalScroll(state, enabled)

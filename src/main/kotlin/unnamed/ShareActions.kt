@@ -54,7 +54,7 @@ class FieldColors(cursor: Long) {
 
 /** A text field with the trimmed argument list (see OutlinedTextFieldKt), without decoration. */
 object TextFieldKt {
-    @JvmStatic fun a(
+    @JvmStatic fun TextField(
         value: String, onValueChange: Function1<String, *>, modifier: Modifier, readOnly: Boolean, style: TextStyle,
         keyboardOptions: Any?, keyboardActions: Any?, singleLine: Boolean, maxLines: Int, minLines: Int, visualTransformation: Any?,
         onTextLayout: Any?, colors: FieldColors, decoration: Any?, composer: RuntimeComposer, changed: Int, changed1: Int, defaults: Int,
@@ -68,7 +68,7 @@ object TextFieldKt {
 
 @OptIn(ExperimentalLayoutApi::class)
 object FlowLayout {
-    @JvmStatic fun a(
+    @JvmStatic fun FlowRow(
         modifier: Modifier?, horizontal: Arrangement.Horizontal, vertical: Arrangement.Vertical, itemAlignment: Any?, maxItems: Int, maxLines: Int,
         content: Function3<*, *, *, *>, composer: RuntimeComposer, changed: Int,
     ) = emit(composer) {

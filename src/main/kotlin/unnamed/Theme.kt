@@ -126,7 +126,7 @@ fun AppTheme(content: @Composable () -> Unit) {
         CompositionLocalProvider(
             LocalAppColors.local provides colors,
             LocalAirColors provides AirColors(colors),
-            ug1.a provides sg1(SchemeColors(scheme)),
+            LocalMaterialColors.local provides MaterialColors(SchemeColors(scheme)),
             content = content,
         )
     }
@@ -157,11 +157,6 @@ object TextStyles {
     @JvmField val emphasis = TextStyle(fontSize = 15.sp, fontWeight = FontWeight.SemiBold, lineHeight = 20.sp)
     @JvmField val mono = TextStyle(fontFamily = FontFamily.Monospace, fontSize = 13.sp, lineHeight = 18.sp)
 
-    // The share menu's names for the sheet title, a menu row and the text field.
-    @JvmField val d = heading
-    @JvmField val i = subtitle
-    @JvmField val j = input
-
     /** [style] at [fontSize] (a packed text unit); the rest stays. */
     @JvmStatic fun copyFontSize(style: TextStyle, color: Long, fontSize: Long, fontWeight: FontWeight?, fontStyle: Any?, letterSpacing: Long,
                                 lineHeight: Long, textAlign: Any?, defaults: Int): TextStyle = style.copy(fontSize = TextUnits.unit(fontSize))
@@ -183,9 +178,6 @@ object TypographyResolver {
     @JvmStatic fun resolve(style: TextStyle, composer: RuntimeComposer): TextStyle = style
 }
 
-object TextStyleResolver {
-    @JvmStatic fun b(style: TextStyle, composer: RuntimeComposer) = TypographyResolver.resolve(style, composer)
-}
 
 object Shapes {
     @JvmField val small: Shape = RoundedCornerShape(14.dp)

@@ -120,6 +120,7 @@ class InjectionListener(private val activity: UpdatesActivity, @Suppress("UNUSED
 
 object ComponentChecks {
     @JvmStatic fun fail(message: String): Nothing = throw IllegalStateException(message)
+    @JvmStatic fun fail(message: String, value: Any?): Nothing = throw IllegalStateException(message + value)
 }
 
 /** UpdatesActivity's root content (kind 1): the updates screen in the app's theme; back finishes the activity (UiAction). */
@@ -269,12 +270,8 @@ class StateEffectLambda(private val state: UpdateState, private val viewModel: U
 // ---- Compose names
 
 /** The view-model factory for an owner that has no default one. */
-object u80 {
-    @JvmField val b: ViewModelProvider.Factory = ViewModelProvider.NewInstanceFactory()
-}
-
-object j92 {
-    @JvmStatic fun j(message: String, value: Any?): Nothing = throw IllegalStateException(message + value)
+object ViewModelFactories {
+    @JvmField val NEW_INSTANCE: ViewModelProvider.Factory = ViewModelProvider.NewInstanceFactory()
 }
 
 /** An animation repeated for ever. */
