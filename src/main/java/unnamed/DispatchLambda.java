@@ -190,7 +190,7 @@ public final class DispatchLambda implements Function3<Object, Object, Object, O
                 Data.Builder dataBuilder = new Data.Builder();
                 for (int i5 = 0; i5 < 4; i5++) {
                     ValuePair pair = pairs[i5];
-                    dataBuilder.put((String) pair.f, pair.g);
+                    dataBuilder.put((String) pair.first, pair.second);
                 }
                 Data data = dataBuilder.build();
                 // The update is tied to this worker's id and goes through its progress updater.

@@ -269,8 +269,8 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                             break;
                         }
                         ValuePair item = (ValuePair) allItems.next();
-                        String label = (String) item.f;
-                        DownloadSource onClick = (DownloadSource) item.g;
+                        String label = (String) item.first;
+                        DownloadSource onClick = (DownloadSource) item.second;
 
                         // destructive entries are drawn in the warning colour
                         boolean isDestructive = Intrinsics.areEqual(label, "Delete") || Intrinsics.areEqual(label, "Remove from list");

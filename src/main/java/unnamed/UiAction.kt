@@ -18,22 +18,20 @@ import com.talnevan.airbridge.ShowQrActivity
 import com.talnevan.airbridge.ui.about.AboutActivity
 
 /**
- * The bound receiver g is cast to a different type for each kind, and a mismatch throws
+ * The bound receiver is cast to a different type for each kind, and a mismatch throws
  * ClassCastException. Action branches return Unit.
  */
-class UiAction(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, val kind: Int) : ds0(arity, flags, owner, receiver, name, signature), DownloadSource {
+class UiAction(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, val kind: Int) : BoundReference(arity, flags, owner, receiver, name, signature), DownloadSource {
     override fun compute(): Any? {
-        val a = Unit
-        val g = this.g
 
         when (kind) {
             0 -> {
-                (g as AboutActivity).finish()
-                return a
+                (receiver as AboutActivity).finish()
+                return Unit
             }
 
             8 -> {
-                val activity = g as PairingActivity
+                val activity = receiver as PairingActivity
                 // The first tap always launches the request. Later taps open app settings once the
                 // system stops offering a rationale, which after an earlier request means asking
                 // again would show nothing.
@@ -44,56 +42,56 @@ class UiAction(arity: Int, receiver: Any?, owner: Class<*>, name: String, signat
                     activity.permissionLauncher.launch("android.permission.CAMERA")
                 }
 
-                return a
+                return Unit
             }
 
             9 -> {
-                val activity = g as PairingActivity
-                val b = activity.cameraControl
-                // After a successful save cameraControl is null, so a repeated invocation does
+                val activity = receiver as PairingActivity
+                val pairing = activity.pendingPairing
+                // After a successful save pendingPairing is null, so a repeated invocation does
                 // nothing.
-                if (b != null) {
-                    val f = b.f as PairingPayload
-                    val g1 = b.g as X25519KeyPair
-                    val h = b.h as ByteArray
+                if (pairing != null) {
+                    val payload = pairing.first as PairingPayload
+                    val identity = pairing.second as X25519KeyPair
+                    val nonce = pairing.third as ByteArray
 
                     // Flag 2 is Base64.NO_WRAP, so stored keys contain no line breaks.
-                    val s = Base64.encodeToString(g1.publicKey, 2)
+                    val ownKey = Base64.encodeToString(identity.publicKey, 2)
                     val peerRecord: PeerRecord
 
-                    if (f.peer_type == "phone") {
-                        val bs = Base64.decode(f.pairing_secret, 2)
-                        val bs1 = Base64.decode(f.peer_pubkey, 2)
-                        val b1 = g1.publicKey
+                    if (payload.peer_type == "phone") {
+                        val secret = Base64.decode(payload.pairing_secret, 2)
+                        val peerKey = Base64.decode(payload.peer_pubkey, 2)
+                        val ownKeyBytes = identity.publicKey
                         // The key order here is peer, then own, while case 13 uses own, then peer.
                         // Either way the QR-showing device's key comes first and the scanner's key
                         // second, followed by the nonce.
-                        val bs2 = KeyDerivation.derive(bs, bs1 + b1 + h, KeyDerivation.INFO, 32)
+                        val wakeKey = KeyDerivation.derive(secret, peerKey + ownKeyBytes + nonce, KeyDerivation.INFO, 32)
 
                         peerRecord = PeerRecord(
-                            f.peer_pubkey,
-                            f.peer_ip,
-                            f.peer_port,
-                            f.peer_subnet,
-                            f.peer_hostname,
+                            payload.peer_pubkey,
+                            payload.peer_ip,
+                            payload.peer_port,
+                            payload.peer_subnet,
+                            payload.peer_hostname,
                             "",
                             System.currentTimeMillis(),
-                            s,
+                            ownKey,
                             "phone",
-                            f.peer_fcm_token,
-                            Base64.encodeToString(bs2, 2)
+                            payload.peer_fcm_token,
+                            Base64.encodeToString(wakeKey, 2)
                         )
                     } else {
                         val currentTimeMillis = System.currentTimeMillis()
                         peerRecord = PeerRecord(
-                            f.peer_pubkey,
-                            f.peer_ip,
-                            f.peer_port,
-                            f.peer_subnet,
-                            f.peer_hostname,
-                            f.peer_mac,
+                            payload.peer_pubkey,
+                            payload.peer_ip,
+                            payload.peer_port,
+                            payload.peer_subnet,
+                            payload.peer_hostname,
+                            payload.peer_mac,
                             currentTimeMillis,
-                            s,
+                            ownKey,
                             "mac"
                         )
                     }
@@ -109,11 +107,11 @@ class UiAction(arity: Int, receiver: Any?, owner: Class<*>, name: String, signat
                             } else peerRecord
                         )
                         // This is cleared only after addPeer returns. If saving throws,
-                        // cameraControl stays set and the failure state is shown instead.
-                        activity.cameraControl = null
+                        // pendingPairing stays set and the failure state is shown instead.
+                        activity.pendingPairing = null
                         activity.setState(
                             PairedSuccess(
-                                f.peer_hostname,
+                                payload.peer_hostname,
                                 !BatteryOptimizationHelper.isIgnoringBatteryOptimizations2(activity),
                                 BatteryOptimizationHelper.isRestrictiveOem()
                             )
@@ -132,50 +130,50 @@ class UiAction(arity: Int, receiver: Any?, owner: Class<*>, name: String, signat
                         activity.setState(PairingFailed("Pairing couldn't be saved. Try again."))
                     }
                 }
-                return a
+                return Unit
             }
 
             10, 11 -> {
-                (g as PairingActivity).resetScanner()
-                return a
+                (receiver as PairingActivity).resetScanner()
+                return Unit
             }
 
             13 -> {
-                val activity = g as ShowQrActivity
+                val activity = receiver as ShowQrActivity
                 val payload: PairingPayload? = activity.payload
                 if (payload != null) {
-                    val oy = activity.qrCode
-                    if (oy != null) {
+                    val result = activity.qrCode
+                    if (result != null) {
                         try {
-                            val a1: PhoneIntroduction = oy.introduction
-                            val b = NoiseKeyStorage(activity.applicationContext).loadOrCreateKeyPair().publicKey
-                            val bs = Base64.decode(payload.pairing_secret, 2)
-                            val bs1 = Base64.decode(a1.peer_pubkey, 2)
-                            val b1 = oy.plaintext
+                            val intro: PhoneIntroduction = result.introduction
+                            val ownKeyBytes = NoiseKeyStorage(activity.applicationContext).loadOrCreateKeyPair().publicKey
+                            val secret = Base64.decode(payload.pairing_secret, 2)
+                            val peerKey = Base64.decode(intro.peer_pubkey, 2)
+                            val nonce = result.plaintext
 
-                            val bs2 = KeyDerivation.derive(bs, b + bs1 + b1, KeyDerivation.INFO, 32)
+                            val wakeKey = KeyDerivation.derive(secret, ownKeyBytes + peerKey + nonce, KeyDerivation.INFO, 32)
                             val record = PeerRecord(
-                                a1.peer_pubkey,
-                                a1.peer_ip,
-                                a1.peer_port,
-                                a1.peer_subnet,
-                                a1.peer_hostname,
+                                intro.peer_pubkey,
+                                intro.peer_ip,
+                                intro.peer_port,
+                                intro.peer_subnet,
+                                intro.peer_hostname,
                                 "",
                                 System.currentTimeMillis(),
-                                Base64.encodeToString(b, 2),
+                                Base64.encodeToString(ownKeyBytes, 2),
                                 "phone",
-                                a1.peer_fcm_token,
-                                Base64.encodeToString(bs2, 2)
+                                intro.peer_fcm_token,
+                                Base64.encodeToString(wakeKey, 2)
                             )
                             val applicationContext: Context = activity.applicationContext
 
                             PeerStore.addPeer(applicationContext, record)
-                            // As with cameraControl, qrCode is cleared only after the peer was
+                            // As with pendingPairing, qrCode is cleared only after the peer was
                             // stored, so a failed save leaves it in place.
                             activity.qrCode = null
                             activity.setState(
                                 PairedSuccess(
-                                    a1.peer_hostname,
+                                    intro.peer_hostname,
                                     !BatteryOptimizationHelper.isIgnoringBatteryOptimizations2(activity),
                                     BatteryOptimizationHelper.isRestrictiveOem()
                                 )
@@ -187,11 +185,11 @@ class UiAction(arity: Int, receiver: Any?, owner: Class<*>, name: String, signat
                         }
                     }
                 }
-                return a
+                return Unit
             }
 
             14 -> {
-                val activity = g as ShowQrActivity
+                val activity = receiver as ShowQrActivity
                 Toast.makeText(
                     activity,
                     "Codes didn't match. Showing a new code.",
@@ -200,28 +198,28 @@ class UiAction(arity: Int, receiver: Any?, owner: Class<*>, name: String, signat
                 // Restarting the server after a mismatch is what produces the new code the toast
                 // announces.
                 activity.startServer()
-                return a
+                return Unit
             }
 
             15 -> {
-                (g as ShowQrActivity).startServer()
-                return a
+                (receiver as ShowQrActivity).startServer()
+                return Unit
             }
 
             16 -> {
-                val z = g as UpdatesViewModel
+                val viewModel = receiver as UpdatesViewModel
 
                 // The update task is launched only when Texts.isNullOrBlank returns false for this URL.
                 if (!Texts.isNullOrBlank("https://dl.example/airbridge/latest.json")) {
 
-                    Launcher.launch(z.viewModelScope, null, null, UpdatesTask(z, null, 1), 3)
+                    Launcher.launch(viewModel.viewModelScope, null, null, UpdatesTask(viewModel, null, 1), 3)
                 }
-                return a
+                return Unit
             }
 
             else -> {
-                (g as android.app.Activity).finish()
-                return a
+                (receiver as android.app.Activity).finish()
+                return Unit
             }
         }
     }

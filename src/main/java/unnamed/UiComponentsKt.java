@@ -184,8 +184,8 @@ public abstract class UiComponentsKt {
                 ColorValue contentColor = new ColorValue(onAccent);
                 palette = new ValuePair(backgroundColor, contentColor);
             }
-            long background = ((ColorValue) palette.f).value;
-            long content = ((ColorValue) palette.g).value;
+            long background = ((ColorValue) palette.first).value;
+            long content = ((ColorValue) palette.second).value;
             Modifier sized = SizeKt.height(SizeKt.defaultMinSize(currentModifier, Float.NaN, 44.0F), height);
             // The light-theme border is added only to an enabled Primary button. In every other
             // case border stays Modifier.Companion.
@@ -425,9 +425,9 @@ public abstract class UiComponentsKt {
                 ColorValue borderColor = new ColorValue(outline);
                 palette = new ValueTriple(backgroundColor, textColor, borderColor);
             }
-            long background = ((ColorValue) palette.f).value;
-            long textColor = ((ColorValue) palette.g).value;
-            long borderColor = ((ColorValue) palette.h).value;
+            long background = ((ColorValue) palette.first).value;
+            long textColor = ((ColorValue) palette.second).value;
+            long borderColor = ((ColorValue) palette.third).value;
             Modifier base = Modifier.Companion;
             Modifier filled = BackgroundKt.background(ClipKt.clip(SizeKt.height(base, 40.0F), cornerShape), background, RectangleShapeKt.getRectangleShape());
             // The stroke is 2.0 wide only when selected and not highlighted, and 1.5 otherwise.

@@ -1113,7 +1113,7 @@ public abstract class UpdateScreens
                 checkRemembered = new UiAction(0, resolvedViewModel, UpdatesViewModel.class, "checkForUpdate", "checkForUpdate()V", 0, 16);
                 composer.updateRememberedValue(checkRemembered);
             }
-            Function0 onCheck = (Function0) (ds0) checkRemembered;
+            Function0 onCheck = (Function0) (BoundReference) checkRemembered;
             Object cancelRemembered = composer.rememberedValue();
             if (cancelRemembered == empty) {
                 cancelRemembered = new ToggleStateLambda(showCancelDialog, 27);

@@ -221,7 +221,7 @@ object Colors {
 }
 
 /** Three values, as the palettes group them. */
-class ValueTriple(@JvmField val f: Any?, @JvmField val g: Any?, @JvmField val h: Any?)
+class ValueTriple(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?)
 
 /** The colour roles of the material theme that the switch colours and the updates screen read. */
 class SchemeColors(scheme: androidx.compose.material3.ColorScheme) {

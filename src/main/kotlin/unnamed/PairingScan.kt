@@ -154,7 +154,7 @@ internal suspend fun pair(activity: PairingActivity, payload: PairingPayload) {
             val session = Request2(payload, identity, NetworkInfoProvider.detectNetwork(), storedFcmToken(activity), JsonFactory.create(JsonConfigLambda(5)))
             identity to PairingIntroSender(session, null).invokeSuspend(Unit) as PairingResult
         }
-        activity.cameraControl = ValueTriple(payload, identity, result.introduction)
+        activity.pendingPairing = ValueTriple(payload, identity, result.introduction)
         activity.setState(VerifyCodeState(payload.peer_hostname, result.code, payload.peer_type == "phone"))
     } catch (e: Exception) {
         Log.w("PairingActivity", "pairing with ${payload.peer_hostname} failed", e)

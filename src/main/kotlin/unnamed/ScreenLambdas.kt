@@ -18,12 +18,12 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 
-/** A function reference bound to [g], the receiver its body acts on; equal to the same reference. */
-open class ds0(arity: Int, flags: Int, private val owner: Class<*>, receiver: Any?, private val name: String, signature: String) {
-    @JvmField val g: Any? = receiver
+/** A function reference bound to [receiver], the receiver its body acts on; equal to the same reference. */
+open class BoundReference(arity: Int, flags: Int, private val owner: Class<*>, receiver: Any?, private val name: String, signature: String) {
+    @JvmField val receiver: Any? = receiver
 
-    override fun equals(other: Any?) = other is ds0 && other.javaClass == javaClass && other.owner == owner && other.name == name && other.g == g
-    override fun hashCode() = (owner.hashCode() * 31 + name.hashCode()) * 31 + (g?.hashCode() ?: 0)
+    override fun equals(other: Any?) = other is BoundReference && other.javaClass == javaClass && other.owner == owner && other.name == name && other.receiver == receiver
+    override fun hashCode() = (owner.hashCode() * 31 + name.hashCode()) * 31 + (receiver?.hashCode() ?: 0)
 }
 
 /** The About page's "How it works" card: the three steps, from pairing to sending. */

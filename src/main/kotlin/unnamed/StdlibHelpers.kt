@@ -64,11 +64,8 @@ object RadixChecks {
     }
 }
 
-/** Two values, as the decompiled code pairs them. */
-class ValuePair(@JvmField val first: Any?, @JvmField val second: Any?) {
-    @JvmField val f = first
-    @JvmField val g = second
-}
+/** Two values, as the code pairs them. */
+class ValuePair(@JvmField val first: Any?, @JvmField val second: Any?)
 
 /** The steps of a data class's generated equals, hashCode and toString, as the decompiled classes call them. */
 object Checks {

@@ -61,7 +61,7 @@ public final class PairingActivity extends BaseActivity {
 
     public ProcessCameraProvider cameraProvider;
     public PreviewView previewView;
-    public ValueTriple cameraControl;
+    public ValueTriple pendingPairing;
     public boolean permissionRequested;
 
     public PairingActivity() {
@@ -128,7 +128,7 @@ public final class PairingActivity extends BaseActivity {
     public final void resetScanner() {
         // Drops the old control and clears the in-flight flag before rebinding, so the next
         // decoded code is accepted.
-        cameraControl = null;
+        pendingPairing = null;
         processing.set(false);
         setState(IdleState.INSTANCE);
         if (PermissionChecks.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
