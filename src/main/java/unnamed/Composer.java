@@ -1,5 +1,5 @@
 /*
- * The composer that the decompiled screens are handed: the runtime's own, with the forms that they
+ * The composer that the Java screens are handed: the runtime's own, with the forms that they
  * call it in. It is Java rather than Kotlin because the screens read `inserting` and the
  * key hash as fields, which a Kotlin implementation of the runtime's Composer cannot declare, and
  * because Kotlin refuses to implement the runtime's sealed Composer outside its module. The fields

@@ -5,10 +5,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ConnectingState implements ScannerState {
     public final String peerName;
 
-    public ConnectingState(String str) {
+    public ConnectingState(String peerName) {
         // A null peer name throws here.
-        str.getClass();
-        this.peerName = str;
+        peerName.getClass();
+        this.peerName = peerName;
     }
 
     @Override

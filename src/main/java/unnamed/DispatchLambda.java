@@ -27,21 +27,20 @@ public final class DispatchLambda implements Function3<Object, Object, Object, O
     public final int kind;
     public final Object captured;
 
-    public DispatchLambda(int i, Object obj) {
-        this.kind = i;
-        this.captured = obj;
+    public DispatchLambda(int kind, Object captured) {
+        this.kind = kind;
+        this.captured = captured;
     }
 
     @Override
     public final Object invoke(Object arg1, Object arg2, Object arg3) {
-        int i = this.kind;
-        Modifier chooserIntent = Modifier.Companion;
-        Object composer = Composer.Companion.getEmpty();
+        Modifier modifier = Modifier.Companion;
+        Object empty = Composer.Companion.getEmpty();
         Object unit = kotlin.Unit.INSTANCE;
-        Object obj = this.captured;
-        switch (i) {
+        Object captured = this.captured;
+        switch (this.kind) {
             case 0: {
-                Context context = (Context) obj;
+                Context context = (Context) captured;
                 Composer composer2 = Composer.of(arg2);
                 int changed = (Integer) arg3;
                 // The body runs only when shouldExecute returns true. Otherwise skipToGroupEnd skips the group and nothing
@@ -83,12 +82,12 @@ public final class DispatchLambda implements Function3<Object, Object, Object, O
                     // still empty (the Composer.Companion.getEmpty() sentinel). Otherwise the remembered instance is
                     // passed on unchanged.
                     boolean contextChanged = composer2.changedInstance(context);
-                    Object b = composer2.rememberedValue();
-                    if (contextChanged || b == composer) {
-                        b = new ActionLambda(context, 0);
-                        composer2.updateRememberedValue(b);
+                    Object onSourceCode = composer2.rememberedValue();
+                    if (contextChanged || onSourceCode == empty) {
+                        onSourceCode = new ActionLambda(context, 0);
+                        composer2.updateRememberedValue(onSourceCode);
                     }
-                    AboutScreen.ActionRow(lock, "Source code", false, (DownloadSource) b, composer2, 432);
+                    AboutScreen.ActionRow(lock, "Source code", false, (DownloadSource) onSourceCode, composer2, 432);
                     ImageVector bugIcon = ServiceIcons.bugIcon;
                     if (bugIcon == null) {
                         IconBuilder imageBuilder = new IconBuilder("Bug", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 224);
@@ -161,19 +160,19 @@ public final class DispatchLambda implements Function3<Object, Object, Object, O
                     // This follows the same rule as the first row. Each row reads its own slot, so
                     // the two rememberedValue/updateRememberedValue pairs must stay in this order.
                     boolean contextChanged2 = composer2.changedInstance(context);
-                    Object b2 = composer2.rememberedValue();
-                    if (contextChanged2 || b2 == composer) {
-                        b2 = new ActionLambda(context, 1);
-                        composer2.updateRememberedValue(b2);
+                    Object onReportProblem = composer2.rememberedValue();
+                    if (contextChanged2 || onReportProblem == empty) {
+                        onReportProblem = new ActionLambda(context, 1);
+                        composer2.updateRememberedValue(onReportProblem);
                     }
-                    AboutScreen.ActionRow(bugIcon, "Report a problem", true, (DownloadSource) b2, composer2, 432);
+                    AboutScreen.ActionRow(bugIcon, "Report a problem", true, (DownloadSource) onReportProblem, composer2, 432);
                 } else {
                     composer2.skipToGroupEnd();
                 }
                 return unit;
             }
             case 3: {
-                DownloadUpdateWorker downloadUpdateWorker = (DownloadUpdateWorker) obj;
+                DownloadUpdateWorker downloadUpdateWorker = (DownloadUpdateWorker) captured;
                 long longValue = (Long) arg1;
                 long longValue2 = (Long) arg2;
                 long longValue3 = (Long) arg3;
@@ -198,15 +197,15 @@ public final class DispatchLambda implements Function3<Object, Object, Object, O
                 return unit;
             }
             case 5: {
-                MutableState wm = (MutableState) obj;
+                MutableState filter = (MutableState) captured;
                 Composer composer3 = Composer.of(arg2);
                 int changed = (Integer) arg3;
                 if (composer3.shouldExecute(changed & 1, (changed & 17) != 16)) {
-                    Modifier tj = PaddingKt.padding(PaddingKt.symmetricPadding(ScrollKt.horizontalScroll(SizeKt.fillMaxWidth(chooserIntent, 1.0f), ScrollKt.rememberScrollState(composer3), false), 20.0f, 0.0f, 2), 0.0f, 0.0f, 0.0f, 6.0f, 7);
+                    Modifier rowModifier = PaddingKt.padding(PaddingKt.symmetricPadding(ScrollKt.horizontalScroll(SizeKt.fillMaxWidth(modifier, 1.0f), ScrollKt.rememberScrollState(composer3), false), 20.0f, 0.0f, 2), 0.0f, 0.0f, 0.0f, 6.0f, 7);
                     MeasurePolicy layout = RowKt.rowMeasurePolicy(new SpacedArrangement(8.0f, new SpacingAlignment(0)), Alignment.Companion.getCenterVertically(), composer3, 6);
                     int hashCode = Long.hashCode(composer3.compositeKeyHash);
                     CompositionLocalMap localMap = composer3.getCurrentCompositionLocalMap();
-                    Modifier materialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer3, tj);
+                    Modifier materialized = ComposedModifierKt.materializeWithCompositionLocalInjectionInternal(composer3, rowModifier);
                     ComposeUiNode.Companion.getClass();
                     composer3.startReusableNode();
                     // When inserting is true a new node is created with createNode. Otherwise useNode reuses the
@@ -229,17 +228,17 @@ public final class DispatchLambda implements Function3<Object, Object, Object, O
                     for (FilterType textLabelEntry : FilterType.getEntries()) {
                         String label = textLabelEntry.getLabel();
                         // A chip shows as selected only when its entry equals the current value of
-                        // wm.
-                        boolean z = textLabelEntry == (FilterType) wm.getValue();
+                        // filter.
+                        boolean selected = textLabelEntry == (FilterType) filter.getValue();
                         // Each chip's click lambda is remembered by the entry's ordinal, so it is
                         // rebuilt only when that ordinal changes at this slot.
-                        boolean d = composer3.changed(textLabelEntry.ordinal());
-                        Object b6 = composer3.rememberedValue();
-                        if (d || b6 == composer) {
-                            b6 = new ItemLambda(textLabelEntry, 20, wm);
-                            composer3.updateRememberedValue(b6);
+                        boolean ordinalChanged = composer3.changed(textLabelEntry.ordinal());
+                        Object onClick = composer3.rememberedValue();
+                        if (ordinalChanged || onClick == empty) {
+                            onClick = new ItemLambda(textLabelEntry, 20, filter);
+                            composer3.updateRememberedValue(onClick);
                         }
-                        UiComponentsKt.PriceTag(label, z, (DownloadSource) b6, null, null, true, composer3, 196608, 24);
+                        UiComponentsKt.PriceTag(label, selected, (DownloadSource) onClick, null, null, true, composer3, 196608, 24);
                     }
                     composer3.end(false);
                     composer3.end(true);

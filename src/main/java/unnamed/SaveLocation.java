@@ -276,15 +276,15 @@ public abstract class SaveLocation {
     /**
      * If "photo.jpg" is taken, this tries "photo 2.jpg", then "photo 3.jpg", and so on.
      */
-    public static String uniqueDisplayName(String str, HashSet taken) {
-        if (!taken.contains(str)) {
-            return str;
+    public static String uniqueDisplayName(String name, HashSet taken) {
+        if (!taken.contains(name)) {
+            return name;
         }
         // A dot at index 0 does not count as an extension: ".nomedia" becomes ".nomedia 2".
         // "a.tar.gz" becomes "a.tar 2.gz".
-        int indexOf = TextUtil.lastIndexOf(str, '.');
-        String base = indexOf > 0 ? str.substring(0, indexOf) : str;
-        String ext = indexOf > 0 ? str.substring(indexOf + 1) : "";
+        int indexOf = TextUtil.lastIndexOf(name, '.');
+        String base = indexOf > 0 ? name.substring(0, indexOf) : name;
+        String ext = indexOf > 0 ? name.substring(indexOf + 1) : "";
         for (int n = 2; n < 10000; n++) {
             String candidate = ext.length() == 0 ? base + " " + n : base + " " + n + "." + ext;
             if (!taken.contains(candidate)) {

@@ -10,11 +10,11 @@ public final class SetNameEvent extends SetEvent {
      * name must be non-null, since getClass throws on null. senderPubkey must be non-null as well,
      * because equals and hashCode call methods on it.
      */
-    public SetNameEvent(String str, String str2) {
+    public SetNameEvent(String name, String senderPubkey) {
         super();
-        str.getClass();
-        this.name = str;
-        this.senderPubkey = str2;
+        name.getClass();
+        this.name = name;
+        this.senderPubkey = senderPubkey;
     }
 
     /**

@@ -1,5 +1,5 @@
 /*
- * The base that the decompiled suspend lambdas extend (SendTransfer): a body that makes a fresh
+ * The base that the Java suspend lambdas extend (SendTransfer): a body that makes a fresh
  * copy of itself for each call and runs it. The file sender's body never suspends, so FileSender
  * runs it on its own thread through invokeSuspend.
  */

@@ -1,4 +1,4 @@
-// The names under which the decompiled screens call the Compose runtime and UI: each hands on to
+// The names under which the Java screens call the Compose runtime and UI: each hands on to
 // the real API. Dp, Color, TextUnit and Role arrive as the raw floats, longs and ints that the Java
 // code passes, and a default mask, where a call has one, marks the arguments the caller left out.
 package unnamed

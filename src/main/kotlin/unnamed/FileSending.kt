@@ -11,12 +11,12 @@ import kotlinx.coroutines.CoroutineScope
 import java.io.Closeable
 import java.util.concurrent.atomic.AtomicBoolean
 
-/** A continuation as the decompiled suspend lambdas pass it. */
+/** A continuation as the Java suspend lambdas pass it. */
 interface ContinuationHandle
 
 interface SuspendFunction2 : Function2<Any?, Any?, Any?>
 
-/** The coroutine scope a decompiled suspend lambda is invoked on. */
+/** The coroutine scope a Java suspend lambda is invoked on. */
 interface TaskScope : CoroutineScope
 
 object Results {

@@ -11,5 +11,5 @@ data class NetworkIdentity(
     @JvmField val deviceName: String,
 )
 
-/** No usable IPv4 interface; the int is the decompiled constructor's unused marker. */
+/** No usable IPv4 interface; the int is the constructor's unused marker. */
 class NetworkDetectionException(message: String, @Suppress("UNUSED_PARAMETER") marker: Int) : Exception(message)

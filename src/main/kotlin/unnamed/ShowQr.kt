@@ -87,7 +87,7 @@ class QrContent(private val activity: ShowQrActivity, @Suppress("UNUSED_PARAMETE
     )
 }
 
-/** The contract of the decompiled three-argument composable bodies. */
+/** The contract of the Java three-argument composable bodies. */
 interface TripleArgFunction : Function3<Any?, Any?, Any?, Any?>
 
 // ---- restart blocks

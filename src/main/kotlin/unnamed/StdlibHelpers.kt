@@ -1,4 +1,4 @@
-// Names under which the decompiled Java calls the Kotlin standard library; each hands on to it.
+// Names under which the Java code calls the Kotlin standard library; each hands on to it.
 package unnamed
 
 import android.util.Log
@@ -38,7 +38,7 @@ object ErrorKt {
 }
 
 object SharedUtils {
-    /** [prefix] followed by [value], as the decompiled string concatenation puts them. */
+    /** [prefix] followed by [value], as the string concatenation puts them. */
     @JvmStatic fun concat(value: Int, prefix: String): String = prefix + value
 }
 
@@ -67,7 +67,7 @@ object RadixChecks {
 /** Two values, as the code pairs them. */
 class ValuePair(@JvmField val first: Any?, @JvmField val second: Any?)
 
-/** The steps of a data class's generated equals, hashCode and toString, as the decompiled classes call them. */
+/** The steps of a data class's generated equals, hashCode and toString, as the Java classes call them. */
 object Checks {
     @JvmStatic fun checkArgument(message: String, condition: Boolean) = require(condition) { message }
 
