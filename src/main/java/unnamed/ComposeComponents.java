@@ -84,10 +84,10 @@ public abstract class ComposeComponents {
         if (composer.shouldExecute(i15 & 1, (i15 & 0x93) != 146)) {
             AppColors appColors = (AppColors) composer.consume(LocalAppColors.local);
             Shape defaultShape = RoundedCornerShapeKt.getCircleShape();
-            vx1 cornerSize = new vx1(50.0F);
-            Modifier modifierJ = BackgroundKt.shadow(modifier, 10.0F, new ba2(cornerSize, cornerSize, cornerSize, cornerSize), Colors.withAlpha(0.15F, appColors.onSurface), Colors.withAlpha(0.15F, appColors.onSurface), 4);
-            vx1 cornerSize2 = new vx1(50.0F);
-            Modifier modifierClipped = ClipKt.clip(modifierJ, new ba2(cornerSize2, cornerSize2, cornerSize2, cornerSize2));
+            PercentCornerSize cornerSize = new PercentCornerSize(50.0F);
+            Modifier modifierJ = BackgroundKt.shadow(modifier, 10.0F, new CornerShape(cornerSize, cornerSize, cornerSize, cornerSize), Colors.withAlpha(0.15F, appColors.onSurface), Colors.withAlpha(0.15F, appColors.onSurface), 4);
+            PercentCornerSize cornerSize2 = new PercentCornerSize(50.0F);
+            Modifier modifierClipped = ClipKt.clip(modifierJ, new CornerShape(cornerSize2, cornerSize2, cornerSize2, cornerSize2));
             long surface = appColors.surface;
             Shape roundedShape = RectangleShapeKt.getRectangleShape();
             Modifier modifierPadding = PaddingKt.padding(BackgroundKt.background(modifierClipped, surface, roundedShape), 6.0F, 6.0F, 14.0F, 6.0F);
@@ -117,8 +117,8 @@ public abstract class ComposeComponents {
             Updater.set(setModifier, composer, modifierMaterialize);
             Modifier modifierFillMaxSize2 = Modifier.Companion;
             Modifier modifierPadSizeOfSize2 = SizeKt.size(modifierFillMaxSize2, 30.0F);
-            vx1 cornerSize3 = new vx1(50.0F);
-            Modifier iconBackground = BackgroundKt.background(ClipKt.clip(modifierPadSizeOfSize2, new ba2(cornerSize3, cornerSize3, cornerSize3, cornerSize3)), appColors.iconBackground, roundedShape);
+            PercentCornerSize cornerSize3 = new PercentCornerSize(50.0F);
+            Modifier iconBackground = BackgroundKt.background(ClipKt.clip(modifierPadSizeOfSize2, new CornerShape(cornerSize3, cornerSize3, cornerSize3, cornerSize3)), appColors.iconBackground, roundedShape);
             MeasurePolicy childBox = BoxKt.measurePolicy(Alignment.Companion.getCenter(), false);
             int contextHash2 = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap identityKey2 = composer.getCurrentCompositionLocalMap();

@@ -309,7 +309,7 @@ public abstract class DeviceUiKt {
                     }
                     // Padding is applied after the clickable modifier, so the 14 of padding lies
                     // inside the clickable area.
-                    Modifier clickable = PaddingKt.padding(FloatUtils.clickable(withBorder, false, null, interaction, (Function0) clickLambda, 11), 14.0f);
+                    Modifier clickable = PaddingKt.padding(ClickableKt.clickable(withBorder, false, null, interaction, (Function0) clickLambda, 11), 14.0f);
                     MeasurePolicy boxPolicy = BoxKt.measurePolicy(Alignment.Companion.getTopStart(), false);
                     int hashCode3 = Long.hashCode(composer.compositeKeyHash);
                     CompositionLocalMap identity3 = composer.getCurrentCompositionLocalMap();

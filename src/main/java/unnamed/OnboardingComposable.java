@@ -187,7 +187,7 @@ public final class OnboardingComposable implements Function3<Object, Object, Obj
                         TextStyle titleStyle;
                         if (compact != 0) {
                             composer.startReplaceGroup(-337709326);
-                            titleStyle = jv2.a(TypographyResolver.resolve(TextStyles.headline, composer), 0L, TextUnits.sp(26), null, null, 0L, TextUnits.sp(31), null,
+                            titleStyle = TextStyles.copyWith(TypographyResolver.resolve(TextStyles.headline, composer), 0L, TextUnits.sp(26), null, null, 0L, TextUnits.sp(31), null,
                                     16646141);
                         } else {
                             composer.startReplaceGroup(-337707569);
@@ -389,7 +389,7 @@ public final class OnboardingComposable implements Function3<Object, Object, Obj
                         Updater.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                         ButtonFactory.IconTile(AppIcons.battery(), colors.accent, colors.onAccent, 0.0F, 0.0F, null, composer, 0,
                                 56);
-                        final TextStyle titleStyle = jv2.a(TextStyles.title, 0L, 0L, null, FontWeight.Companion.getSemiBold(), 0L, 0L, null, 16777183);
+                        final TextStyle titleStyle = TextStyles.copyWith(TextStyles.title, 0L, 0L, null, FontWeight.Companion.getSemiBold(), 0L, 0L, null, 16777183);
                         TextKt.Text("One last step: keep AirBridge awake", null, colors.textPrimary, null, 0L, null, 0L, null,
                                 0L, 0, false, 0, 0, titleStyle, composer, 6, 0, 131066);
                         // Closes the icon and title row. The body text and buttons below sit

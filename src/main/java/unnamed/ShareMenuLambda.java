@@ -290,7 +290,7 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                             clickAction = new BoundCallback(onClick, 3, onPenStroke);
                             composer.updateRememberedValue(clickAction);
                         }
-                        TextKt.Text(label, PaddingKt.symmetricPadding(ClickableKt.b(rowTextModifier, false, null, interactionSource, (DownloadSource) clickAction, 11), 0.0f, 14.0f, 1), rowLabelColor, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 0, 0, 131064);
+                        TextKt.Text(label, PaddingKt.symmetricPadding(ClickableKt.clickable(rowTextModifier, false, null, interactionSource, (DownloadSource) clickAction, 11), 0.0f, 14.0f, 1), rowLabelColor, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 0, 0, 131064);
                     }
                     // end(false) closes startReplaceGroup(-741426643), then end(true) closes the row opened above.
                     composer.end(false);

@@ -84,7 +84,7 @@ public abstract class UpdateScreens
     public static final float gapSize;
     /**
      * In this class these three are read only by the StatusCard title. shadowOffset and shadowBlur
-     * go into fk together with a 0.25 step, in the slot other texts leave null, while the plain
+     * go into AutoTextSize together with a 0.25 step, in the slot other texts leave null, while the plain
      * size slot stays 0. letterSpacing fills the seventh argument.
      */
     public static final long shadowBlur;
@@ -511,7 +511,7 @@ public abstract class UpdateScreens
                 // Endless rotation for the busy indicator.
                 InfiniteTransition transition = Transitions.rememberInfiniteTransition(0, composer);
                 FiniteAnimationSpec tween = AnimationSpecKt.tween(900, 0, EasingKt.getLinearEasing());
-                State rotation = Transitions.animateFloat(transition, 0.0F, 360.0F, new b01(tween), composer, 29112, 0);
+                State rotation = Transitions.animateFloat(transition, 0.0F, 360.0F, new InfiniteRepeat(tween), composer, 29112, 0);
                 ImageVector icon = (ImageVector) badge.icon;
                 Modifier iconModifier = SizeKt.size(modifier, 14.0F);
                 float degrees = ((Number) rotation.getValue()).floatValue();
@@ -668,7 +668,7 @@ public abstract class UpdateScreens
             FontWeight titleWeight = FontWeight.Companion.getBold();
             long titleColor = cardColors.titleColor;
             long stepSize = TextUnits.sp(0.25);
-            TextKt.Text(title, null, titleColor, new fk(UpdateScreens.shadowOffset, shadowBlur, stepSize), 0L, titleWeight, UpdateScreens.letterSpacing, null, 0L, 0, false, 1, 0, null, composer, 102236160, 27648,
+            TextKt.Text(title, null, titleColor, new AutoTextSize(UpdateScreens.shadowOffset, shadowBlur, stepSize), 0L, titleWeight, UpdateScreens.letterSpacing, null, 0L, 0, false, 1, 0, null, composer, 102236160, 27648,
                     237234);
             String details = (String) status.details;
             long detailsSize = TextUnits.sp(15);
@@ -999,7 +999,7 @@ public abstract class UpdateScreens
             boolean collectorChanged = composer.changedInstance(lifecycle) | composer.changed(3) | composer.changedInstance(coroutineContext) | composer.changedInstance(stateFlow);
             Object collectorRemembered = composer.rememberedValue();
             if (collectorChanged || collectorRemembered == empty) {
-                collectorRemembered = new u9(lifecycle, minActiveState, coroutineContext, stateFlow, null, 3);
+                collectorRemembered = new LifecycleFlowCollector(lifecycle, minActiveState, coroutineContext, stateFlow, null, 3);
                 composer.updateRememberedValue(collectorRemembered);
             }
             Function2 producer = (Function2) collectorRemembered;
@@ -1015,7 +1015,7 @@ public abstract class UpdateScreens
             boolean producerChanged = composer.changedInstance(producer);
             Object producerRemembered = composer.rememberedValue();
             if (producerChanged || producerRemembered == empty) {
-                producerRemembered = new rl2(producer, uiState, null, 3);
+                producerRemembered = new ProducerRunner(producer, uiState, null, 3);
                 composer.updateRememberedValue(producerRemembered);
             }
             Function2 producerBlock = (Function2) producerRemembered;

@@ -172,7 +172,7 @@ object SizeKt {
 /** An endless transition, and a value that it animates. */
 object Transitions {
     @JvmStatic fun rememberInfiniteTransition(changed: Int, composer: RuntimeComposer): InfiniteTransition = read(composer) { rememberInfiniteTransition() }
-    @JvmStatic fun animateFloat(transition: InfiniteTransition, from: Float, to: Float, spec: b01, composer: RuntimeComposer, changed: Int, defaults: Int): State<Float> =
+    @JvmStatic fun animateFloat(transition: InfiniteTransition, from: Float, to: Float, spec: InfiniteRepeat, composer: RuntimeComposer, changed: Int, defaults: Int): State<Float> =
         read(composer) { transition.animateFloat(from, to, spec.spec) }
 }
 
@@ -259,7 +259,7 @@ object TextKt {
         text: String, modifier: Modifier?, color: Long, autoSize: Any?, fontSize: Long, fontWeight: FontWeight?,
         letterSpacing: Long, textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int,
         minLines: Int, style: TextStyle?, composer: RuntimeComposer, changed: Int, changed1: Int, defaults: Int,
-    ) = if (autoSize is fk) emit(composer) {
+    ) = if (autoSize is AutoTextSize) emit(composer) {
         BasicText(
             text, modifier ?: Modifier,
             (style ?: LocalTextStyle.current).merge(color = Color(color.toULong()), fontWeight = fontWeight, letterSpacing = TextUnit.fromRaw(letterSpacing)),

@@ -42,6 +42,4 @@ class FileRowDeletion(
 
 class FcmServiceCompanion
 
-/** A caught failure, as AirbridgeFcmService boxes it. */
-class w72(@JvmField val exception: Throwable)
 

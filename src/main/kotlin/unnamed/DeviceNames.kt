@@ -137,12 +137,6 @@ object SpacerKt {
 /** An interaction source; the number is the merged lambda's selector. */
 class MutableInteractionSource(@Suppress("UNUSED_PARAMETER") kind: Int) : RealInteractionSource by RealInteractionSource()
 
-/** Clickable; bit 0 of the mask leaves it enabled. */
-object FloatUtils {
-    @JvmStatic fun clickable(modifier: Modifier, enabled: Boolean, label: String?, source: RealInteractionSource, onClick: Function0<*>, defaults: Int): Modifier =
-        modifier.clickable(source, null, enabled = defaults and 1 != 0 || enabled, onClickLabel = label) { onClick.invoke() }
-}
-
 // ---- locals, text and icons
 
 object TextComposable {

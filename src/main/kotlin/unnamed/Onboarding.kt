@@ -63,10 +63,10 @@ object FeatureIcons {
 }
 
 /** A corner size as a percentage of the shape's smaller side. */
-class vx1(percent: Float) : CornerSize by CornerSize(percent.toInt())
+class PercentCornerSize(percent: Float) : CornerSize by CornerSize(percent.toInt())
 
 /** Rounded corners, each of its own size. */
-class ba2(topStart: CornerSize, topEnd: CornerSize, bottomEnd: CornerSize, bottomStart: CornerSize) :
+class CornerShape(topStart: CornerSize, topEnd: CornerSize, bottomEnd: CornerSize, bottomStart: CornerSize) :
     Shape by RoundedCornerShape(topStart, topEnd, bottomEnd, bottomStart)
 
 class VerticalTo(y: Float) : PathStep(PathNode.VerticalTo(y))

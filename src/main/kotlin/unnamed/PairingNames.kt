@@ -314,12 +314,3 @@ class ContentBoxLambda(private val modifier: Modifier, private val flags: Int, @
 
 // ---- the paired screen's battery card (OnboardingComposable kind 3)
 
-/** [style] with the size, weight and line height that are given (not 0 or null); the others stay as they are. */
-object jv2 {
-    @JvmStatic fun a(style: androidx.compose.ui.text.TextStyle, color: Long, fontSize: Long, fontStyle: Any?, fontWeight: androidx.compose.ui.text.font.FontWeight?,
-                     letterSpacing: Long, lineHeight: Long, textAlign: Any?, defaults: Int) = style.copy(
-        fontSize = if (fontSize != 0L) TextUnits.unit(fontSize) else style.fontSize, fontWeight = fontWeight ?: style.fontWeight,
-        lineHeight = if (lineHeight != 0L) TextUnits.unit(lineHeight) else style.lineHeight,
-    )
-}
-

@@ -43,8 +43,9 @@ object ClickableKt {
             role = when (role?.value) { null -> null; 1 -> Role.Checkbox; else -> Role.Button },
         ) { onClick.invoke() }
 
-    @JvmStatic fun b(modifier: Modifier, enabled: Boolean, label: String?, source: androidx.compose.foundation.interaction.MutableInteractionSource,
-                     onClick: Function0<*>, defaults: Int) = FloatUtils.clickable(modifier, enabled, label, source, onClick, defaults)
+    @JvmStatic fun clickable(modifier: Modifier, enabled: Boolean, label: String?, source: androidx.compose.foundation.interaction.MutableInteractionSource,
+                     onClick: Function0<*>, defaults: Int): Modifier =
+        modifier.clickable(source, null, enabled = defaults and 1 != 0 || enabled, onClickLabel = label) { onClick.invoke() }
 }
 
 /** The text field's cursor colour. */

@@ -161,6 +161,13 @@ object TextStyles {
     @JvmStatic fun copyFontSize(style: TextStyle, color: Long, fontSize: Long, fontWeight: FontWeight?, fontStyle: Any?, letterSpacing: Long,
                                 lineHeight: Long, textAlign: Any?, defaults: Int): TextStyle = style.copy(fontSize = TextUnits.unit(fontSize))
 
+    /** [style] with the size, weight and line height that are given (not 0 or null); the others stay as they are. */
+    @JvmStatic fun copyWith(style: TextStyle, color: Long, fontSize: Long, fontStyle: Any?, fontWeight: FontWeight?,
+                            letterSpacing: Long, lineHeight: Long, textAlign: Any?, defaults: Int) = style.copy(
+        fontSize = if (fontSize != 0L) TextUnits.unit(fontSize) else style.fontSize, fontWeight = fontWeight ?: style.fontWeight,
+        lineHeight = if (lineHeight != 0L) TextUnits.unit(lineHeight) else style.lineHeight,
+    )
+
     /** [style] in [color]; the other arguments of the trimmed copy stay as they are. */
     @JvmStatic fun copy(style: TextStyle, color: Long, fontSize: Long, fontWeight: FontWeight?, fontStyle: Any?, letterSpacing: Long,
                         lineHeight: Long, textAlign: Any?, defaults: Int): TextStyle = style.copy(color = Color(color.toULong()))

@@ -237,7 +237,7 @@ abstract class SuspendBody : Function2<Any?, Any?, Any?> {
 }
 
 /** Collects [flow] into the produced state while the lifecycle is at least [minState] (kind 3). */
-class u9(
+class LifecycleFlowCollector(
     private val lifecycle: Lifecycle, private val minState: Lifecycle.State, private val context: CoroutineContext, private val flow: StateFlow<*>,
     @Suppress("UNUSED_PARAMETER") continuation: Any?, @Suppress("UNUSED_PARAMETER") kind: Int,
 ) : SuspendBody() {
@@ -249,7 +249,7 @@ class u9(
 }
 
 /** Runs [producer] over [state] in the effect's scope (kind 3). */
-class rl2(private val producer: Function2<Any?, Any?, Any?>, private val state: MutableState<Any?>, @Suppress("UNUSED_PARAMETER") continuation: Any?, @Suppress("UNUSED_PARAMETER") kind: Int) :
+class ProducerRunner(private val producer: Function2<Any?, Any?, Any?>, private val state: MutableState<Any?>, @Suppress("UNUSED_PARAMETER") continuation: Any?, @Suppress("UNUSED_PARAMETER") kind: Int) :
     SuspendBody() {
     override suspend fun run(receiver: Any?) = (producer as SuspendBody).run(ProducedState(state, (receiver as CoroutineScope).coroutineContext))
 
@@ -275,13 +275,13 @@ object ViewModelFactories {
 }
 
 /** An animation repeated for ever. */
-class b01(spec: FiniteAnimationSpec<*>) {
+class InfiniteRepeat(spec: FiniteAnimationSpec<*>) {
     @Suppress("UNCHECKED_CAST")
     @JvmField val spec = infiniteRepeatable(spec as DurationBasedAnimationSpec<Float>)
 }
 
 /** A text's size fitted between [min] and [max] in steps of [step] (packed sizes). */
-class fk(@JvmField val min: Long, @JvmField val max: Long, @JvmField val step: Long)
+class AutoTextSize(@JvmField val min: Long, @JvmField val max: Long, @JvmField val step: Long)
 
 /** An alert dialog: its buttons, title and text; the colours and shape stay the theme's. */
 object AlertDialogs {

@@ -25,7 +25,7 @@ import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 import unnamed.FcmServiceCompanion;
 import unnamed.IncomingServiceCompanion;
-import unnamed.w72;
+import unnamed.FailureResult;
 
 public final class AirbridgeFcmService
 extends FirebaseMessagingService {
@@ -45,9 +45,9 @@ extends FirebaseMessagingService {
                 decoded = Base64.decode(value, 0);
             }
             catch (Throwable throwable) {
-                decoded = new w72(throwable);
+                decoded = new FailureResult(throwable);
             }
-            byte[] nonce = (byte[]) (decoded instanceof w72 ? null : decoded);
+            byte[] nonce = (byte[]) (decoded instanceof FailureResult ? null : decoded);
             if (nonce == null) {
                 return false;
             }
@@ -59,9 +59,9 @@ extends FirebaseMessagingService {
                 decoded = Base64.decode(value, 0);
             }
             catch (Throwable throwable) {
-                decoded = new w72(throwable);
+                decoded = new FailureResult(throwable);
             }
-            byte[] mac = (byte[]) (decoded instanceof w72 ? null : decoded);
+            byte[] mac = (byte[]) (decoded instanceof FailureResult ? null : decoded);
             if (mac == null) {
                 return false;
             }
@@ -129,9 +129,9 @@ extends FirebaseMessagingService {
                     keyResult = Base64.decode(peerRecord.getWake_key(), 2);
                 }
                 catch (Throwable throwable) {
-                    keyResult = new w72(throwable);
+                    keyResult = new FailureResult(throwable);
                 }
-                byte[] wakeKeyBytes = (byte[]) (keyResult instanceof w72 ? null : keyResult);
+                byte[] wakeKeyBytes = (byte[]) (keyResult instanceof FailureResult ? null : keyResult);
                 if (wakeKeyBytes == null) continue;
                 for (String token : tokens) {
                     if (Math.abs(System.currentTimeMillis() - ts) > 120000L) continue;
