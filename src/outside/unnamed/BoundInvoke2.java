@@ -5,7 +5,7 @@ import kotlin.Unit;
 /**
  * Holds every argument of one su2.b call so the call can be repeated with a new composer.
  */
-public final class BoundInvoke2 implements tr0 {
+public final class BoundInvoke2 implements Function2<Object, Object, Object> {
    public final TextOverflowOption policy;
    public final StyleOption transport;
    public final int flags;
@@ -48,7 +48,7 @@ public final class BoundInvoke2 implements tr0 {
     * The changed argument is only null-checked.
     */
    @Override
-   public final Object h(Object composerArg, Object changed) {
+   public final Object invoke(Object composerArg, Object changed) {
       ls0 composer = (ls0) composerArg;
       ((Integer) changed).getClass();
       // widthPx gets its low bit forced on before normalizing, while heightPx is normalized

@@ -20,7 +20,7 @@ import kotlin.Unit;
  * to different types in each branch, so the objects passed in must match the casts of that kind,
  * or invoking e throws ClassCastException.
  */
-public final class OnboardingComposable implements ur0 {
+public final class OnboardingComposable implements Function3<Object, Object, Object, Object> {
     public final Object first;
     public final Object second;
     public final Object third;
@@ -42,7 +42,7 @@ public final class OnboardingComposable implements ur0 {
     /**
      * Fixes kind at 2, so the typed parameters line up with the casts in that branch.
      */
-    public OnboardingComposable(tr0 first, c30 second, ur0 third, dr0 fourth) {
+    public OnboardingComposable(Function2 first, c30 second, Function3 third, dr0 fourth) {
         this.kind = 2;
         this.first = first;
         this.second = second;
@@ -56,7 +56,7 @@ public final class OnboardingComposable implements ur0 {
      * default one, which returns a modifier.
      */
     @Override
-    public final Object e(Object p0, Object p1, Object p2) {
+    public final Object invoke(Object p0, Object p1, Object p2) {
         int kind = this.kind;
         // Used only in kind 2. It goes into the changed mask when composer.f reports no difference
         // for the argument.
@@ -188,14 +188,14 @@ public final class OnboardingComposable implements ur0 {
                         rememberedValue3 = new j(holder, 15, pagerLocation);
                         composer.updateRememberedValue(rememberedValue3);
                     }
-                    yx3.b(uiState, modifier, (tr0) rememberedValue3, composer, 8);
+                    yx3.b(uiState, modifier, (Function2) rememberedValue3, composer, 8);
                     return unit;
                 }
             case 2:
                 {
-                    final tr0 labelFn = (tr0) first;
+                    final Function2 labelFn = (Function2) first;
                     final c30 labelHolder = (c30) second;
-                    final ur0 content = (ur0) third;
+                    final Function3 content = (Function3) third;
                     final dr0 onClick = (dr0) fourth;
                     final b30 labelEntry = (b30) p0;
                     final ls0 composer = (ls0) p1;
@@ -265,7 +265,7 @@ public final class OnboardingComposable implements ur0 {
                             effect = new jp(animationState, null, 18);
                             composer.updateRememberedValue(effect);
                         }
-                        tp3.d(text, selectionRange, (tr0) effect, composer);
+                        tp3.d(text, selectionRange, (Function2) effect, composer);
                         // Any change to these five inputs rebuilds the draw action, so the drawing
                         // always reflects the current value and brush.
                         boolean inputsChanged = composer.changedInstance(animationState) | composer.changedInstance(layoutState)

@@ -7,7 +7,7 @@
 package unnamed;
 
 public final class PlaceableOperation
-implements ur0 {
+implements Function3<Object, Object, Object, Object> {
     /**
      * Only 4 has distinct logic. The cases group as g for 0, 5, 9 and 11; j for 7; and i for all
      * the rest, including unlisted codes.

@@ -256,7 +256,7 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                         composer.end(false);
                     }
 
-                    // The list is finished with ArraysKt.b before iterating. startReplaceGroup(-741496669) is
+                    // The list is finished with CollectionsKt.toList before iterating. startReplaceGroup(-741496669) is
                     // closed here, after all entries are added.
                     List builtItems = CollectionsKt.toList(items);
                     composer.end(false);
@@ -409,7 +409,7 @@ public final class ShareMenuLambda implements kotlin.jvm.functions.Function2<Obj
                         }
                     }
                     String sendTitle = DeviceUiKt.sendTitleFor(selected);
-                    // Sending is enabled only when StringsKt.u is false for the text and at least
+                    // Sending is enabled only when StringsKt.isBlank is false for the text and at least
                     // one peer is selected.
                     boolean canSend = !StringsKt.isBlank((String) textValue.getValue()) && !selected.isEmpty();
                     Modifier sendModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0f);

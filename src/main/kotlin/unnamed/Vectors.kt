@@ -55,22 +55,22 @@ class RelativeCurveTo(dx1: Float, dy1: Float, dx2: Float, dy2: Float, dx3: Float
 class RelativeArcTo(rx: Float, ry: Float, rotation: Float, largeArc: Boolean, sweep: Boolean, dx: Float, dy: Float) :
     PathStep(PathNode.RelativeArcTo(rx, ry, rotation, largeArc, sweep, dx, dy))
 
-/** A path builder whose commands collect in [g]. */
-class t62(@Suppress("UNUSED_PARAMETER") capacity: Int) {
-    @JvmField val g = ArrayList<Any>(32)
+/** A path builder whose commands collect in [nodes]. */
+class PathCommands(@Suppress("UNUSED_PARAMETER") capacity: Int) {
+    @JvmField val nodes = ArrayList<Any>(32)
 
-    fun w(x: Float, y: Float) = g.add(PathNode.MoveTo(x, y))
-    fun r(x: Float) = g.add(PathNode.HorizontalTo(x))
-    fun C(y: Float) = g.add(PathNode.VerticalTo(y))
-    fun j() = g.add(PathNode.Close)
-    fun D(dy: Float) = g.add(PathNode.RelativeVerticalTo(dy))
-    fun m(dx1: Float, dy1: Float, dx2: Float, dy2: Float, dx3: Float, dy3: Float) = g.add(PathNode.RelativeCurveTo(dx1, dy1, dx2, dy2, dx3, dy3))
+    fun moveTo(x: Float, y: Float) = nodes.add(PathNode.MoveTo(x, y))
+    fun horizontalLineTo(x: Float) = nodes.add(PathNode.HorizontalTo(x))
+    fun verticalLineTo(y: Float) = nodes.add(PathNode.VerticalTo(y))
+    fun close() = nodes.add(PathNode.Close)
+    fun verticalLineToRelative(dy: Float) = nodes.add(PathNode.RelativeVerticalTo(dy))
+    fun curveToRelative(dx1: Float, dy1: Float, dx2: Float, dy2: Float, dx3: Float, dy3: Float) = nodes.add(PathNode.RelativeCurveTo(dx1, dy1, dx2, dy2, dx3, dy3))
 
     /** An arc to a point relative to here, with the given radii, the short way round. */
-    fun i(rx: Float, ry: Float, dx: Float, dy: Float, sweep: Boolean) = g.add(PathNode.RelativeArcTo(rx, ry, 0f, false, sweep, dx, dy))
+    fun arcToRelative(rx: Float, ry: Float, dx: Float, dy: Float, sweep: Boolean) = nodes.add(PathNode.RelativeArcTo(rx, ry, 0f, false, sweep, dx, dy))
 
     /** An arc to an absolute point, the short way round. */
-    fun h(rx: Float, ry: Float, x: Float, y: Float, sweep: Boolean) = g.add(PathNode.ArcTo(rx, ry, 0f, false, sweep, x, y))
+    fun arcTo(rx: Float, ry: Float, x: Float, y: Float, sweep: Boolean) = nodes.add(PathNode.ArcTo(rx, ry, 0f, false, sweep, x, y))
 }
 
 /** Icons built once and kept. */
