@@ -21,6 +21,7 @@ import java.util.Iterator;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -250,7 +251,7 @@ public final class AirBridgeWorkerTask extends SuspendLambdaBase implements Susp
                                                     throw e;
                                                 } catch (Throwable rethrown) {
                                                     try {
-                                                        Closeables.closeFinally(cursor, e);
+                                                        CloseableKt.closeFinally(cursor, e);
                                                         throw rethrown;
                                                     } catch (Throwable closeError) {
                                                         failure = closeError;
@@ -383,7 +384,7 @@ public final class AirBridgeWorkerTask extends SuspendLambdaBase implements Susp
                                     throw e;
                                 } catch (Throwable rethrown) {
                                     try {
-                                        Closeables.closeFinally(output, e);
+                                        CloseableKt.closeFinally(output, e);
                                         throw rethrown;
                                     } catch (Throwable closeError) {
                                         copyError = closeError;
@@ -416,7 +417,7 @@ public final class AirBridgeWorkerTask extends SuspendLambdaBase implements Susp
                             throw copyError;
                         } catch (Throwable e) {
                             try {
-                                Closeables.closeFinally(inputStream, copyError);
+                                CloseableKt.closeFinally(inputStream, copyError);
                                 throw e;
                             } catch (Throwable closeError) {
                                 error = closeError;
@@ -458,7 +459,7 @@ public final class AirBridgeWorkerTask extends SuspendLambdaBase implements Susp
                                             throw e;
                                         } catch (Throwable rethrown) {
                                             try {
-                                                Closeables.closeFinally(socket, e);
+                                                CloseableKt.closeFinally(socket, e);
                                                 throw rethrown;
                                             } catch (Throwable closeError) {
                                                 failure = closeError;

@@ -767,7 +767,7 @@ public abstract class BatteryWarningScreens {
          Updater.set(setModifier, composer, rowModifier);
          UiComponents.iconButton(NavigationIcons.back(), "Back", onBack, null, colors.textPrimary, 0L, 48.0F, composer, 1573296, 40);
          composer.end(true);
-         TextStyle headlineStyle = StyleScaling.scaled(TextStyles.headline, composer);
+         TextStyle headlineStyle = TypographyResolver.resolve(TextStyles.headline, composer);
          long titleColor = colors.textPrimary;
          Texts.text("Settings", PaddingKt.padding(modifier, 20.0F, 4.0F, 0.0F, 0.0F, 12), titleColor, null, 0L, null, 0L, null, 0L, 0, false, 0, 0,
             headlineStyle, composer, 54, 0, 131064);

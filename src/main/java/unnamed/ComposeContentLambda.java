@@ -208,8 +208,8 @@ public final class ComposeContentLambda implements TripleArgFunction {
                         Updater.set(setModifier, composer, cellMaterialized);
                         String symbolText = String.valueOf(symbol);
                         TextStyle titleStyle = TextStyles.title;
-                        TextStyle resolvedStyle = TextStyleFactory.resolve(titleStyle, composer);
-                        long fontSize = TextUnits.fontSize(TextStyleFactory.resolve(titleStyle, composer));
+                        TextStyle resolvedStyle = TypographyResolver.resolve(titleStyle, composer);
+                        long fontSize = TextUnits.fontSize(TypographyResolver.resolve(titleStyle, composer));
                         TextUnits.checkArithmetic(fontSize);
                         // The symbol uses the title size scaled by 0.85, while the bits under mask
                         // 0xff00000000 carry over unchanged from the original size. For example, a

@@ -17,6 +17,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.vector.ImageVector;
@@ -586,7 +587,7 @@ public abstract class DeviceUiKt {
             String inputValue = (String) inputLiveData.getValue();
             TextStyle inputStyle = TextStyles.copy(TextStyles.input, colors.textSecondary, 0L, null, null, 0L, 0L, null, 16777214);
             TextFieldColors fieldColors = new TextFieldColors(colors.accent);
-            Modifier fieldMod = TextFieldFactory.focusRequester(SizeKt.fillMaxWidth(scope, 1.0f), textFieldState);
+            Modifier fieldMod = FocusRequesterModifierKt.focusRequester(SizeKt.fillMaxWidth(scope, 1.0f), textFieldState);
             Object fieldLambda = composer.rememberedValue();
             if (fieldLambda == empty) {
                 fieldLambda = new InputHandler(inputLiveData, 9);

@@ -17,6 +17,7 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 import kotlin.collections.ArraysKt;
+import kotlin.io.CloseableKt;
 
 /**
  * Keeps an X25519 key pair in app storage. The private key is encrypted by an AES-256 key held in
@@ -103,7 +104,7 @@ public final class NoiseKeyStorage {
                try {
                   throw e;
                } finally {
-                  StreamCloser.closeFinally(stream, e);
+                  CloseableKt.closeFinally(stream, e);
                }
             }
             stream.close();
@@ -197,7 +198,7 @@ public final class NoiseKeyStorage {
                   try {
                      throw e;
                   } finally {
-                     StreamCloser.closeFinally(stream, e);
+                     CloseableKt.closeFinally(stream, e);
                   }
                }
                stream.close();

@@ -14,6 +14,7 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.vector.ImageVector;
@@ -163,7 +164,7 @@ public abstract class PairingScreens {
             composer.end(false);
             String text = (String) code.getValue();
             TextFieldOptions options = new TextFieldOptions(123);
-            Modifier modifierEntry = FocusRequesterKt.focusRequester(SizeKt.fillMaxWidth(modifier, 1.0f), entered);
+            Modifier modifierEntry = FocusRequesterModifierKt.focusRequester(SizeKt.fillMaxWidth(modifier, 1.0f), entered);
             Object enterLambda = composer.rememberedValue();
             if (enterLambda == marker) {
                 enterLambda = new FocusLambda(focused, 6);
@@ -251,7 +252,7 @@ public abstract class PairingScreens {
             // The question is built from `peerName` as it stands. A null name would be joined as
             // text, not rejected.
             String question = StringUtils.join("Does ", verifyCodeState.peerName, " show the same code?");
-            TextStyle titleStyle = TextStyleFactory.resolve(TextStyles.title, composer);
+            TextStyle titleStyle = TypographyResolver.resolve(TextStyles.title, composer);
             long primary = colors.textPrimary;
             Modifier companion = Modifier.Companion;
             TextComposable.text(question, PaddingKt.padding(companion, 0.0f, 10.0f, 0.0f, 0.0f, 13), primary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer,
@@ -353,7 +354,7 @@ public abstract class PairingScreens {
             Updater.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hash);
             Updater.applyKeyHash(composer);
             Updater.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
-            TextStyle titleStyle = TextStyleFactory.resolve(TextStyles.title, composer);
+            TextStyle titleStyle = TypographyResolver.resolve(TextStyles.title, composer);
             TextComposable.text("Pairing didn't finish", null, colors.textPrimary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 6, 0,
                     131066);
             TextStyle body = TextStyles.body;
@@ -541,12 +542,12 @@ public abstract class PairingScreens {
             Updater.set(localMapKey, composer, boxLocalMap);
             Updater.set(keyHashKey, composer, boxKeyHash);
             Updater.set(modifierKey, composer, boxMaterialized);
-            ImageVector checkIcon = IconPainter.check();
+            ImageVector checkIcon = Icons.check();
             long white = Color.white;
             FileShareKt.Icon(checkIcon, null, SizeKt.size(companion, 34.0f), white, composer, 3504);
             composer.end(true);
             String title = "Paired with " + deviceName;
-            TextStyle titleStyle = TextStyleFactory.resolve(TextStyles.title, composer);
+            TextStyle titleStyle = TypographyResolver.resolve(TextStyles.title, composer);
             long primary = colors.textPrimary;
             TextComposable.text(title, PaddingKt.padding(companion, 0.0f, 22.0f, 0.0f, 0.0f, 13), primary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer,
                     48, 0, 131064);
@@ -682,7 +683,7 @@ public abstract class PairingScreens {
             // The title and subtitle both follow the same typing flag, so they always describe the
             // same mode.
             String title = ((Boolean) isTypingState.getValue()).booleanValue() ? "Type the code" : "Scan the code";
-            TextStyle titleStyle = TextStyleFactory.resolve(TextStyles.title, composer);
+            TextStyle titleStyle = TypographyResolver.resolve(TextStyles.title, composer);
             TextComposable.text(title, null, colors.textPrimary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 131066);
             String subtitle = ((Boolean) isTypingState.getValue()).booleanValue()
                     ? "The 4 digits shown next to the QR on your Mac or the other phone."

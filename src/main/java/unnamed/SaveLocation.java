@@ -17,6 +17,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashSet;
 import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -196,7 +197,7 @@ public abstract class SaveLocation {
                 try {
                     throw t;
                 } finally {
-                    CloseUtil.closeFinally(cur, t);
+                    CloseableKt.closeFinally(cur, t);
                 }
             }
             cur.close();
@@ -245,7 +246,7 @@ public abstract class SaveLocation {
             try {
                 throw t;
             } finally {
-                CloseUtil.closeFinally(cur, t);
+                CloseableKt.closeFinally(cur, t);
             }
         }
         cur.close();

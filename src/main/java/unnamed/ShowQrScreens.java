@@ -111,7 +111,7 @@ public abstract class ShowQrScreens {
             Updater.set(setRef, composer, scanRef);
             Updater.set(setHash, composer, scanHash);
             Updater.set(setMod, composer, scanColMod);
-            final TextStyle helperStyle = TextStyleFactory.resolve(TextStyles.title, composer);
+            final TextStyle helperStyle = TypographyResolver.resolve(TextStyles.title, composer);
             TextKt.Text("Pair with the other phone", PaddingKt.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 0.0F, 16.0F, 0.0F, 0.0F, 13), colors.textPrimary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, helperStyle, composer, 54, 0, 131064);
             final TextStyle bodyStyle = TextStyles.body;
             TextKt.Text("On the other phone, open AirBridge, tap Add device, then Scan a code. Scan this code, or type the 4 digits.", PaddingKt.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 0.0F, 10.0F, 0.0F, 0.0F, 13), colors.textSecondary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 54, 0, 131064);
@@ -212,7 +212,7 @@ public abstract class ShowQrScreens {
             Updater.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hash);
             Updater.applyKeyHash(composer);
             Updater.set(ComposeUiNode.Companion.getSetModifier(), composer, mod);
-            final TextStyle titleStyle = TextStyleFactory.resolve(TextStyles.title, composer);
+            final TextStyle titleStyle = TypographyResolver.resolve(TextStyles.title, composer);
             TextKt.Text("Pairing didn't finish", null, colors.textPrimary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 6, 0, 131066);
             final TextStyle bodyStyle = TextStyles.body;
             // flags & 0xe forwards errorMsg's change bits as the text's first argument.

@@ -3,7 +3,6 @@ package unnamed
 
 import android.content.Context
 import androidx.activity.ComponentActivity
-import androidx.activity.enableEdgeToEdge
 import androidx.activity.compose.setContent
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
@@ -43,10 +42,6 @@ class PermissionResultCallback(@Suppress("UNUSED_PARAMETER") kind: Int) : Activi
 object PermissionChecks {
     @JvmStatic fun checkSelfPermission(context: Context, permission: String): Int =
         ContextCompat.checkSelfPermission(context, permission)
-}
-
-object EdgeToEdgeHelper {
-    @JvmStatic fun enable(activity: ComponentActivity) = activity.enableEdgeToEdge()
 }
 
 object ComposeHost {

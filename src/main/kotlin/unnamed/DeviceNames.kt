@@ -239,10 +239,6 @@ object EffectsKt {
     }
 }
 
-object TextFieldFactory {
-    @JvmStatic fun focusRequester(modifier: Modifier, requester: FocusRequester): Modifier = modifier.focusRequester(requester)
-}
-
 /** The sheet may always settle where the user drags it. */
 class ShouldDismiss(@Suppress("UNUSED_PARAMETER") kind: Int) : Function1<SheetValue, Boolean> {
     override fun invoke(value: SheetValue) = true

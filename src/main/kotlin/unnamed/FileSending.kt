@@ -26,10 +26,6 @@ object Results {
     }
 }
 
-object Closeables {
-    @JvmStatic fun closeFinally(closeable: Closeable?, cause: Throwable?) = StreamCloser.closeFinally(closeable, cause)
-}
-
 class ClassName(private val type: Class<*>) {
     fun simpleName(): String = type.kotlin.simpleName ?: type.simpleName
 }

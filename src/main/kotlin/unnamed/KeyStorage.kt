@@ -52,22 +52,6 @@ object StreamUtils {
     @JvmStatic fun copy(input: InputStream, output: OutputStream): Long = input.copyTo(output)
 }
 
-object StreamCloser {
-    /** Closes [stream] after [cause]; a failure to close is added to [cause]. */
-    @JvmStatic fun closeFinally(stream: Closeable?, cause: Throwable?) {
-        if (stream == null) return
-        if (cause == null) {
-            stream.close()
-        } else {
-            try {
-                stream.close()
-            } catch (closeError: Throwable) {
-                cause.addSuppressed(closeError)
-            }
-        }
-    }
-}
-
 object CommonUtils {
     @JvmStatic fun hashWithString(value: String?, accumulated: Int, multiplier: Int): Int = StaticHelpers.mixHash(value, accumulated, multiplier)
 }

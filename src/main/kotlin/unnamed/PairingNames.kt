@@ -84,20 +84,12 @@ object TextUnitValue {
     @JvmStatic fun value(packed: Long): Float = Float.fromBits(packed.toInt())
 }
 
-object IconPainter {
-    @JvmStatic fun check() = Lucide.Check
-}
-
 object BackIcon {
     @JvmStatic fun arrowBack() = AppIcons.arrowBack()
 }
 
 object ButtonStyles {
     @JvmField val inline: androidx.compose.ui.graphics.Shape = RoundedCornerShape(12.dp)
-}
-
-object FocusRequesterKt {
-    @JvmStatic fun focusRequester(modifier: Modifier, requester: FocusRequester) = modifier.focusRequester(requester)
 }
 
 object FocusModifierKt {

@@ -78,6 +78,3 @@ object StringMatch {
     @JvmStatic fun startsWith(text: String, prefix: String, ignoreCase: Boolean): Boolean = text.startsWith(prefix, ignoreCase)
 }
 
-object CloseUtil {
-    @JvmStatic fun closeFinally(closeable: Closeable?, cause: Throwable?) = StreamCloser.closeFinally(closeable, cause)
-}

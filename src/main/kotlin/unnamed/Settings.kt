@@ -56,10 +56,6 @@ object ButtonPaddings {
     @JvmField val DEFAULT: Shape = Shapes.medium
 }
 
-object StyleScaling {
-    @JvmStatic fun scaled(style: androidx.compose.ui.text.TextStyle, composer: RuntimeComposer) = TypographyResolver.resolve(style, composer)
-}
-
 object NavigationIcons {
     @JvmStatic fun back() = Lucide.ArrowLeft
 }

@@ -6,9 +6,9 @@ import java.net.ServerSocket;
 import java.net.Socket;
 
 import kotlin.Unit;
+import kotlin.io.CloseableKt;
 import kotlin.text.Charsets;
 import unnamed.ByteUtils;
-import unnamed.Closeables;
 import unnamed.ContinuationHandle;
 import unnamed.Crypto;
 import unnamed.IntroductionParams;
@@ -107,7 +107,7 @@ public final class IntroductionListener extends SuspendLambdaBase implements Sus
                         }
                         result2 = new IntroductionResult(intro, plaintext);
                     } catch (Throwable t) {
-                        Closeables.closeFinally(client, t);
+                        CloseableKt.closeFinally(client, t);
                         throw t;
                     }
                     client.close();

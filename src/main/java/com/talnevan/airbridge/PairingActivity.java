@@ -3,6 +3,7 @@ package com.talnevan.airbridge;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.activity.EdgeToEdge;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -33,7 +34,6 @@ import unnamed.IdleState;
 import unnamed.ReadyState;
 import unnamed.UiRunnable;
 import unnamed.ScannerHandle;
-import unnamed.EdgeToEdge;
 import unnamed.CameraBindTask;
 import unnamed.PermissionContract;
 import unnamed.LazyValue;

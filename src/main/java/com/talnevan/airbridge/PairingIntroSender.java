@@ -12,9 +12,9 @@ import java.util.Objects;
 
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
+import kotlin.io.CloseableKt;
 import kotlin.text.Charsets;
 import unnamed.AeadCipher;
-import unnamed.Closeables;
 import unnamed.ContinuationHandle;
 import unnamed.Crypto;
 import unnamed.ErrorReporter;
@@ -126,7 +126,7 @@ public final class PairingIntroSender extends SuspendLambdaBase implements Suspe
                         throw new TransferException("connect/send to " + payload.getPeer_ip() + ":" + payload.getPeer_port() + " failed", e);
                     }
                 } catch (Throwable e) {
-                    Closeables.closeFinally(socket, e);
+                    CloseableKt.closeFinally(socket, e);
                     throw e;
                 }
                 socket.close();

@@ -16,12 +16,12 @@ import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import unnamed.BinaryData;
 import unnamed.CancelledException;
 import unnamed.ChaChaCrypto;
-import unnamed.Closeables;
 import unnamed.ComposeHelpers;
 import unnamed.ConnectionException;
 import unnamed.ContinuationHandle;
@@ -123,7 +123,7 @@ public final class SendTransfer extends SuspendLambdaBase implements SuspendFunc
             }
           }
         } catch (Throwable e) {
-          Closeables.closeFinally(cursor, e);
+          CloseableKt.closeFinally(cursor, e);
           throw e;
         }
         cursor.close();
@@ -172,7 +172,7 @@ public final class SendTransfer extends SuspendLambdaBase implements SuspendFunc
           }
         } catch (Throwable e) {
           try {
-            Closeables.closeFinally(fin, e);
+            CloseableKt.closeFinally(fin, e);
             throw e;
           } catch (IOException e2) {
             throwable = e2;
@@ -349,7 +349,7 @@ public final class SendTransfer extends SuspendLambdaBase implements SuspendFunc
               progress.report(acceptedOffset + sent, fileSize);
             }
           } catch (Throwable e) {
-            Closeables.closeFinally(input, e);
+            CloseableKt.closeFinally(input, e);
             throw e;
           }
           input.close();

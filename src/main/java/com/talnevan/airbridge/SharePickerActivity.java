@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.activity.EdgeToEdge;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -51,10 +52,10 @@ import unnamed.BackgroundKt;
 import unnamed.BorderKt;
 import unnamed.ImageLoader;
 import unnamed.SuccessBitmap;
+import unnamed.TypographyResolver;
 import unnamed.ValuePair;
 import unnamed.AppColors;
 import unnamed.BaseActivity;
-import unnamed.TextStyleFactory;
 import unnamed.SolidBrush;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.State;
@@ -66,7 +67,6 @@ import unnamed.IntentExtras;
 import unnamed.Updater;
 import unnamed.FileShareKt;
 import unnamed.ComposeContentHelper;
-import unnamed.EdgeToEdge;
 import unnamed.ShareThumbnailBlock;
 import unnamed.Composer;
 import unnamed.TextKt;
@@ -533,7 +533,7 @@ public final class SharePickerActivity extends BaseActivity {
             // The first element of the summary pair. This recomposes whenever the loader updates
             // the state.
             String primaryLabel = (String) ((ValuePair) state.getValue()).first;
-            TextStyle primaryStyle = TextStyleFactory.resolve(TextStyles.primaryLine, composer);
+            TextStyle primaryStyle = TypographyResolver.resolve(TextStyles.primaryLine, composer);
 
             TextKt.text(
                     primaryLabel,

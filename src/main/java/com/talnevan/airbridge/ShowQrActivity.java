@@ -3,6 +3,7 @@ package com.talnevan.airbridge;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.activity.EdgeToEdge;
 import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -12,7 +13,6 @@ import kotlinx.coroutines.Job;
 
 import unnamed.ComposeContent;
 import unnamed.ComposeContentHelper;
-import unnamed.EdgeToEdge;
 import unnamed.IntroductionParams;
 import unnamed.IntroductionResult;
 import unnamed.Launcher;

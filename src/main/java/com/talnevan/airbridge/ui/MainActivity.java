@@ -9,11 +9,11 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.activity.EdgeToEdge;
 import unnamed.AppContent;
 import unnamed.BaseActivity;
 import unnamed.ComposeContent;
 import unnamed.ComposeHost;
-import unnamed.EdgeToEdgeHelper;
 import unnamed.MutableValue;
 import unnamed.PermissionChecks;
 import unnamed.PermissionContract;
@@ -60,7 +60,7 @@ public final class MainActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        EdgeToEdgeHelper.enable(this);
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
         // POST_NOTIFICATIONS is a runtime permission only from API 33. A check result of 0 means
         // granted, so the prompt appears only while the permission is still missing.

@@ -6,11 +6,11 @@ package com.talnevan.airbridge.ui.about;
 
 import android.os.Bundle;
 
+import androidx.activity.EdgeToEdge;
 import unnamed.AboutContentLambda;
 import unnamed.BaseActivity;
 import unnamed.ComposeContent;
 import unnamed.ComposeHost;
-import unnamed.EdgeToEdgeHelper;
 
 public final class AboutActivity extends BaseActivity {
     public static final int STABILITY;
@@ -21,7 +21,7 @@ public final class AboutActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        EdgeToEdgeHelper.enable(this);
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
 
         AboutContentLambda content = new AboutContentLambda(this, 0);

@@ -9,6 +9,7 @@ package com.talnevan.airbridge.ui.updates;
 
 import android.os.Bundle;
 
+import androidx.activity.EdgeToEdge;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -27,7 +28,6 @@ import unnamed.ComponentOwner;
 import unnamed.ComponentViewModelFactory;
 import unnamed.ComposeContent;
 import unnamed.ComposeHost;
-import unnamed.EdgeToEdgeHelper;
 import unnamed.EntryPointComponent;
 import unnamed.EntryPointLookup;
 import unnamed.ErrorReporter;
@@ -130,7 +130,7 @@ public final class UpdatesActivity extends BaseActivity implements ComponentOwne
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        EdgeToEdgeHelper.enable(this);
+        EdgeToEdge.enable(this);
         initViewModel(savedInstanceState);
         UpdatesContentLambda content = new UpdatesContentLambda(this, 1);
         ComposeHost.setContent(this, new ComposeContent(269008932, true, content));
