@@ -134,7 +134,7 @@ public abstract class ComposeComponents {
             Updater.set(setHash, composer, contextHash2);
             Updater.set(setModifier, composer, modifierMaterialize2);
             long iconTint = appColors.iconTint;
-            FileShareKt.Icon(imageVector, null, SizeKt.size(modifierFillMaxSize2, 16.0F), iconTint, composer, (i15 & 14) | 432);
+            Icons.Icon(imageVector, null, SizeKt.size(modifierFillMaxSize2, 16.0F), iconTint, composer, (i15 & 14) | 432);
             composer.end(true);
             TextStyle labelStyle = TextStyles.label;
             TextKt.Text(str, null, appColors.onSurface, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 6, 0, 131066);

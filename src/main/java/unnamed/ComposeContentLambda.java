@@ -90,7 +90,7 @@ public final class ComposeContentLambda implements TripleArgFunction {
                     Updater.set(setKeyHash, composer, columnKeyHash);
                     Updater.set(setModifier, composer, columnMaterialized);
                     TextStyle labelStyle = TextStyles.label;
-                    TextKt.Text("SCAN", null, ColorUtils.fromLong(4285231484L), null, 0L, null, 0L, null, 0L, 0, false,
+                    TextKt.Text("SCAN", null, Colors.argb(4285231484L), null, 0L, null, 0L, null, 0L, 0, false,
                             0, 0, labelStyle, composer, 390, 0, 131066);
                     Modifier qrModifier = SizeKt.size(
                             PaddingKt.padding(modifier, 0.0F, 12.0F, 0.0F, 0.0F, 13), 200.0F);
@@ -150,11 +150,11 @@ public final class ComposeContentLambda implements TripleArgFunction {
                     // The left and right lines share the row's width through the row weight, and
                     // the label sits between them with 12 of spacing on each side.
                     BoxKt.Box(BackgroundKt.background(SizeKt.height(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), 1.0F),
-                            ColorUtils.fromInt(436207616), rectangle), composer, 0);
-                    TextKt.Text("OR TYPE", null, ColorUtils.fromLong(4285231484L), null, 0L, null, 0L, null, 0L, 0,
+                            Colors.argbInt(436207616), rectangle), composer, 0);
+                    TextKt.Text("OR TYPE", null, Colors.argb(4285231484L), null, 0L, null, 0L, null, 0L, 0,
                             false, 0, 0, labelStyle, composer, 390, 0, 131066);
                     BoxKt.Box(BackgroundKt.background(SizeKt.height(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), 1.0F),
-                            ColorUtils.fromInt(436207616), rectangle), composer, 0);
+                            Colors.argbInt(436207616), rectangle), composer, 0);
                     composer.end(true);
                     ArrangementAlignment codeSpacingAlignment = new ArrangementAlignment(0);
                     MeasurePolicy codePolicy = RowKt.rowMeasurePolicy(new SpacingArrangement(8.0F, codeSpacingAlignment),
@@ -190,7 +190,7 @@ public final class ComposeContentLambda implements TripleArgFunction {
                         char symbol = code.charAt(index);
                         Modifier cellModifier = BackgroundKt.background(
                                 ClipKt.clip(SizeModifiers.sizeOf(modifier, 52.0F, 68.0F), RoundedCorners.shape(14.0F)),
-                                ColorUtils.fromLong(4293980659L), rectangle);
+                                Colors.argb(4293980659L), rectangle);
                         MeasurePolicy cellPolicy = BoxKt.measurePolicy(boxAlignment, false);
                         int cellKeyHash = Long.hashCode(composer.compositeKeyHash);
                         CompositionLocalMap cellLocals = composer.getCurrentCompositionLocalMap();
@@ -217,7 +217,7 @@ public final class ComposeContentLambda implements TripleArgFunction {
                         TextStyle symbolStyle = TextStyles.copyFontSize(resolvedStyle, 0L,
                                 TextUnits.pack(TextUnitValue.value(fontSize) * 0.85F, 0xff00000000L & fontSize), null,
                                 null, 0L, 0L, null, 16777213);
-                        TextKt.Text(symbolText, null, ColorUtils.fromLong(4279374354L), null, 0L, null, 0L, null, 0L,
+                        TextKt.Text(symbolText, null, Colors.argb(4279374354L), null, 0L, null, 0L, null, 0L,
                                 0, false, 0, 0, symbolStyle, composer, 384, 0, 131066);
                         // This closes the cell box opened at the top of this iteration.
                         composer.end(true);

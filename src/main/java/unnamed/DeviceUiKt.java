@@ -291,10 +291,10 @@ public abstract class DeviceUiKt {
                     // Selection and pairing state are both looked up by the peer's public key, so
                     // two records sharing a key show the same state.
                     boolean isSelected = set.contains(peer.getPeer_pubkey());
-                    PeerUiState ui = ObjectEquality.uiStateFor(peer, (PairingState) map.get(peer.getPeer_pubkey()));
+                    PeerUiState ui = PeerStates.uiStateFor(peer, (PairingState) map.get(peer.getPeer_pubkey()));
                     boolean online = ui.isOnline;
                     Shape radius = RoundedCorners.shape(22.0f);
-                    Modifier cardMod = androidx.compose.ui.draw.ClipKt.clip(SizeKt.height(ModifierFactory.empty(), 112.0f), radius);
+                    Modifier cardMod = androidx.compose.ui.draw.ClipKt.clip(SizeKt.height(Modifier.Companion, 112.0f), radius);
                     Shape recShape = RectangleShapeKt.getRectangleShape();
                     Modifier inner = BackgroundKt.background(cardMod, isSelected ? colors.highlight : colors.tileBackground, recShape);
                     BorderStroke stroke = BorderStrokes.of(2.0f, isSelected ? colors.accent : Color.Transparent);
@@ -342,7 +342,7 @@ public abstract class DeviceUiKt {
                     Updater.set(setIdentity, composer, identity4);
                     Updater.set(setHash, composer, hashCode4);
                     Updater.set(setModifier, composer, modifier4);
-                    ButtonFactory.iconBadge(ObjectEquality.isSecondary(peer) ? IconCatalog.secondaryIcon() : ImageVectors.defaultIcon(), colors.surface, colors.subtle, 40.0f, 20.0f, null, composer, 27648, 32);
+                    ButtonFactory.iconBadge(PeerStates.isSecondary(peer) ? IconCatalog.secondaryIcon() : ImageVectors.defaultIcon(), colors.surface, colors.subtle, 40.0f, 20.0f, null, composer, 27648, 32);
                     SpacerKt.Spacer(composer, ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true));
                     String displayName = peer.getDisplayName();
                     TextStyle nameStyle = TextStyles.body;
@@ -372,7 +372,7 @@ public abstract class DeviceUiKt {
                         Updater.set(setModifier, composer, modifier5);
                         ImageVector checkIcon = Icons.check();
                         long tint = colors.onAccent;
-                        FileShareKt.Icon(checkIcon, null, SizeKt.size(scope, 15.0f), tint, composer, 432);
+                        Icons.Icon(checkIcon, null, SizeKt.size(scope, 15.0f), tint, composer, 432);
                         composer.end(true);
                         composer.end(false);
                     } else {
@@ -391,7 +391,7 @@ public abstract class DeviceUiKt {
                 // between one and two cards.
                 if (group.size() == 1) {
                     composer.startReplaceGroup(1175420298);
-                    SpacerKt.Spacer(composer, ModifierFactory.empty());
+                    SpacerKt.Spacer(composer, Modifier.Companion);
                 } else {
                     composer.startReplaceGroup(2078316819);
                 }
@@ -448,7 +448,7 @@ public abstract class DeviceUiKt {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x12493) != 74898)) {
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             AppColors colors = (AppColors) composer.consume(LocalAppColors.local);
-            PeerUiState ui = ObjectEquality.uiStateFor(peer, state);
+            PeerUiState ui = PeerStates.uiStateFor(peer, state);
             // Remembered values are matched by call order. The confirming and removing states must
             // stay in this order, and neither can be made conditional, without mixing up the
             // stored slots.
@@ -614,11 +614,11 @@ public abstract class DeviceUiKt {
             Updater.set(setIdentity, composer, identity3);
             Updater.set(setHash, composer, hashCode3);
             Updater.set(setModifier, composer, modifier3);
-            Shape buttonShape = Sizes.buttonShape;
-            ButtonFactory.button("Cancel", onConfirm, ModifierFactory.empty(), ButtonVariant.Muted, false, 50.0f, buttonShape, composer, 1575990, 48);
+            Shape buttonShape = Shapes.medium;
+            ButtonFactory.button("Cancel", onConfirm, Modifier.Companion, ButtonVariant.Muted, false, 50.0f, buttonShape, composer, 1575990, 48);
             // Renaming is only allowed to a non-blank name that differs from the current one
             boolean enabled = !StringsKt.isBlank((String) inputLiveData.getValue()) && !Intrinsics.areEqual(StringsKt.trim((String) inputLiveData.getValue()).toString(), peer);
-            Modifier renameMod = ModifierFactory.empty();
+            Modifier renameMod = Modifier.Companion;
             int renameKey = dirty & 0x1c00;
             // 2048 in onRename's slot means the caller's callback changed. Only then, or on first
             // use, is the rename handler rebuilt.
@@ -693,7 +693,7 @@ public abstract class DeviceUiKt {
                             break;
                         }
                         candidate = iterator.next();
-                    } while (ObjectEquality.isSecondary((PeerRecord) candidate));
+                    } while (PeerStates.isSecondary((PeerRecord) candidate));
                     PeerRecord preferred = (PeerRecord) candidate;
                     String autoPick;
                     if (preferred != null) {
@@ -714,7 +714,7 @@ public abstract class DeviceUiKt {
                 }
                 // An empty peer list with no preferPick leaves the selection as EmptyOptional
                 // rather than a null value.
-                pickState = StateFactory.mutableStateOf(pick != null ? Optionals.of(pick) : SetsKt.emptySet());
+                pickState = StateFactory.mutableStateOf(pick != null ? SetsKt.setOf(pick) : SetsKt.emptySet());
                 composer.updateRememberedValue(pickState);
             }
             MutableState pickLiveData = (MutableState) pickState;
@@ -780,7 +780,7 @@ public abstract class DeviceUiKt {
                         break;
                     }
                     candidate = iterator.next();
-                } while (ObjectEquality.isSecondary((PeerRecord) candidate));
+                } while (PeerStates.isSecondary((PeerRecord) candidate));
                 PeerRecord preferred = (PeerRecord) candidate;
                 String autoPick;
                 // A non-secondary peer whose key is null also falls through to the first peer in
@@ -793,7 +793,7 @@ public abstract class DeviceUiKt {
                         pick = first.getPeer_pubkey();
                     }
                 }
-                pickState = StateFactory.mutableStateOf(pick != null ? Optionals.of(pick) : SetsKt.emptySet());
+                pickState = StateFactory.mutableStateOf(pick != null ? SetsKt.setOf(pick) : SetsKt.emptySet());
                 composer.updateRememberedValue(pickState);
             }
             MutableState selectedState = (MutableState) pickState;

@@ -55,7 +55,7 @@ public abstract class PairingScreens {
             Modifier companion = Modifier.Companion;
             // The clip is applied before the background so the fill follows the 20-radius corners.
             // The padding is 22 horizontally and 16 vertically.
-            Modifier modifier = PaddingKt.symmetricPadding(BackgroundKt.background(ClipKt.clip(companion, shape), ColorUtils.fromLong(3642103578L), RectangleShapeKt.getRectangleShape()), 22.0f, 16.0f);
+            Modifier modifier = PaddingKt.symmetricPadding(BackgroundKt.background(ClipKt.clip(companion, shape), Colors.argb(3642103578L), RectangleShapeKt.getRectangleShape()), 22.0f, 16.0f);
             Alignment.Vertical centerAlign = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new SpacingArrangement(10.0f, new ArrangementAlignment(0)), centerAlign, composer, 54);
             int keyHash = Long.hashCode(composer.compositeKeyHash);
@@ -544,7 +544,7 @@ public abstract class PairingScreens {
             Updater.set(modifierKey, composer, boxMaterialized);
             ImageVector checkIcon = Icons.check();
             long white = Color.white;
-            FileShareKt.Icon(checkIcon, null, SizeKt.size(companion, 34.0f), white, composer, 3504);
+            Icons.Icon(checkIcon, null, SizeKt.size(companion, 34.0f), white, composer, 3504);
             composer.end(true);
             String title = "Paired with " + deviceName;
             TextStyle titleStyle = TypographyResolver.resolve(TextStyles.title, composer);
@@ -609,7 +609,7 @@ public abstract class PairingScreens {
             }
             // The keys array is empty, so the saved typing flag is not tied to `state`. Only its
             // first value comes from the initializer.
-            MutableState isTypingState = (MutableState) BrushFactory.rememberSaved(keys, (Function0) calculation, composer, 0);
+            MutableState isTypingState = (MutableState) Saveables.rememberSaved(keys, (Function0) calculation, composer, 0);
             Modifier fillMaxSize = SizeKt.FillMaxSize;
             long background = colors.background;
             Shape rectangle = RectangleShapeKt.getRectangleShape();
@@ -720,8 +720,8 @@ public abstract class PairingScreens {
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(664857305);
-                Modifier cameraModifier = BackgroundKt.background(ClipKt.clip(BackgroundKt.shadow(fillMaxSize, 16.0f, RoundedCorners.shape(28.0f), ColorUtils.fromInt(571610394), ColorUtils.fromInt(571610394), 4),
-                        RoundedCorners.shape(28.0f)), ColorUtils.fromLong(4281217335L), rectangle);
+                Modifier cameraModifier = BackgroundKt.background(ClipKt.clip(BackgroundKt.shadow(fillMaxSize, 16.0f, RoundedCorners.shape(28.0f), Colors.argbInt(571610394), Colors.argbInt(571610394), 4),
+                        RoundedCorners.shape(28.0f)), Colors.argb(4281217335L), rectangle);
                 MeasurePolicy cameraPolicy = BoxKt.measurePolicy(alignment, false);
                 int cameraKeyHash = Long.hashCode(composer.compositeKeyHash);
                 CompositionLocalMap cameraLocalMap = composer.getCurrentCompositionLocalMap();

@@ -297,12 +297,12 @@ public abstract class ShowQrScreens {
         }
         // Uses a 24 by 24 viewport with two paths, starting at (5,12) and (12,5).
         final IconBuilder imageVecBuilder = new IconBuilder("Plus", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 224);
-        final PathFill fillBrush1 = new PathFill(ColorUtils.fromLong(4278190080L));
+        final PathFill fillBrush1 = new PathFill(Colors.argb(4278190080L));
         final ArrayList mutablePath1 = new ArrayList(32);
         mutablePath1.add(new MoveTo(5.0F, 12.0F));
         mutablePath1.add(new RelativeHorizontalTo(14.0F));
         IconBuilder.addPath(imageVecBuilder, mutablePath1, fillBrush1, 14336);
-        final PathFill fillBrush2 = new PathFill(ColorUtils.fromLong(4278190080L));
+        final PathFill fillBrush2 = new PathFill(Colors.argb(4278190080L));
         final ArrayList mutablePath2 = new ArrayList(32);
         mutablePath2.add(new MoveTo(12.0F, 5.0F));
         mutablePath2.add(new RelativeVerticalTo(14.0F));

@@ -589,7 +589,7 @@ public abstract class UiComponentsKt {
                 if ((defaults & 0x10) != 0) {
                     tint = ((AppColors) composer.consume(LocalAppColors.local)).textTertiary;
                     // The tint slot (bits 13-15) is cleared because tint was replaced by
-                    // textTertiary. Zero is then what gets shifted into FileShareKt.Icon's tint slot.
+                    // textTertiary. Zero is then what gets shifted into Icons.Icon's tint slot.
                     fullDirty &= ~0xe000;
                 }
                 if (backgroundDefault != 0) {
@@ -634,7 +634,7 @@ public abstract class UiComponentsKt {
             // Icon's slot 0 is kept as is. 0x1b0 = 0x30 | 0x180 gives both bits to the null
             // description and to the fixed-size modifier. Tint's bits 13-15 shift down by 3 to
             // bits 10-12, the slot of the fourth argument. Example: 0x4000 >> 3 = 0x800.
-            FileShareKt.Icon(icon, null, SizeKt.size(base, 21.0F), tint, composer, fullDirty & 0xe | 0x1b0 | fullDirty >> 3 & 0x1c00);
+            Icons.Icon(icon, null, SizeKt.size(base, 21.0F), tint, composer, fullDirty & 0xe | 0x1b0 | fullDirty >> 3 & 0x1c00);
             composer.end(true);
         } else {
             composer.skipToGroupEnd();
@@ -743,7 +743,7 @@ public abstract class UiComponentsKt {
             // Here tint sits in slot 2 (bits 7-9), so it moves up by 3 into slot 3. Example: 0x100
             // << 3 = 0x800. 0x30 marks the null description, and the iconSize modifier slot is
             // left at zero.
-            FileShareKt.Icon(icon, null, SizeKt.size(base, iconSize), tint, composer, dirty & 0xe | 0x30 | dirty << 3 & 0x1c00);
+            Icons.Icon(icon, null, SizeKt.size(base, iconSize), tint, composer, dirty & 0xe | 0x30 | dirty << 3 & 0x1c00);
             composer.end(true);
         } else {
             composer.skipToGroupEnd();

@@ -177,7 +177,7 @@ public abstract class UpdateScreens
             } else {
                 composer.startReplaceGroup(1024997759);
                 long tint = colors.textSecondary;
-                FileShareKt.Icon(icon, null, SizeKt.size(PaddingKt.padding(modifier, 0.0F, 1.0F, 0.0F, 0.0F, 13), 20.0F), tint, composer, 432);
+                Icons.Icon(icon, null, SizeKt.size(PaddingKt.padding(modifier, 0.0F, 1.0F, 0.0F, 0.0F, 13), 20.0F), tint, composer, 432);
                 composer.end(false);
             }
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(6.0F, new SpacingAlignment(0)), Alignment.Companion.getStart(), composer, 6);
@@ -452,7 +452,7 @@ public abstract class UpdateScreens
             } else {
                 composer.startReplaceGroup(-850541502);
                 long tint = action.contentColor;
-                FileShareKt.Icon(icon, null, SizeKt.size(modifier, 20.0F), tint, composer, 432);
+                Icons.Icon(icon, null, SizeKt.size(modifier, 20.0F), tint, composer, 432);
             }
             composer.end(false);
             String label = action.label;
@@ -517,12 +517,12 @@ public abstract class UpdateScreens
                 float degrees = ((Number) rotation.getValue()).floatValue();
                 // The rotation modifier is added only while the angle is non-zero. At 0 the plain
                 // 14-unit icon modifier is used.
-                FileShareKt.Icon(icon, null, degrees != 0.0F ? RotateKt.rotate(iconModifier, degrees) : iconModifier, tint,
+                Icons.Icon(icon, null, degrees != 0.0F ? RotateKt.rotate(iconModifier, degrees) : iconModifier, tint,
                         composer, 48);
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(334318978);
-                FileShareKt.Icon((ImageVector) badge.icon, null, SizeKt.size(modifier, 14.0F), tint, composer, 432);
+                Icons.Icon((ImageVector) badge.icon, null, SizeKt.size(modifier, 14.0F), tint, composer, 432);
                 composer.end(false);
             }
             TextKt.Text((String) badge.label, null, tint, null, TextUnits.sp(13), FontWeight.Companion.getSemiBold(), 0L, null, 0L, 0, false, 1, 0, null, composer, 1597440,
@@ -811,7 +811,7 @@ public abstract class UpdateScreens
             Updater.set(setModifier, composer, backMaterialized);
             ImageVector backIcon = (ImageVector) UpdateIcons.back.getValue();
             long tint = colors.textPrimary;
-            FileShareKt.Icon(backIcon, "Back", SizeKt.size(modifier, 24.0F), tint, composer, 432);
+            Icons.Icon(backIcon, "Back", SizeKt.size(modifier, 24.0F), tint, composer, 432);
             composer.end(true);
             long titleSize = TextUnits.sp(18);
             long titleLineHeight = TextUnits.sp(24);

@@ -71,10 +71,6 @@ class SpacingArrangement(space: Float) : Arrangement.HorizontalOrVertical by Arr
 /** Where spaced children sit, as the share menu names it; kind 0 is the start. */
 class ArrangementMode(@Suppress("UNUSED_PARAMETER") kind: Int)
 
-object ModifierFactory {
-    @JvmStatic fun empty(): Modifier = Modifier
-}
-
 // ---- modifiers, shapes and colours
 
 object SizeModifiers {
@@ -102,7 +98,6 @@ object Color {
 }
 
 object Sizes {
-    @JvmField val buttonShape: Shape = RoundedCornerShape(16.dp)
     @JvmField val sheetShape: Shape = RoundedCornerShape(topStart = 28.dp, topEnd = 28.dp)
 }
 
@@ -155,12 +150,10 @@ object TextComposable {
         maxLines, minLines, style, composer, changed, changed1, defaults)
 }
 
-object FileShareKt {
+object Icons {
     @JvmStatic fun Icon(icon: androidx.compose.ui.graphics.vector.ImageVector, description: String?, modifier: Modifier, tint: Long, composer: RuntimeComposer, changed: Int) =
         emit(composer) { androidx.compose.material3.Icon(icon, description, modifier, androidx.compose.ui.graphics.Color(tint.toULong())) }
-}
 
-object Icons {
     @JvmStatic fun check() = Lucide.Check
 }
 
@@ -207,11 +200,6 @@ object ButtonFactory {
 }
 
 // ---- state, effects and the sheet
-
-/** The chosen devices' keys: the sheets start from one, or from none. */
-object Optionals {
-    @JvmStatic fun of(value: Any): Set<Any> = setOf(value)
-}
 
 object DispatcherHolder {
     @JvmField val DEFAULT: kotlinx.coroutines.CoroutineDispatcher = Dispatchers.Default
@@ -293,7 +281,7 @@ object FlowBuilder {
 }
 
 /** Whether the peer is another phone rather than a desktop. */
-object ObjectEquality {
+object PeerStates {
     @JvmStatic fun isSecondary(peer: PeerRecord) = peer.peer_type == "phone"
 
     /** What a device sheet says of a peer in the given reachability state. */

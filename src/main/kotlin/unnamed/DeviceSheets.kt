@@ -76,7 +76,7 @@ class PairedDeviceContent(
     private fun Body() {
         Column(Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 8.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                IconTile(if (ObjectEquality.isSecondary(peer)) IconCatalog.secondaryIcon() else ImageVectors.defaultIcon(),
+                IconTile(if (PeerStates.isSecondary(peer)) IconCatalog.secondaryIcon() else ImageVectors.defaultIcon(),
                     colors.accentContainer.asColor(), colors.accent.asColor(), 44.dp)
                 Spacer(Modifier.width(12.dp))
                 Column {

@@ -141,7 +141,7 @@ typealias DeviceStatus = PairingState
 
 typealias DeviceHealth = PeerUiState
 
-fun healthOf(record: PeerRecord, status: DeviceStatus?): DeviceHealth = ObjectEquality.uiStateFor(record, status)
+fun healthOf(record: PeerRecord, status: DeviceStatus?): DeviceHealth = PeerStates.uiStateFor(record, status)
 
 @Composable
 fun DeviceSummary(record: PeerRecord, health: DeviceHealth, colors: AirColors) {

@@ -54,15 +54,10 @@ import androidx.compose.runtime.Composer as RuntimeComposer
 
 // ---- modifiers, colours and text units
 
-object BrushFactory {
+object Saveables {
     /** A state that [init] creates and that outlives a configuration change. */
     @JvmStatic fun rememberSaved(keys: Array<Any?>, init: Function0<*>, composer: RuntimeComposer, changed: Int): Any? =
         read(composer) { rememberSaveable(*keys) { init.invoke() as Any } }
-}
-
-object ColorUtils {
-    @JvmStatic fun fromLong(argb: Long) = Colors.argb(argb)
-    @JvmStatic fun fromInt(argb: Int) = Colors.argbInt(argb)
 }
 
 /** Text units as packed longs: the unit type in bits 32 and 33, the value's float bits below. */

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import unnamed.Icons;
 import unnamed.LocalAppColors;
 import unnamed.RoundedCorners;
 import unnamed.ScopeUpdateScope;
@@ -65,7 +66,6 @@ import unnamed.BoxKt;
 import unnamed.ThumbnailLoader;
 import unnamed.IntentExtras;
 import unnamed.Updater;
-import unnamed.FileShareKt;
 import unnamed.ComposeContentHelper;
 import unnamed.ShareThumbnailBlock;
 import unnamed.Composer;
@@ -196,7 +196,7 @@ public final class SharePickerActivity extends BaseActivity {
                 ImageVector icon = ImageIcons.image();
                 long iconColor = palette.textSecondary;
 
-                FileShareKt.Icon(icon, null, SizeKt.size(base, 22.0F), iconColor, composer, 432);
+                Icons.Icon(icon, null, SizeKt.size(base, 22.0F), iconColor, composer, 432);
                 // Closes the placeholder box node first, then its replace group.
                 composer.end(true);
                 composer.end(false);
@@ -442,7 +442,7 @@ public final class SharePickerActivity extends BaseActivity {
                         24.0F
                 );
 
-                FileShareKt.Icon(icon, null, iconModifier, iconColor, composer, 432);
+                Icons.Icon(icon, null, iconModifier, iconColor, composer, 432);
 
                 composer.end(true);
                 composer.end(false);
