@@ -500,7 +500,7 @@ public abstract class BatteryWarningScreens {
          if (rememberedAutoReceive == empty) {
             context.getClass();
             // Both switches default to on when no preference has been stored yet.
-            rememberedAutoReceive = StateFactory.mutableStateOf(context.getSharedPreferences("airbridge.settings", 0).getBoolean("auto_receive", true));
+            rememberedAutoReceive = StateFactory.mutableStateOf(context.getSharedPreferences("airbridge.settings", Context.MODE_PRIVATE).getBoolean("auto_receive", true));
             composer.updateRememberedValue(rememberedAutoReceive);
          }
 
@@ -508,7 +508,7 @@ public abstract class BatteryWarningScreens {
          Object rememberedCopyText = composer.rememberedValue();
          if (rememberedCopyText == empty) {
             context.getClass();
-            rememberedCopyText = StateFactory.mutableStateOf(context.getSharedPreferences("airbridge.settings", 0).getBoolean("copy_received_text", true));
+            rememberedCopyText = StateFactory.mutableStateOf(context.getSharedPreferences("airbridge.settings", Context.MODE_PRIVATE).getBoolean("copy_received_text", true));
             composer.updateRememberedValue(rememberedCopyText);
          }
 
@@ -558,7 +558,7 @@ public abstract class BatteryWarningScreens {
                      if (info != null) {
                         // Without a stored value handledAt is 0, so any user-requested exit with a
                         // positive timestamp counts.
-                        long handledAt = context.getSharedPreferences("airbridge.whitelist", 0).getLong("closed_handled_at", 0L);
+                        long handledAt = context.getSharedPreferences("airbridge.whitelist", Context.MODE_PRIVATE).getLong("closed_handled_at", 0L);
                         long timestamp = info.getTimestamp();
                         // Only a user-requested exit newer than the last handled one counts.
                         if (info.getReason() == ApplicationExitInfo.REASON_USER_REQUESTED && timestamp > handledAt) {
@@ -667,7 +667,7 @@ public abstract class BatteryWarningScreens {
          if (rememberedTreeLost == empty) {
             context.getClass();
             // The tree-lost flag and media-to-gallery default to off.
-            rememberedTreeLost = StateFactory.mutableStateOf(context.getSharedPreferences("airbridge.settings", 0).getBoolean("save_tree_lost", false));
+            rememberedTreeLost = StateFactory.mutableStateOf(context.getSharedPreferences("airbridge.settings", Context.MODE_PRIVATE).getBoolean("save_tree_lost", false));
             composer.updateRememberedValue(rememberedTreeLost);
          }
 
@@ -678,7 +678,7 @@ public abstract class BatteryWarningScreens {
             // A missing or empty stored URI is kept as null, the same rule reloadSaveLocation
             // applies. An empty string is never stored in the state.
             String savedUri = "";
-            String stored = context.getSharedPreferences("airbridge.settings", 0).getString("save_tree_uri", null);
+            String stored = context.getSharedPreferences("airbridge.settings", Context.MODE_PRIVATE).getString("save_tree_uri", null);
             if (stored != null) {
                savedUri = stored;
             }
@@ -691,7 +691,7 @@ public abstract class BatteryWarningScreens {
          Object rememberedGallery = composer.rememberedValue();
          if (rememberedGallery == empty) {
             context.getClass();
-            rememberedGallery = StateFactory.mutableStateOf(context.getSharedPreferences("airbridge.settings", 0).getBoolean("media_to_gallery", false));
+            rememberedGallery = StateFactory.mutableStateOf(context.getSharedPreferences("airbridge.settings", Context.MODE_PRIVATE).getBoolean("media_to_gallery", false));
             composer.updateRememberedValue(rememberedGallery);
          }
 
@@ -824,8 +824,8 @@ public abstract class BatteryWarningScreens {
     */
    public static final void reloadSaveLocation(Context context, MutableState saveFolder, MutableState treeLost, MutableState treeUri) {
       saveFolder.setValue(SaveLocation.getSaveFolderLabel(context));
-      treeLost.setValue(context.getSharedPreferences("airbridge.settings", 0).getBoolean("save_tree_lost", false));
-      SharedPreferences preferences = context.getSharedPreferences("airbridge.settings", 0);
+      treeLost.setValue(context.getSharedPreferences("airbridge.settings", Context.MODE_PRIVATE).getBoolean("save_tree_lost", false));
+      SharedPreferences preferences = context.getSharedPreferences("airbridge.settings", Context.MODE_PRIVATE);
       String noUri = null;
       String storedUri = preferences.getString("save_tree_uri", null);
       if (storedUri == null) {
@@ -841,7 +841,7 @@ public abstract class BatteryWarningScreens {
     */
    public static final String getDeviceName(Context context) {
       context.getClass();
-      String name = context.getSharedPreferences("airbridge.settings", 0).getString("device_name", null);
+      String name = context.getSharedPreferences("airbridge.settings", Context.MODE_PRIVATE).getString("device_name", null);
       if (name == null) {
          name = "";
       }

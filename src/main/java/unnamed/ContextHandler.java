@@ -34,20 +34,20 @@ public final class ContextHandler implements Function1<Object, Object> {
                 context.getClass();
                 // apply() writes asynchronously, so the state is updated before the write
                 // completes.
-                context.getSharedPreferences("airbridge.settings", 0).edit().putBoolean("media_to_gallery", booleanValue).apply();
+                context.getSharedPreferences("airbridge.settings", Context.MODE_PRIVATE).edit().putBoolean("media_to_gallery", booleanValue).apply();
                 return unit;
             case 3:
                 boolean booleanValue2 = ((Boolean) obj).booleanValue();
                 mutableState.setValue(Boolean.valueOf(booleanValue2));
                 context.getClass();
-                context.getSharedPreferences("airbridge.settings", 0).edit().putBoolean("copy_received_text", booleanValue2).apply();
+                context.getSharedPreferences("airbridge.settings", Context.MODE_PRIVATE).edit().putBoolean("copy_received_text", booleanValue2).apply();
                 return unit;
             default:
                 // Stores the inverse of the input: true turns auto receive off.
                 boolean z = !((Boolean) obj).booleanValue();
                 mutableState.setValue(Boolean.valueOf(z));
                 context.getClass();
-                context.getSharedPreferences("airbridge.settings", 0).edit().putBoolean("auto_receive", z).apply();
+                context.getSharedPreferences("airbridge.settings", Context.MODE_PRIVATE).edit().putBoolean("auto_receive", z).apply();
                 return unit;
         }
     }

@@ -126,7 +126,7 @@ public abstract class NetworkInfoProvider {
             if (context != null) {
                 // A non-blank saved device_name wins; a missing or blank one falls back to the
                 // Build-derived name.
-                String string = context.getSharedPreferences("airbridge.settings", 0).getString("device_name", null);
+                String string = context.getSharedPreferences("airbridge.settings", Context.MODE_PRIVATE).getString("device_name", null);
                 if (string == null) {
                     string = "";
                 }

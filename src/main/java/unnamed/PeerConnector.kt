@@ -93,7 +93,7 @@ object PeerConnector {
                             .toString()
 
                         // relay_url (airbridge.settings) points the placeholder relay host at a real one.
-                        val relay = ctx.getSharedPreferences("airbridge.settings", 0).getString("relay_url", null)
+                        val relay = ctx.getSharedPreferences("airbridge.settings", Context.MODE_PRIVATE).getString("relay_url", null)
                         val conn = URL(relay ?: "https://relay.example/wake").openConnection() as HttpURLConnection
                         conn.requestMethod = "POST"
                         conn.connectTimeout = 3000

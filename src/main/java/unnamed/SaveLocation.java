@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public abstract class SaveLocation {
     public static void rememberSaveTree(Context context, Uri uri) {
-        SharedPreferences p = context.getSharedPreferences("airbridge.settings", 0);
+        SharedPreferences p = context.getSharedPreferences("airbridge.settings", Context.MODE_PRIVATE);
         String value = p.getString("save_tree_uri", null);
         if (value == null) {
             value = "";
@@ -34,7 +34,7 @@ public abstract class SaveLocation {
         // Flag 3 is read plus write. If taking the grant throws, the new uri is never stored.
         context.getContentResolver().takePersistableUriPermission(uri, 3);
         String treeUri = uri.toString();
-        context.getSharedPreferences("airbridge.settings", 0).edit().putString("save_tree_uri", treeUri).putBoolean("save_tree_lost", false).apply();
+        context.getSharedPreferences("airbridge.settings", Context.MODE_PRIVATE).edit().putString("save_tree_uri", treeUri).putBoolean("save_tree_lost", false).apply();
         // The old grant is released only after the new uri is saved, and only if it differs. A
         // failed release is ignored so it cannot undo the pick.
         if (value.length() > 0 && !value.equals(uri.toString())) {
@@ -49,7 +49,7 @@ public abstract class SaveLocation {
      * Builds a readable label for the current save folder.
      */
     public static String getSaveFolderLabel(Context context) {
-        SharedPreferences p = context.getSharedPreferences("airbridge.settings", 0);
+        SharedPreferences p = context.getSharedPreferences("airbridge.settings", Context.MODE_PRIVATE);
         String value = p.getString("save_tree_uri", null);
         if (value == null) {
             value = "";
@@ -144,7 +144,7 @@ public abstract class SaveLocation {
      */
     public static DocumentSink openMediaOrTreeFile(Context context, String name, String mime, long size) throws IOException {
         ContentResolver resolver = context.getContentResolver();
-        if (context.getSharedPreferences("airbridge.settings", 0).getBoolean("media_to_gallery", false)) {
+        if (context.getSharedPreferences("airbridge.settings", Context.MODE_PRIVATE).getBoolean("media_to_gallery", false)) {
             if (StringMatch.startsWith(mime, "image/", false)) {
                 Uri images = MediaStore.Images.Media.getContentUri("external_primary");
                 return createMediaStoreFile(resolver, images, Environment.DIRECTORY_PICTURES, name, mime, size);
@@ -154,7 +154,7 @@ public abstract class SaveLocation {
                 return createMediaStoreFile(resolver, videos, Environment.DIRECTORY_MOVIES, name, mime, size);
             }
         }
-        String treeUriString = context.getSharedPreferences("airbridge.settings", 0).getString("save_tree_uri", null);
+        String treeUriString = context.getSharedPreferences("airbridge.settings", Context.MODE_PRIVATE).getString("save_tree_uri", null);
         if (treeUriString == null) {
             treeUriString = "";
         }
@@ -166,7 +166,7 @@ public abstract class SaveLocation {
                 // If the tree fails, the uri is cleared and save_tree_lost is set, so later saves
                 // skip it. This file then falls through to Downloads.
                 Log.w("SaveLocation", "picked folder unusable, back to Download/AirBridge: " + t.getMessage());
-                context.getSharedPreferences("airbridge.settings", 0).edit().putString("save_tree_uri", "").putBoolean("save_tree_lost", true).apply();
+                context.getSharedPreferences("airbridge.settings", Context.MODE_PRIVATE).edit().putString("save_tree_uri", "").putBoolean("save_tree_lost", true).apply();
             }
         }
         Uri downloads = MediaStore.Downloads.getContentUri("external_primary");

@@ -55,13 +55,13 @@ class UiAction(arity: Int, receiver: Any?, owner: Class<*>, name: String, signat
                     val identity = pairing.second as X25519KeyPair
                     val nonce = pairing.third as ByteArray
 
-                    // Flag 2 is Base64.NO_WRAP, so stored keys contain no line breaks.
-                    val ownKey = Base64.encodeToString(identity.publicKey, 2)
+                    // NO_WRAP: stored keys contain no line breaks.
+                    val ownKey = Base64.encodeToString(identity.publicKey, Base64.NO_WRAP)
                     val peerRecord: PeerRecord
 
                     if (payload.peer_type == "phone") {
-                        val secret = Base64.decode(payload.pairing_secret, 2)
-                        val peerKey = Base64.decode(payload.peer_pubkey, 2)
+                        val secret = Base64.decode(payload.pairing_secret, Base64.NO_WRAP)
+                        val peerKey = Base64.decode(payload.peer_pubkey, Base64.NO_WRAP)
                         val ownKeyBytes = identity.publicKey
                         // The key order here is peer, then own, while case 13 uses own, then peer.
                         // Either way the QR-showing device's key comes first and the scanner's key
@@ -79,7 +79,7 @@ class UiAction(arity: Int, receiver: Any?, owner: Class<*>, name: String, signat
                             ownKey,
                             "phone",
                             payload.peer_fcm_token,
-                            Base64.encodeToString(wakeKey, 2)
+                            Base64.encodeToString(wakeKey, Base64.NO_WRAP)
                         )
                     } else {
                         val currentTimeMillis = System.currentTimeMillis()
@@ -147,8 +147,8 @@ class UiAction(arity: Int, receiver: Any?, owner: Class<*>, name: String, signat
                         try {
                             val intro: PhoneIntroduction = result.introduction
                             val ownKeyBytes = NoiseKeyStorage(activity.applicationContext).loadOrCreateKeyPair().publicKey
-                            val secret = Base64.decode(payload.pairing_secret, 2)
-                            val peerKey = Base64.decode(intro.peer_pubkey, 2)
+                            val secret = Base64.decode(payload.pairing_secret, Base64.NO_WRAP)
+                            val peerKey = Base64.decode(intro.peer_pubkey, Base64.NO_WRAP)
                             val nonce = result.plaintext
 
                             val wakeKey = KeyDerivation.derive(secret, ownKeyBytes + peerKey + nonce, KeyDerivation.INFO, 32)
@@ -160,10 +160,10 @@ class UiAction(arity: Int, receiver: Any?, owner: Class<*>, name: String, signat
                                 intro.peer_hostname,
                                 "",
                                 System.currentTimeMillis(),
-                                Base64.encodeToString(ownKeyBytes, 2),
+                                Base64.encodeToString(ownKeyBytes, Base64.NO_WRAP),
                                 "phone",
                                 intro.peer_fcm_token,
-                                Base64.encodeToString(wakeKey, 2)
+                                Base64.encodeToString(wakeKey, Base64.NO_WRAP)
                             )
                             val applicationContext: Context = activity.applicationContext
 

@@ -16,7 +16,7 @@ class ListenerAdapter(@Suppress("UNUSED_PARAMETER") kind: Int, private val block
  */
 class Setting(@Suppress("UNUSED_PARAMETER") kind: Int, private val context: Context) : Function1<Any?, Any?> {
     override fun invoke(token: Any?): Any? {
-        val preferences = context.getSharedPreferences("airbridge.fcm", 0)
+        val preferences = context.getSharedPreferences("airbridge.fcm", Context.MODE_PRIVATE)
         val previous = preferences.getString("current_token", "").orEmpty()
         val editor = preferences.edit().putString("current_token", token as String)
         if (previous.isNotEmpty() && previous != token) editor.putString("previous_token", previous)
@@ -26,4 +26,4 @@ class Setting(@Suppress("UNUSED_PARAMETER") kind: Int, private val context: Cont
 }
 
 /** The FCM token kept by [Setting], which this phone hands a peer when pairing; empty while there is none. */
-fun storedFcmToken(context: Context): String = context.getSharedPreferences("airbridge.fcm", 0).getString("current_token", "").orEmpty()
+fun storedFcmToken(context: Context): String = context.getSharedPreferences("airbridge.fcm", Context.MODE_PRIVATE).getString("current_token", "").orEmpty()

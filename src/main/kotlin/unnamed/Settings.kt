@@ -229,8 +229,8 @@ class DeviceSettingsContentBlock(
                 AirTextButton("Cancel", { showDialog.value = false }, ButtonStyle.Neutral, 48.dp, Modifier.weight(1f))
                 AirTextButton("Save", kind = ButtonStyle.Primary, height = 48.dp, modifier = Modifier.weight(1f), enabled = typed.value.isNotBlank(), onClick = {
                     val name = typed.value.trim()
-                    context.getSharedPreferences("airbridge.settings", 0).edit().putString("device_name", name).apply()
-                    context.getSharedPreferences("airbridge.namesync", 0).edit().putBoolean("pending", true).apply()
+                    context.getSharedPreferences("airbridge.settings", Context.MODE_PRIVATE).edit().putString("device_name", name).apply()
+                    context.getSharedPreferences("airbridge.namesync", Context.MODE_PRIVATE).edit().putBoolean("pending", true).apply()
                     PeerSync.launchSync(context)
                     deviceName.value = name
                     showDialog.value = false
@@ -265,7 +265,7 @@ class ContextState(private val context: Context, private val handled: MutableSta
 /** Records that the latest close was shown (kind 23), so it is not reported again. */
 class ClickHandler(@Suppress("UNUSED_PARAMETER") kind: Int, private val context: Context) : Function1<Any?, Any?> {
     override fun invoke(scope: Any?): Any? {
-        context.getSharedPreferences("airbridge.whitelist", 0).edit().putLong("closed_handled_at", System.currentTimeMillis()).apply()
+        context.getSharedPreferences("airbridge.whitelist", Context.MODE_PRIVATE).edit().putLong("closed_handled_at", System.currentTimeMillis()).apply()
         return Unit
     }
 }

@@ -31,7 +31,7 @@ import java.util.UUID
 
 /** Where the update manifest is: the setting update_url (airbridge.settings) points the placeholder host at a real one. */
 internal fun manifestUrl(context: Context): String =
-    context.getSharedPreferences("airbridge.settings", 0).getString("update_url", null) ?: UPDATE_MANIFEST_URL
+    context.getSharedPreferences("airbridge.settings", Context.MODE_PRIVATE).getString("update_url", null) ?: UPDATE_MANIFEST_URL
 
 internal const val UPDATE_MANIFEST_URL = "https://dl.example/airbridge/latest.json"
 

@@ -42,7 +42,7 @@ extends FirebaseMessagingService {
                 if (value == null) {
                     return false;
                 }
-                decoded = Base64.decode(value, 0);
+                decoded = Base64.decode(value, Base64.DEFAULT);
             }
             catch (Throwable throwable) {
                 decoded = new FailureResult(throwable);
@@ -56,7 +56,7 @@ extends FirebaseMessagingService {
                 if (value == null) {
                     return false;
                 }
-                decoded = Base64.decode(value, 0);
+                decoded = Base64.decode(value, Base64.DEFAULT);
             }
             catch (Throwable throwable) {
                 decoded = new FailureResult(throwable);
@@ -74,7 +74,7 @@ extends FirebaseMessagingService {
                 return false;
             }
             long ts = parsedTs;
-            String nonceKey = Base64.encodeToString(nonce, 2);
+            String nonceKey = Base64.encodeToString(nonce, Base64.NO_WRAP);
             // Replay protection: remember the most recent nonces, oldest dropped first
             synchronized (seenNonces) {
                 if (seenNonces.contains(nonceKey)) {
@@ -86,10 +86,10 @@ extends FirebaseMessagingService {
                 }
             }
             Context context = this.getApplicationContext();
-            String current = context.getSharedPreferences("airbridge.fcm", 0).getString("current_token", "");
+            String current = context.getSharedPreferences("airbridge.fcm", Context.MODE_PRIVATE).getString("current_token", "");
             String currentToken = current != null ? current : "";
             Context context2 = this.getApplicationContext();
-            String previous = context2.getSharedPreferences("airbridge.fcm", 0).getString("previous_token", "");
+            String previous = context2.getSharedPreferences("airbridge.fcm", Context.MODE_PRIVATE).getString("previous_token", "");
             Iterable candidates = ArraysKt.asList(new String[]{currentToken, previous != null ? previous : ""});
             ArrayList<String> tokens = new ArrayList<String>();
             for (Object candidate : candidates) {
@@ -126,7 +126,7 @@ extends FirebaseMessagingService {
             for (PeerRecord peerRecord : phones) {
                 Object keyResult;
                 try {
-                    keyResult = Base64.decode(peerRecord.getWake_key(), 2);
+                    keyResult = Base64.decode(peerRecord.getWake_key(), Base64.NO_WRAP);
                 }
                 catch (Throwable throwable) {
                     keyResult = new FailureResult(throwable);
@@ -186,7 +186,7 @@ extends FirebaseMessagingService {
     public void onNewToken(String token) {
         Log.i("AirbridgeFcm", "FCM token rotated; cached for next outbound transfer");
         Context context = this.getApplicationContext();
-        SharedPreferences preferences = context.getSharedPreferences("airbridge.fcm", 0);
+        SharedPreferences preferences = context.getSharedPreferences("airbridge.fcm", Context.MODE_PRIVATE);
         String stored = preferences.getString("current_token", "");
         String previous = stored == null ? "" : stored;
         SharedPreferences.Editor editor = preferences.edit().putString("current_token", token);

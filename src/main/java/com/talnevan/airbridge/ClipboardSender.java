@@ -49,9 +49,9 @@ public final class ClipboardSender {
             byte[] remoteStatic;
 
             try {
-                // Flag 2 is Base64.NO_WRAP. After the handshake, these bytes must equal the key
+                // After the handshake, these bytes must equal the key
                 // the peer reveals.
-                remoteStatic = Base64.decode(peer.getPeer_pubkey(), 2);
+                remoteStatic = Base64.decode(peer.getPeer_pubkey(), Base64.NO_WRAP);
             } catch (IllegalArgumentException e) {
                 throw new InvalidPeerKeyException("peer_pubkey not valid base64", e);
             }

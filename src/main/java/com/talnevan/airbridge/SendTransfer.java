@@ -199,7 +199,7 @@ public final class SendTransfer extends SuspendLambdaBase implements SuspendFunc
         // ── 3. Parse the stored peer pubkey ────────────────────────────────
         byte[] expectedStaticKey;
         try {
-          expectedStaticKey = Base64.decode(peer.getPeer_pubkey(), 2);
+          expectedStaticKey = Base64.decode(peer.getPeer_pubkey(), Base64.NO_WRAP);
         } catch (IllegalArgumentException e) {
           throw new ProtocolException("peer_pubkey is not valid base64", e);
         }
@@ -250,7 +250,7 @@ public final class SendTransfer extends SuspendLambdaBase implements SuspendFunc
 
           // ── 7. Optional FCM token registration ─────────────────────────
           // Sent only when a token is stored.
-          SharedPreferences fcmPrefs = context1.getSharedPreferences("airbridge.fcm", 0);
+          SharedPreferences fcmPrefs = context1.getSharedPreferences("airbridge.fcm", Context.MODE_PRIVATE);
           // An empty default means no token is stored, and no TokenUpdate is sent.
           String fcmToken = fcmPrefs.getString("current_token", "");
           if (fcmToken == null) fcmToken = "";

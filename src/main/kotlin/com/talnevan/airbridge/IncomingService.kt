@@ -177,7 +177,7 @@ class IncomingService : Service() {
 
     /** With auto_receive off, the offer notification asks, and no answer in 2 minutes declines. */
     private fun decide(offer: TransportMessage.FileOffer, from: String): Boolean {
-        if (getSharedPreferences("airbridge.settings", 0).getBoolean("auto_receive", true)) return true
+        if (getSharedPreferences("airbridge.settings", Context.MODE_PRIVATE).getBoolean("auto_receive", true)) return true
         val requestId = nextId.incrementAndGet()
         val decision = PendingDecision()
         PendingDecisions.requests[requestId] = decision
@@ -209,7 +209,7 @@ class IncomingService : Service() {
                 ClipRepository.get(context).dao.insert(ReceivedClipEntity(
                     0L, event.text, event.mimeType, ClipRepository.hashOf(event.text), System.currentTimeMillis(), from, "in", event.senderPubkey,
                 ))
-                if (getSharedPreferences("airbridge.settings", 0).getBoolean("copy_received_text", true)) {
+                if (getSharedPreferences("airbridge.settings", Context.MODE_PRIVATE).getBoolean("copy_received_text", true)) {
                     android.os.Handler(mainLooper).post {
                         getSystemService(ClipboardManager::class.java)!!.setPrimaryClip(ClipData.newPlainText("AirBridge", event.text))
                     }
