@@ -25,6 +25,6 @@ public final class StringAnnotation implements TextAnnotation {
 
     @Override
     public final String toString() {
-        return ComposeHelpers.concat("StringAnnotation(value=", this.value, ")");
+        return "StringAnnotation(value=" + this.value + ")";
     }
 }

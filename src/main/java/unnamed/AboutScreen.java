@@ -162,7 +162,7 @@ public abstract class AboutScreen {
             TextKt.Text("AirBridge", PaddingKt.padding(modifier, 0.0F, 16.0F, 0.0F, 0.0F, 13), primary, null, 0L, null,
                     0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 54, 0, 131064);
             // If the version name could not be read, this shows "Version –".
-            String versionText = InlineHelpers.concat("Version ", version, "");
+            String versionText = "Version " + version;
             TextStyle labelMedium = TypeScale.labelMedium;
             long secondary = colors.secondary;
             TextKt.Text(versionText, PaddingKt.padding(modifier, 0.0F, 4.0F, 0.0F, 0.0F, 13), secondary, null, 0L,

@@ -263,13 +263,12 @@ public abstract class BatteryWarningScreens {
                      break;
                }
 
-               message = ComposeHelpers.builder("You swiped AirBridge out of Recents ", dateText, " at ", timeText, ". On ").append(brand)
+               message = new StringBuilder("You swiped AirBridge out of Recents ").append(dateText).append(" at ").append(timeText).append(". On ").append(brand)
                   .append(" that stops it completely, so your other devices can't reach it until you open it again. To prevent it: ")
                   .append(lockHint).toString();
             } else {
                String advice = BatteryOptimizationHelper.getOemBatteryInstructions();
-               message = ComposeHelpers.finish(ComposeHelpers.builder(brand, " closed AirBridge in the background ", dateText, " at ", timeText),
-                  ". While it's closed, your other devices can't wake it to send. ", advice);
+               message = new StringBuilder(brand).append(" closed AirBridge in the background ").append(dateText).append(" at ").append(timeText).append(". While it's closed, your other devices can't wake it to send. ").append(advice).toString();
             }
 
             TextStyle bodyStyle = TextStyles.body;
@@ -375,7 +374,7 @@ public abstract class BatteryWarningScreens {
                manufacturer = upper + manufacturer.substring(1);
             }
 
-            String message = ComposeHelpers.concat(manufacturer, " phones can still close apps in the background. ", BatteryOptimizationHelper.getOemBatteryInstructions());
+            String message = manufacturer + " phones can still close apps in the background. " + BatteryOptimizationHelper.getOemBatteryInstructions();
             TextStyle bodyStyle = TextStyles.body;
             Texts.text(message, null, colors.textSecondary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 131066);
             Shape buttonPadding = ButtonPaddings.DEFAULT;

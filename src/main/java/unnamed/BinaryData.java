@@ -18,7 +18,7 @@ public final class BinaryData extends DataContent {
     @Override
     public final String toString() {
         // Reports only the length, never the bytes themselves.
-        return ReflectionHelper.concat("Binary(", " bytes)", bytes.length);
+        return "Binary(" + bytes.length + " bytes)";
     }
 
     @Override

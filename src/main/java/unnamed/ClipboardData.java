@@ -1,4 +1,5 @@
 package unnamed;
+import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 
 
@@ -34,13 +35,13 @@ public final class ClipboardData extends SetEvent {
     @Override
     public final int hashCode() {
         int hashCode = this.text.hashCode();
-        int f = StaticHelpers.mixHash(this.mimeType, hashCode * 31, 31);
+        int f = (hashCode * 31 + Objects.hashCode(this.mimeType)) * 31;
         return (this.senderPubkey == null ? 0 : this.senderPubkey.hashCode()) + f;
     }
 
     @Override
     public final String toString() {
-        StringBuilder builder = ComposeHelpers.beginBuilder("Clipboard(text=", this.text, ", mime=", this.mimeType, ", senderPubkey=");
-        return ComposeHelpers.endBuilder(builder, this.senderPubkey, ")");
+        StringBuilder builder = new StringBuilder("Clipboard(text=").append(this.text).append(", mime=").append(this.mimeType).append(", senderPubkey=");
+        return builder.append(this.senderPubkey).append(")").toString();
     }
 }

@@ -34,6 +34,6 @@ public final class ConnectingState implements ScannerState {
 
     @Override
     public final String toString() {
-        return ComposeHelpers.concat("Connecting(peerName=", this.peerName, ")");
+        return "Connecting(peerName=" + this.peerName + ")";
     }
 }

@@ -815,9 +815,9 @@ public abstract class DeviceUiKt {
         int size = paired.size();
         if (size != 0) {
             if (size != 1) {
-                return Texts.surround("Send to ", " devices", paired.size());
+                return "Send to " + paired.size() + " devices";
             }
-            return ComposeHelpers.concat("Send to ", ((PeerRecord) paired.get(0)).getDisplayName());
+            return "Send to " + ((PeerRecord) paired.get(0)).getDisplayName();
         }
         return "Pick a device";
     }

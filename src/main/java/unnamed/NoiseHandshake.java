@@ -317,7 +317,7 @@ public final class NoiseHandshake {
 
             byte[] decryptedStatic = symmetricState.decryptAndHash(ArraysKt.copyOfRange(data, 32, 80));
             if (decryptedStatic.length != 32) {
-                throw new HandshakeException(SharedUtils.concat(decryptedStatic.length, "expected 32 byte static, got "));
+                throw new HandshakeException("expected 32 byte static, got " + decryptedStatic.length);
             }
 
             // Stored before mixDhForMessage2, which reads remoteStatic.
@@ -335,7 +335,7 @@ public final class NoiseHandshake {
 
             byte[] finalStatic = symmetricState.decryptAndHash(ArraysKt.copyOfRange(data, 0, 48));
             if (finalStatic.length != 32) {
-                throw new HandshakeException(SharedUtils.concat(finalStatic.length, "expected 32 byte static, got "));
+                throw new HandshakeException("expected 32 byte static, got " + finalStatic.length);
             }
 
             // Stored before mixDhForMessage3, which reads remoteStatic.

@@ -136,7 +136,7 @@ public final class NoiseKeyStorage {
                         keyPair = null;
                      } else {
                         if (privateKey.length != 32) {
-                           ErrorReporter.error(SharedUtils.concat(privateKey.length, "decrypted X25519 private key has wrong length: "));
+                           ErrorReporter.error("decrypted X25519 private key has wrong length: " + privateKey.length);
                            return null;
                         }
                         if (privateKey.length != 32) {
@@ -204,7 +204,7 @@ public final class NoiseKeyStorage {
                stream.close();
                return created;
             }
-            ErrorReporter.error(SharedUtils.concat(iv.length, "AES-GCM IV unexpected length: "));
+            ErrorReporter.error("AES-GCM IV unexpected length: " + iv.length);
             return null;
          }
          return keyPair;

@@ -139,7 +139,7 @@ public final class PairingImageAnalyzer implements ResultCallback, ImageAnalysis
                 String version = versionTask.isSuccessful()
                         ? (String) versionTask.getResult()
                         : LibraryVersions.INSTANCE.get(detector.config);
-                ReflectionHelper.execute(1, new LogTask(detector, event, version));
+                new LogTask(detector, event, version).run();
             }
             DetectorWrapper detectorWrapper = (DetectorWrapper) activity.scannerState.getValue();
             TaskResult detectTask;

@@ -251,7 +251,7 @@ public abstract class PairingScreens {
             TextComposable.text("ALMOST THERE", null, colors.accent, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, spacedOverline, composer, 6, 0, 131066);
             // The question is built from `peerName` as it stands. A null name would be joined as
             // text, not rejected.
-            String question = StringUtils.join("Does ", verifyCodeState.peerName, " show the same code?");
+            String question = "Does " + verifyCodeState.peerName + " show the same code?";
             TextStyle titleStyle = TypographyResolver.resolve(TextStyles.title, composer);
             long primary = colors.textPrimary;
             Modifier companion = Modifier.Companion;
@@ -551,7 +551,7 @@ public abstract class PairingScreens {
             long primary = colors.textPrimary;
             TextComposable.text(title, PaddingKt.padding(companion, 0.0f, 22.0f, 0.0f, 0.0f, 13), primary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer,
                     48, 0, 131064);
-            String shareHint = StringUtils.join("Share from any app and pick ", deviceName, ".");
+            String shareHint = "Share from any app and pick " + deviceName + ".";
             TextStyle body = TextStyles.body;
             long muted = colors.textMuted;
             TextComposable.text(shareHint, PaddingKt.padding(companion, 0.0f, 10.0f, 0.0f, 0.0f, 13), muted, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, body, composer,

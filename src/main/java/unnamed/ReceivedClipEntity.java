@@ -6,6 +6,7 @@
  * hash.
  */
 package unnamed;
+import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 
 
@@ -80,12 +81,12 @@ public final class ReceivedClipEntity {
         // Hash chaining with multiplier 31 starts from the id. For example, id = 1 gives
         // Long.hashCode(1) = 1, times 31 = 31, and each later field folds into that running value.
         int result = Long.hashCode(this.id) * 31;
-        result = CommonUtils.hashWithString(this.body, result, 31);
-        result = CommonUtils.hashWithString(this.mime, result, 31);
-        result = CommonUtils.hashWithString(this.kind, result, 31);
-        result = DataClassUtils.hashWithLong(this.receivedAtEpochMs, result, 31);
-        result = CommonUtils.hashWithString(this.senderHostname, result, 31);
-        result = CommonUtils.hashWithString(this.direction, result, 31);
+        result = (result + Objects.hashCode(this.body)) * 31;
+        result = (result + Objects.hashCode(this.mime)) * 31;
+        result = (result + Objects.hashCode(this.kind)) * 31;
+        result = (result + Long.hashCode(this.receivedAtEpochMs)) * 31;
+        result = (result + Objects.hashCode(this.senderHostname)) * 31;
+        result = (result + Objects.hashCode(this.direction)) * 31;
         String peerPubkey = this.peerPubkey;
         // peerPubkey is added last with no further multiply, and a null key contributes 0, so
         // entities without a key still hash.
@@ -99,13 +100,13 @@ public final class ReceivedClipEntity {
         sb.append(this.id);
         sb.append(", body=");
         sb.append(this.body);
-        DataClassUtils.appendAll(sb, ", mime=", this.mime, ", kind=", this.kind);
+        sb.append(", mime=").append(this.mime).append(", kind=").append(this.kind);
         sb.append(", receivedAtEpochMs=");
         sb.append(this.receivedAtEpochMs);
         sb.append(", senderHostname=");
         // senderHostname's value goes first here because its label was appended on the line
         // before.
-        DataClassUtils.appendAll(sb, this.senderHostname, ", direction=", this.direction, ", peerPubkey=");
-        return DataClassUtils.finish(sb, this.peerPubkey, ")");
+        sb.append(this.senderHostname).append(", direction=").append(this.direction).append(", peerPubkey=");
+        return sb.append(this.peerPubkey).append(")").toString();
     }
 }

@@ -41,6 +41,6 @@ public final class SetNameEvent extends SetEvent {
 
     @Override
     public final String toString() {
-        return DataClassHelpers.concat("SetName(name=", this.name, ", senderPubkey=", this.senderPubkey, ")");
+        return "SetName(name=" + this.name + ", senderPubkey=" + this.senderPubkey + ")";
     }
 }

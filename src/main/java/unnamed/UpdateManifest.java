@@ -50,12 +50,12 @@ public final class UpdateManifest {
         // Fields are folded in declaration order with a multiplier of 31. This stays consistent
         // with equals as long as both cover the same fields.
         int hash = this.versionName.hashCode() * 31;
-        hash = Support.hashLong(this.versionCode, hash, 31);
-        hash = Util.hashString(this.apkUrl, hash, 31);
-        hash = Util.hashString(this.channel, hash, 31);
-        hash = Support.hashLong(this.releasedAt, hash, 31);
-        hash = Support.hashLong(this.sizeBytes, hash, 31);
-        hash = Util.hashString(this.notesText, hash, 31);
+        hash = (hash + Long.hashCode(this.versionCode)) * 31;
+        hash = (hash + this.apkUrl.hashCode()) * 31;
+        hash = (hash + this.channel.hashCode()) * 31;
+        hash = (hash + Long.hashCode(this.releasedAt)) * 31;
+        hash = (hash + Long.hashCode(this.sizeBytes)) * 31;
+        hash = (hash + this.notesText.hashCode()) * 31;
         // The list hash depends on item order, just as list equality does.
         return this.notesItems.hashCode() + hash;
     }
@@ -66,7 +66,7 @@ public final class UpdateManifest {
         builder.append(this.versionName);
         builder.append(", versionCode=");
         builder.append(this.versionCode);
-        Support.appendFields(builder, ", apkUrl=", this.apkUrl, ", channel=", this.channel);
+        builder.append(", apkUrl=").append(this.apkUrl).append(", channel=").append(this.channel);
         return builder.append(", releasedAt=").append(this.releasedAt).append(", sizeBytes=").append(this.sizeBytes)
                 .append(", notesText=").append(this.notesText).append(", notesItems=").append(this.notesItems)
                 .append(")").toString();

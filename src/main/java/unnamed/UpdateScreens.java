@@ -394,7 +394,7 @@ public abstract class UpdateScreens
                 Updater.set(setLocalMap, composer, toggleLocalMap);
                 Updater.set(setCompositeKey, composer, toggleKey);
                 Updater.set(setModifier, composer, toggleMaterialized);
-                String label = ((Boolean) expanded.getValue()).booleanValue() ? "Show less" : SharedUtils.concat(allNotes.size(), "Show all ");
+                String label = ((Boolean) expanded.getValue()).booleanValue() ? "Show less" : "Show all " + allNotes.size();
                 long labelSize = TextUnits.sp(15);
                 FontWeight labelWeight = FontWeight.Companion.getSemiBold();
                 TextKt.Text(label, null, colors.accent, null, labelSize, labelWeight, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
@@ -1150,7 +1150,7 @@ public abstract class UpdateScreens
                 } else {
                     ago = DateUtils.getRelativeTimeSpanString(lastChecked, System.currentTimeMillis(), 60000L).toString();
                 }
-                checkedText = ComposeHelpers.concat("Checked ", ago);
+                checkedText = "Checked " + ago;
             } else {
                 checkedText = "";
             }
@@ -1193,7 +1193,7 @@ public abstract class UpdateScreens
                 // speed is above zero, else an empty string that joinNonBlank drops. Example: 5
                 // 242 880 of 20 971 520 at 1 572 864 per second reads "5.0 MB of 20.0 MB · 1.5
                 // MB/s".
-                String details = joinNonBlank(ArraysKt.asList(new String[]{totalBytes > 0L ? ComposeHelpers.concat(downloaded, " of ", formatBytes(totalBytes)) : downloaded, bytesPerSecond > 0L ? formatBytes(bytesPerSecond).concat("/s") : ""}));
+                String details = joinNonBlank(ArraysKt.asList(new String[]{totalBytes > 0L ? downloaded + " of " + formatBytes(totalBytes) : downloaded, bytesPerSecond > 0L ? formatBytes(bytesPerSecond).concat("/s") : ""}));
                 Float progressValue = RangesKt.coerceIn(progress, 0.0F, 1.0F);
                 String timeLeft = "";
                 // Both speed and total must be above zero, so the division is never by zero.
@@ -1247,7 +1247,7 @@ public abstract class UpdateScreens
                 }
                 String trailing = size == null ? "" : size;
                 String title = release != null ? release.versionName : installedVersion;
-                String details = ComposeHelpers.concat("Ready to install \u00b7 Replaces ", installedVersion);
+                String details = "Ready to install \u00b7 Replaces " + installedVersion;
                 StatusItem status = new StatusItem(cardColors, badge, trailing, title, details, null, "");
                 long buttonColor = colors.accent;
                 long buttonContent = colors.onAccent;
@@ -1275,7 +1275,7 @@ public abstract class UpdateScreens
                 } else {
                     size = null;
                 }
-                String details = joinNonBlank(ArraysKt.asList(new String[]{size == null ? "" : size, ComposeHelpers.concat("Replaces ", installedVersion), capitalize(manifest.channel)}));
+                String details = joinNonBlank(ArraysKt.asList(new String[]{size == null ? "" : size, "Replaces " + installedVersion, capitalize(manifest.channel)}));
                 StatusItem status = new StatusItem(cardColors, badge, checkedText, title, details, null, "");
                 long buttonColor = colors.accent;
                 long buttonContent = colors.onAccent;
@@ -1349,8 +1349,7 @@ public abstract class UpdateScreens
                 // a different prefix. Keep the 60 000 ms split identical in both places or the two
                 // texts will disagree at the boundary.
                 String trailing = lastChecked > 0L
-                        ? ComposeHelpers.concat("Last checked ",
-                        System.currentTimeMillis() - lastChecked >= 60000L
+                        ? "Last checked " + (System.currentTimeMillis() - lastChecked >= 60000L
                         ? DateUtils.getRelativeTimeSpanString(lastChecked, System.currentTimeMillis(), 60000L).toString() : "just now")
                         : "";
                 StatusItem status = new StatusItem(cardColors, badge, trailing, installedVersion, "Installed \u00b7 Looking for a newer one", null, "");

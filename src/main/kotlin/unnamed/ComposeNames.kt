@@ -104,10 +104,6 @@ object Updater {
     @JvmStatic fun applyKeyHash(composer: RuntimeComposer) = Unit
 }
 
-object InlineHelpers {
-    @JvmStatic fun concat(prefix: String, value: Any?, suffix: String): String = prefix + value + suffix
-}
-
 // ---- layout
 
 /** Where spaced-out children sit; kind 0 is the start, 1 the centre. */
@@ -283,7 +279,6 @@ object TextKt {
             style = style ?: TextStyle.Default,
         )
     }
-
 
     /** The share picker's name for the same call. */
     @JvmStatic fun text(

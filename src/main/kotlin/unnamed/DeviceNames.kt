@@ -257,8 +257,6 @@ object BottomSheetHost {
 object Texts {
     @JvmStatic fun isNullOrBlank(text: CharSequence?) = text.isNullOrBlank()
 
-    @JvmStatic fun surround(prefix: String, suffix: String, value: Int): String = prefix + value + suffix
-
     /** The settings screen's name for the text call. */
     @JvmStatic fun text(
         text: String, modifier: Modifier?, color: Long, autoSize: Any?, fontSize: Long, fontWeight: androidx.compose.ui.text.font.FontWeight?,

@@ -52,6 +52,3 @@ object StreamUtils {
     @JvmStatic fun copy(input: InputStream, output: OutputStream): Long = input.copyTo(output)
 }
 
-object CommonUtils {
-    @JvmStatic fun hashWithString(value: String?, accumulated: Int, multiplier: Int): Int = StaticHelpers.mixHash(value, accumulated, multiplier)
-}

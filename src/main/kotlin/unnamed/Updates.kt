@@ -188,15 +188,3 @@ class InstallLambda(private val uiState: MutableState<*>, private val context: C
         }
     }
 }
-
-/** UpdateManifest's hash and text helpers: a field folded into the hash, two fields appended. */
-object Support {
-    @JvmStatic fun hashLong(value: Long, hash: Int, factor: Int) = (hash + value.hashCode()) * factor
-    @JvmStatic fun appendFields(builder: StringBuilder, name: String, value: Any?, name2: String, value2: Any?) {
-        builder.append(name).append(value).append(name2).append(value2)
-    }
-}
-
-object Util {
-    @JvmStatic fun hashString(value: String, hash: Int, factor: Int) = (hash + value.hashCode()) * factor
-}

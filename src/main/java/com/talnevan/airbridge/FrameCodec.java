@@ -22,7 +22,6 @@ import kotlin.text.Charsets;
 import kotlinx.serialization.KSerializer;
 
 import unnamed.BinaryData;
-import unnamed.ComposeHelpers;
 import unnamed.CryptoException;
 import unnamed.DataContent;
 import unnamed.FrameCodecCompanion;
@@ -31,10 +30,8 @@ import unnamed.HandshakeResult;
 import unnamed.JsonConfigLambda;
 import unnamed.JsonFactory;
 import unnamed.JsonFormat;
-import unnamed.MessageBuilder;
 import unnamed.MessageContent;
 import unnamed.RadixChecks;
-import unnamed.StringUtils;
 import unnamed.TextFormat;
 import unnamed.TransportCipher;
 
@@ -90,7 +87,7 @@ public final class FrameCodec {
                 Charset charset = Charsets.UTF_8;
                 message = (TransportMessage) format.decode(new String(payload, charset), serializer);
             } catch (Throwable t) {
-                throw new FrameException(ComposeHelpers.concat("JSON decode: ", t.getMessage()));
+                throw new FrameException("JSON decode: " + t.getMessage());
             }
             return new MessageContent(message);
         }
@@ -122,7 +119,7 @@ public final class FrameCodec {
         // 16777215-byte payload is the largest accepted, and 16777216 bytes throws.
         int totalLen = payload.length + 1;
         if (totalLen > 16777216) {
-            throw new FrameException(MessageBuilder.build("plaintext frame too large: ", " bytes", totalLen), null);
+            throw new FrameException("plaintext frame too large: " + totalLen + " bytes", null);
         }
         byte[] plaintext = new byte[totalLen];
         plaintext[0] = type;

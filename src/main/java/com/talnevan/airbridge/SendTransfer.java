@@ -22,7 +22,6 @@ import kotlin.text.StringsKt;
 import unnamed.BinaryData;
 import unnamed.CancelledException;
 import unnamed.ChaChaCrypto;
-import unnamed.ComposeHelpers;
 import unnamed.ConnectionException;
 import unnamed.ContinuationHandle;
 import unnamed.DeclinedException;
@@ -376,7 +375,7 @@ public final class SendTransfer extends SuspendLambdaBase implements SuspendFunc
       }
       // Reached only through break fingerprintRead, after an IOException while opening, reading or
       // closing the fingerprint stream.
-      String str = ComposeHelpers.concat("fingerprint read failed: ", throwable.getMessage());
+      String str = "fingerprint read failed: " + throwable.getMessage();
       throw new ReadException(str, throwable);
     } catch (Throwable undeclared) {
       // Lets checked exceptions leave invokeSuspend without being declared.

@@ -40,7 +40,6 @@ import unnamed.SizeKt;
 import unnamed.TransferIntents;
 import unnamed.ImageIcons;
 import unnamed.ArrangementAlignment;
-import unnamed.ComposeHelpers;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import unnamed.ShareContent;
 import unnamed.SharePickerCompanion;
