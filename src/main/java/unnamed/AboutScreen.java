@@ -115,7 +115,7 @@ public abstract class AboutScreen {
             Updater.set(setLocalMap, composer, headerLocals);
             Updater.set(setKeyHash, composer, headerKeyHash);
             Updater.set(setModifier, composer, headerMaterialized);
-            UiComponentsKt.LabeledIcon(AppIcons.arrowBack(), "Back", onBack, null, colors.primary, 0L, 48.0F, composer,
+            UiComponentsKt.LabeledIcon(AppIcons.arrowBack(), "Back", onBack, null, colors.textPrimary, 0L, 48.0F, composer,
                     dirty << 6 & 0x380 | 0x180030, 40);
             // Closes the header row.
             composer.end(true);
@@ -158,17 +158,17 @@ public abstract class AboutScreen {
                     androidx.compose.ui.draw.ClipKt.clip(SizeKt.size(modifier, 84.0F), RoundedCorners.shape(22.0F)), null,
                     null, 0.0F, composer, 56, 120);
             TextStyle titleStyle = TypographyResolver.resolve(TypeScale.displayLarge, composer);
-            long primary = colors.primary;
+            long primary = colors.textPrimary;
             TextKt.Text("AirBridge", PaddingKt.padding(modifier, 0.0F, 16.0F, 0.0F, 0.0F, 13), primary, null, 0L, null,
                     0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 54, 0, 131064);
             // If the version name could not be read, this shows "Version –".
             String versionText = "Version " + version;
             TextStyle labelMedium = TypeScale.labelMedium;
-            long secondary = colors.secondary;
+            long secondary = colors.textSecondary;
             TextKt.Text(versionText, PaddingKt.padding(modifier, 0.0F, 4.0F, 0.0F, 0.0F, 13), secondary, null, 0L,
                     null, 0L, null, 0L, 0, false, 0, 0, labelMedium, composer, 48, 0, 131064);
             TextStyle bodySmall = TypeScale.bodySmall;
-            long tertiary = colors.tertiary;
+            long tertiary = colors.textTertiary;
             TextKt.Text("Files and text between your phones and your Mac, straight over Wi-Fi.",
                     PaddingKt.symmetricPadding(modifier, 40.0F, 14.0F), tertiary, null, 0L, null, 0L,
                     new TextAlign(3), 0L, 0, false, 0, 0, bodySmall, composer, 54, 0, 130040);
@@ -180,7 +180,7 @@ public abstract class AboutScreen {
             SectionTitle("Help", composer, 6);
             UiComponentsKt.IconBox(PaddingKt.symmetricPadding(modifier, 16.0F, 0.0F, 2), null, 0L, null,
                     ComposableLambdas.remember(-956174241, new DispatchLambda(0, context), composer), composer, 24582, 14);
-            long creditColor = colors.secondary;
+            long creditColor = colors.textSecondary;
             TextKt.Text("Made by Jordan Sample",
                     PaddingKt.padding(SizeKt.fillMaxWidth(modifier, 1.0F), 0.0F, 24.0F, 0.0F, 0.0F, 13), creditColor,
                     null, 0L, null, 0L, new TextAlign(3), 0L, 0, false, 0, 0, labelMedium, composer, 54, 0, 130040);
@@ -224,7 +224,7 @@ public abstract class AboutScreen {
         composer.startRestartGroup(-1540409691);
         if (composer.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
             TextStyle labelSmall = TypeScale.labelSmall;
-            long secondary = ((AppColors) composer.consume(LocalAppColors.local)).secondary;
+            long secondary = ((AppColors) composer.consume(LocalAppColors.local)).textSecondary;
             TextKt.Text(title, PaddingKt.padding(Modifier.Companion, 28.0F, 22.0F, 0.0F, 8.0F, 4), secondary,
                     null, 0L, null, 0L, null, 0L, 0, false, 0, 0, labelSmall, composer, 54, 0, 131064);
         } else {

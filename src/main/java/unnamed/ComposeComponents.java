@@ -62,7 +62,7 @@ public abstract class ComposeComponents {
             // Keeps bits 1 to 3 of i15 and adds 27648; e.g. i15 = 4 passes 27652.
             UiComponentsKt.StyledIcon(imageVector, appColors.iconBackground, appColors.iconTint, 36.0F, 18.0F, RoundedCorners.shape(12.0F), composer, (i15 & 14) | 27648, 0);
             TextStyle labelStyle = TextStyles.label;
-            long textColor = appColors.onSurface;
+            long textColor = appColors.textPrimary;
             TextKt.Text(str, PaddingKt.padding(modifierCompanion, 0.0F, 7.0F, 0.0F, 0.0F, 13), textColor, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 54,
                     0, 131064);
             composer.end(true);
@@ -85,7 +85,7 @@ public abstract class ComposeComponents {
             AppColors appColors = (AppColors) composer.consume(LocalAppColors.local);
             Shape defaultShape = RoundedCornerShapeKt.getCircleShape();
             PercentCornerSize cornerSize = new PercentCornerSize(50.0F);
-            Modifier modifierJ = BackgroundKt.shadow(modifier, 10.0F, new CornerShape(cornerSize, cornerSize, cornerSize, cornerSize), Colors.withAlpha(0.15F, appColors.onSurface), Colors.withAlpha(0.15F, appColors.onSurface), 4);
+            Modifier modifierJ = BackgroundKt.shadow(modifier, 10.0F, new CornerShape(cornerSize, cornerSize, cornerSize, cornerSize), Colors.withAlpha(0.15F, appColors.textPrimary), Colors.withAlpha(0.15F, appColors.textPrimary), 4);
             PercentCornerSize cornerSize2 = new PercentCornerSize(50.0F);
             Modifier modifierClipped = ClipKt.clip(modifierJ, new CornerShape(cornerSize2, cornerSize2, cornerSize2, cornerSize2));
             long surface = appColors.surface;
@@ -137,7 +137,7 @@ public abstract class ComposeComponents {
             Icons.Icon(imageVector, null, SizeKt.size(modifierFillMaxSize2, 16.0F), iconTint, composer, (i15 & 14) | 432);
             composer.end(true);
             TextStyle labelStyle = TextStyles.label;
-            TextKt.Text(str, null, appColors.onSurface, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 6, 0, 131066);
+            TextKt.Text(str, null, appColors.textPrimary, null, 0L, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 6, 0, 131066);
             composer.end(true);
         } else {
             composer.skipToGroupEnd();

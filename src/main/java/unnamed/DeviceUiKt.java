@@ -91,7 +91,7 @@ public abstract class DeviceUiKt {
             SheetState sheetState = SheetStates.rememberSheetState(ArraysKt.asList(new SheetValue[]{SheetValue.Hidden, SheetValue.Expanded}), predicate, composer, 196992, 24);
             Shape sheetShape = Sizes.sheetShape;
             long background = colors.surface;
-            long contentColor = colors.onSurface;
+            long contentColor = colors.textPrimary;
             ComposableLambda wrapped = ComposableLambdas.remember(-1121161607, new ContentWrapper(content, 1), composer);
             // Only the scope's change bits (flags & 0xe) are forwarded. The wrapped content lambda
             // is passed fresh each time.
@@ -155,7 +155,7 @@ public abstract class DeviceUiKt {
             Updater.applyKeyHash(composer);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             Updater.set(setModifier, composer, modifier);
-            BoxKt.Box(BackgroundKt.background(SizeKt.height(SizeKt.fillMaxWidth(scope, 1.0f), 1.0f), colors.cardBackground, RectangleShapeKt.getRectangleShape()), composer, 0);
+            BoxKt.Box(BackgroundKt.background(SizeKt.height(SizeKt.fillMaxWidth(scope, 1.0f), 1.0f), colors.divider, RectangleShapeKt.getRectangleShape()), composer, 0);
             Modifier padded = PaddingKt.symmetricPadding(scope, 16.0f, 12.0f);
             MeasurePolicy weight2 = DimensSpacing.columnMeasurePolicy(new SpacingArrangement(2.0f, new ArrangementAlignment(0)), alignment, composer, 6);
             int hashCode2 = Long.hashCode(composer.compositeKeyHash);

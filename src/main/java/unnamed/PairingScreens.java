@@ -527,7 +527,7 @@ public abstract class PairingScreens {
             Function2 modifierKey = ComposeUiNode.Companion.getSetModifier();
             Updater.set(modifierKey, composer, materialized);
             Modifier companion = Modifier.Companion;
-            Modifier circleModifier = BackgroundKt.background(ClipKt.clip(SizeKt.size(companion, 72.0f), RoundedCornerShapeKt.getCircleShape()), colors.successBackground, rectangle);
+            Modifier circleModifier = BackgroundKt.background(ClipKt.clip(SizeKt.size(companion, 72.0f), RoundedCornerShapeKt.getCircleShape()), colors.success, rectangle);
             MeasurePolicy handle = BoxKt.measurePolicy(Alignment.Companion.getCenter(), false);
             int boxKeyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
@@ -934,7 +934,7 @@ public abstract class PairingScreens {
                 Modifier clippedOption = ClipKt.clip(weighted.then(shadow), RoundedCorners.shape(11.0f));
                 long optionBackground;
                 if (selected) {
-                    optionBackground = colors.selectedSurface;
+                    optionBackground = colors.surface;
                 } else {
                     optionBackground = Color.Transparent;
                 }

@@ -403,7 +403,7 @@ public abstract class UiComponentsKt {
             if (selected && highlighted) {
                 long textPrimary = colors.textPrimary;
                 ColorValue backgroundColor = new ColorValue(textPrimary);
-                long inverseText = colors.inverseText;
+                long inverseText = colors.altButtonText;
                 ColorValue textColor = new ColorValue(inverseText);
                 long borderTone = colors.textPrimary;
                 ColorValue borderColor = new ColorValue(borderTone);

@@ -47,16 +47,8 @@ class AppColors(
     @JvmField val incoming: Long,
 ) {
     @JvmField val backgroundBrush: Brush = Brush.verticalGradient(listOf(Color(background.toULong()), Color(surface.toULong())))
-    @JvmField val primary = textPrimary
     @JvmField val textMuted = textSecondary
-    @JvmField val successBackground = success
-    @JvmField val selectedSurface = surface
-    @JvmField val secondary = textSecondary
-    @JvmField val tertiary = textTertiary
-    @JvmField val inverseText = altButtonText
-    @JvmField val onSurface = textPrimary
     @JvmField val subtle = textTertiary
-    @JvmField val cardBackground = divider
     @JvmField val tileBackground = neutralBackground
     @JvmField val highlight = accentContainer
     @JvmField val sectionTitle = textSecondary
