@@ -13,8 +13,8 @@ public final class AboutContentLambda implements kotlin.jvm.functions.Function2<
     public final int kind;
     public final AboutActivity activity;
 
-    public AboutContentLambda(AboutActivity aboutActivity, int i) {
-        this.kind = i;
+    public AboutContentLambda(AboutActivity aboutActivity, int kind) {
+        this.kind = kind;
         this.activity = aboutActivity;
     }
 
@@ -26,7 +26,6 @@ public final class AboutContentLambda implements kotlin.jvm.functions.Function2<
         AboutActivity aboutActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int i = AboutActivity.STABILITY;
                 // Bit 0 of the flags goes in as the first argument; the second is false only when
                 // the low two bits equal 2, e.g. flags 2 gives 2 & 3 = 2, so false, and 3 gives
                 // true. When shouldExecute returns false, skipToGroupEnd runs and nothing is emitted.
@@ -37,7 +36,6 @@ public final class AboutContentLambda implements kotlin.jvm.functions.Function2<
                 }
                 break;
             default:
-                int i2 = AboutActivity.STABILITY;
                 if (composerScope.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     boolean changed = composerScope.changedInstance(aboutActivity);
                     Object rememberedValue = composerScope.rememberedValue();

@@ -35,8 +35,8 @@ public final class ClipboardData extends SetEvent {
     @Override
     public final int hashCode() {
         int hashCode = this.text.hashCode();
-        int f = (hashCode * 31 + Objects.hashCode(this.mimeType)) * 31;
-        return (this.senderPubkey == null ? 0 : this.senderPubkey.hashCode()) + f;
+        int folded = (hashCode * 31 + Objects.hashCode(this.mimeType)) * 31;
+        return (this.senderPubkey == null ? 0 : this.senderPubkey.hashCode()) + folded;
     }
 
     @Override

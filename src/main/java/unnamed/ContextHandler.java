@@ -44,10 +44,10 @@ public final class ContextHandler implements Function1<Object, Object> {
                 return unit;
             default:
                 // Stores the inverse of the input: true turns auto receive off.
-                boolean z = !((Boolean) obj).booleanValue();
-                mutableState.setValue(Boolean.valueOf(z));
+                boolean autoReceive = !((Boolean) obj).booleanValue();
+                mutableState.setValue(Boolean.valueOf(autoReceive));
                 context.getClass();
-                context.getSharedPreferences("airbridge.settings", Context.MODE_PRIVATE).edit().putBoolean("auto_receive", z).apply();
+                context.getSharedPreferences("airbridge.settings", Context.MODE_PRIVATE).edit().putBoolean("auto_receive", autoReceive).apply();
                 return unit;
         }
     }

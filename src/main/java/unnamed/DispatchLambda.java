@@ -187,8 +187,8 @@ public final class DispatchLambda implements Function3<Object, Object, Object, O
                 // keys must stay in step with them.
                 ValuePair[] pairs = {new ValuePair("progress", Float.valueOf(width2)), new ValuePair("downloaded", Long.valueOf(longValue)), new ValuePair("total", Long.valueOf(longValue2)), new ValuePair("speed", Long.valueOf(longValue3))};
                 Data.Builder dataBuilder = new Data.Builder();
-                for (int i5 = 0; i5 < 4; i5++) {
-                    ValuePair pair = pairs[i5];
+                for (int index = 0; index < 4; index++) {
+                    ValuePair pair = pairs[index];
                     dataBuilder.put((String) pair.first, pair.second);
                 }
                 Data data = dataBuilder.build();

@@ -128,8 +128,8 @@ public abstract class SaveLocation {
                 }
             }
             Method method = ReflectionFactory.getBooleanMethod;
-            Object x = method != null ? method.invoke(null, new Object[]{"debug.layout", Boolean.FALSE}) : null;
-            if (Intrinsics.areEqual(x instanceof Boolean ? (Boolean) x : null, Boolean.TRUE)) {
+            Object layoutDebug = method != null ? method.invoke(null, new Object[]{"debug.layout", Boolean.FALSE}) : null;
+            if (Intrinsics.areEqual(layoutDebug instanceof Boolean ? (Boolean) layoutDebug : null, Boolean.TRUE)) {
                 return true;
             }
             return false;

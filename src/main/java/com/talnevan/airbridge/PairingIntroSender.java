@@ -105,11 +105,11 @@ public final class PairingIntroSender extends SuspendLambdaBase implements Suspe
                 // sent as 00 00 01 2C and then the 300 bytes.
                 final byte[] prefix = new byte[4 + (int)frame.length];
                 // big-endian length prefix so the accepting phone knows the boundary
-                final int m = (int)frame.length;
-                prefix[0] = (byte) (m >>> 24 & 0xFF);
-                prefix[1] = (byte) (m >>> 16 & 0xFF);
-                prefix[2] = (byte) (m >>> 8 & 0xFF);
-                prefix[3] = (byte) (m & 0xFF);
+                final int length = (int)frame.length;
+                prefix[0] = (byte) (length >>> 24 & 0xFF);
+                prefix[1] = (byte) (length >>> 16 & 0xFF);
+                prefix[2] = (byte) (length >>> 8 & 0xFF);
+                prefix[3] = (byte) (length & 0xFF);
                 System.arraycopy(frame, 0, prefix, 4, frame.length);
                 final Socket socket = new Socket();
                 try {

@@ -313,13 +313,13 @@ public final class SendTransfer extends SuspendLambdaBase implements SuspendFunc
             // skip() may skip fewer bytes than requested. A zero or negative result is treated as
             // EOF so the loop cannot spin forever.
             while (skipped < acceptedOffset) {
-              long ns = acceptedOffset - skipped;
-              long s = input.skip(ns);
-              if (s <= 0) {
+              long remaining = acceptedOffset - skipped;
+              long step = input.skip(remaining);
+              if (step <= 0) {
                 String bytesDone2 = "input stream EOF while skipping to offset " + acceptedOffset;
                 throw new ReadException(bytesDone2, null);
               }
-              skipped += s;
+              skipped += step;
             }
             progress.report(acceptedOffset, fileSize);
 
